@@ -1,0 +1,32 @@
+package unnamed
+
+import com.limelight.AppView
+
+// Forwards computer updates to the delegate: mode 0 only while the view is not busy,
+// any other mode only when the update's unique id matches the view's uuid.
+internal class AppFilterCollector(
+    private val delegate: ValueMapper,
+    private val appView: AppView,
+    private val mode: Int,
+) : ValueMapper {
+    /**
+     * Throws ClassCastException if the value is not ComputerDetails. It always returns Unit,
+     * whether or not the value was forwarded.
+     */
+    override suspend fun apply(value: Any?): Any? {
+        when (mode) {
+            0 -> {
+                value as ComputerDetails
+                if (!appView.isBusy) {
+                    delegate.apply(value)
+                }
+            }
+            else -> {
+                if (StringPrefixUtils.matchesPrefix((value as ComputerDetails).uniqueId, appView.uuidString)) {
+                    delegate.apply(value)
+                }
+            }
+        }
+        return Unit
+    }
+}

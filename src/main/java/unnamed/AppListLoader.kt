@@ -1,0 +1,110 @@
+package unnamed
+
+import com.limelight.AppView
+import com.limelight.thor.cyberpalm.R
+import java.io.IOException
+import java.io.StringReader
+import org.xmlpull.v1.XmlPullParserException
+
+/**
+ * Mode 0 loads the cached app list and sets up the screen; any other mode collects computer
+ * updates until cancelled.
+ */
+internal class AppListLoader(
+    private val holder: ComputerManager,
+    private val appView: AppView,
+    private val mode: Int,
+) {
+    suspend fun invokeSuspend(): Unit = when (mode) {
+        0 -> loadAppList()
+        else -> connectAndObserve()
+    }
+
+    private suspend fun loadAppList() {
+        // A false result from the connection step ends the activity, and nothing below runs.
+        if (!(CoroutineLauncher.withContext(DefaultConfig.defaultMode, ConnectionCoroutine(holder, appView, null, 0)) as Boolean)) {
+            appView.finish()
+            return
+        }
+
+        // Skips loading while the activity is finishing or being recreated for a configuration
+        // change.
+        if (appView.isFinishing || appView.isChangingConfigurations) {
+            // Don't bother if we're going away
+            return
+        }
+
+        appView.startLoading()
+        try {
+            // The text is stored before parsing so the catch blocks can log it. If the read itself
+            // throws, the field keeps its earlier value.
+            appView.appListXml = LayoutCalculator.readText(LayoutCalculator.fileIn(appView.getCacheDir(), "applist", appView.uuidString))
+            val list = AppListReader.parser.parseAppList(StringReader(appView.appListXml!!))
+            appView.runOnUiThread(Runnable2(list, 6, appView))
+        }
+        catch (e: IOException) {
+            // Logs only when some text was stored; the load error is shown either way.
+            if (appView.appListXml != null) {
+                AppLogger.logger.warning("Saved applist corrupted: " + appView.appListXml)
+                e.printStackTrace()
+            }
+            appView.showLoadError()
+        }
+        catch (e: XmlPullParserException) {
+            if (appView.appListXml != null) {
+                AppLogger.logger.warning("Saved applist corrupted: " + appView.appListXml)
+                e.printStackTrace()
+            }
+            appView.showLoadError()
+        }
+        appView.finishLoading()
+        val handler = appView.handler
+        // Removes any queued poll first so only one poll chain stays on the handler.
+        val runnable = appView.pollRunnable
+        if (runnable != null) {
+            handler.removeCallbacks(runnable)
+        }
+
+        val pollRunnable = PollTask(appView, 4)
+        appView.pollRunnable = pollRunnable
+        // The first poll runs 800 ms after loading ends.
+        handler.postDelayed(pollRunnable, 800L)
+
+        // The field is cleared before the view is delivered, so each pending view is delivered
+        // only once.
+        appView.pendingView?.also {
+            appView.pendingView = null
+            appView.receiveAdapterView(it)
+        }
+        try {
+            // Adds the fragment only when the container is empty, so running again does not stack
+            // a second copy.
+            if (appView.getFragmentManager().findFragmentById(R.id.appFragmentContainer) == null) {
+                appView.getFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.appFragmentContainer, AppFragment(0))
+                    .commitAllowingStateLoss()
+            }
+        }
+        catch (e: IllegalStateException) {
+            // A failed commit is only printed; loading has already finished.
+            e.printStackTrace()
+        }
+    }
+
+    private suspend fun connectAndObserve() {
+        holder.service
+            .updates
+            .collect(
+                AppFilterCollector(
+                    AppFilterCollector(
+                        AppActionBinder(1, appView),
+                        appView,
+                        1
+                    ),
+                    appView,
+                    0
+                )
+            )
+    }
+}

@@ -1,0 +1,383 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
+package unnamed
+
+import android.util.Log
+import android.view.View
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import com.limelight.AppView
+import java.util.Objects
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Several coroutine bodies sharing one class; [stateKind] selects the body that runs.
+ * For kind 5 [label] carries the target index instead of a resume state.
+ */
+class BackgroundTaskContinuation private constructor(
+    val stateKind: Int,
+    var payload: Any?,
+    var label: Int,
+    arity: Int,
+    continuation: Continuation<Any?>?
+) : SuspendLambda(arity, continuation), (Any?, Any?) -> Any? {
+
+    constructor(listState: x42, index: Int, continuation: Continuation<Any?>?) :
+        this(5, listState, index, 2, continuation)
+
+    constructor(arity: Int, continuation: Continuation<Any?>?) :
+        this(7, null, 0, arity, continuation)
+
+    constructor(payload: Any?, continuation: Continuation<Any?>?, stateKind: Int) :
+        this(stateKind, payload, 0, 2, continuation)
+
+    /**
+     * A fresh copy runs per call so this instance's label and payload stay untouched; kind 5
+     * always answers Unit whatever its body returns.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val c = create(p1, p2 as Continuation<*>) as BackgroundTaskContinuation
+        if (stateKind == 5) {
+            c.invokeSuspend(Result.success(Unit))
+            return Unit
+        }
+        return c.invokeSuspend(Result.success(Unit))
+    }
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val next = completion as Continuation<Any?>
+        return when (stateKind) {
+            // Kind 5 keeps the target index in label, so the copy gets it as its starting label
+            // rather than 0.
+            5 -> BackgroundTaskContinuation(payload as x42, label, next)
+            // The first argument becomes the payload, which kind 7 later reads as the
+            // CoroutineScope.
+            7 -> BackgroundTaskContinuation(2, next).also { it.payload = value }
+            in 0..11 -> BackgroundTaskContinuation(payload, next, stateKind)
+            else -> BackgroundTaskContinuation(payload, next, 12)
+        }
+    }
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        when (stateKind) {
+
+            // Loads the computer's displays and shows the selection, or hides it when there is nothing to choose.
+            0 -> {
+                val view = payload as AppView
+                // Label 0 is the first run; labels 1 and 2 are resumes after the display query,
+                // each recording which query was started.
+                if (label == 0) {
+                    result.getOrThrow()
+                } else if (label != 1 && label != 2) {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                try {
+                    val value: Any?
+                    if (label == 0) {
+                        val computer = view.computer
+                        // Without a computer or display query support, label 2 marks the
+                        // list-based query; otherwise label 1 marks the config-based one.
+                        if (computer == null || !computer.supportsDisplayQuery()) {
+                            label = 2
+                            value = qm4.t0(ow0.b, DisplayQueryTask(view, null, 1), this)
+                        } else {
+                            label = 1
+                            value = qm4.t0(ow0.b, DisplayQueryTask(view, null, 0), this)
+                        }
+                        if (value === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    } else {
+                        // On resume the query result arrives here; a failure is rethrown and lands
+                        // in the catch below.
+                        value = result.getOrThrow()
+                    }
+                    // Label 2 expects a List; an empty list falls through to hiding the selection.
+                    if (label == 2) {
+                        val displays = value as List<*>
+                        if (displays.isNotEmpty()) {
+                            AppView.showDisplayList(view, displays)
+                            return Unit
+                        }
+                    } else {
+                        // A null config, or one with no displays and alwaysShow unset, resets the
+                        // selection before it is hidden.
+                        val config = value as DisplayConfig?
+                        if (config != null && (config.displays.isNotEmpty() || config.alwaysShow)) {
+                            AppView.showDisplayConfig(view, config)
+                            return Unit
+                        }
+                        AppView.resetDisplaySelection(view)
+                    }
+                    // Reached whenever nothing was shown, so onDisplaysResolved runs on every path
+                    // that does not show a selection.
+                    view.displaySelectionInfo.visibility = View.GONE
+                    view.onDisplaysResolved()
+                } catch (e: Exception) {
+                    AppLogger.logger.warning("Failed to get displays: " + e.message)
+                    val computer = view.computer
+                    // The selection is reset only when a display query was supported; either way
+                    // it is hidden and resolution is reported so the view does not wait.
+                    if (computer != null && computer.supportsDisplayQuery()) {
+                        AppView.resetDisplaySelection(view)
+                    }
+                    view.displaySelectionInfo.visibility = View.GONE
+                    view.onDisplaysResolved()
+                }
+                return Unit
+            }
+
+            1 -> {
+                val received: Any?
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val channel = (payload as a80).c
+                        label = 1
+                        received = iv.H(channel, this)
+                        if (received === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    // The resumed value arrives wrapped and is unwrapped here, then wrapped again
+                    // on return.
+                    1 -> received = (result.getOrThrow() as c10).a
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return c10(received)
+            }
+
+            2 -> {
+                val received: Any?
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        // Label 1 is set before the call so a suspended call resumes into the
+                        // unwrap branch.
+                        val source = payload as s00
+                        label = 1
+                        received = source.t(this)
+                        if (received === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> received = (result.getOrThrow() as c10).a
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // A failed result yields null
+                return if (received !is b10) received else null
+            }
+
+            3 -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val first = y73()
+                        val second = y73()
+                        val third = y73()
+                        val owner = payload as bq0
+                        val flow = owner.E.a
+                        val collector = y00(first, second, third, owner, 1)
+                        label = 1
+                        // The return value is ignored and the body always suspends here;
+                        // completion comes only through a later resume with label 1.
+                        wq3.k(flow, collector, this)
+                        return COROUTINE_SUSPENDED
+                    }
+                    1 -> {
+                        result.getOrThrow()
+                        return Unit
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+
+            4 -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val target = payload as md1
+                        label = 1
+                        if (i94.o(target, null, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> result.getOrThrow()
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return Unit
+            }
+
+            // Moves the list to the given index; item animations are reset when the position changes.
+            5 -> {
+                result.getOrThrow()
+                val state = payload as x42
+                val index = label
+                val position = state.g
+                // Animations are reset only if the index changes or the offset is not already 0;
+                // moving to the same spot keeps them running.
+                if ((position.d as tt2).g() != index || (position.g as tt2).g() != 0) {
+                    val animator = state.y
+                    animator.c()
+                    animator.b = null
+                }
+                // The offset is always set to 0, so the item lands at the top.
+                position.j(index, 0)
+                position.h = null
+                state.q?.l()
+                return Unit
+            }
+
+            6 -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val source = (payload as wc2).a
+                        label = 1
+                        // The call's result is returned directly, suspended or not; label 1 passes
+                        // the resumed value through.
+                        return source.l0(this)
+                    }
+                    1 -> return result.getOrThrow()
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+
+            // Keeps awaiting frames while the scope is active.
+            7 -> {
+                val scope: CoroutineScope
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        scope = payload as CoroutineScope
+                    }
+                    1 -> {
+                        scope = payload as CoroutineScope
+                        result.getOrThrow()
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // Each pass waits for one frame; payload and label are stored first so a resume
+                // finds the scope again and continues the loop.
+                while (fc2.J(scope.coroutineContext)) {
+                    val onFrame = u8.l2
+                    payload = scope
+                    label = 1
+                    if (dv1.r(context).h(onFrame, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+
+            8 -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val channel = (payload as g43).d as iv
+                        label = 1
+                        return yr4.v(j1(channel, null, 9), this)
+                    }
+                    1 -> return result.getOrThrow()
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+
+            9 -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val owner = payload as wo3
+                        val flow = owner.d
+                        val collector = ch(5, owner)
+                        label = 1
+                        if (flow.i(collector, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> result.getOrThrow()
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return Unit
+            }
+
+            // Hands the session id to every registered subscriber.
+            10 -> {
+                val subscribersByName: Any?
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        label = 1
+                        // The subscriber map is fetched once; its values are used in iteration
+                        // order.
+                        subscribersByName = t91.a.b(this)
+                        if (subscribersByName === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> subscribersByName = result.getOrThrow()
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val subscribers = (subscribersByName as Map<*, *>).values as Iterable<ed0>
+                val sessionId = payload as String
+                for (subscriber in subscribers) {
+                    val details = kp3(sessionId)
+                    Objects.toString(details)
+                    Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
+                    val store = subscriber.b
+                    synchronized(store) {
+                        // The lock makes the compare and the store of g one step, so the id is
+                        // written only when it differs from the last one stored.
+                        if (!Objects.equals(store.g as String?, sessionId)) {
+                            dn0.M(store.c as j81, store.d as String, sessionId)
+                            store.g = sessionId
+                        }
+                    }
+                    jp3.CRASHLYTICS.toString()
+                }
+                return Unit
+            }
+
+            11 -> {
+                val node = payload as j14
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val handler: PointerInputEventHandler = node.L
+                        label = 2
+                        // Label 2 is set before starting the handler, so its completion resumes
+                        // into the shared 1, 2 branch.
+                        val runHandler: suspend () -> Unit = { with(handler) { node.invoke() } }
+                        // The handler is started on this continuation without dispatch; if it
+                        // finishes at once, the body returns Unit directly.
+                        if (runHandler.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1, 2 -> result.getOrThrow()
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return Unit
+            }
+
+            else -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val target = payload as j13
+                        label = 1
+                        if (target.a(this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> result.getOrThrow()
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.HardwareCanvas;
+
+public final class CanvasStub extends HardwareCanvas {
+
+    public CanvasStub() {
+    }
+}

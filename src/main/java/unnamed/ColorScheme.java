@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum ColorScheme {
+    CORP_DARK,
+    CORP_LIGHT,
+    CYBER;
+}

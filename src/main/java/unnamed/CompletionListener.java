@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface CompletionListener {
+    /**
+     * Called once the observed work has finished.
+     */
+    void onFinished();
+}

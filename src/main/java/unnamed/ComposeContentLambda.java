@@ -1,0 +1,174 @@
+package unnamed;
+
+import com.limelight.preferences.CapabilityDiagnosticActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One lambda class backs two composable slots; caseId 0 renders a section, and any other value
+ * renders a list item's label chips.
+ */
+public final class ComposeContentLambda implements TripleFunction {
+    public final int caseId;
+    public final Object state;
+    public final CapabilityDiagnosticActivity activity;
+
+    public ComposeContentLambda(Object obj, CapabilityDiagnosticActivity capabilityDiagnosticActivity, int i) {
+        this.caseId = i;
+        this.state = obj;
+        this.activity = capabilityDiagnosticActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int caseId = this.caseId;
+        UnitResult unit = UnitResult.INSTANCE;
+        ModifierRoot modifier = ModifierRoot.INSTANCE;
+        CapabilityDiagnosticActivity capabilityDiagnosticActivity = this.activity;
+        Object stateValue = this.state;
+        switch (caseId) {
+            case 0:
+                CapabilitySection section = (CapabilitySection) stateValue;
+                ColumnContentScope columnScope = (ColumnContentScope) obj;
+                CompositionComposer composer = (CompositionComposer) obj2;
+                int intValue = (Integer) obj3;
+                int stable = CapabilityDiagnosticActivity.stable;
+                columnScope.getClass();
+                // Bit 0 and the 17/16 mask check are the Compose "changed" flags; when nothing
+                // changed and skipping is allowed, the whole group is skipped.
+                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
+                    UiModifier padded = androidx.compose.foundation.layout.a.f(modifier, 16.0f, 14.0f);
+                    ColumnPolicy columnPolicy = ColumnPolicies.create(new SpacedArrangement(6.0f), Alignments.columnAlignment, composer, 6);
+                    int keyHash = composer.compoundKeyHash;
+                    LocalValueMap locals = composer.currentLocals();
+                    UiModifier materialized = ThemeLoader.materialize(composer, padded);
+                    UiNode.COMPANION.getClass();
+                    NodeConstructor constructor = UiNodeSetters.constructor;
+                    composer.startNode();
+                    // On first composition the layout node is created; on recomposition the
+                    // existing node is reused and only its setters run.
+                    if (composer.inserting) {
+                        composer.createNode(constructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    NodeSetter setPolicy = UiNodeSetters.setMeasurePolicy;
+                    NodeUpdater.set(composer, setPolicy, columnPolicy);
+                    NodeSetter setLocals = UiNodeSetters.setLocals;
+                    NodeUpdater.set(composer, setLocals, locals);
+                    NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
+                    // The key hash is reapplied only when inserting or when it differs from the
+                    // remembered value, so unchanged nodes skip the write.
+                    if (composer.inserting || !Comparisons.areEqual(composer.rememberedValue(), keyHash)) {
+                        KeyHashHelper.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+                    }
+                    NodeSetter setModifier = UiNodeSetters.setModifier;
+                    NodeUpdater.set(composer, setModifier, materialized);
+                    VerticalAlignment rowAlignment = Alignments.rowAlignment;
+                    UiModifier rowModifier = androidx.compose.foundation.layout.a.g(7, 0.0f);
+                    RowPolicy rowPolicy = RowPolicies.create(Comparisons.startArrangement, rowAlignment, composer, 48);
+                    int rowKeyHash = composer.compoundKeyHash;
+                    LocalValueMap rowLocals = composer.currentLocals();
+                    UiModifier rowMaterialized = ThemeLoader.materialize(composer, rowModifier);
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(constructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    NodeUpdater.set(composer, setPolicy, rowPolicy);
+                    NodeUpdater.set(composer, setLocals, rowLocals);
+                    if (composer.inserting || !Comparisons.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                        KeyHashHelper.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                    }
+                    NodeUpdater.set(composer, setModifier, rowMaterialized);
+                    String badge = section.badge;
+                    ThemeColors badgeTheme = capabilityDiagnosticActivity.panelTheme;
+                    // panelTheme must be initialised before composition; a missing theme throws
+                    // instead of drawing with default colours.
+                    if (badgeTheme == null) {
+                        Comparisons.throwUninitialized("panelTheme");
+                        throw null;
+                    }
+                    long badgeColor = TextLayout.toColor(badgeTheme.accentColor);
+                    long badgeSize = DialogStyleUtil.packIntAsFloat(13);
+                    TextWeight weight = TextWeight.DemiBold;
+                    UiModifier badgeShape = ModifierClips.clip(modifier, RoundedShapes.create(6.0f));
+                    ThemeColors badgeBackgroundTheme = capabilityDiagnosticActivity.panelTheme;
+                    if (badgeBackgroundTheme == null) {
+                        Comparisons.throwUninitialized("panelTheme");
+                        throw null;
+                    }
+                    NeTextKt.text(badge,
+                            androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.a(badgeShape,
+                            ColorTints.withAlpha(TextLayout.toColor(badgeBackgroundTheme.accentColor), 0.12f), DefaultShapes.base), 8.0f, 4.0f), badgeColor, badgeSize, weight, null, 0L, 0L, 0, false, 0, 0,
+                            null, composer, 199680, 0, 131024);
+                    LayoutCalculator.spacer(composer, androidx.compose.foundation.layout.a.i(10.0f));
+                    String title = section.title;
+                    ThemeColors titleTheme = capabilityDiagnosticActivity.panelTheme;
+                    if (titleTheme == null) {
+                        Comparisons.throwUninitialized("panelTheme");
+                        throw null;
+                    }
+                    NeTextKt.text(title, null, TextLayout.toColor(titleTheme.titleColor), DialogStyleUtil.packIntAsFloat(16), weight, null, 0L, 0L, 0, false, 0, 0, null, composer, 199680, 0,
+                            131026);
+                    // Closes the header row node; the column node opened earlier stays open for
+                    // the item list.
+                    composer.end(true);
+                    // The constant group key keeps the item loop in a stable group across
+                    // recompositions.
+                    composer.startGroup(-306788412);
+                    for (PanelItem item : (List<PanelItem>) section.items) {
+                        capabilityDiagnosticActivity.renderItem(item, composer, 0);
+                    }
+                    composer.end(false);
+                    // Closes the column node opened at the start of this case.
+                    composer.end(true);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            default:
+                PanelItem panelItem = (PanelItem) stateValue;
+                FlowRowContentScope flowScope = (FlowRowContentScope) obj;
+                CompositionComposer composer2 = (CompositionComposer) obj2;
+                int intValue2 = (Integer) obj3;
+                int stable2 = CapabilityDiagnosticActivity.stable;
+                flowScope.getClass();
+                if (composer2.shouldCompose(intValue2 & 1, (intValue2 & 17) != 16)) {
+                    // The item must be a PanelItemList; any other PanelItem type makes this cast
+                    // throw.
+                    ArrayList labels = ((PanelItemList) panelItem).labels;
+                    int size = labels.size();
+                    int index = 0;
+                    while (index < size) {
+                        Object element = labels.get(index);
+                        index++;
+                        String label = (String) element;
+                        ThemeColors chipTheme = capabilityDiagnosticActivity.panelTheme;
+                        if (chipTheme == null) {
+                            Comparisons.throwUninitialized("panelTheme");
+                            throw null;
+                        }
+                        long chipTextColor = TextLayout.toColor(chipTheme.chipTextColor);
+                        long chipTextSize = DialogStyleUtil.packIntAsFloat(10);
+                        // A corner radius of 999 exceeds any chip height, so each chip is drawn as
+                        // a pill.
+                        UiModifier chipShape = ModifierClips.clip(modifier, RoundedShapes.create(999.0f));
+                        ThemeColors chipBackgroundTheme = capabilityDiagnosticActivity.panelTheme;
+                        if (chipBackgroundTheme == null) {
+                            Comparisons.throwUninitialized("panelTheme");
+                            throw null;
+                        }
+                        NeTextKt.text(label, androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.a(chipShape,
+                                TextLayout.toColor(chipBackgroundTheme.chipColor), DefaultShapes.base), 8.0f, 3.0f), chipTextColor, chipTextSize, null, null, 0L, 0L, 0, false, 0, 0, null,
+                                composer2, 3072, 0, 131056);
+                    }
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return unit;
+        }
+    }
+}

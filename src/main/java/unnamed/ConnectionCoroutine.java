@@ -1,0 +1,291 @@
+package unnamed;
+
+import com.limelight.AppView;
+import com.limelight.PcView;
+import com.limelight.terminal.CyberPalmTerminalActivity;
+import com.limelight.thor.cyberpalm.R;
+
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+/* Shared suspend block; label selects which body runs. */
+public final class ConnectionCoroutine extends f14 implements oh1 {
+    public final int label;
+    public Object host;
+    public final Object payload;
+
+    public ConnectionCoroutine(Object supplier2, Object cont, ub0 completion, int data) {
+        super(2, completion);
+        this.label = data;
+        this.host = supplier2;
+        this.payload = cont;
+    }
+
+    @Override
+public final Object f(Object p1, Object p2) {
+        int label = this.label;
+        ta4 unit = ta4.a;
+        switch (label) {
+            case 0:
+                // Cases 0 to 2 return the body's result; cases 3 to 5 run the body and always
+                // return the unit value instead.
+                return ((ConnectionCoroutine) k((ub0)p2, (tc0)p1)).m(unit);
+            case 1:
+                return ((ConnectionCoroutine) k((ub0)p2, (tc0)p1)).m(unit);
+            case 2:
+                return ((ConnectionCoroutine) k((ub0)p2, (tc0)p1)).m(unit);
+            case 3:
+                ((ConnectionCoroutine) k((ub0)p2, (tc0)p1)).m(unit);
+                return unit;
+            case 4:
+                ((ConnectionCoroutine) k((ub0)p2, (tc0)p1)).m(unit);
+                return unit;
+            case 5:
+                ((ConnectionCoroutine) k((ub0)p2, (IdentityStore)p1)).m(unit);
+                return unit;
+            default:
+        return ((ConnectionCoroutine) k((ub0)p2, (CoroutineRequest)p1)).m(unit);
+        }
+
+    }
+
+    @Override
+public final ub0 k(ub0 supplier2, Object completion) {
+        // Each label rebuilds a fresh instance with the same label and payload, so f and m always
+        // agree on which body runs.
+        int label = this.label;
+        Object value = this.payload;
+        switch (label) {
+            case 0:
+                return new ConnectionCoroutine((ComputerManagerBinder)this.host, (AppView)value, supplier2, 0);
+            case 1:
+                return new ConnectionCoroutine((ComputerManagerBinder)this.host, (CyberPalmTerminalActivity)value, supplier2, 1);
+            case 2:
+                ConnectionCoroutine coroutine = new ConnectionCoroutine((zg1)value, supplier2, 2);
+                // Labels 2, 5 and 6 carry no host at construction; the completion argument becomes
+                // the host instead.
+                coroutine.host = completion;
+                return coroutine;
+            case 3:
+                return new ConnectionCoroutine((PcView)this.host, (String)value, supplier2, 3);
+            case 4:
+                return new ConnectionCoroutine((ComputerManagerBinder)this.host, (PcView)value, supplier2, 4);
+            case 5:
+                ConnectionCoroutine coroutine2 = new ConnectionCoroutine((String)value, supplier2, 5);
+                coroutine2.host = completion;
+                return coroutine2;
+            default:
+                ConnectionCoroutine coroutine3 = new ConnectionCoroutine((CoroutineRequest)value, supplier2, 6);
+                coroutine3.host = completion;
+                return coroutine3;
+        }
+
+    }
+
+    @Override
+public final Object m(Object p1) {
+        switch (this.label) {
+            case 0:
+                ez4.a0(p1);
+                ComputerManagerBinder computerManagerBinder = (ComputerManagerBinder)this.host;
+                // Blocks until discovery is ready, so the lookup below does not miss a computer
+                // that is still being found.
+                computerManagerBinder.waitForDiscoveryAgent();
+                AppView appView = (AppView)this.payload;
+                String uuidString = appView.uuidString;
+                if (uuidString == null) {
+                    ev1.u0("uuidString");
+                    throw null;
+                }
+                ComputerDetails computer = computerManagerBinder.getComputerById(uuidString);
+                if (computer == null) {
+                    // An unknown uuid ends the body with false before any intent extras or
+                    // shortcuts are touched.
+                    return false;
+                }
+                appView.computer = computer;
+                String stringExtra = appView.getIntent().getStringExtra("SelectedAddress");
+                int intExtra = appView.getIntent().getIntExtra("SelectedPort", -1);
+                // The selected address overrides the active one only when both extras are present
+                // and the port is positive; the default port -1 leaves it unchanged.
+                if (!(stringExtra == null || intExtra <= 0)) {
+                    ComputerDetails selectedComputer = appView.computer;
+                    if (selectedComputer != null) {
+                        selectedComputer.activeAddress = new HostAddress(stringExtra, intExtra);
+                    }
+                }
+                PcShortcutManager shortcutHelper = appView.shortcutHelper;
+                if (shortcutHelper != null) {
+                    ComputerDetails shortcutComputer = appView.computer;
+                    Objects.requireNonNull(shortcutComputer);
+                    shortcutHelper.addShortcut(shortcutComputer, true, appView.getIntent().getBooleanExtra("NewPair", false));
+                    PcShortcutManager usedShortcutHelper = appView.shortcutHelper;
+                    if (usedShortcutHelper != null) {
+                        ComputerDetails usedComputer = appView.computer;
+                        Objects.requireNonNull(usedComputer);
+                        usedShortcutHelper.reportShortcutUsed(usedComputer);
+                        StreamConnection streamConnection;
+                        try {
+                            streamConnection = appView.streamConnection = new StreamConnection((AppView)this.payload, SettingsMapper.load((AppView)this.payload), Objects.requireNonNull(appView.computer), computerManagerBinder.getUniqueId(), appView.connectionOptions);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            // A failed connection setup is reported as false; the shortcut has
+                            // already been added and marked used by then.
+                            return false;
+                        }
+                        streamConnection.attach(appView.connectionListener, true);
+                        appView.managerBinder = computerManagerBinder;
+                        String currentUuid = appView.uuidString;
+                        if (currentUuid == null) {
+                            ev1.u0("uuidString");
+                            throw null;
+                        } else if (currentUuid.length() == 0) {
+                            computerManagerBinder.clearActiveComputer(null);
+                        } else if (!ev1.h(computerManagerBinder.service.activeComputerUuid, currentUuid)) {
+                            computerManagerBinder.service.activeComputerUuid = currentUuid;
+                        }
+                        return true;
+                    } else {
+                        ev1.u0("shortcutHelper");
+                        throw null;
+                    }
+                } else {
+                    ev1.u0("shortcutHelper");
+                    throw null;
+                }
+            case 1:
+                ez4.a0(p1);
+                ComputerManagerBinder connection = (ComputerManagerBinder)this.host;
+                connection.waitForDiscoveryAgent();
+                CyberPalmTerminalActivity terminalActivity = (CyberPalmTerminalActivity)this.payload;
+                String terminalUuid = terminalActivity.computerUuid;
+                ClientInfo clientInfo = null;
+                if (terminalUuid != null) {
+                    ComputerDetails terminalComputer = connection.getComputerById(terminalUuid);
+                    if (terminalComputer != null) {
+                        String computerId = terminalComputer.uuid;
+                        String uuid = computerId == null ? "" : computerId;
+                        String osType = terminalComputer.osType;
+                        ProfileType profileType = terminalComputer.getProfileType();
+                        boolean terminalEnabled = terminalComputer.serverInfo.terminalEnabled;
+                        boolean reachable = terminalComputer.reachable;
+                        ComputerInfo computerInfo = new ComputerInfo(uuid, osType, profileType, terminalEnabled, reachable);
+                        LogTag logTag = TerminalConfig.logTag;
+                        // Terminal access needs a non-blank uuid, a macOS host after trimming, the
+                        // CYBER_BASE profile, terminal support and reachability; failing any check
+                        // drops the info.
+                        if (uy3.J0(uuid) || !bz3.s0(osType != null ? uy3.W0(osType).toString() : null, "macos")
+                                || profileType != ProfileType.CYBER_BASE || !terminalEnabled || !reachable) {
+                            computerInfo = null;
+                        }
+                        if (computerInfo != null) {
+                            clientInfo = new ClientInfo(computerInfo.uuid, 0);
+                        }
+                        // A session is created only for a paired, reachable host with a
+                        // certificate and an active address; otherwise the body falls through to
+                        // false.
+                        if (terminalComputer.pairState == PairingState.PAIRED && terminalComputer.reachable) {
+                            X509Certificate serverCert = terminalComputer.serverCert;
+                            if (serverCert != null && clientInfo != null) {
+                                HostAddress hostAddress = terminalComputer.activeAddress;
+                                if (hostAddress != null) {
+                                    terminalActivity.terminalSession = new HostConnection(hostAddress, terminalComputer.httpsPort, connection.getUniqueId(), "CyberPalm Android", serverCert, new PairingTask((CyberPalmTerminalActivity)this.payload));
+                                    terminalActivity.terminalConnection = clientInfo;
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    ev1.u0("computerUuid");
+                    throw null;
+                }
+                return false;
+            case 2:
+                ez4.a0(p1);
+                kc0 coroutineContext = ((tc0) this.host).f();
+                zg1 block = (zg1) this.payload;
+                try {
+                    // lets the InterruptedException handler below compile
+                    if (false) {
+                        throw (InterruptedException) null;
+                    }
+                    ux1 job = fc2.D(coroutineContext);
+                    d54 threadState = new d54(job);
+                    threadState.c = job instanceof ey1 ? ((ey1) job).U(true, true, threadState)
+                            : job.B(true, true,
+                            new k1(1, threadState, yu1.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, 0, 7));
+                    AtomicIntegerFieldUpdater stateUpdater = d54.d;
+                    while (true) {
+                        // A state of 0 is claimed by compare-and-set before running the block;
+                        // states 2 and 3 go straight to the block, and any other state goes to
+                        // d54.b.
+                        int get = stateUpdater.get(threadState);
+                        if (get != 0) {
+                            if (get != 2 && get != 3) {
+                                d54.b(get);
+                                throw null;
+                            }
+                        } else if (!stateUpdater.compareAndSet(threadState, get, 0)) {
+                            continue;
+                        }
+                        try {
+                            return block.a();
+                        } finally {
+                            // Runs whether or not the block throws, so the state is released on
+                            // every exit.
+                            threadState.a();
+                        }
+                    }
+                } catch (InterruptedException e2) {
+                    // An interruption while blocking is rethrown as cancellation, with the
+                    // interrupt kept as the cause.
+                    throw (CancellationException) new CancellationException("Blocking call was interrupted due to parent cancellation").initCause(e2);
+                }
+            case 3:
+                ez4.a0(p1);
+                ArrayList openDialogs = PairingDialog.instances;
+                PcView pcView = (PcView)this.host;
+                String string = pcView.getString(R.string.pair_pairing_title);
+                // Title and message are trimmed before being shown.
+                String title = uy3.W0(string).toString();
+                String string2 = pcView.getString(R.string.pair_pairing_msg);
+                String message = uy3.W0(string2).toString();
+                ActionCallback callback = new ActionCallback(2);
+                // The dialog is posted to the UI thread because this body may run off it.
+                pcView.runOnUiThread(new PairingDialog(pcView, title, message, callback, (String)this.payload, 16));
+                return ta4.a;
+            case 4:
+                ez4.a0(p1);
+                ComputerManagerBinder computerManagerBinder2 = (ComputerManagerBinder)this.host;
+                // Discovery must be ready before pairing starts.
+                computerManagerBinder2.waitForDiscoveryAgent();
+                new PairingTask((PcView)this.payload).start();
+                return ta4.a;
+            case 5:
+                ez4.a0(p1);
+                IdentityStore identityStore = (IdentityStore)this.host;
+                ClientCertificate identity = ComposeGroup.identity;
+                identityStore.put(identity, (String)this.payload);
+                return ta4.a;
+            default:
+                ez4.a0(p1);
+                // True only when the payload is neither cancelled nor failed and is the same
+                // object as the host; equal but distinct objects give false.
+                if ((this.payload instanceof CancelledResult) || (this.payload instanceof FailureResult) || this.host != this.payload) {
+                    return false;
+                }
+                return true;
+        }
+
+    }
+
+    public ConnectionCoroutine(Object value, ub0 token, int supplier) {
+        super(2, token);
+        this.label = supplier;
+        this.payload = value;
+    }
+}

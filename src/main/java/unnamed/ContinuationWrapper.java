@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ContinuationWrapper extends BaseContinuation {
+    public int state;
+    public final t83 invoker;
+    public t83 target;
+    public Object value;
+
+    public ContinuationWrapper(t83 invoker, BaseContinuation completion) {
+        super(completion);
+        this.invoker = invoker;
+    }
+
+    @Override
+    public final Object m(Object result) {
+        this.value = result;
+        // Setting the sign bit marks the state as resumed before the invoker is re-entered with
+        // this continuation.
+        this.state |= 0x80000000;
+        return this.invoker.a(0.0F, this);
+    }
+}

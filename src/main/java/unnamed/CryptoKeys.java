@@ -1,0 +1,17 @@
+package unnamed;
+
+/** 전달된 바이트 배열 네 개의 사본을 보관합니다. */
+public final class CryptoKeys extends BlockBase {
+    public final byte[] key;
+    public final byte[] iv;
+    public final byte[] mac;
+    public final byte[] nonce;
+    public CryptoKeys(CryptoSession session, byte[] key, byte[] iv, byte[] mac, byte[] nonce) {
+        super(session, true);
+        // Each array is copied, so later changes to the caller's arrays do not reach these fields.
+        this.key = ByteArrayUtil.copy(key);
+        this.iv = ByteArrayUtil.copy(iv);
+        this.mac = ByteArrayUtil.copy(mac);
+        this.nonce = ByteArrayUtil.copy(nonce);
+    }
+}

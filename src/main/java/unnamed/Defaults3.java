@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Defaults3 {
+
+    EditorHost primaryKey =
+            new EditorHost("");
+
+    EditorHost secondaryKey =
+            new EditorHost("");
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Carries no members and adds no behaviour to BaseComponent.
+ */
+public abstract class DelegatingBase extends BaseComponent {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class DialogViewFinder extends ComposeRuntime {
+    @Override
+    public View findViewById(final int id) {
+        if (fragment.isViewReady()) {
+            return fragment.findViewById(id);
+        }
+        final Dialog dialog;
+        dialog = dialogHost.dialog;
+        return dialog != null ? dialog.findViewById(id) : null;
+    }
+
+    @Override
+    public boolean isViewReady() {
+        return fragment.isViewReady() || dialogHost.dialogCreated;
+    }
+
+    public DialogViewFinder(DialogHost dialogHost, FragmentHost fragmentHost) {
+        this.dialogHost = dialogHost;
+        this.fragment = fragmentHost;
+    }
+
+    public final DialogHost dialogHost;
+    public final FragmentHost fragment;
+
+}

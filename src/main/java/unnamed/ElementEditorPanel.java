@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ElementEditorPanel extends AlgorithmKeyFactory {
+
+
+    public ElementEditorPanel(EditorHost context)
+    {
+        super(context);
+    }
+}

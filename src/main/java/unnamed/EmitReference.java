@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class EmitReference extends FunctionReferenceImpl implements TripleFunction {
+   /**
+    * Shared reference to Listener.emit; invoke calls emit with receiver, value and continuation as
+    * its three arguments.
+    */
+   public static final EmitReference EMIT = new EmitReference(3, Listener.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+
+   @Override
+   public final Object invoke(Object receiver, Object value, Object continuation) {
+      return ((Listener)receiver).emit(value, (Continuation)continuation);
+   }
+
+   public EmitReference(int arity, Class owner, String name, String signature, int flags) {
+      super(arity, owner, name, signature, flags);
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class EncodedBytes extends ASN1Encodable {
+    public byte[] bytes;
+    public DerSequencePair tag;
+
+    public EncodedBytes(DerSequencePair tag, byte[] bytes) {
+        this.bytes = AnimationUtil.copy(bytes);
+        this.tag = tag;
+    }
+
+    @Override
+    public final ASN1Node toASN1Primitive() {
+        DerSequence derSequence = new DerSequence(this.tag, new DerTaggedBytes(this.bytes, 0), 0);
+        derSequence.encodedLength = -1;
+        return derSequence;
+    }
+
+    public EncodedBytes() {}
+}

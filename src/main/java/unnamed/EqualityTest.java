@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EqualityTest {
+	boolean test(Object first, Object second);
+}

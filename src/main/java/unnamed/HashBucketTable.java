@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class HashBucketTable extends BucketTableBase {
+    public HashBucketTable(ParentScope parent, HashBucket[] buckets) {
+        super(parent, buckets);
+    }
+}

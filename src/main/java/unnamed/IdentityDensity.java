@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Density where one dp equals one pixel and font scale is 1, so conversions leave values
+ * unchanged.
+ */
+public final class IdentityDensity implements Density {
+    @Override
+    public final float getDensity() {
+        return 1.0f;
+    }
+
+    @Override
+    public final float getFontScale() {
+        return 1.0f;
+    }
+
+    @Override
+    public final float toPx(float value) {
+        return 1.0f * value;
+    }
+
+    @Override
+    public final int roundToPx(float value) {
+        return DensityConversions.roundToPx(this, value);
+    }
+
+    @Override
+    public final float toDp(long value) {
+        return DensityConversions.toDp(value, this);
+    }
+
+    @Override
+    public final long toDpSize(long value) {
+        return DensityConversions.toDpSize(value, this);
+    }
+
+    @Override
+    public final long toSp(float value) {
+        // Dividing by the font scale of 1 leaves the value as is.
+        return DensityConversions.toSp(this, value / 1.0f);
+    }
+
+    @Override
+    public final float toSpValue(long value) {
+        return DensityConversions.toSpValue(value, this);
+    }
+}

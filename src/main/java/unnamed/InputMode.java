@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Passed as the first argument of FlowController.e.
+ */
+public enum InputMode {
+    Default,
+    UserInput,
+    PreventUserInput
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class IntRef {
+
+    public int element;
+
+    @Override
+    public String toString() {
+        final int hashCode = hashCode();
+        OperationCall.checkRadix(16);
+        return "IntRef(element = " + element + ")@" + Integer.toString(hashCode, 16);
+    }
+
+}

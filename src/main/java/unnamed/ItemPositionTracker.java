@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.List;
+
+public final class ItemPositionTracker {
+   public boolean shouldRecycle;
+   public int offset;
+   public int available;
+   public int currentPosition;
+   public int itemDirection;
+   public int layoutDirection;
+   public int scrollingOffset;
+   public int extraFillSpace;
+   public int noRecycleSpace;
+   public int lastScrollDelta;
+   public List scrapList;
+   public boolean infinite;
+
+   // Moves the current position to the closest non-removed scrap view ahead in the item direction.
+   public final void updateTargetPosition(View ignored) {
+      int size = this.scrapList.size();
+      View closest = null;
+      int bestDistance = Integer.MAX_VALUE;
+
+      for(int index = 0; index < size; ++index) {
+         View itemView = ((ItemHolder)this.scrapList.get(index)).itemView;
+         ItemLayoutParams params = (ItemLayoutParams)itemView.getLayoutParams();
+         if (itemView != ignored && !params.holder.isRemoved()) {
+            // Multiplying by the direction makes views ahead positive whichever way layout runs.
+            // For example, position 3 with current 5 and direction -1 gives distance 2.
+            int distance = (params.holder.getLayoutPosition() - this.currentPosition) * this.itemDirection;
+            if (distance >= 0 && distance < bestDistance) {
+               closest = itemView;
+               if (distance == 0) {
+                  break;
+               }
+               bestDistance = distance;
+            }
+         }
+      }
+
+      if (closest == null) {
+         this.currentPosition = -1;
+         return;
+      }
+
+      this.currentPosition = ((ItemLayoutParams)closest.getLayoutParams()).holder.getLayoutPosition();
+   }
+
+   /**
+    * With a scrap list set, only scrap views are used, and the method returns null when none
+    * matches the current position. Otherwise the recycler supplies the view and the position
+    * advances one step.
+    */
+   public final View nextView(ViewRecycler recycler) {
+      List scrapList = this.scrapList;
+      if (scrapList != null) {
+         int size = scrapList.size();
+         for(int index = 0; index < size; ++index) {
+            View itemView = ((ItemHolder)this.scrapList.get(index)).itemView;
+            ItemLayoutParams params = (ItemLayoutParams)itemView.getLayoutParams();
+            if (!params.holder.isRemoved() && this.currentPosition == params.holder.getLayoutPosition()) {
+               this.updateTargetPosition(itemView);
+               return itemView;
+            }
+         }
+
+         return null;
+      } else {
+         // Long.MAX_VALUE as the deadline means the lookup is never cut short for time.
+         View view = recycler.holderForPosition(this.currentPosition, Long.MAX_VALUE).itemView;
+         this.currentPosition += this.itemDirection;
+         return view;
+      }
+   }
+}

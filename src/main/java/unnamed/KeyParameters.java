@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class KeyParameters extends ParameterSet {
+  public final EditorHost namedParams;
+  public final EditorHost digestOid;
+  public final EditorHost encryptionOid;
+
+  public KeyParameters(ParameterSet r, EditorHost namedSet, EditorHost digestOid, EditorHost encryptionOid) {
+    super(r.curve, r.generator, r.n, r.h, AnimationUtil.copy(r.seed));
+    this.namedSet = namedSet;
+    // The given named set must match the one on the source parameters; on mismatch this fails and
+    // throws.
+    if (!namedSet.matches(r.namedSet)) {
+      Preconditions2.fail("named parameters do not match publicKeyParamSet value");
+      throw null;
+    } else {
+      this.namedParams = namedSet;
+      this.digestOid = digestOid;
+      this.encryptionOid = encryptionOid;
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Listener holder for supported listener types
+ */
+public abstract class ListenerHolder {
+
+    public kh1 listener;
+
+    /**
+     * Returns the listener to notify, or null if there is none.
+     */
+    public kh1 getListener() {
+        return listener;
+    }
+
+    /**
+     * The holder passes itself to the listener, so the listener gets the holder's current state.
+     */
+    public final void notifyListener() {
+        kh1 localListener = getListener();
+        // Nothing to notify when no listener is set
+        if (localListener != null) {
+            localListener.h(this);
+        }
+    }
+
+    /**
+     * Passing null clears the listener, and later notifyListener calls then do nothing.
+     */
+    public void setListener(HolderCallback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * abstract method to be provided with holder specific handling
+     */
+    public abstract void handle(MouseEventData mouseEvent);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Locale;
+
+public interface LocaleProvider {
+    Locale getLocaleFor(String str);
+
+    SettingsHolder getSettings();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public final class MapContinuation extends BaseContinuation {
+    public Iterator iterator;
+    public Map map;
+    public ai2 current;
+    public jp3 entry;
+    public Object key;
+    public int state;
+    public final t91 owner;
+    public Object input;
+    public Map result;
+
+    public MapContinuation(t91 owner, BaseContinuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object m(Object result) {
+        this.input = result;
+        // The sign bit flags a resumed call before the owner re-enters its state machine.
+        this.state |= 0x80000000;
+
+        return this.owner.b(this);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.Map;
+
+class MapTypeToken extends TypeToken<Map<String, Object>> {
+    public MapTypeToken() {}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class NonCancellableHandler extends CoroutineHandler {
+
+  @Override
+  public final boolean handleException(Throwable cause) {
+    // Returning false means this handler never takes the exception for itself.
+    return false;
+  }
+
+  public NonCancellableHandler(Continuation continuation, CoroutineContext2 nonCancellable) {
+    super(continuation, nonCancellable);
+  }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class OctetStringValue extends ASN1Node implements EncodableValue {
+
+    public static final TagType TYPE = new TagType(0x13, OctetStringValue.class);
+
+    public final byte[] bytes;
+
+    public OctetStringValue(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    @Override
+    public final String getContentString() {
+        return ByteStrings.encode(bytes);
+    }
+
+    @Override
+    public final int hashCode() {
+        return ByteArrays.hash(bytes);
+    }
+
+    /**
+     * Equality compares contents, not identity; hashCode uses ByteArrays.hash so equal contents
+     * should hash alike.
+     */
+    @Override
+    public final boolean asn1Equals(ASN1Node other) {
+        if (!(other instanceof OctetStringValue)) {
+            return false;
+        }
+        OctetStringValue obj = (OctetStringValue) other;
+        return Arrays.equals(bytes, obj.bytes);
+    }
+
+    @Override
+    public final void encodeTo(PreferenceHolder writer, boolean omitTag) {
+        // The tag written here is 0x14 while TYPE declares 0x13; keep both in mind when matching
+        // decoders to this writer.
+        writer.writeEncoded(0x14, bytes, omitTag);
+    }
+
+    @Override
+    public final boolean isConstructed() {
+        return false;
+    }
+
+    @Override
+    public final int encodedLength(boolean omitTag) {
+        // Length covers the header plus content, or content alone when omitTag is true.
+        return PreferenceHolder.lengthOf(bytes.length, omitTag);
+    }
+
+    @Override
+    public final String toString() {
+        return ByteStrings.encode(bytes);
+    }
+
+}

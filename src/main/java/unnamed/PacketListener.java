@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives each packet that the source delivers.
+ */
+public interface PacketListener extends Conversion {
+    void accept(Packet packet);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class PairIterator extends HashBucket {
+
+    public final ProtoMapIterator source;
+
+    public PairIterator(ProtoMapIterator source) {
+        this.source = source;
+    }
+
+    @Override // java.util.Iterator
+    public final Object next() {
+        // Entries occupy two consecutive slots, so the cursor advances by two; index must be even
+        // for key and value to align.
+        int index = this.d;
+        this.d = index + 2;
+        // keys and values are stored side by side in the buffer
+        Object key = this.a[index];
+        Object value = this.a[index + 1];
+        return new WriteThroughMapEntry(this.source, key, value);
+    }
+}

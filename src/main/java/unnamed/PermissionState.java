@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum PermissionState {
+    UNINITIALIZED,
+    DEFAULT,
+    DENIED,
+    GRANTED;
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class PlacementScopeTask extends LambdaBase implements ValueSupplier2 {
+    public final t92 owner;
+    public final fq2 view;
+    public final long offset;
+
+    public PlacementScopeTask(t92 owner, fq2 view, long offset) {
+        super(0);
+        this.owner = owner;
+        this.view = view;
+        this.offset = offset;
+    }
+
+    @Override
+    public final Object getValue() {
+        by2 placementScope = null;
+        s22 delegate = this.owner.j;
+        // The direct placement scope is used in this case; otherwise the lookahead delegate's
+        // scope is looked up.
+        if (Checks.M(delegate.a) || delegate.c) {
+            m92 m92Var = delegate.a().C;
+            if (m92Var != null) {
+                placementScope = m92Var.p;
+            }
+        } else {
+            ck2 ck2Var = delegate.a().C;
+            if (ck2Var != null) {
+                m92 lookahead = ck2Var.m0();
+                if (lookahead != null) {
+                    placementScope = lookahead.p;
+                }
+            }
+        }
+        // When neither path yields a scope, the view's own placement scope is the fallback.
+        if (placementScope == null) {
+            placementScope = ((d9) this.view).getPlacementScope();
+        }
+        o92 placeable = delegate.a().m0();
+        // A placeable must exist at this point; a null fails before placement.
+        placeable.getClass();
+        by2.e(placementScope, placeable, this.offset);
+        return ta4.a;
+    }
+}

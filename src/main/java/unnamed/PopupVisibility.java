@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * SHOW and HIDE force a state, while PRESERVE keeps the current one.
+ */
+public enum PopupVisibility {
+    SHOW,
+    HIDE,
+    PRESERVE
+}

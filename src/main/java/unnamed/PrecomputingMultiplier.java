@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.math.BigInteger;
+
+public final class PrecomputingMultiplier implements PointMultiplier {
+    public final byte mode;
+    public final s01 point;
+
+    public PrecomputingMultiplier(s01 point, byte mode) {
+        this.point = point;
+        this.mode = mode;
+    }
+
+    @Override
+    public final PrecomputeBase precompute(PrecomputeBase precomputeBase) {
+        if (precomputeBase instanceof SubtreeArrayHolder) {
+            return precomputeBase;
+        }
+        SubtreeArrayHolder result = new SubtreeArrayHolder();
+        result.subtrees = null;
+        BigInteger negate = w54.a;
+        s01 point = this.point;
+        ECPointValue negatedValue = point.o();
+        FixedPointCurve fixedPointCurve = point.a;
+        byte[][] digits;
+        s01 negated = (s01) negatedValue;
+
+        if (this.mode == 0) {
+            digits = w54.d;
+        } else {
+            digits = w54.f;
+        }
+
+        // Holds one entry per odd digit row, at index i >>> 1; for example 9 rows give 5 entries,
+        // with row 1 as the point itself.
+        s01[] table = new s01[digits.length + 1 >>> 1];
+        table[0] = point;
+        for (int i = 3; i < digits.length; i += 2) {
+            byte[] row = digits[i];
+            s01 sum = (s01) fixedPointCurve.m();
+            int shift = 0;
+            // Reads the row from its last byte to its first, doubling between set digits and
+            // adding the point or its negation.
+            for (int length = row.length - 1; length >= 0; length--) {
+                shift++;
+                byte b = row[length];
+                if (b != 0) {
+                    sum = (s01) sum.F(shift).a(b > 0 ? point : negated);
+                    shift = 0;
+                }
+            }
+            // Zero digits left at the end still need their doublings.
+            if (shift > 0) {
+                sum = sum.F(shift);
+            }
+            table[i >>> 1] = sum;
+        }
+
+        // Treats the whole table in a single call on the curve once every entry is filled.
+        fixedPointCurve.p(table, 0, table.length, null);
+        result.subtrees = table;
+        return result;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ProtoBuilder2 extends MessageBuilderBase {
+	/**
+	 * Constructs a new builder, building upon initialInstance.
+	 */
+	public ProtoBuilder2(final GeneratedMessage initialInstance) {
+		super(initialInstance);
+	}
+
+
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ProtoConfig extends GeneratedMessage {
+    private static volatile MessageParser PARSER;
+    private static final ProtoConfig DEFAULT_INSTANCE = new ProtoConfig();
+    private int bitField0;
+    private int mode;
+    private boolean flag;
+    private String name;
+    private UnknownFields items;
+
+    static {
+        GeneratedMessage.register(ProtoConfig.class, DEFAULT_INSTANCE);
+    }
+
+    public ProtoConfig() {
+        this.name = "";
+        this.items = Defaults.EMPTY;
+    }
+
+    public static ProtoConfig getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object dynamicMethod(int kind) {
+        switch (ProtoConfigMethodKinds.kinds[kind - 1]) {
+            case 1:
+                return new ProtoConfig();
+            case 2:
+                return new DefaultFactory(DEFAULT_INSTANCE);
+            case 3:
+                Object[] objects = {"", "", ModeVerifier.INSTANCE, "", "", ""};
+                return new MessageInfo(DEFAULT_INSTANCE, "", objects);
+            case 4:
+                return DEFAULT_INSTANCE;
+            case 5:
+                MessageParser messageParser = PARSER;
+                if (messageParser == null) {
+                    synchronized (ProtoConfig.class) {
+                        MessageParser currentParser = PARSER;
+                        messageParser = currentParser;
+                        if (currentParser == null) {
+                            LazyParser lazyParser;
+                            lazyParser = new LazyParser();
+                            PARSER = lazyParser;
+                            messageParser = lazyParser;
+                        }
+                    }
+                }
+                return messageParser;
+            case 6:
+                return (byte) 1;
+            case 7:
+                return null;
+            default:
+                ErrorReporter.unreachable();
+                return null;
+        }
+    }
+
+    public final int getItemsCount() {
+        return this.items.size();
+    }
+
+    public final int getMode() {
+        int result = 0;
+        switch (this.mode) {
+            case 0:
+                result = 1;
+                break;
+            case 1:
+                result = 2;
+                break;
+            case 2:
+                result = 3;
+                break;
+            case 3:
+                result = 4;
+                break;
+            case 4:
+                result = 5;
+                break;
+            case 5:
+                result = 6;
+                break;
+            case 6:
+                result = 7;
+                break;
+        }
+        if (result == 0) {
+            return 1;
+        }
+        return result;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final List getItemsList() {
+        return this.items;
+    }
+
+    public final boolean isFlagged() {
+        return this.flag;
+    }
+
+    public final boolean hasOptionalC() {
+        return (this.bitField0 & 4) != 0;
+    }
+
+    public final boolean hasOptionalB() {
+        return (this.bitField0 & 2) != 0;
+    }
+
+    public final boolean hasOptionalA() {
+        return (this.bitField0 & 1) != 0;
+    }
+}

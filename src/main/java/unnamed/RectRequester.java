@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+public final class RectRequester extends NodeBase implements RectRequestParent {
+    public ViewGroup parentView;
+
+    @Override
+    public final Object ensureCursorVisible(PlacementCoordinates $this$requestRect, BoundsProvider rect, SuspendLambdaBase $completion) {
+        final long localPosition = $this$requestRect.toRootOffset(0L);
+        final FloatRect focusedRect = (FloatRect) rect.get();
+        final FloatRect offsetFocusedRect = focusedRect != null ? focusedRect.translate(localPosition) : null;
+        if (offsetFocusedRect != null) {
+            parentView.requestRectangleOnScreen(Comparisons.toAndroidRect(offsetFocusedRect), false);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
+import android.os.Build;
+
+import com.limelight.PcView;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+public final class RendererInitializer implements GLSurfaceView.Renderer {
+   public final TransportContextBuilder rendererInfo;
+   public final PcView view;
+
+   public RendererInitializer(TransportContextBuilder rendererInfo, PcView view) {
+      this.rendererInfo = rendererInfo;
+      this.view = view;
+   }
+
+   @Override
+   public final void onDrawFrame(GL10 gl) {
+      gl.getClass();
+   }
+
+   @Override
+   public final void onSurfaceChanged(GL10 gl, int width, int height) {
+      gl.getClass();
+   }
+
+   @Override
+   public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
+      gl.getClass();
+      config.getClass();
+      // 7937 is GL_RENDERER
+      String renderer = gl.glGetString(7937);
+      renderer.getClass();
+      TransportContextBuilder info = this.rendererInfo;
+      info.renderer = renderer;
+      String fingerprint = Build.FINGERPRINT;
+      fingerprint.getClass();
+      info.fingerprint = fingerprint;
+      ((SharedPreferences) info.preferences).edit().putString("Renderer", (String) info.renderer)
+            .putString("Fingerprint", (String) info.fingerprint).commit();
+      PcView view = this.view;
+      view.runOnUiThread(new ViewTask(view, 4));
+   }
+}

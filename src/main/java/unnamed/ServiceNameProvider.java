@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ServiceNameProvider {
+    /**
+     * Returns the name this provider reports.
+     */
+    String getServiceName();
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.concurrent.locks.ReadWriteLock;
+
+/**
+ * Handles connection results for a load: on failure it notifies the coordinator, and on success it
+ * builds the processor and releases queued callbacks.
+ */
+public final class SessionCallback extends MathUtils {
+    public final TaskQueue holder;
+
+    public SessionCallback(TaskQueue holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        ((LoadCoordinator) this.holder.pending).onLoadFailed(th);
+    }
+
+    @Override
+    public final void onConnected(XofHasher result) {
+        TaskQueue holder = this.holder;
+        holder.state = result;
+        holder.callbacks = new ContentProcessor(
+                (XofHasher) holder.state,
+                ((LoadCoordinator) holder.pending).factory,
+                ((LoadCoordinator) holder.pending).checker,
+                Build.VERSION.SDK_INT >= 34 ? ApiLevel34Helper.newDefault() : TextLayout.newDefault()
+        );
+        LoadCoordinator coordinator = (LoadCoordinator) holder.pending;
+        ArrayList arrayList = new ArrayList();
+        ((ReadWriteLock) coordinator.lock).writeLock().lock();
+        try {
+            coordinator.loadState = 1;
+            arrayList.addAll(coordinator.pendingCallbacks);
+            coordinator.pendingCallbacks.clear();
+        } finally {
+            ((ReadWriteLock) coordinator.lock).writeLock().unlock();
+        }
+        // Callbacks run on the main handler outside the lock, with a copy of the list.
+        coordinator.mainHandler.post(new ScrollRepeatTask(arrayList, coordinator.loadState, null));
+    }
+}

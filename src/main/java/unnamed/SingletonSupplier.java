@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SingletonSupplier implements ValueProvider {
+    /**
+     * Shared instance; get always returns the one DefaultProvider created with it.
+     */
+    public static final SingletonSupplier INSTANCE = new SingletonSupplier();
+    public final ValueHolder holder;
+
+    public SingletonSupplier() {
+        DefaultProvider defaultProvider = new DefaultProvider();
+        this.holder = new ValueHolder(defaultProvider);
+    }
+
+    @Override
+    public final Object get() {
+        return (DefaultProvider) this.holder.value;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Shared instance; get always returns the one DefaultProvider2 created with it.
+ */
+public final class SingletonSupplier2 implements ValueProvider {
+    public static final SingletonSupplier2 INSTANCE = new SingletonSupplier2();
+    public final ValueHolder holder;
+
+    public SingletonSupplier2() {
+        DefaultProvider2 defaultProvider2 = new DefaultProvider2();
+        this.holder = new ValueHolder(defaultProvider2);
+    }
+
+    @Override
+    public final Object get() {
+        return (DefaultProvider2) this.holder.value;
+    }
+}

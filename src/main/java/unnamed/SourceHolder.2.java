@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes a SourceValue source.
+ */
+public interface SourceHolder {
+    SourceValue getSource();
+}

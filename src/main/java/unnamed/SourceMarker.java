@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * A marker annotation with no members and default retention.
+ */
+public @interface SourceMarker {}

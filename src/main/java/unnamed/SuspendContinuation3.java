@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendContinuation3 extends wb0 {
+    public FlowTarget L$0;
+    public FlowState L$1;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object m(Object $result) {
+        this.result = $result;
+        // Setting the sign bit marks this as a resumed call so that process continues from label
+        // rather than starting over.
+        this.label |= Integer.MIN_VALUE;
+        return Checks.process(null, null, this);
+    }
+
+    public SuspendContinuation3(ub0 continuation) {
+        super(continuation);
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.Surface;
+
+import com.limelight.AppView;
+import com.limelight.Game;
+import com.limelight.framegen.FramegenInterceptor;
+import com.limelight.preferences.StreamSettings;
+
+import java.io.IOException;
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+/**
+ * One task type whose getValue runs one of several actions, picked by kind and applied to payload.
+ */
+public final class SwitchTask implements ValueSupplier2 {
+    public final int kind;
+    public final Object payload;
+
+    public SwitchTask(int method, Object object) {
+        this.kind = method;
+        this.payload = object;
+    }
+
+    @Override
+    public final Object getValue() {
+        ta4 unit = ta4.a;
+        Object payload = this.payload;
+        switch (kind) {
+            case 0:
+                ((AppView) payload).reload();
+                return unit;
+            case 1:
+                ((r50) payload).reportFullyDrawn();
+                return null;
+            case 2:
+                ThemeDrawables themeDrawables = (ThemeDrawables) payload;
+                ThemeColors themeColors = themeDrawables.theme;
+                int i = themeColors.accent;
+                // Cyber themes get a fill alpha of 34, the rest 20; both lie in 0..255, so the
+                // clamp keeps them as they are.
+                int i2 = themeColors.isCyber() ? 34 : 20;
+                // The fill is the accent with its alpha swapped, for example accent 0xFF112233
+                // with alpha 20 gives 0x14112233; the stroke uses alpha 138 (0x8A).
+                return themeDrawables.buildRoundedDrawable((i & 0xffffff) | (MathUtils.clamp(i2, 0, 255) << 24), (themeDrawables.getAccentColor() & 0xffffff) | (MathUtils.clamp(138, 0, 255) << 24), 1.0f, 6.0f, 22.0f);
+            case 3:
+                Dialog dialog = (u50) ((XofHasher) payload).dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return unit;
+            case 4:
+                BackgroundFactory backgroundFactory = (BackgroundFactory) payload;
+                BackgroundState state = backgroundFactory.state;
+                // Only the enabled flag is flipped; the three nulls and the 7 are passed to copy
+                // as they stand.
+                backgroundFactory.state = BackgroundState.copy(state, null, null, null, !state.enabled, 7);
+                backgroundFactory.refresh();
+                return unit;
+            case 5:
+                return ((Game) ((GameHolder) payload).game).session;
+            case 6:
+                Surface surface = (Surface) payload;
+                FramegenInterceptor.Companion.getClass();
+                FramegenConfig.setOutputSurface(surface);
+                return unit;
+            case 7:
+                return ((ConnectionInfo) payload).getValue();
+            case 8:
+                Dialog alertDialog = (AlertDialog) ((OptionHolder) payload).dialog;
+                if (alertDialog != null) {
+                    alertDialog.dismiss();
+                }
+                return unit;
+            case 9:
+                try {
+                    return (List) ((ValueSupplier2) payload).getValue();
+                } catch (Exception e) {
+                    // The supplier may throw this checked exception without declaring it.
+                    if (e instanceof SSLPeerUnverifiedException) {
+                        // An unverified peer gives o41.a in place of an exception; every other
+                        // exception is thrown on.
+                        return o41.a;
+                    }
+                    throw e;
+                }
+            case 10:
+                return (List) payload;
+            case 11:
+                zp1 connection = (zp1) payload;
+                try {
+                    // An IOException here makes the connection call b with PROTOCOL_ERROR for both
+                    // codes.
+                    connection.i2.j(2, 0, false);
+                } catch (IOException e) {
+                    o51 errorCode = o51.PROTOCOL_ERROR;
+                    connection.b(errorCode, errorCode, e);
+                }
+                return unit;
+            case 12:
+                return ((OverlaySettings) payload).context.getSharedPreferences("performance_overlay", 0);
+            case 13:
+                return payload;
+            // Any kind not listed above, 14 included, treats payload as StreamSettings.
+            default:
+                ((StreamSettings) payload).reloadPreferences();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class TileSet {
+    public final int key;
+    public final hb3[] ranges;
+    public final int[] indices;
+
+    /**
+     * Both ranges share the last value; the variations array is kept by reference, not copied.
+     */
+    public TileSet(int first, int start, int end, int last, int[] variations) {
+        this.key = first;
+        this.indices = variations;
+        this.ranges = new hb3[] {new hb3(start, (float) last), new hb3(end, (float) last)};
+    }
+
+    /**
+     * Identity rests on key alone, so sets with different ranges or indices still compare equal.
+     */
+    public final boolean equals(Object other) {
+        if (!(other instanceof TileSet)) {
+            return false;
+        }
+
+        return this.key == ((TileSet) other).key;
+    }
+
+    public int hashCode() {
+        return this.key;
+    }
+}

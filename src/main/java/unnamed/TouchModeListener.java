@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+public final class TouchModeListener implements ViewTreeObserver.OnTouchModeChangeListener {
+    public final d9 view;
+
+    public TouchModeListener(d9 view) {
+        this.view = view;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnTouchModeChangeListener
+    public final void onTouchModeChanged(boolean isInTouchMode) {
+        rt1 modeManager = this.view.Y2;
+        // Touch mode maps to 1 and any other input mode to 2.
+        int mode = isInTouchMode ? 1 : 2;
+        modeManager.a.setValue(new pt1(mode));
+    }
+}

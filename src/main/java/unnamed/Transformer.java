@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Transformer extends Conversion {
+    Object transform(Object input);
+}

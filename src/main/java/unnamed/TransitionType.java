@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum TransitionType {
+    SLIDE_SNAPSHOT,
+    SHORT_FADE;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Base for layout nodes with no intrinsic sizes; every intrinsic query throws with the given
+ * message.
+ */
+public abstract class UnsupportedLayoutNode implements LayoutMeasurer {
+    public final String message;
+
+    public UnsupportedLayoutNode(String str) {
+        this.message = str;
+    }
+
+    @Override
+    public final int minIntrinsicWidth(IntrinsicScope scope, List list, int i) {
+        throw new IllegalStateException(this.message.toString());
+    }
+
+    @Override
+    public final int minIntrinsicHeight(IntrinsicScope scope, List list, int i) {
+        throw new IllegalStateException(this.message.toString());
+    }
+
+    @Override
+    public final int maxIntrinsicWidth(IntrinsicScope scope, List list, int i) {
+        throw new IllegalStateException(this.message.toString());
+    }
+
+    @Override
+    public final int maxIntrinsicHeight(IntrinsicScope scope, List list, int i) {
+        throw new IllegalStateException(this.message.toString());
+    }
+}

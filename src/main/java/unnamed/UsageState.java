@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Records in which layout phase a value was read, if any.
+ */
+public enum UsageState {
+    InMeasureBlock,
+    InLayoutBlock,
+    NotUsed
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.ViewConfiguration;
+
+public abstract class ViewScrollConfig {
+   public static final float scrollFriction = ViewConfiguration.getScrollFriction();
+}

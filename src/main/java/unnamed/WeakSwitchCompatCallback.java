@@ -1,0 +1,35 @@
+package unnamed;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Load callback that holds the switch only weakly, so a pending load does not keep the view alive.
+ */
+public final class WeakSwitchCompatCallback extends LoadCallback {
+
+    public final WeakReference checkable;
+
+    public WeakSwitchCompatCallback(SwitchCompat switchCompat) {
+        this.checkable = new WeakReference(switchCompat);
+    }
+
+    @Override
+    public final void onLoaded() {
+        // Both success and failure call the same switch method, and do nothing once the switch is
+        // collected.
+        SwitchCompat switchCompat = (SwitchCompat) this.checkable.get();
+        if (switchCompat != null) {
+            switchCompat.c();
+        }
+    }
+
+    @Override
+    public final void onFailed() {
+        SwitchCompat switchCompat = (SwitchCompat) this.checkable.get();
+        if (switchCompat != null) {
+            switchCompat.c();
+        }
+    }
+}

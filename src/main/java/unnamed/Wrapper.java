@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class Wrapper implements ValueSource {
+
+  public final LongValue value;
+
+  public Wrapper(LongValue value) {
+    this.value = value;
+  }
+}
