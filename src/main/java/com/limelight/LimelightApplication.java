@@ -1,0 +1,6 @@
+package com.limelight;
+
+import android.app.Application;
+
+public class LimelightApplication extends Application {
+}
