@@ -194,7 +194,7 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
     }
 
     @Override
-    public void restoreFloatBall(Preference preference) {
+    public void onPreferenceClick(Preference preference) {
         PanelState settingsPage = (StreamSettings.SettingsPage)this.primary;
         TwoStatePreference floatBallCheckBox = (CheckBoxPreference)this.secondary;
         Context ctContext = settingsPage.getContext();

@@ -5,6 +5,7 @@ import com.limelight.thor.cyberpalm.R
 import java.io.IOException
 import java.io.StringReader
 import org.xmlpull.v1.XmlPullParserException
+import kotlin.Unit
 
 /**
  * Mode 0 loads the cached app list and sets up the screen; any other mode collects computer

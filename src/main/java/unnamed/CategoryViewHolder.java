@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.limelight.thor.cyberpalm.R;
 
-public final class CategoryViewHolder extends ViewHolderBase{
+public final class CategoryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder{
     public final View indicatorView;
     public final View itemRootView;
     public final ImageView iconView;

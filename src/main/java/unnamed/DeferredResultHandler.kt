@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Unit
+
 internal class DeferredResultHandler(
     private val connector: Connector,
     private val timeoutMillis: Long,

@@ -164,12 +164,12 @@ public final class LaunchPolicy implements ValueSupplier, Releasable, SignatureE
         // Handoff extras are optional per field; only targetMode is always written.
         if (handoff != null) {
             intent.putExtra("CyberBaseLaunchHandoff", true);
-            intent.putExtra("CyberBaseTargetMode", handoff.targetMode.value);
+            intent.putExtra("CyberBaseTargetMode", handoff.mode.value);
             Number displayIndex = handoff.displayIndex;
             if (displayIndex != null) {
                 intent.putExtra("CyberBaseDisplayIndex", displayIndex.intValue());
             }
-            Number displayId = handoff.displayId;
+            Number displayId = handoff.stableDisplayId;
             if (displayId != null) {
                 intent.putExtra("CyberBaseDisplayId", displayId.longValue());
             }

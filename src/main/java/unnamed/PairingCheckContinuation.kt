@@ -7,6 +7,7 @@ import com.limelight.thor.cyberpalm.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.Unit
 
 /**
  * Coroutine that checks pairing before the app list of a computer is opened.

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import com.limelight.AppView
 import com.limelight.PcView
 import com.limelight.thor.cyberpalm.R
+import kotlin.Unit
 
 class PairingResultCoroutine private constructor(
     private val view: Activity,

@@ -35,6 +35,7 @@ import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
+import kotlin.Unit
 
 suspend fun startAppSelection(activity: AppSelectionActivity, appInfo: AppInfo, computer: ComputerDetails, manager: ComputerManagerBinder) {
     // Pairing is checked over the network only when the cached state is incomplete; a paired state

@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.Unit
 
 /**
  * Callers queue up: each one suspends, and once it is resumed it resumes the caller that waited before it.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Unit
+
 class StateCollectorCoroutine(
     private val owner: StateMachineOwner,
     private val kind: Int

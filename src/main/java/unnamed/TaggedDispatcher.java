@@ -54,7 +54,7 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
     }
 
     @Override
-    public boolean handlePreferenceChange(final Preference preference, final Object newValue) {
+    public boolean onPreferenceChange(final Preference preference, final Object newValue) {
         final int tag = this.tag;
         final Object target = this.target;
         switch (tag) {

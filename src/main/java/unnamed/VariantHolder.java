@@ -1282,7 +1282,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
    }
 
    @Override
-   public void onPreferenceChanged(Preference preference) {
+   public void onPreferenceClick(Preference preference) {
       ((PreferenceGroup)this.primary).F2 = Integer.MAX_VALUE;
       HandlerHolder holder = (HandlerHolder)this.secondary;
       Handler handler = holder.handler;

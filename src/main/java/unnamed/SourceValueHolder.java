@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Exposes a SourceValue source.
  */
-public interface SourceHolder {
+public interface SourceValueHolder {
     SourceValue getSource();
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
-public abstract class ApiCallTask implements Runnable {
+public abstract class ExecutableTask implements Runnable {
 	public final ServiceHost host;
 	public final long startTime;
 	public final long startElapsed;
@@ -15,7 +15,7 @@ public abstract class ApiCallTask implements Runnable {
 	{
 	}
 
-	public ApiCallTask(ServiceHost host, boolean showError)
+	public ExecutableTask(ServiceHost host, boolean showError)
 	{
 		this.host = host;
 		host.clock.getClass();

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Wraps one shared ProvidedInstance, so every get() returns that same object.
  */
-public final class SingletonSupplier implements InstanceProvider {
-    public static final SingletonSupplier INSTANCE = new SingletonSupplier();
+public final class ProvidedInstanceSupplier implements InstanceProvider {
+    public static final ProvidedInstanceSupplier INSTANCE = new ProvidedInstanceSupplier();
     public final ValueHolder lazyValue;
 
-    public SingletonSupplier() {
+    public ProvidedInstanceSupplier() {
         this.lazyValue = new ValueHolder(new ProvidedInstance());
     }
 
