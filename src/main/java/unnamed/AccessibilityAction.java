@@ -20,7 +20,7 @@ public final class AccessibilityAction {
         AccessibilityAction accessibilityAction = (AccessibilityAction) obj;
         // Null-tolerant comparison, matching hashCode's null handling so equal actions hash
         // equally.
-        return Comparisons.equal(this.label, accessibilityAction.label) && Comparisons.equal(this.action, accessibilityAction.action);
+        return Comparisons.areEqual(this.label, accessibilityAction.label) && Comparisons.areEqual(this.action, accessibilityAction.action);
     }
 
     @Override

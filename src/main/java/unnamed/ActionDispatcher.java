@@ -82,7 +82,7 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
                 PairResult preset = (PairResult)map.get(s);
                 if (preset != null) {
                     Context ctContext = settingsPage.requireContext();
-                    String prefixName = PreferenceNames.getPreferencesName(ctContext);
+                    String prefixName = PreferenceNames.getSharedPreferencesName(ctContext);
                     // Mode 0 is a private preferences file.
                     SharedPreferences sharedPreferences = ctContext.getSharedPreferences(prefixName, 0);
                     sharedPreferences.getClass();
@@ -127,16 +127,16 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
         // The default scope is queried first with the full limit, so its events always lead the
         // list.
         ArrayList eventsList = eventDatabase.queryEvents(sqLiteDatabase, transportContextFactory, queryOptions.limit);
-        EventScope[] scopes = EventScope.values();
+        Priority[] scopes = Priority.values();
         for (int i = 0; i < scopes.length; i++) {
-            EventScope scope = scopes[i];
-            if (scope != transportContextFactory.defaultScope) {
+            Priority scope = scopes[i];
+            if (scope != transportContextFactory.priority) {
                 // Each other scope only fills what is left; for example a limit of 100 with 70
                 // events found asks the next scope for 30, and the loop stops once nothing is
                 // left.
                 int needMoreCount = queryOptions.limit - eventsList.size();
                 if (needMoreCount <= 0) break;
-                ArrayList moreEventsList = eventDatabase.queryEvents(sqLiteDatabase, transportContextFactory.forScope(scope), needMoreCount);
+                ArrayList moreEventsList = eventDatabase.queryEvents(sqLiteDatabase, transportContextFactory.withPriority(scope), needMoreCount);
                 eventsList.addAll(moreEventsList);
             }
         }
@@ -198,7 +198,7 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
         PanelState settingsPage = (StreamSettings.SettingsPage)this.primary;
         TwoStatePreference floatBallCheckBox = (CheckBoxPreference)this.secondary;
         Context ctContext = settingsPage.getContext();
-        String prefixName = PreferenceNames.getPreferencesName(ctContext);
+        String prefixName = PreferenceNames.getSharedPreferencesName(ctContext);
         SharedPreferences sharedPreferences = ctContext.getSharedPreferences(prefixName, 0);
         sharedPreferences.getClass();
         SharedPreferences.Editor editor = sharedPreferences.edit();

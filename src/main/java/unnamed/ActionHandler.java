@@ -215,7 +215,7 @@ public final class ActionHandler implements KeyBinding {
                         MenuMode menuMode = MenuMode.GAME_MENU;
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                ErrorReporter.report();
+                                ErrorReporter.noWhenBranchMatched();
                                 return;
                             } else {
                                 transportContextBuilder.mode = menuMode;

@@ -20,8 +20,8 @@ public final class AnalyticsEvent extends EventBase {
         this.rollouts = rollouts;
     }
 
-    public final SettingsDialog toBuilder() {
-        SettingsDialog builder = new SettingsDialog(3, false);
+    public final AnalyticsEventBuilder toBuilder() {
+        AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
         builder.timestamp = this.timestamp;
         builder.type = this.type;
         builder.app = this.app;

@@ -23,7 +23,7 @@ internal class AppFilterCollector(
                 }
             }
             else -> {
-                if (StringPrefixUtils.matchesPrefix((value as ComputerDetails).uniqueId, appView.uuidString)) {
+                if (StringUtils.textEquals((value as ComputerDetails).uniqueId, appView.uuidString)) {
                     delegate.apply(value)
                 }
             }

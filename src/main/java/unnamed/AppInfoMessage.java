@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AppInfoMessage extends MessageBase {
+public final class AppInfoMessage extends GeneratedMessage {
     private static final AppInfoMessage DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER = null;
     private int bitField0_;
@@ -18,7 +18,7 @@ public final class AppInfoMessage extends MessageBase {
     public static void setName(AppInfoMessage message, String str) {
         message.getClass();
         str.getClass();
-        message.bitField0_ |= 1;
+        message.bitField0_ |= 8;
         message.name_ = str;
     }
 
@@ -30,7 +30,7 @@ public final class AppInfoMessage extends MessageBase {
             case 2:
                 return new AppInfoBuilder(DEFAULT_INSTANCE);
             case 3:
-                return new SchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+                return new MessageInfo(DEFAULT_INSTANCE, "\u0001\u0004\u0000\u0001\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u1007\u0000\u0002\u1004\u0001\u0003\u1007\u0002\u0004\u1008\u0003", new Object[]{"bitField0_", "type_", "count_", "enable_", "name_"});
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -39,7 +39,7 @@ public final class AppInfoMessage extends MessageBase {
                     synchronized (AppInfoMessage.class) {
                         messageLite = PARSER;
                         if (messageLite == null) {
-                            messageLite = new LazyParser();
+                            messageLite = new LazyParser(DEFAULT_INSTANCE);
                             PARSER = messageLite;
                         }
                     }
@@ -50,7 +50,7 @@ public final class AppInfoMessage extends MessageBase {
             case 7:
                 return null;
             default:
-                ErrorReporter.fail();
+                ErrorReporter.reportUnsupported();
                 return null;
         }
     }

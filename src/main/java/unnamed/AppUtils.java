@@ -44,8 +44,8 @@ public abstract class AppUtils {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] fingerprint = digest.digest(ASYNC_KEY);
-            if (!ByteUtils.toHexString(fingerprint, new HexByteFormatter(1)).equals(ASYNC_KEY_SHA256)) {
-                Preconditions2.log("Pinned update public key fingerprint mismatch");
+            if (!ByteUtils.joinToString(fingerprint, new HexByteFormatter(1)).equals(ASYNC_KEY_SHA256)) {
+                Preconditions2.logWarning("Pinned update public key fingerprint mismatch");
                 return null;
             }
             KeyFactory keyFactory = KeyFactory.getInstance("EC");

@@ -93,7 +93,7 @@ public final class AppViewUpdater implements Runnable {
                     default:
                         // Only the two known theme styles are handled; anything else reports an
                         // error and returns without clearing pendingUpdate.
-                        ErrorReporter.noBranchMatched();
+                        ErrorReporter.noWhenBranchMatched();
                         return;
                 }
             }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The primitive returned is content itself, which may be null if it was never set.
  */
-public final class Asn1Wrapper extends f0 {
+public final class Asn1Wrapper extends EncodableObject {
     public ASN1Array content;
 
     @Override

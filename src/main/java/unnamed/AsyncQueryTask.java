@@ -20,7 +20,7 @@ public final class AsyncQueryTask implements Runnable {
                 MeasurementApi api = this.owner;
                 AtomicReference atomicReference = this.resultHolder;
                 Bundle bundle = api.storage().defaultParameters.get();
-                ServiceClient serviceClient = ((MeasurementHost)api.host).serviceClient();
+                MeasurementServiceClient serviceClient = ((MeasurementHost)api.host).serviceClient();
                 // A missing default parameters bundle becomes an empty one so the request always
                 // carries a bundle.
                 if(bundle == null) {
@@ -28,10 +28,10 @@ public final class AsyncQueryTask implements Runnable {
                 }
                 serviceClient.checkOnWorkerThread();
                 serviceClient.checkInitialized();
-                AppInfo appInfo = serviceClient.buildAppInfo(false);
+                AppMetadata appInfo = serviceClient.buildAppInfo(false);
                 // Queues the request so it runs once the service client is available; the result
                 // reaches atomicReference from that task, not from here.
-                serviceClient.runOrQueue(new ServiceTask(serviceClient, atomicReference, appInfo, bundle, 4));
+                serviceClient.runOrQueue(new ServiceCallTask(serviceClient, atomicReference, appInfo, bundle, 4));
                 break;
             }
             case 1: {

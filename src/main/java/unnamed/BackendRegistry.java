@@ -8,11 +8,11 @@ import java.util.HashMap;
 
 public final class BackendRegistry {
    public final HashMap backendCache;
-   public final ProviderBase factoryRegistry;
-   public final TransportContextBuilder dependencies;
+   public final BackendFactoryRegistry factoryRegistry;
+   public final CreationContextFactory dependencies;
 
-   public BackendRegistry(Context context, TransportContextBuilder dependencies) {
-      ProviderBase registry = new ProviderBase(context);
+   public BackendRegistry(Context context, CreationContextFactory dependencies) {
+      BackendFactoryRegistry registry = new BackendFactoryRegistry(context);
       this.backendCache = new HashMap();
       this.factoryRegistry = registry;
       this.dependencies = dependencies;

@@ -72,7 +72,7 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                     HttpHeaderChecks.checkName("X-Clipboard-Mime");
                     HttpHeaderChecks.checkValue(mimeType, "X-Clipboard-Mime");
                     HttpHeaderChecks.add(headers, "X-Clipboard-Mime", mimeType);
-                    SettingsDialog request = new SettingsDialog(requestBuilder);
+                    HttpRequest request = new HttpRequest(requestBuilder);
                     HttpResponse response = new HttpCall(manager.httpClient(), request).execute();
                     BlobRef resultOfParse;
                     try {
@@ -219,7 +219,7 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                     MeasureContext instance = (MeasureContext) primary;
                     MeasurableSource converted = (MeasurableSource) secondary;
                     MeasureRequest measured = (MeasureRequest) tertiary;
-                    ComposeRuntime input = instance.runtime;
+                    LayoutMeasurePolicy input = instance.runtime;
                     // Case 3 measures the source's items under the request's constraints.
                     List measurable = converted.items();
                     return input.measure(
@@ -239,10 +239,10 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                         List valid = (List) value;
                         collected = (OptionValue) readState.value;
                     }
-                    callback.onResult(new ResultUtils(collected));
+                    callback.invoke(new ResultUtils(collected));
                     return Unit.INSTANCE;
                 case 5:
-                    ValueSource source = (ValueSource) primary;
+                    ValueSupplier source = (ValueSupplier) primary;
                     String profileId = (String) secondary;
                     SecondScreenPanel.onProfileSelected(profileId, (SecondScreenPanel) tertiary, source.get());
                     return Unit.INSTANCE;

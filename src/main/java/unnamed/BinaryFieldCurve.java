@@ -12,7 +12,7 @@ public final class BinaryFieldCurve
     public static final BigInteger ORDER = FieldElement192.MODULUS;
 
     public static final AnimationUtil[] PRECOMPUTED_POINTS = {
-        new FieldElement192(CurveConstants.ONE),
+        new FieldElement192(ECConstants.ONE),
     };
 
     /**
@@ -23,13 +23,13 @@ public final class BinaryFieldCurve
     public BinaryFieldCurve() {
         super(ORDER);
 
-        this.coefficientA = new FieldElement192(CurveConstants.ZERO);
+        this.coefficientA = new FieldElement192(ECConstants.ZERO);
         this.coefficientB = new FieldElement192(BigInteger.valueOf(3L));
         // Group order of the curve, apart from the field modulus kept in ORDER.
         this.order =
             new BigInteger(
                 1,
-                HexUtil.decode("FFFFFFFFFFFFFFFFFFFFFFFE26F2FC170F69466A74DEFD8D")
+                HexCodec.decode("FFFFFFFFFFFFFFFFFFFFFFFE26F2FC170F69466A74DEFD8D")
             );
         this.cofactor = BigInteger.valueOf(1L);
         // Only coordinate system 2 is supported, matching supportsCoordinateSystem.

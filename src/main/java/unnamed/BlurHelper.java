@@ -88,7 +88,7 @@ public final class BlurHelper {
                 for (int i = -radius; i <= radius; i++) {
                     // Taps left of the row are clamped to its first pixel, repeating the edge
                     // rather than reading the previous row.
-                    p = pixels[yi + MathUtils.clampInt(i, 0, maxX)];
+                    p = pixels[yi + MathUtils.clamp(i, 0, maxX)];
                     sir = stack[i + radius];
                     sir[0] = (p & 0xff0000) >> 16;
                     sir[1] = (p & 0xff00) >> 8;

@@ -49,7 +49,7 @@ public final class BrushStyle implements Brush {
         }
         BrushStyle brushStyle = (BrushStyle) o;
         if (!Comparisons.
-                same(this.brush, brushStyle.brush)) {
+                areEqual(this.brush, brushStyle.brush)) {
             return false;
         }
         if (Float.compare(this.alpha, brushStyle.alpha) == 0) {
@@ -73,6 +73,6 @@ public final class BrushStyle implements Brush {
         append = new StringBuilder("BrushStyle(value=").append(this.brush).append(", alpha=");
         return BitUtils.
 
-                finish(append, this.alpha, ')');
+                appendWithSuffix(append, this.alpha, ')');
     }
 }

@@ -69,7 +69,7 @@ public final class ButtonContent extends LambdaBase implements Function2 {
             DefaultMarker setCompositeKeyHash = ComposeConstants.SET_COMPOSITE_KEY_HASH;
             // The composite key hash is written only when it differs from the stored slot, to
             // avoid a redundant update.
-            if ($composer.inserting || !Comparisons.isEqual($composer.nextSlot(), maxItemWidth)) {
+            if ($composer.inserting || !Comparisons.areEqual($composer.nextSlot(), maxItemWidth)) {
                 BitUtils.updateNode(maxItemWidth, $composer, maxItemWidth, setCompositeKeyHash);
             }
             Updater.set($composer, ComposeConstants.SET_MODIFIER, stabilized);

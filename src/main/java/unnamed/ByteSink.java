@@ -2,7 +2,7 @@ package unnamed;
 
 import java.nio.channels.WritableByteChannel;
 
-public interface ByteSink extends ParamsHolder, WritableByteChannel {
+public interface ByteSink extends java.io.Flushable, WritableByteChannel {
     @Override
     void flush();
 

@@ -37,7 +37,7 @@ public final class CShakeDigest extends ShakeDigest
     public CShakeDigest(CShakeDigest p) {
         super(p);
         // The prefix is cloned so that copies do not share one array.
-        prefix = AnimationUtil.clone(p.prefix);
+        prefix = AnimationUtil.copy(p.prefix);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class CShakeDigest extends ShakeDigest
     {
         CShakeDigest r = (CShakeDigest)p;
         copyIn(r);
-        prefix = AnimationUtil.clone(r.prefix);
+        prefix = AnimationUtil.copy(r.prefix);
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class CachedEntry
                                     int index = (group << 3) + slot;
                                     Object object = keys[index];
                                     int threadId = values[index];
-                                    DependencyNode dependencyNode = (DependencyNode)object;
+                                    RecordedState dependencyNode = (RecordedState)object;
                                     // Only dependencies whose stored value is 1 add to the hash.
                                     if (threadId == 1) {
                                         TimedNode frameRecord;

@@ -8,10 +8,10 @@ import java.util.Map;
  */
 public final class CachingMap implements StateRegistry, Callback3 {
     public final MapStateRegistry cache;
-    public final StateHolder listener;
+    public final SaveableStateHolder listener;
     public final HashSlotSet keyTracker;
 
-    public CachingMap(StateRegistry source, Map map, StateHolder listener) {
+    public CachingMap(StateRegistry source, Map map, SaveableStateHolder listener) {
         StateLambda wrapper = new StateLambda(15, source);
         StateSaver defaultSaver = SaverDefaults.DEFAULT;
         this.cache = new MapStateRegistry(map, wrapper);
@@ -48,7 +48,7 @@ public final class CachingMap implements StateRegistry, Callback3 {
                         // + slot.
                         if ((0xffL & word) < 128L) {
                             Object key = slots[(group << 3) + slot];
-                            StateHolder listenerRef = this.listener;
+                            SaveableStateHolder listenerRef = this.listener;
                             // Only keys the registry can no longer find are dropped, so states for
                             // live keys survive the clean.
                             if (listenerRef.registry.find(key) == null) {
@@ -79,7 +79,7 @@ public final class CachingMap implements StateRegistry, Callback3 {
     }
 
     @Override
-    public final void accept(Object o, ComposableFunction content, UiComposer composer, int flags) {
+    public final void accept(Object o, ComposableFunction content, Composer composer, int flags) {
         composer.startGroup(-697180401);
         // Masks the flags to bits 1 through 6 before passing them on.
         this.listener.accept(o, content, composer, flags & 0x7e);
@@ -96,7 +96,7 @@ public final class CachingMap implements StateRegistry, Callback3 {
     }
 
     @Override
-    public final PolyState resolve(String s, DispatchTask2 task) {
+    public final PolyState resolve(String s, BlockingTask task) {
         return this.cache.resolve(s, task);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Callback taking an object, a callback, a ZObject and an int.
+ * Composes content under a key with the given composer and changed flags.
  */
 public interface Callback3 {
-    void accept(Object obj, Callback callback, ZObject zObject, int i);
+    void accept(Object key, ComposableFunction content, Composer composer, int changed);
 }

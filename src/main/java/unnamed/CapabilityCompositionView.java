@@ -31,7 +31,7 @@ public final class CapabilityCompositionView extends ComposeHostView {
          // The second check can never fail inside the attached branch, so this always reaches
          // ensureComposition().
          if (this.parentReference == null && !this.isAttachedToWindow()) {
-            Preconditions2.throwIllegalState("createComposition requires either a parent reference or the View to be attachedto a window. Attach the View or call setParentCompositionReference.");
+            Preconditions2.failState("createComposition requires either a parent reference or the View to be attachedto a window. Attach the View or call setParentCompositionReference.");
          } else {
             this.ensureComposition();
          }
@@ -49,6 +49,6 @@ public final class CapabilityCompositionView extends ComposeHostView {
       TextLayout.holderFor(this).listeners.add(containerListener);
       // Keeps both listeners so they can be removed when the view is disposed.
       this.disposer = new CleanupAction(this, attachListener, containerListener, 4);
-      this.contentState = CallbackRegistry.createState((PropagatedState)null);
+      this.contentState = CallbackRegistry.mutableStateOf((PropagatedState)null);
    }
 }

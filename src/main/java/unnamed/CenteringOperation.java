@@ -15,7 +15,7 @@ public final class CenteringOperation extends LambdaBase implements Callback {
 			{
 				var scope = (by2)sc;
 				by2.d(scope, this.size, this.x, this.y);
-				block = ta4.a;
+				block = Unit.INSTANCE;
 				break;
 			}
 
@@ -23,15 +23,15 @@ public final class CenteringOperation extends LambdaBase implements Callback {
 			{
 				var scope = (by2)sc;
 				by2.d(scope, this.size, this.x, this.y);
-				block = ta4.a;
+				block = Unit.INSTANCE;
 				break;
 			}
 
 			case 1:
 			{
 				var scope = (by2)sc;
-				by2.d(scope, this.size, fc2.Y((this.x - this.size.width) / 2.0F), fc2.Y((this.y - this.size.height) / 2.0F));
-				block = ta4.a;
+				by2.d(scope, this.size, FormatUtils.roundToInt((this.x - this.size.width) / 2.0F), FormatUtils.roundToInt((this.y - this.size.height) / 2.0F));
+				block = Unit.INSTANCE;
 				break;
 			}
 		}

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class CertificationRequest extends ASN1Encodable {
-  public Extensions extensions;
+public final class CertificationRequest extends EncodableObject {
+  public ExtensionSet extensions;
   public PublicKeyInfo publicKeyInfo;
-  public AttributeSequence attributes;
+  public SequenceBase attributes;
   public SubjectName subject;
 
   /**
    * Checks every attribute and stops at the first bad one: null or AttributeEntry objects are
    * taken as they are, two-element arrays become entries, any other type fails.
    */
-  public static void validateAttributes(AttributeSequence attributes) {
+  public static void validateAttributes(SequenceBase attributes) {
     if (attributes != null) {
       Asn1Convertible[] attrs = attributes.elements;
       int j = 0;
@@ -18,7 +18,7 @@ public final class CertificationRequest extends ASN1Encodable {
       while (j < attrs.length) {
         // The loop condition already keeps j below the array length, so this branch never runs.
         if (j >= attrs.length) {
-          ErrorReporter.report();
+          ErrorReporter.throwNoSuchElement();
           return;
         }
         int ii = j + 1;
@@ -29,8 +29,8 @@ public final class CertificationRequest extends ASN1Encodable {
         } else if (obj instanceof ASN1Array) {
           ASN1Array block = (ASN1Array) obj;
           entry = new AttributeEntry();
-          entry.type = (EditorHost) block.getObjectAt(0);
-          entry.values = (AttributeSequence) block.getObjectAt(1);
+          entry.type = (ObjectIdentifier) block.getObjectAt(0);
+          entry.values = (SequenceBase) block.getObjectAt(1);
         } else {
           Preconditions2.fail("unknown object in factory: " + obj.getClass().getName());
           return;
@@ -50,17 +50,17 @@ public final class CertificationRequest extends ASN1Encodable {
   public ASN1Node toASN1Primitive() {
     // Order is subject, public key info, extensions, then the attributes under implicit tag [0]
     // only when they exist.
-    ElementList elements = new ElementList(4);
+    EncodableVector elements = new EncodableVector(4);
     elements.add(this.subject);
     elements.add(this.publicKeyInfo);
     elements.add(this.extensions);
-    AttributeSequence attributes = this.attributes;
+    SequenceBase attributes = this.attributes;
     if (attributes != null) {
       elements.add(new TaggedObject(false, 0, attributes));
     }
     DerSequence sequence = new DerSequence(elements);
     // A cachedLength of -1 makes the encoded length be worked out again.
-    sequence.cachedLength = -1;
+    sequence.contentLength = -1;
     return sequence;
   }
 }

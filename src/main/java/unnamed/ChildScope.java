@@ -15,7 +15,7 @@ public final class ChildScope extends ScopeBase {
     public final boolean optional;
     public final LinkedHashSet children;
     public HashSet sets;
-    public final LazyValue lazyValue;
+    public final StateRecordImpl lazyValue;
 
     public ChildScope(Composer owner, int mode, boolean skippable, boolean optional, OsModeParser modeParser) {
         this.owner = owner;
@@ -23,8 +23,8 @@ public final class ChildScope extends ScopeBase {
         this.skippable = skippable;
         this.optional = optional;
         this.children = new LinkedHashSet();
-        // The lazy value starts from an empty map and is computed on first access.
-        this.lazyValue = new LazyValue(TypedMap.EMPTY, LazyInitializers.ID_13);
+        // The locals start from an empty map, held in a snapshot state compared by identity.
+        this.lazyValue = new StateRecordImpl(TypedMap.EMPTY, LazyInitializers.ID_13);
     }
 
     @Override

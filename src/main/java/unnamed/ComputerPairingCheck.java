@@ -111,7 +111,7 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
                     int port = computer.httpsPort;
                     ClientInfo idManager = service.idManager;
                     if (idManager == null) {
-                        Comparisons.reportMissing("idManager");
+                        Comparisons.throwUninitialized("idManager");
                         throw null;
                     }
                     String uniqueId = idManager.uniqueId;
@@ -143,7 +143,7 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
                 } catch (InterruptedException e2) {
                     // Restores the interrupt flag so callers can still see the interruption.
                     Thread.currentThread().interrupt();
-                    AppLogger.LOGGER.warning(BitUtils.concat(targetUuid, " pair-state verification interrupted for ", computer.name));
+                    AppLogger.LOGGER.warning(DensityConversions.concat(targetUuid, " pair-state verification interrupted for ", computer.name));
                 } catch (Exception e3) {
                     AppLogger.LOGGER.warning(targetUuid + " pair-state verification skipped for " + computer.name + ": " + e3.getMessage());
                 }

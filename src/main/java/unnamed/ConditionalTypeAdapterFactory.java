@@ -7,21 +7,21 @@ import java.util.GregorianCalendar;
  * Kind 0 matches only the exact Number type. Any other kind matches Calendar or GregorianCalendar.
  * Unmatched types return null so that other factories are tried.
  */
-public final class ConditionalTypeAdapterFactory implements ValueAdapterFactory {
+public final class ConditionalTypeAdapterFactory implements TypeAdapterFactory {
 
     public final int kind;
 
-    public final ValueAdapter adapter;
+    public final TypeAdapter adapter;
 
-    public ConditionalTypeAdapterFactory(ValueAdapter adapter, int kind) {
+    public ConditionalTypeAdapterFactory(TypeAdapter adapter, int kind) {
         this.kind = kind;
         this.adapter = adapter;
     }
 
     @Override
-    public final ValueAdapter create(JsonMapper gson, TypeDescriptor type) {
+    public final TypeAdapter create(JsonMapper gson, TypeToken type) {
         int i = this.kind;
-        ValueAdapter typeAdapter = this.adapter;
+        TypeAdapter typeAdapter = this.adapter;
         switch (i) {
             case 0:
                 // A comparison by identity, so subclasses of Number do not match.

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ConfigBuilder extends MessageBuilderBase {
+public final class ConfigBuilder extends LiteMessageBuilder {
 
-    public ConfigBuilder(hz4 defaultInstance)
+    public ConfigBuilder(GeneratedMessage defaultInstance)
     {
         super(defaultInstance);
     }

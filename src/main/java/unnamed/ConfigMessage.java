@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigMessage extends hz4 {
+public final class ConfigMessage extends GeneratedMessage {
 
     private static final ConfigMessage defaultInstance;
     private int bitField0;
@@ -21,7 +21,7 @@ public final class ConfigMessage extends hz4 {
 
     public final int getMode()
     {
-        int value = DpUtils.mapMode(mode);
+        int value = DpUtils.resolveEnum(mode);
         return value == 0 ? 1 : value;
     }
 
@@ -71,9 +71,9 @@ public final class ConfigMessage extends hz4 {
     }
 
     @Override
-    public final Object d(int method)
+    public final Object dynamicMethod(int method)
     {
-        switch (InvokeSwitchMap.values[method - 1]) {
+        switch (MethodSwitchMap.map[method - 1]) {
             case 1: {
                 var obj = new ConfigMessage();
                 return obj;
@@ -85,9 +85,9 @@ public final class ConfigMessage extends hz4 {
             }
 
             case 3: {
-                Object[] objects = new Object[]{"", "", ModeVerifier.INSTANCE, "", "", "", ""};
+                Object[] objects = new Object[]{"bitField0", "mode", ModeVerifier.INSTANCE, "name", "title", "description", "flag"};
                 var instance = defaultInstance;
-                return new c15(instance, "", objects);
+                return new MessageInfo(instance, "\u0001\u0005\u0000\u0001\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u180c\u0004\u0002\u1008\u0000\u0003\u1008\u0001\u0004\u1008\u0002\u0005\u1007\u0003", objects);
             }
 
             case 4: {
@@ -100,7 +100,7 @@ public final class ConfigMessage extends hz4 {
                     synchronized(ConfigMessage.class) {
                         result = parser;
                         if (result == null) {
-                            result = new LazyParser();
+                            result = new LazyParser(defaultInstance);
                             parser = result;
                         }
                     }
@@ -128,6 +128,6 @@ public final class ConfigMessage extends hz4 {
     static {
         var instance = new ConfigMessage();
         defaultInstance = instance;
-        hz4.i(ConfigMessage.class, instance);
+        registerDefaultInstance(ConfigMessage.class, instance);
     }
 }

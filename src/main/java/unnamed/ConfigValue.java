@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 /**
  * kind selects behaviour in every switching method; one instance serves many unrelated roles.
  */
-public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable, EqualityTest, ShapeProvider, Resolver, SocketAdapter2 {
+public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFactory, EqualityTest, ShapeProvider, Resolver, SocketAdapter2 {
     public static final ConfigValue ID_10 = new ConfigValue(10);
     public static final ConfigValue ID_11 = new ConfigValue(11);
     public static final ConfigValue ID_12 = new ConfigValue(12);
@@ -70,7 +70,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
                 {
                     // The KEYS read and the supplier get() touch those classes before the flag is
                     // read.
-                    List keys = SettingsKeys.KEYS;
+                    List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
                     Long l = (Long) LongFlags.VALUE_18.value();
                     l.getClass();
@@ -78,7 +78,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
                 }
             case 19:
                 {
-                    List keys = SettingsKeys.KEYS;
+                    List keys = SettingsKeys.keys;
                     BooleanFlagsHolder.SUPPLIER.get();
                     Boolean b = (Boolean) BooleanFlags.VALUE_19.value();
                     b.getClass();
@@ -86,7 +86,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
                 }
             case 20:
                 {
-                    List keys = SettingsKeys.KEYS;
+                    List keys = SettingsKeys.keys;
                     BooleanFlagsHolder.SUPPLIER.get();
                     Boolean b = (Boolean) BooleanFlags.VALUE_20.value();
                     // Unlike the other Boolean cases this unboxes, which also throws on a null
@@ -96,26 +96,26 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
                 }
             case 21:
                 {
-                    List keys = SettingsKeys.KEYS;
+                    List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
                     // The long flag is narrowed to int, dropping any bits above 32.
                     return (int) ((Long) LongFlags.VALUE_21.value()).longValue();
                 }
             case 22:
                 {
-                    List keys = SettingsKeys.KEYS;
+                    List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
                     return (int) ((Long) LongFlags.VALUE_22.value()).longValue();
                 }
             case 23:
                 {
-                    List keys = SettingsKeys.KEYS;
+                    List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
                     return (int) ((Long) LongFlags.VALUE_23.value()).longValue();
                 }
             case 24:
                 {
-                    List keys = SettingsKeys.KEYS;
+                    List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
                     Long l = (Long) LongFlags.VALUE_24.value();
                     l.getClass();
@@ -123,7 +123,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
                 }
             case 25:
                 {
-                    List keys = SettingsKeys.KEYS;
+                    List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
                     Long l = (Long) LongFlags.VALUE_25.value();
                     l.getClass();
@@ -131,7 +131,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
                 }
             case 26:
                 {
-                    List keys = SettingsKeys.KEYS;
+                    List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
                     Long l = (Long) LongFlags.VALUE_26.value();
                     l.getClass();
@@ -139,7 +139,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
                 }
             case 27:
                 {
-                    List keys = SettingsKeys.KEYS;
+                    List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
                     Long l = (Long) LongFlags.VALUE_27.value();
                     l.getClass();
@@ -147,7 +147,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
                 }
             case 28:
                 {
-                    List keys = SettingsKeys.KEYS;
+                    List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
                     Long l = (Long) LongFlags.VALUE_28.value();
                     l.getClass();
@@ -155,7 +155,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
                 }
             default:
                 {
-                    List keys = SettingsKeys.KEYS;
+                    List keys = SettingsKeys.keys;
                     DefaultFlagsHolder.SUPPLIER.get();
                     Boolean b = (Boolean) DefaultFlags.VALUE.value();
                     b.getClass();
@@ -187,12 +187,12 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
         // is given.
         ASN1Array asn1Array = (ASN1Array) ASN1Node.parse(bArr);
         if (asn1Array.size() == 2) {
-            BigInteger bigInteger2 = ((ASN1Integer) asn1Array.getElement(0)).toBigInteger();
+            BigInteger bigInteger2 = ((ASN1Integer) asn1Array.getObjectAt(0)).toBigInteger();
             if (bigInteger2.signum() < 0 || (bigInteger != null && bigInteger2.compareTo(bigInteger) >= 0)) {
                 Preconditions2.fail("Value out of range");
                 return null;
             }
-            BigInteger bigInteger3 = ((ASN1Integer) asn1Array.getElement(1)).toBigInteger();
+            BigInteger bigInteger3 = ((ASN1Integer) asn1Array.getObjectAt(1)).toBigInteger();
             if (bigInteger3.signum() < 0 || (bigInteger != null && bigInteger3.compareTo(bigInteger) >= 0)) {
                 Preconditions2.fail("Value out of range");
                 return null;
@@ -205,23 +205,23 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
     }
 
     @Override
-    public Object create(SuperPageHolder superPageHolder) {
+    public Object create(ServiceContainer superPageHolder) {
         switch (this.kind) {
             case 6:
                 {
-                    Object executor = superPageHolder.resolve(new TypeKey(ExecutorProviderLite.class, Executor.class));
+                    Object executor = superPageHolder.getService(new ServiceKey(ExecutorProviderLite.class, Executor.class));
                     executor.getClass();
                     return new ExecutorWrapper((Executor) executor);
                 }
             case 7:
                 {
-                    Object executor = superPageHolder.resolve(new TypeKey(ExecutorProviderMain.class, Executor.class));
+                    Object executor = superPageHolder.getService(new ServiceKey(ExecutorProviderMain.class, Executor.class));
                     executor.getClass();
                     return new ExecutorWrapper((Executor) executor);
                 }
             default:
                 {
-                    Object executor = superPageHolder.resolve(new TypeKey(ExecutorProvider.class, Executor.class));
+                    Object executor = superPageHolder.getService(new ServiceKey(ExecutorProvider.class, Executor.class));
                     executor.getClass();
                     return new ExecutorWrapper((Executor) executor);
                 }
@@ -230,7 +230,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
 
     @Override
     public TextLayout measure(long j, LayoutDirection layoutDirection, Density density) {
-        float pixels = density.toPixels(30.0f);
+        float pixels = density.toPx(30.0f);
         // j packs width in its high 32 bits and height in its low 32 bits as float bits; the rect
         // extends 30 density units above and below.
         return new TextLayoutImpl(new FloatRect(0.0f, -pixels, Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 4294967295L)) + pixels));
@@ -238,7 +238,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
 
     @Override
     public byte[] encodeSignature(BigInteger bigInteger, BigInteger bigInteger2, BigInteger bigInteger3) {
-        DerBuilder derBuilder = new DerBuilder((byte) 0, 1);
+        EncodableVector derBuilder = new EncodableVector();
         if (bigInteger2.signum() < 0 || (bigInteger != null && bigInteger2.compareTo(bigInteger) >= 0)) {
             Preconditions2.fail("Value out of range");
             return null;
@@ -251,7 +251,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, InsertTable,
         derBuilder.add(new ASN1Integer(bigInteger3));
         DerSequence derSequence = new DerSequence(derBuilder);
         // Marks the cached length unknown so getEncoded recomputes it.
-        derSequence.encodedLength = -1;
+        derSequence.contentLength = -1;
         return derSequence.getEncoded("DER");
     }
 

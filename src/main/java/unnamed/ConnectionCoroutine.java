@@ -129,7 +129,7 @@ public final Object m(Object p1) {
                         usedShortcutHelper.reportShortcutUsed(usedComputer);
                         StreamConnection streamConnection;
                         try {
-                            streamConnection = appView.streamConnection = new StreamConnection((AppView)this.payload, SettingsMapper.load((AppView)this.payload), Objects.requireNonNull(appView.computer), computerManagerBinder.getUniqueId(), appView.connectionOptions);
+                            streamConnection = appView.streamConnection = new StreamConnection((AppView)this.payload, SettingsMapper.read((AppView)this.payload), Objects.requireNonNull(appView.computer), computerManagerBinder.getUniqueId(), appView.connectionOptions);
                         } catch (Exception e) {
                             e.printStackTrace();
                             // A failed connection setup is reported as false; the shortcut has
@@ -247,7 +247,7 @@ public final Object m(Object p1) {
                 }
             case 3:
                 ez4.a0(p1);
-                ArrayList openDialogs = PairingDialog.instances;
+                ArrayList openDialogs = PairingDialog.activeDialogs;
                 PcView pcView = (PcView)this.host;
                 String string = pcView.getString(R.string.pair_pairing_title);
                 // Title and message are trimmed before being shown.
@@ -268,7 +268,7 @@ public final Object m(Object p1) {
             case 5:
                 ez4.a0(p1);
                 IdentityStore identityStore = (IdentityStore)this.host;
-                ClientCertificate identity = ComposeGroup.identity;
+                Object identity = ComposeGroup.identity;
                 identityStore.put(identity, (String)this.payload);
                 return ta4.a;
             default:

@@ -5,11 +5,11 @@ package unnamed;
  * _switch.
  */
 public final class ConsentTask implements Runnable {
-    public AppInfo request;
+    public AppMetadata request;
     public ServiceBridge owner;
     public final int _switch;
 
-    public ConsentTask(ServiceBridge owner, AppInfo request, int _switch) {
+    public ConsentTask(ServiceBridge owner, AppMetadata request, int _switch) {
         this._switch = _switch;
         this.request = request;
         this.owner = owner;
@@ -18,7 +18,7 @@ public final class ConsentTask implements Runnable {
     @Override
     public final void run() {
         MeasurementEngine engine;
-        AppInfo appInfo;
+        AppMetadata appInfo;
         switch (this._switch) {
             case 0:
                 engine = this.owner.engine;
@@ -72,7 +72,7 @@ public final class ConsentTask implements Runnable {
                 } else {
                     Consent consent = Consent.fromString(appInfo.consentString, appInfo.consentSource);
                     Consent previousConsent = engine.getConsent(packageName);
-                    engine.logger().verbose.log(packageName, consent, "Setting consent, package, consent");
+                    engine.logger().verbose.logPair(packageName, consent, "Setting consent, package, consent");
                     engine.setConsent(packageName, consent);
                     FlagLoader.ensureLoaded();
                     // Consent change handling runs only if the new consent is more restrictive
@@ -84,7 +84,7 @@ public final class ConsentTask implements Runnable {
                     // The default DMA consent is never stored, so an existing stored value stays
                     // unchanged.
                     if(!DmaConsent.DEFAULT.equals(dmaConsent)) {
-                        engine.logger().verbose.log(packageName, dmaConsent, "Setting DMA consent. package, consent");
+                        engine.logger().verbose.logPair(packageName, dmaConsent, "Setting DMA consent. package, consent");
                         engine.setDmaConsent(packageName, dmaConsent);
                     }
                 }

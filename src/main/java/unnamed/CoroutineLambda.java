@@ -3,7 +3,7 @@ package unnamed;
 public final class CoroutineLambda extends SuspendLambdaBase implements TripleFunction {
     @Override
     public final Object invoke(Object scope, Object longBox, Object continuation) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
         long j = ((LongBox) longBox).value;
         Continuation continuation2 = (Continuation) continuation;
         // Arguments are decoded but unused; a fresh instance runs so each call has its own

@@ -11,6 +11,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final synchronized void uncaughtException(Thread thread, Throwable th) {
-        this.app.getServices().errorLog.record(this.threadName, th);
+        this.app.getServices().error.logValue(this.threadName, th);
     }
 }

@@ -15,7 +15,7 @@ public final class CrashReportSession {
         // A null session id is rejected here. A null report or file would fail later in equals and
         // hashCode.
         if (sessionId == null) {
-            Preconditions2.reportNull("Null sessionId");
+            Preconditions2.failNull("Null sessionId");
             throw null;
         }
         this.sessionId = sessionId;

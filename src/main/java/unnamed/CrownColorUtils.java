@@ -271,7 +271,7 @@ public abstract class CrownColorUtils
     
     public static void applyLocales(final AppTextView textView, final LocaleGroup localeGroup) {
         final List locales = localeGroup.locales;
-        final ArrayList list = new ArrayList<Locale>(ListUtils.sizeOrDefault(localeGroup, 10));
+        final ArrayList list = new ArrayList<Locale>(ListUtils.collectionSizeOrDefault(localeGroup, 10));
         final Iterator<LocaleKey> iterator = locales.iterator();
         while (iterator.hasNext()) {
             list.add(iterator.next().locale);

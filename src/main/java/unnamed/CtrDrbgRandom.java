@@ -35,7 +35,7 @@ extends SecureRandom {
                         digest.update(block, 0, digestSize);
                         block = new byte[digestSize];
                         digest.doFinal(block, 0);
-                        stretched = AnimationUtil.concat(stretched, block);
+                        stretched = AnimationUtil.concatenate(stretched, block);
                         remaining -= digestSize;
                     }
                     seedMaterial = stretched;
@@ -50,7 +50,7 @@ extends SecureRandom {
                 }
             }
             // The original seed comes first, then digest bytes; the first 48 bytes are kept.
-            seed = AnimationUtil.concat(seed, seedMaterial);
+            seed = AnimationUtil.concatenate(seed, seedMaterial);
             seedMaterial = new byte[48];
             System.arraycopy(seed, 0, seedMaterial, 0, seedMaterial.length);
         } else {

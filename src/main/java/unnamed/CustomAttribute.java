@@ -40,6 +40,6 @@ public final class CustomAttribute extends KeyValueAttribute {
         StringBuilder sb = new StringBuilder("CustomAttribute{key=");
         sb.append(this.key);
         sb.append(", value=");
-        return BitUtils.finishToString(sb, this.value, "}");
+        return BitUtils.appendWithSuffix(sb, this.value, "}");
     }
 }

@@ -169,7 +169,7 @@ public final class CustomKeyEditorView extends FrameLayout {
                 case 6: labelRes = R.string.ssk_custom_category_editing; break;
                 case 7: labelRes = R.string.ssk_custom_category_shortcuts; break;
                 default: {
-                    ErrorReporter.reportUnexpected();
+                    ErrorReporter.noWhenBranchMatched();
                     // An unknown category reports and stops, leaving the row with only the tabs
                     // built so far.
                     return;
@@ -278,7 +278,7 @@ public final class CustomKeyEditorView extends FrameLayout {
 
             KeyDef key = (KeyDef) obj;
             TextView keyView = new TextView(getContext());
-            keyView.setText(key.label());
+            keyView.setText(key.getLabel());
             keyView.setTextColor(theme.isCyber() ? keyboardLayout.cyberText : theme.textPrimary);
             keyView.setTypeface(ThemeColors.sansSerifRegular());
             keyView.setGravity(Gravity.CENTER);
@@ -293,7 +293,7 @@ public final class CustomKeyEditorView extends FrameLayout {
                 keyView.setBackgroundResource(theme.keyKeySelector);
             }
 
-            keyView.setContentDescription(keyView.getContext().getString(R.string.ssk_custom_add_key, key.label()));
+            keyView.setContentDescription(keyView.getContext().getString(R.string.ssk_custom_add_key, key.getLabel()));
             keyView.setOnClickListener(new SwitchClickListener(this, 5, key));
 
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();

@@ -76,6 +76,6 @@ public final class CyberBaseCapabilities {
         sb.append(", hostRestart=");
         DensityConversions.appendField(sb, this.hostRestart, ", appLauncher=", this.appLauncher, ", terminal=");
         DensityConversions.appendField(sb, this.terminal, ", codexMicro=", this.codexMicro, ", atomicTargetV1=");
-        return BitUtils.appendValue(sb, this.atomicTargetV1, ")");
+        return BitUtils.appendWithSuffix(sb, this.atomicTargetV1, ")");
     }
 }

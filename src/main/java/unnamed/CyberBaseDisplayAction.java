@@ -43,7 +43,7 @@ public final class CyberBaseDisplayAction {
                 return false;
             }
             CyberBaseDisplayAction that = (CyberBaseDisplayAction) other;
-            if (!this.action.equals(that.action) || !Comparisons.equal(this.displayIndex, that.displayIndex) || !Comparisons.equal(this.displayId, that.displayId)) {
+            if (!this.action.equals(that.action) || !Comparisons.areEqual(this.displayIndex, that.displayIndex) || !Comparisons.areEqual(this.displayId, that.displayId)) {
                 return false;
             }
         }

@@ -77,10 +77,10 @@ public abstract class CyberBaseXml {
                                 codePoint = 34;
                                 break;
                             default:
-                                if (StringUtils.startsWith(entity, "#x", true)) {
-                                    codePoint = StringUtils.parseIntOrNull(16, entity.substring(2));
-                                } else if (StringUtils.startsWith(entity, "#", false)) {
-                                    codePoint = StringUtils.parseIntOrNull(10, entity.substring(1));
+                                if (StringPrefixUtils.startsWith(entity, "#x", true)) {
+                                    codePoint = StringPrefixUtils.toIntOrNull(16, entity.substring(2));
+                                } else if (StringPrefixUtils.startsWith(entity, "#", false)) {
+                                    codePoint = StringPrefixUtils.toIntOrNull(10, entity.substring(1));
                                 } else {
                                     codePoint = null;
                                 }
@@ -145,7 +145,7 @@ public abstract class CyberBaseXml {
             throw new CodedOutputException("CyberBase response has an invalid status_code", (Throwable) null);
         }
         // Group 2 is the signed digits; group 1 is the quote, which must match on both sides.
-        Integer statusCode = StringUtils.toIntOrNull((String) ((MatchGroupValues) ((TextMatch) CollectionUtils.single(matches)).groupValues()).get(2));
+        Integer statusCode = StringPrefixUtils.toIntOrNull((String) ((MatchGroupValues) ((TextMatch) CollectionUtils.single(matches)).groupValues()).get(2));
         if (statusCode == null) {
             throw new CodedOutputException("CyberBase response has an invalid status_code", (Throwable) null);
         }

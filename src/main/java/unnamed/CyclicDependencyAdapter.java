@@ -16,7 +16,7 @@ public class CyclicDependencyAdapter extends TypeAdapterBase {
     public TypeAdapter delegate = null;
 
     @Override
-    public final Object read(JsonReader reader) throws MalformedURLException, UnknownHostException, JsonReadException {
+    public final Object read(JsonReader reader) throws MalformedURLException, UnknownHostException, JsonParseException {
         // Reading waits until the delegate is resolved, which breaks the cycle between type
         // adapters.
         if (delegate != null) {

@@ -4,7 +4,7 @@ package unnamed;
  * Singleton key; all instances compare equal and share a single hash code.
  */
 public final class DefaultKey
-extends BaseKey {
+extends JsonElement {
 
     public static final DefaultKey INSTANCE;
 

@@ -9,7 +9,7 @@ public final class DefaultProvider implements CoroutineScope2 {
      * Always returns the same shared context.
      */
     @Override
-    public final CoroutineContext2 getDefaults() {
+    public final CoroutineContext2 getCoroutineContext() {
         return Suspended.INSTANCE;
     }
 }

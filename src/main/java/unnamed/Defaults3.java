@@ -2,9 +2,9 @@ package unnamed;
 
 public interface Defaults3 {
 
-    EditorHost primaryKey =
-            new EditorHost("");
+    ObjectIdentifier primaryKey =
+            new ObjectIdentifier("");
 
-    EditorHost secondaryKey =
-            new EditorHost("");
+    ObjectIdentifier secondaryKey =
+            new ObjectIdentifier("");
 }

@@ -44,7 +44,7 @@ public final class DeferredAction2 implements Runnable {
                 break;
             }
             default: {
-                ActionDispatcher cm = (ActionDispatcher) t;
+                ScreenTracker cm = (ScreenTracker) t;
                 ActionItem prev = (ActionItem) a1;
                 cm.dispatch(prev, (ActionItem) a2, timestamp, flag, null);
                 break;
@@ -52,7 +52,7 @@ public final class DeferredAction2 implements Runnable {
         }
     }
 
-    public DeferredAction2(ActionDispatcher target, ActionItem a1, ActionItem a2, long timestamp, boolean c) {
+    public DeferredAction2(ScreenTracker target, ActionItem a1, ActionItem a2, long timestamp, boolean c) {
         this.kind = 1;
         this.first = a1;
         this.second = a2;

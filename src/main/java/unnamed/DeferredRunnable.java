@@ -9,7 +9,7 @@ public final class DeferredRunnable implements Runnable {
 	public final void run() {
 		// Running does not do the work itself; it enqueues a type-6 work item that carries this
 		// runnable as its callback.
-		TaskQueue queue = ((Scheduler) this.owner.host).getQueue();
+		WorkQueue queue = ((Scheduler) this.owner.host).getQueue();
 		WorkItem workItem = new WorkItem(6);
 		workItem.callback = this;
 		queue.dispatch(workItem);

@@ -9,9 +9,9 @@ import java.util.Map;
 public final class DelegatingProvider implements PropertySource
 {
     public final KeyIdResolver resolver;
-    public final PropertyStore delegate;
+    public final PropertySource delegate;
 
-    public DelegatingProvider(PropertyStore delegate, KeyIdResolver resolver) {
+    public DelegatingProvider(PropertySource delegate, KeyIdResolver resolver) {
         this.resolver = resolver;
         this.delegate = delegate;
     }
@@ -32,7 +32,7 @@ public final class DelegatingProvider implements PropertySource
     }
 
     @Override
-    public final PolyState resolve(String paramString, DispatchTask2 paramDispatchTask2) {
+    public final PolyState resolve(String paramString, BlockingTask paramDispatchTask2) {
         return this.delegate.resolve(paramString, paramDispatchTask2);
     }
 }

@@ -43,8 +43,8 @@ public final class DensityImpl implements Density {
     }
 
     @Override
-    public long toSpFromPx(float f) {
-        return DensityConversions.toSp(this, f / getDensity());
+    public long pxToSp(float f) {
+        return DensityConversions.dpToSp(this, f / getDensity());
     }
 
     @Override
@@ -58,18 +58,18 @@ public final class DensityImpl implements Density {
     }
 
     @Override
-    public float toPxFromDp(float f) {
+    public float toPx(float f) {
         return getDensity() * f;
     }
 
     @Override
-    public float toDpFromSp(long l) {
-        return DensityConversions.toDpFromSp(l, this);
+    public float spToDp(long l) {
+        return DensityConversions.spToDp(l, this);
     }
 
     @Override
-    public float toPxFromSp(long l) {
-        return DensityConversions.toPxFromSp(l, this);
+    public float spToPx(long l) {
+        return DensityConversions.spToPx(l, this);
     }
 
     public final float density;

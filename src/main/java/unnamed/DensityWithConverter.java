@@ -24,15 +24,15 @@ public final class DensityWithConverter implements Density
     }
 
     @Override
-    public long toPackedSize(long dpSize)
+    public long toPxSize(long dpSize)
     {
-        return DensityConversions.toPackedSize(dpSize, this);
+        return DensityConversions.toPxSize(dpSize, this);
     }
 
     @Override
-    public float toDp(long sp)
+    public float spToDp(long sp)
     {
-        return DensityConversions.toDp(sp, this);
+        return DensityConversions.spToDp(sp, this);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class DensityWithConverter implements Density
      * the sp unit tag.
      */
     @Override
-    public long toSp(float pxValue)
+    public long pxToSp(float pxValue)
     {
         float dpValue = pxValue / getDensity();
         return DialogStyleUtil.packLongFloat(4294967296L, converter.convertDpToSp(dpValue));
@@ -78,7 +78,7 @@ public final class DensityWithConverter implements Density
     public int hashCode()
     {
         int result = Float.floatToIntBits(density) * 31;
-        result = DensityConversions.combineHash(fontScale, result, 31);
+        result = DensityConversions.hashFloat(fontScale, result, 31);
         int hashCode = converter.hashCode();
         return hashCode + result;
     }
@@ -105,7 +105,7 @@ public final class DensityWithConverter implements Density
      * Only sp units are accepted. Any other unit goes to the unsupported-operation path.
      */
     @Override
-    public float toPxFromTextUnit(long textUnit)
+    public float spToPx(long textUnit)
     {
         if(ULongUtils.equalsValue(TextUnitAccessor.unitTypeOf(textUnit), 0x100000000L))
         {

@@ -102,18 +102,18 @@ public final class DerSequence extends ASN1Array {
     }
 
     @Override
-    public BitStringBase toDLObject() {
-        return new FlatBitString(BitStringUtil.flatten(getBitStrings()));
+    public BitStringValue toDLObject() {
+        return BitStringValue.flatten(getBitStrings());
     }
 
     @Override
     public SequenceExternal toDERObject() {
-        return new SequenceExternal(this, 0);
+        return new SequenceExternal(this);
     }
 
     @Override
-    public OctetStringBase toBERObject() {
-        return new FlatOctetString(OctetStringUtil.flatten(getOctetStrings()), 0);
+    public ASN1OctetString toBERObject() {
+        return ASN1OctetString.flatten(getOctetStrings());
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class DerSequence extends ASN1Array {
     }
 
     @Override
-    public SetBase toEncodableIterator() {
+    public SequenceBase toEncodableIterator() {
         return new EncodableSequence(this.elements);
     }
 }

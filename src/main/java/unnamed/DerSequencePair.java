@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class DerSequencePair extends f0 {
-    public EditorHost tag;
+public final class DerSequencePair extends EncodableObject {
+    public ObjectIdentifier tag;
     public Asn1Convertible content;
 
-    public DerSequencePair(EditorHost tag, Asn1Convertible content) {
+    public DerSequencePair(ObjectIdentifier tag, Asn1Convertible content) {
         this.tag = tag;
         this.content = content;
     }
@@ -18,14 +18,14 @@ public final class DerSequencePair extends f0 {
             return (DerSequencePair)object;
         } else {
             if (object != null) {
-                ASN1Array sequence = ASN1Array.fromObject(object);
+                ASN1Array sequence = ASN1Array.getInstance(object);
                 DerSequencePair result = new DerSequencePair();
 
                 if (sequence.size() >= 1 && sequence.size() <= 2) {
-                    result.tag = EditorHost.fromObject(sequence.getElement(0));
+                    result.tag = ObjectIdentifier.from(sequence.getObjectAt(0));
 
                     if (sequence.size() == 2) {
-                        result.content = sequence.getElement(1);
+                        result.content = sequence.getObjectAt(1);
                     } else {
                         result.content = null;
                     }
@@ -34,7 +34,7 @@ public final class DerSequencePair extends f0 {
                 }
 
                 // Sequences of any other size are logged and yield null, as does a null input.
-                CoroutineLog.logError(DpUtils.buildMessage(sequence, new StringBuilder("Bad sequence size: ")));
+                CoroutineLog.logError(DpUtils.sizeMessage(sequence, new StringBuilder("Bad sequence size: ")));
             }
 
             return null;
@@ -43,20 +43,20 @@ public final class DerSequencePair extends f0 {
 
     @Override
     public final ASN1Node toASN1Primitive() {
-        h eVector = new h(2);
-        eVector.f(this.tag);
+        EncodableVector eVector = new EncodableVector(2);
+        eVector.add(this.tag);
         // Content is left out when null, so the encoded form matches the one-element input that
         // getInstance accepts.
         if (this.content != null) {
-            eVector.f(this.content);
+            eVector.add(this.content);
         }
 
-        qk0 sequence = new qk0(eVector);
-        sequence.d = -1;
+        DerSequence sequence = new DerSequence(eVector);
+        sequence.contentLength = -1;
         return sequence;
     }
 
-    public DerSequencePair(EditorHost tag) {
+    public DerSequencePair(ObjectIdentifier tag) {
         this.tag = tag;
     }
 

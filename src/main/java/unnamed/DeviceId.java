@@ -39,7 +39,7 @@ public final class DeviceId {
         String installPart = AnimationUtil.toIdString(source.getInstallation().id);
         String hex = AnimationUtil.toHex(bytes);
         Locale locale = Locale.US;
-        uuid = String.format(locale, "", hex.substring(0, 12), hex.substring(12, 16), hex.subSequence(16, 20), installPart.substring(0, 12)).toUpperCase(locale);
+        uuid = String.format(locale, "%s%s%s%s", hex.substring(0, 12), hex.substring(12, 16), hex.subSequence(16, 20), installPart.substring(0, 12)).toUpperCase(locale);
     }
 
     public static byte[] shortBytes(long j) {

@@ -2,20 +2,20 @@ package unnamed;
 
 import java.util.List;
 
-public final class DeviceProfile extends hz4 {
+public final class DeviceProfile extends GeneratedMessage {
     private static final DeviceProfile DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     private int bitField;
     private boolean enabled;
-    private UnknownFields items;
+    private ProtoList items;
     private String url;
     private int status;
     private String name;
     private double ratio;
 
     @Override
-    public final Object d(final int n) {
-        switch (SwitchMap.ordinals[n - 1]) {
+    public final Object dynamicMethod(final int n) {
+        switch (MethodSwitchMap.map[n - 1]) {
             case 1: {
                 return new DeviceProfile();
             }
@@ -23,9 +23,9 @@ public final class DeviceProfile extends hz4 {
                 return new DefaultFactory(DeviceProfile.DEFAULT_INSTANCE);
             }
             case 3: {
-                final Object[] array = { "", "", EnumVerifiers.STATUS, "", DeviceProfile.class, "", "", "", "" };
+                final Object[] array = { "bitField", "status", EnumVerifiers.STATUS, "items", DeviceProfile.class, "name", "url", "ratio", "enabled" };
                 final DeviceProfile defaultInstance = DeviceProfile.DEFAULT_INSTANCE;
-                return new c15(defaultInstance, "", array);
+                return new MessageInfo(defaultInstance, "\u0001\u0006\u0000\u0001\u0001\u0006\u0006\u0000\u0001\u0000\u0001\u180c\u0000\u0002\u001b\u0003\u1008\u0001\u0004\u1008\u0002\u0005\u1000\u0003\u0006\u1007\u0004", array);
             }
             case 4: {
                 return DeviceProfile.DEFAULT_INSTANCE;
@@ -36,7 +36,7 @@ public final class DeviceProfile extends hz4 {
                     synchronized (DeviceProfile.class) {
                         MessageParser current;
                         if ((current = DeviceProfile.PARSER) == null) {
-                            current = new LazyParser();
+                            current = new LazyParser(DeviceProfile.DEFAULT_INSTANCE);
                             DeviceProfile.PARSER = current;
                         }
                         return current;
@@ -51,10 +51,14 @@ public final class DeviceProfile extends hz4 {
                 return null;
             }
             default: {
-                ErrorReporter.unsupportedOperation();
+                ErrorReporter.reportUnsupported();
                 return null;
             }
         }
+    }
+
+    public static DeviceProfile getDefaultInstance() {
+        return DEFAULT_INSTANCE;
     }
 
     public final double getRatio() {
@@ -99,11 +103,11 @@ public final class DeviceProfile extends hz4 {
 
     static {
         DEFAULT_INSTANCE = new DeviceProfile();
-        hz4.i(DeviceProfile.class, DeviceProfile.DEFAULT_INSTANCE);
+        registerDefaultInstance(DeviceProfile.class, DeviceProfile.DEFAULT_INSTANCE);
     }
 
     public DeviceProfile() {
-        this.items = Defaults.EMPTY_LIST;
+        this.items = ProtobufList.EMPTY_LIST;
         this.name = "";
         this.url = "";
     }

@@ -1,29 +1,29 @@
 package unnamed;
 
-public final class DeviceStatsMessage extends hz4
+public final class DeviceStatsMessage extends GeneratedMessage
 {
     private static final DeviceStatsMessage DEFAULT_INSTANCE = new DeviceStatsMessage();
-    private static volatile x05 PARSER;
+    private static volatile MessageParser PARSER;
     private int bitField0_;
     private DeviceProfile stats_;
-    private rz4 unknownFields = a15.g;
+    private rz4 unknownFields = rz4.EMPTY;
 
     static
     {
-        hz4.i(
+        registerDefaultInstance(
                 DeviceStatsMessage.class,
                 DEFAULT_INSTANCE
         );
     }
 
     @Override
-    public final Object d(final int mode)
+    public final Object dynamicMethod(final int mode)
     {
-        switch (ProtoMethodSwitchMap.ordinalMap[mode - 1])
+        switch (MethodSwitchMap.map[mode - 1])
         {
             default:
             {
-                ErrorHelper.fail();
+                ErrorReporter.reportUnsupported();
                 return null;
             }
             case 7:
@@ -36,15 +36,15 @@ public final class DeviceStatsMessage extends hz4
             }
             case 5:
             {
-                x05 messageParser = DeviceStatsMessage.PARSER;
+                MessageParser messageParser = DeviceStatsMessage.PARSER;
                 if (messageParser == null)
                 {
                     synchronized (DeviceStatsMessage.class)
                     {
-                        final x05 parser = PARSER;
+                        final MessageParser parser = PARSER;
                         if ((messageParser = parser) == null)
                         {
-                            PARSER = (messageParser = new gz4());
+                            PARSER = (messageParser = new LazyParser(DEFAULT_INSTANCE));
                         }
                     }
                 }
@@ -56,15 +56,15 @@ public final class DeviceStatsMessage extends hz4
             }
             case 3:
             {
-                return new c15(
+                return new MessageInfo(
                         DeviceStatsMessage.DEFAULT_INSTANCE,
-                        "",
-                        new Object[]{"", "", DeviceStatsEntry.class, ""}
+                        "\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u1009\u0000",
+                        new Object[]{"bitField0_", "stats_"}
                 );
             }
             case 2:
             {
-                return new vt4(
+                return new DefaultFactory(
                         DeviceStatsMessage.DEFAULT_INSTANCE
                 );
             }

@@ -473,7 +473,7 @@ public abstract class DialogStyleUtil {
             }
             catch (IOException e)
             {
-                Preconditions2.illegalArgument("Other value has no encoded form");
+                Preconditions2.fail("Other value has no encoded form");
                 return null;
             }
         }
@@ -1761,7 +1761,7 @@ public abstract class DialogStyleUtil {
         DefaultMigrations defaults = DefaultMigrations.NONE;
         CoroutineDispatcherRef dispatcher = DispatcherHolder.io;
         JobRef job = JobFactory.supervisorJob();
-        ScopeRef scope = CoroutineUtils.createScope(ComposeRuntime.combineContext(dispatcher, job));
+        CoroutineScope2 scope = CoroutineUtils.createScope(ComposeRuntime.plus(dispatcher, job));
         return new PreferenceStoreDelegate(name, migrations, defaults, scope);
     }
 
@@ -1849,7 +1849,7 @@ public abstract class DialogStyleUtil {
         DisplayMode overlay = DisplayMode.OVERLAY;
         DisplayMode split = DisplayMode.SPLIT;
         if (mode != split && mode != overlay) {
-            Preconditions2.illegalArgument("Only local split and overlay modes have a window layout");
+            Preconditions2.fail("Only local split and overlay modes have a window layout");
             return null;
         }
         InsetsBox insets = request.insetsProvider.current();
@@ -1934,7 +1934,7 @@ public abstract class DialogStyleUtil {
         // height. Other modes were already rejected above.
         if (ordinal != 1) {
             if (ordinal != 2) {
-                Preconditions2.illegalState("unreachable");
+                Preconditions2.failState("unreachable");
                 return null;
             }
             bottomLimit = height;

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-public final class DialogViewFinder extends ComposeRuntime {
+public final class DialogViewFinder extends FragmentContainer {
     @Override
     public View findViewById(final int id) {
         if (fragment.isViewReady()) {

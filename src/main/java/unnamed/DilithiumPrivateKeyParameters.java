@@ -33,7 +33,7 @@ public final class DilithiumPrivateKeyParameters extends BlockBase {
             s1Count = 5;
             if (mode != 3) {
                 if (mode != 5) {
-                    Preconditions2.fail(FormatUtils.format(mode, "The mode ", "is not supported by Crystals Dilithium!"));
+                    Preconditions2.fail(FormatUtils.wrapNumber(mode, "The mode ", "is not supported by Crystals Dilithium!"));
                     throw null;
                 }
                 s2Count = 8;
@@ -52,17 +52,17 @@ public final class DilithiumPrivateKeyParameters extends BlockBase {
         new ShakeDigest(128);
         new ShakeDigest(256);
         if (gamma1 != 131072 && gamma1 != 524288) {
-            ErrorReporter.fail("Wrong Dilithium Gamma1!");
+            ErrorReporter.reportInvalidState("Wrong Dilithium Gamma1!");
             throw null;
         }
-        this.rho = AnimationUtil.slice(0, 32, encoding);
-        this.key = AnimationUtil.slice(32, 64, encoding);
-        this.tr = AnimationUtil.slice(64, 128, encoding);
+        this.rho = AnimationUtil.copyRange(0, 32, encoding);
+        this.key = AnimationUtil.copyRange(32, 64, encoding);
+        this.tr = AnimationUtil.copyRange(64, 128, encoding);
         int s1End = s1Count * polyEtaBytes + 128;
-        this.s1 = AnimationUtil.slice(128, s1End, encoding);
+        this.s1 = AnimationUtil.copyRange(128, s1End, encoding);
         int s2End = polyEtaBytes * s2Count + s1End;
-        this.s2 = AnimationUtil.slice(s1End, s2End, encoding);
-        this.t0 = AnimationUtil.slice(s2End, s2Count * 416 + s2End, encoding);
+        this.s2 = AnimationUtil.copyRange(s1End, s2End, encoding);
+        this.t0 = AnimationUtil.copyRange(s2End, s2Count * 416 + s2End, encoding);
         if (dilithiumPublicKeyParameters != null) {
             this.t1 = AnimationUtil.copy(dilithiumPublicKeyParameters.t1);
             return;

@@ -245,7 +245,7 @@ public final class DispatchTask implements Runnable {
                             runner.appendOutput(runner.formatLine(line) + "\n");
                         }
                     } catch (Throwable throwable) {
-                        AnimationUtil.closeSuppressed(reader, throwable);
+                        AnimationUtil.closeFinally(reader, throwable);
                         throw rethrowUnchecked(throwable);
                     }
                     reader.close();
@@ -288,7 +288,7 @@ public final class DispatchTask implements Runnable {
                     controller.showMessage(reasonText);
                     return;
                 } else {
-                    ErrorReporter.reportUnknown();
+                    ErrorReporter.noWhenBranchMatched();
                     return;
                 }
             }
@@ -346,7 +346,7 @@ public final class DispatchTask implements Runnable {
                     int port = details.port;
                     String uniqueId = binder.getUniqueId();
                     X509Certificate serverCert = details.serverCertificate;
-                    CryptoProvider pairingTask = LayoutCalculator.createPairingTask(activity);
+                    PairingTask pairingTask = LayoutCalculator.forContext(activity);
                     Job job = new Job(address, port, uniqueId, "", serverCert, pairingTask);
                     if (job.sendWake()) {
                         message = activity.getResources().getString(R.string.pcview_menu_sleep_success);
@@ -391,7 +391,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // A message that already carries the self-check prefix is shown as is instead of
                 // being wrapped a second time.
-                if (StringPrefixUtils.startsWithPrefix(message, "Lossless.dll 自检结果:", false)) {
+                if (StringPrefixUtils.startsWith(message, "Lossless.dll 自检结果:", false)) {
                     text = message;
                 } else {
                     text = host.getString(R.string.toast_framegen_lossless_dll_probe_result, message);
@@ -414,7 +414,7 @@ public final class DispatchTask implements Runnable {
                     settings.crownSharePackage = sharePackage;
                     settings.applyCrownSharePackage(sharePackage);
                 }
-                Throwable throwable = ResultUtils.exceptionOf(result);
+                Throwable throwable = ResultUtils.exceptionOrNull(result);
                 if (throwable != null) {
                     Log.e("CrownShare", "Failed to import Crown share package from URL", throwable);
                     Toast.makeText(context, R.string.toast_crown_share_url_failed, 1).show();

@@ -107,7 +107,7 @@ class DispatchTask2 (val caseId : Int, val target: Any?) : LambdaBase(0), Blocki
                 return (if (state !is FailedState) state else null) as ResultValue?
             }
             11 -> return (target as ContextHolder).context as ContextValue?
-            12 -> return (target as ValueProvider).provide()
+            12 -> return (target as ValueProvider).get()
             13 -> {
                 val callback = target as ValueCallback
                 val shared = SharedState.instance

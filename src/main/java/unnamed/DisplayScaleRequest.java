@@ -40,7 +40,7 @@ public final class DisplayScaleRequest implements Callback {
             // Scales not in the display's supported list are rejected locally. For example, 125
             // fails unless it appears in supportedScales.
             if (!display.scalingSupported || !display.supportedScales.contains(Integer.valueOf(i))) {
-                ErrorReporter.report(FormatUtils.wrap(i, "Windows display does not support ", "% scaling"));
+                ErrorReporter.report(FormatUtils.wrapNumber(i, "Windows display does not support ", "% scaling"));
                 return null;
             }
             try {
@@ -86,7 +86,7 @@ public final class DisplayScaleRequest implements Callback {
                 Integer numValueOf = iOptInt > 0 ? Integer.valueOf(iOptInt) : null;
                 int iOptInt2 = jSONObject.optInt("current_scale_percent", -1);
                 Integer numValueOf2 = iOptInt2 > 0 ? Integer.valueOf(iOptInt2) : null;
-                List listImmutableCopy = CollectionUtils.copyOf(arrayList);
+                List listImmutableCopy = CollectionUtils.toList(arrayList);
                 boolean zOptBoolean = jSONObject.optBoolean("restart_required", false);
                 boolean zOptBoolean2 = jSONObject.optBoolean("effective_immediately", false);
                 String strOptString3 = jSONObject.optString("status_message");

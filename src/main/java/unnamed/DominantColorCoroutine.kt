@@ -21,7 +21,7 @@ class DominantColorCoroutine(
         else try {
             val med = ByteArrays.dominantSwatch(bmp)
             if (med != null) {
-                val hsv = med.hsv()
+                val hsv = med.toHsv()
                 // Muted range: a swatch saturation of 0.8 becomes 0.44, clamped to 0.32; value 0.3
                 // becomes 0.216, raised to 0.28.
                 val saturation = MathUtils.clamp(hsv[1] * 0.55f, 0.16f, 0.32f)

@@ -11,7 +11,7 @@ public final class DrawParams {
         if (this != obj) {
             if (obj instanceof DrawParams) {
                 DrawParams other = (DrawParams) obj;
-                return Comparisons.equal(this.density, other.density) && this.layoutDirection == other.layoutDirection && Comparisons.equal(this.canvas, other.canvas) && PackedSize.equalsPacked(this.size, other.size);
+                return Comparisons.areEqual(this.density, other.density) && this.layoutDirection == other.layoutDirection && Comparisons.areEqual(this.canvas, other.canvas) && PackedSize.equalsPacked(this.size, other.size);
             } else {
                 return false;
             }

@@ -199,7 +199,7 @@ public final class ElementEditController {
 			return;
 		}
 		editMode = newMode;
-		int modeMask = BitUtils.getModeBits(newMode);
+		int modeMask = BitUtils.toOrdinal(newMode);
 
 		PageNavigatorHolder pageController = host;
 

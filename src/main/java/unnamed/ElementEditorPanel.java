@@ -3,7 +3,7 @@ package unnamed;
 public final class ElementEditorPanel extends AlgorithmKeyFactory {
 
 
-    public ElementEditorPanel(EditorHost context)
+    public ElementEditorPanel(ObjectIdentifier context)
     {
         super(context);
     }

@@ -18,12 +18,14 @@ public final class EncodableSequence extends SequenceBase {
     public EncodableSequence(){
     }
 
-    public EncodableSequence(final ParseInput input, final boolean isParsing) {
+    public EncodableSequence(final EncodableVector input, final boolean isParsing) {
         super(input, isParsing);
+        encodedLength = -1;
     }
 
     public EncodableSequence(final Asn1Convertible[] array, final Asn1Convertible[] array2) {
         super(array, array2);
+        encodedLength = -1;
     }
 
     /**
@@ -34,7 +36,7 @@ public final class EncodableSequence extends SequenceBase {
         if (encodedLength < 0) {
             int length = 0;
             for (final Asn1Convertible asn1Convertible : elements) {
-                length += asn1Convertible.toASN1Primitive().asNode().getEncodedLength(true);
+                length += asn1Convertible.toASN1Primitive().toDERPrimitive().encodedLength(true);
             }
             encodedLength = length;
         }
@@ -42,9 +44,9 @@ public final class EncodableSequence extends SequenceBase {
     }
 
     @Override
-    public final void encode(final PreferenceHolder preferenceHolder, final boolean isParsing) {
-        preferenceHolder.writeTag(49, isParsing);
-        final AbstractASN1Collection collectionEncoder = preferenceHolder.getCollectionEncoder();
+    public final void encode(final Asn1Writer preferenceHolder, final boolean isParsing) {
+        preferenceHolder.writeIdentifier(49, isParsing);
+        final DerWriter collectionEncoder = preferenceHolder.getCollectionEncoder();
         final Asn1Convertible[] elements = this.elements;
         final int length = elements.length;
         // For up to 16 elements, each node is converted once. The same node is then used both to
@@ -53,10 +55,10 @@ public final class EncodableSequence extends SequenceBase {
             final ASN1Node[] array = new ASN1Node[length];
             int n = 0;
             for (int i = 0; i < length; ++i) {
-                final ASN1Node node = elements[i].toASN1Primitive().asNode();
+                final ASN1Node node = elements[i].toASN1Primitive().toDERPrimitive();
                 final ASN1Node asn1Node = node;
                 array[i] = asn1Node;
-                n += asn1Node.getEncodedLength(true);
+                n += asn1Node.encodedLength(true);
             }
             final ASN1Node[] array2 = array;
             // The length computed during encoding is stored, so later calls to getContentLength()
@@ -77,14 +79,14 @@ public final class EncodableSequence extends SequenceBase {
     }
 
     @Override
-    public final int getEncodedLength(final boolean b) {
+    public final int encodedLength(final boolean b) {
         // Gives the total encoded size: the content length plus the overhead that lengthOf adds
         // for the tag and the length prefix.
-        return PreferenceHolder.lengthOf(this.getContentLength(), b);
+        return Asn1Writer.getLengthOfEncoding(this.getContentLength(), b);
     }
 
     @Override
-    public final ASN1Node asNode() {
+    public final ASN1Node toDERPrimitive() {
         return this;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EncodedBytes extends ASN1Encodable {
+public final class EncodedBytes extends EncodableObject {
     public byte[] bytes;
     public DerSequencePair tag;
 
@@ -12,7 +12,7 @@ public final class EncodedBytes extends ASN1Encodable {
     @Override
     public final ASN1Node toASN1Primitive() {
         DerSequence derSequence = new DerSequence(this.tag, new DerTaggedBytes(this.bytes, 0), 0);
-        derSequence.encodedLength = -1;
+        derSequence.contentLength = -1;
         return derSequence;
     }
 

@@ -4,20 +4,20 @@ package unnamed;
  * Pairs an algorithm identifier with an octet-string payload, encoded as a two-element sequence.
  */
 public final class EncryptedKeyInfo
-extends ASN1Encodable {
-    public final OctetStringValue payload;
+extends EncodableObject {
+    public final ASN1OctetString payload;
     public final DerSequencePair algorithm;
 
     public EncryptedKeyInfo(ASN1Array sequence) {
         // Element 0 is the algorithm and element 1 the payload; encoding keeps this order.
         this.algorithm = DerSequencePair.getInstance(sequence.getObjectAt(0));
-        this.payload = OctetStringValue.getInstance(sequence.getObjectAt(1));
+        this.payload = ASN1OctetString.from(sequence.getObjectAt(1));
     }
 
     public EncryptedKeyInfo(DerSequencePair derSequencePair, byte[] data) {
         this.algorithm = derSequencePair;
         // Input bytes are cloned before wrapping.
-        this.payload = new DerOctets(AnimationUtil.cloneBytes(data), 0);
+        this.payload = new ASN1OctetString(AnimationUtil.copy(data));
     }
 
     @Override

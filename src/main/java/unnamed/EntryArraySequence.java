@@ -21,17 +21,17 @@ public final class EntryArraySequence extends EncodableObject {
             // Null elements stay null in the result, and existing entries are kept as they are.
             if (derObject == null || (derObject instanceof TaggedEntry)) {
                 entry = (TaggedEntry) derObject;
-            } else if (derObject instanceof TaggedNode) {
-                TaggedNode instance = (TaggedNode) derObject;
+            } else if (derObject instanceof TaggedObject) {
+                TaggedObject instance = (TaggedObject) derObject;
                 int tagNo = instance.tagNo;
                 entry = new TaggedEntry();
                 // Tag 0 fills primary and tag 1 fills secondary; any other tag fails.
                 if (tagNo == 0) {
-                    entry.primary = TaggedValues.fromTagged(instance);
+                    entry.primary = NameEntry.fromTagged(instance);
                 } else if (tagNo == 1) {
-                    entry.secondary = TaggedValues.fromTagged(instance);
+                    entry.secondary = NameEntry.fromTagged(instance);
                 } else {
-                    Preconditions2.fail(DpUtils.appendNumber(tagNo, "unknown tag: "));
+                    Preconditions2.fail(DpUtils.prefix(tagNo, "unknown tag: "));
                     return null;
                 }
             } else {

@@ -1,10 +1,10 @@
 package unnamed;
 
-public class EnumAdapterFactory implements AdapterFactory {
+public class EnumAdapterFactory implements TypeAdapterFactory {
 
     // creates a TypeAdapter only for enum classes
     @Override
-    public final TypeAdapter create(JsonMapper gson, TypeDescriptor typeToken) {
+    public final TypeAdapter create(JsonMapper gson, TypeToken typeToken) {
         Class type = typeToken.rawType;
         // Enum itself is excluded; enum constants with bodies are anonymous subclasses, so the
         // declaring enum class is used instead.

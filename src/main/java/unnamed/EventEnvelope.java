@@ -4,9 +4,9 @@ public final class EventEnvelope {
 
     public final Object payload;
 
-    public final EventPriority priority;
+    public final Priority priority;
 
-    public EventEnvelope(Object payload, EventPriority priority) {
+    public EventEnvelope(Object payload, Priority priority) {
         this.payload = payload;
         this.priority = priority;
     }

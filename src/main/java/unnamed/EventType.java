@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each constant carries a fixed numeric value, which getValue returns in place of ordinal().
  */
-public enum EventType implements ValueSource {
+public enum EventType implements NumberedEnum {
     EVENT_TYPE_UNKNOWN(0),
     SESSION_START(1);
 

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 
 public abstract class ExecutableTask implements Runnable {
-	public final ServiceHost host;
+	public final AnalyticsHost host;
 	public final long startTime;
 	public final long startElapsed;
 	public final boolean showError;
@@ -15,7 +15,7 @@ public abstract class ExecutableTask implements Runnable {
 	{
 	}
 
-	public ExecutableTask(ServiceHost host, boolean showError)
+	public ExecutableTask(AnalyticsHost host, boolean showError)
 	{
 		this.host = host;
 		host.clock.getClass();
@@ -28,7 +28,7 @@ public abstract class ExecutableTask implements Runnable {
 	@Override
 	public final void run()
 	{
-		ServiceHost host = this.host;
+		AnalyticsHost host = this.host;
 		if (host.stopped) {
 			onFinished();
 			return;

@@ -65,7 +65,7 @@ public final class ExitMenuClickListener implements View.OnClickListener {
                 SuperPageLayout page = (SuperPageLayout) pageNavigator.layout;
                 ActionCallback button0 = page.actionCallback;
                 if (button0 != null) {
-                    button0.run();
+                    button0.onAction();
                 }
                 // The literal 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(player0, player0.getString(R.string.toast_back_key_menu_switch_1), 0).show();

@@ -22,7 +22,7 @@ public final class ExternalSyncPackage {
             return false;
         }
         ExternalSyncPackage externalSyncPackage = (ExternalSyncPackage) obj;
-        if (!Comparisons.h(this.syncPackage, externalSyncPackage.syncPackage)) {
+        if (!Comparisons.areEqual(this.syncPackage, externalSyncPackage.syncPackage)) {
             return false;
         }
         return this.requiresEncryptionRewrite == externalSyncPackage.requiresEncryptionRewrite;

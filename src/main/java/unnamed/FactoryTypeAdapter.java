@@ -10,7 +10,7 @@ import java.util.Iterator;
  * JSON adapter with two kinds: kind 0 maps collections, kind 1 checks the runtime type of a
  * delegate's value.
  */
-public final class FactoryTypeAdapter extends ValueAdapter {
+public final class FactoryTypeAdapter extends TypeAdapter {
 
     public final int kind;
     public final Object delegate;
@@ -20,7 +20,7 @@ public final class FactoryTypeAdapter extends ValueAdapter {
      * Kind 0: delegate reads and writes each element, and elementAdapter creates the empty
      * collection.
      */
-    public FactoryTypeAdapter(WrappedAdapter delegate, InstanceFactory elementAdapter) {
+    public FactoryTypeAdapter(WrappedTypeAdapter delegate, InstanceFactory elementAdapter) {
         this.kind = 0;
         this.delegate = delegate;
         this.elementAdapter = elementAdapter;
@@ -37,8 +37,8 @@ public final class FactoryTypeAdapter extends ValueAdapter {
     }
 
     @Override
-    public Object read(TokenReader jsonReader) throws MalformedURLException, UnknownHostException,
-            ParseFailureException {
+    public Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException,
+            JsonParseException {
         switch (kind) {
             case 0: {
                 Collection collection;
@@ -51,7 +51,7 @@ public final class FactoryTypeAdapter extends ValueAdapter {
                     Collection collection2 = (Collection) ((InstanceFactory) elementAdapter).create();
                     jsonReader.beginArray();
                     while (jsonReader.hasNext()) {
-                        collection2.add(((WrappedAdapter) delegate).inner.read(jsonReader));
+                        collection2.add(((WrappedTypeAdapter) delegate).inner.read(jsonReader));
                     }
                     jsonReader.endArray();
                     collection = collection2;
@@ -64,7 +64,7 @@ public final class FactoryTypeAdapter extends ValueAdapter {
                 // A null value passes through; a non-null value of the wrong class fails with the
                 // reader path.
                 if (obj != null && !cls.isInstance(obj)) {
-                    throw new TypeMismatchException("Expected a " + cls.getName() + " but was " + obj
+                    throw new JsonSyntaxException("Expected a " + cls.getName() + " but was " + obj
                             .getClass().getName() + "; at path " + jsonReader.getPath());
                 }
                 return obj;
@@ -73,7 +73,7 @@ public final class FactoryTypeAdapter extends ValueAdapter {
     }
 
     @Override
-    public void write(TokenWriter jsonWriter, Object value) throws IOException {
+    public void write(JsonWriter jsonWriter, Object value) throws IOException {
         switch (kind) {
             case 0: {
                 Collection collection = (Collection) value;
@@ -83,7 +83,7 @@ public final class FactoryTypeAdapter extends ValueAdapter {
                     jsonWriter.beginArray();
                     Iterator it = collection.iterator();
                     while (it.hasNext()) {
-                        ((WrappedAdapter) delegate).write(jsonWriter, it.next());
+                        ((WrappedTypeAdapter) delegate).write(jsonWriter, it.next());
                     }
                     jsonWriter.endArray();
                 }

@@ -3,12 +3,12 @@ package unnamed;
 /** A TaskHandle that holds a failure. */
 public final class FailedCall implements TaskHandle
 {
-	public final CallOutcome response;
+	public final TaskState response;
 
 	public FailedCall(Throwable exception) {
 		// The outcome holds this handle and the error, built once and returned by both result
 		// getters.
-		this.response = new CallOutcome(this, exception, 2);
+		this.response = new TaskState(this, exception, 2);
 	}
 
 	@Override
@@ -18,7 +18,7 @@ public final class FailedCall implements TaskHandle
 	}
 
 	@Override
-	public final CallOutcome getResult() {
+	public final TaskState getResult() {
 		return this.response;
 	}
 
@@ -28,7 +28,7 @@ public final class FailedCall implements TaskHandle
 	}
 
 	@Override
-	public final ViewModel getTimeline() {
+	public final Timeline getTimeline() {
 		throw new IllegalStateException("unexpected call");
 	}
 
@@ -39,7 +39,7 @@ public final class FailedCall implements TaskHandle
 	}
 
 	@Override
-	public final CallOutcome getProgress() {
+	public final TaskState getProgress() {
 		return this.response;
 	}
 }

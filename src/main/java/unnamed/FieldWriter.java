@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class FieldWriter implements ValueWriter {
+public final class FieldWriter implements ValueEncoder {
     public final int variant;
 
     public FieldWriter(int i) {
@@ -10,7 +10,7 @@ public final class FieldWriter implements ValueWriter {
     }
 
     @Override
-    public final void write(Object obj, Object obj2) throws IOException {
+    public final void encode(Object obj, Object obj2) throws IOException {
         switch (this.variant) {
             case 0:
                 ((ValueSink) obj2).writeString((String) obj);

@@ -456,7 +456,7 @@ public final class FloatBallManager {
                 listOption = new ListOption(Integer.valueOf(R.drawable.ic_float_stop), Integer.valueOf(R.string.float_ball_terminate_stream));
                 break;
             default:
-                ErrorReporter.unreachable();
+                ErrorReporter.noWhenBranchMatched();
                 return;
         }
         int iconRes = ((Number) listOption.icon).intValue();
@@ -512,7 +512,7 @@ public final class FloatBallManager {
                                 rString = R.string.float_ball_quality_original;
                                 break;
                             default:
-                                ErrorReporter.unreachable();
+                                ErrorReporter.noWhenBranchMatched();
                                 return;
                         }
                     }
@@ -672,7 +672,7 @@ public final class FloatBallManager {
         int ordinal = this.edgeSide.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
-                ErrorReporter.unreachable();
+                ErrorReporter.noWhenBranchMatched();
                 return;
             }
             WindowManager.LayoutParams layoutParams = this.layoutParams;
@@ -888,7 +888,7 @@ public final class FloatBallManager {
      */
     public final void runOnMainThread(BlockingTask task) {
         if (Comparisons.areEqual(Looper.myLooper(), this.handler.getLooper())) {
-            task.run();
+            task.getValue();
         } else {
             this.handler.post(new MainThreadTask(task, 2));
         }
@@ -954,7 +954,7 @@ public final class FloatBallManager {
         }
         if (roundedIconView != null) {
             Context context = roundedIconView.getContext();
-            ThemeColors theme = ThemeLoader.resolve(context);
+            ThemeColors theme = ThemeLoader.load(context);
             roundedIconView.palette = theme.isCyber() ? new MenuStyle(theme.accent, -12063011, -2008551715, false) : new MenuStyle(-30182, -30182, 1728023066, true);
             roundedIconView.invalidate();
         }
@@ -1060,7 +1060,7 @@ public final class FloatBallManager {
                     arrayList.add(Capability.TERMINATE_STREAM);
                     break;
                 default:
-                    ErrorReporter.unreachable();
+                    ErrorReporter.noWhenBranchMatched();
                     return;
             }
         }
@@ -1070,7 +1070,7 @@ public final class FloatBallManager {
             scheduleAutoHide();
             return;
         }
-        ThemeColors theme = ThemeLoader.resolve(context);
+        ThemeColors theme = ThemeLoader.load(context);
         MenuStyle menuStyle = theme.isCyber() ? new MenuStyle(theme.accent, -12063011, -2008551715, false) : new MenuStyle(-30182, -30182, 1728023066, true);
         // Exit and terminate rows go into a separate section below the scrollable list
         ArrayList arrayList2 = new ArrayList();

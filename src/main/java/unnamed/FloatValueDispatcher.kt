@@ -1,7 +1,7 @@
 package unnamed
 
 internal class FloatValueDispatcher(
-    private val source: ValueSource,
+    private val source: AnimatorSource,
     private val value: Float,
     private val callback: ValueCallback,
 ) {

@@ -65,6 +65,6 @@ public final class FontWeight implements Comparable<FontWeight> {
         Medium = weight500;
         DemiBold = W600;
         // The returned list is not kept, so this statement leaves no value behind.
-        MathUtils.asList(new FontWeight[]{weight100, weight200, weight300, Normal, Medium, DemiBold, weight700, weight800, weight900});
+        MathUtils.listOf(new FontWeight[]{weight100, weight200, weight300, Normal, Medium, DemiBold, weight700, weight800, weight900});
     }
 }

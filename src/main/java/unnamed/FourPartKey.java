@@ -25,7 +25,7 @@ public final class FourPartKey {
             return false;
         }
         FourPartKey fourPartKey = (FourPartKey) obj;
-        return Comparisons.equal(this.first, fourPartKey.first) && Comparisons.equal(this.second, fourPartKey.second) && Comparisons.equal(this.third, fourPartKey.third) && Comparisons.equal(this.fourth, fourPartKey.fourth);
+        return Comparisons.areEqual(this.first, fourPartKey.first) && Comparisons.areEqual(this.second, fourPartKey.second) && Comparisons.areEqual(this.third, fourPartKey.third) && Comparisons.areEqual(this.fourth, fourPartKey.fourth);
     }
 
     @Override

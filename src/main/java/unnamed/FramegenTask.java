@@ -87,6 +87,6 @@ public final class FramegenTask implements ValueSupplier2 {
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

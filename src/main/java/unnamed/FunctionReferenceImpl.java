@@ -36,7 +36,7 @@ public class FunctionReferenceImpl extends ReflectionSource implements KFunction
                 FunctionReferenceImpl functionReferenceImpl = (FunctionReferenceImpl) obj;
                 // Equality needs the same name, signature, flags, arity, receiver and Kotlin
                 // class.
-                if (this.memberName.equals(functionReferenceImpl.memberName) && this.signature.equals(functionReferenceImpl.signature) && this.flags == functionReferenceImpl.flags && this.arity == functionReferenceImpl.arity && Comparisons.equal(this.receiver, functionReferenceImpl.receiver) && getKotlinClass().equals(functionReferenceImpl.getKotlinClass())) {
+                if (this.memberName.equals(functionReferenceImpl.memberName) && this.signature.equals(functionReferenceImpl.signature) && this.flags == functionReferenceImpl.flags && this.arity == functionReferenceImpl.arity && Comparisons.areEqual(this.receiver, functionReferenceImpl.receiver) && getKotlinClass().equals(functionReferenceImpl.getKotlinClass())) {
                     return true;
                 }
             } else if (obj instanceof FunctionReferenceImpl) {
@@ -58,7 +58,7 @@ public class FunctionReferenceImpl extends ReflectionSource implements KFunction
         getKotlinClass();
         // The hash combines class, name and signature but not the receiver, which stays consistent
         // with equals.
-        return this.signature.hashCode() + DpUtils.combineHash(this.memberName, getKotlinClass().hashCode() * 31, 31);
+        return this.signature.hashCode() + DpUtils.hashWith(this.memberName, getKotlinClass().hashCode() * 31, 31);
     }
 
     @Override
@@ -77,6 +77,6 @@ public class FunctionReferenceImpl extends ReflectionSource implements KFunction
         if ("<init>".equals(str2)) {
             return "constructor (Kotlin reflection is not available)";
         }
-        return DensityConversions.concat3("function ", str2, " (Kotlin reflection is not available)");
+        return DensityConversions.concat("function ", str2, " (Kotlin reflection is not available)");
     }
 }

@@ -24,7 +24,7 @@ public final class GridSelectionVisual {
         if (this.visualIndex != gridSelectionVisual.visualIndex) {
             return false;
         }
-        if (Comparisons.equal(this.placement, gridSelectionVisual.placement)) {
+        if (Comparisons.areEqual(this.placement, gridSelectionVisual.placement)) {
             return true;
         }
         return false;

@@ -38,6 +38,6 @@ public final class HorizontalBias {
 
     @Override
     public final String toString() {
-        return BitUtils.appendAndBuild(new StringBuilder("Horizontal(bias="), this.bias, ')');
+        return BitUtils.appendWithSuffix(new StringBuilder("Horizontal(bias="), this.bias, ')');
     }
 }

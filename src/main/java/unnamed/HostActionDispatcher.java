@@ -382,10 +382,10 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                                                     str = EscapeSequences.cursorKey('C', modifierCode);
                                                     break;
                                                 case 6:
-                                                    str = modifierCode == 1 ? "\u001b[H" : Strings.wrapInt(modifierCode, "\u001b[1;", "H");
+                                                    str = modifierCode == 1 ? "\u001b[H" : FormatUtils.wrapNumber(modifierCode, "\u001b[1;", "H");
                                                     break;
                                                 case 7:
-                                                    str = modifierCode == 1 ? "\u001b[F" : Strings.wrapInt(modifierCode, "\u001b[1;", "F");
+                                                    str = modifierCode == 1 ? "\u001b[F" : FormatUtils.wrapNumber(modifierCode, "\u001b[1;", "F");
                                                     break;
                                                 case 8:
                                                     str = EscapeSequences.tildeKey(5, modifierCode);
@@ -1067,7 +1067,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
         int last = indices.last;
         if (i <= last) {
             while (true) {
-                ((PendingRequest) queue.items[i]).result.complete(UnitValue.INSTANCE);
+                ((PendingRequest) queue.items[i]).result.complete(Unit.INSTANCE);
                 if (i == last) {
                     break;
                 }

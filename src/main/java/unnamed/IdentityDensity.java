@@ -26,8 +26,8 @@ public final class IdentityDensity implements Density {
     }
 
     @Override
-    public final float toDp(long value) {
-        return DensityConversions.toDp(value, this);
+    public final float spToDp(long value) {
+        return DensityConversions.spToDp(value, this);
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class IdentityDensity implements Density {
     }
 
     @Override
-    public final long toSp(float value) {
+    public final long pxToSp(float value) {
         // Dividing by the font scale of 1 leaves the value as is.
-        return DensityConversions.toSp(this, value / 1.0f);
+        return DensityConversions.dpToSp(this, value / 1.0f);
     }
 
     @Override
-    public final float toSpValue(long value) {
-        return DensityConversions.toSpValue(value, this);
+    public final float spToPx(long value) {
+        return DensityConversions.spToPx(value, this);
     }
 }

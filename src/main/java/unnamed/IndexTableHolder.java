@@ -2,10 +2,10 @@ package unnamed;
 
 public abstract class IndexTableHolder {
     /**
-     * Sized to match BitUtils.create(8); the static block fills only indexes 0 to 7, with 2 to 6
+     * Sized to match BitUtils.enumValues(8); the static block fills only indexes 0 to 7, with 2 to 6
      * rotated so index 6 maps to 3.
      */
-    public static final int[] indexTable = new int[BitUtils.create(8).length];
+    public static final int[] indexTable = new int[BitUtils.enumValues(8).length];
 
     static {
         indexTable[0] = 1;

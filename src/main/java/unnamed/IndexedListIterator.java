@@ -45,7 +45,7 @@ public final class IndexedListIterator extends AbstractListBase implements ListI
     @Override
     public final Object next() {
         if (!this.hasNext()) {
-            ErrorReporter.noSuchElement();
+            ErrorReporter.throwNoSuchElement();
             return null;
         }
         // Post-increment returns the element at the cursor, then advances; e.g. cursor 2 returns
@@ -61,7 +61,7 @@ public final class IndexedListIterator extends AbstractListBase implements ListI
     @Override
     public final Object previous() {
         if (!this.hasPrevious()) {
-            ErrorReporter.noSuchElement();
+            ErrorReporter.throwNoSuchElement();
             return null;
         }
         // Pre-decrement steps back first, so previous after next returns the same element.

@@ -4,22 +4,22 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
-public class InetAddressAdapter extends c84 {
+public class InetAddressAdapter extends TypeAdapter {
     @Override
-    public final Object b(uy1 reader) throws UnknownHostException {
+    public final Object read(JsonReader reader) throws UnknownHostException {
         // Token kind 9 is consumed as null; any other token is read as a host string and resolved.
-        if (reader.J() != 9) {
-            return InetAddress.getByName(reader.H());
+        if (reader.peek() != 9) {
+            return InetAddress.getByName(reader.nextString());
         }
 
-        reader.F();
+        reader.nextNull();
         return null;
     }
 
     @Override
-    public final void c(az1 writer, Object object) throws IOException {
+    public final void write(JsonWriter writer, Object object) throws IOException {
         InetAddress inetAddress = (InetAddress) object;
         // A null address is written as null rather than an empty host string.
-        writer.D(inetAddress == null ? null : inetAddress.getHostAddress());
+        writer.value(inetAddress == null ? null : inetAddress.getHostAddress());
     }
 }

@@ -42,6 +42,6 @@ public class IntPair {
         StringBuilder builder = new StringBuilder();
         builder.append(this.primary);
         builder.append("(");
-        return TextBuilders.appendIntAndChar(builder, this.secondary, ')');
+        return BitUtils.appendWithSuffix(builder, this.secondary, ')');
     }
 }

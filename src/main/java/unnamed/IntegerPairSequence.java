@@ -8,12 +8,12 @@ import java.util.Enumeration;
  */
 public final class IntegerPairSequence extends EncodableObject {
 
-    public IntegerNode first;
-    public IntegerNode second;
+    public ASN1Integer first;
+    public ASN1Integer second;
 
     public IntegerPairSequence(BigInteger bigInteger, BigInteger bigInteger2) {
-        this.first = new IntegerNode(bigInteger);
-        this.second = new IntegerNode(bigInteger2);
+        this.first = new ASN1Integer(bigInteger);
+        this.second = new ASN1Integer(bigInteger2);
     }
 
     /**
@@ -30,8 +30,8 @@ public final class IntegerPairSequence extends EncodableObject {
             sequence = new IntegerPairSequence();
             Enumeration seqObjects = sequence2.getObjects();
             // A sequence with fewer than two elements throws here, and extra elements are ignored.
-            sequence.first = (IntegerNode) seqObjects.nextElement();
-            sequence.second = (IntegerNode) seqObjects.nextElement();
+            sequence.first = (ASN1Integer) seqObjects.nextElement();
+            sequence.second = (ASN1Integer) seqObjects.nextElement();
         } else {
             sequence = null;
         }

@@ -59,7 +59,7 @@ public final class IssuerIndex implements CertIssuerLookup{
     @Override
     public boolean equals(Object other) {
         if (other != this) {
-            return other instanceof IssuerIndex && Comparisons.equalsNullSafe(((IssuerIndex) other).issuersByPrincipal, issuersByPrincipal);
+            return other instanceof IssuerIndex && Comparisons.areEqual(((IssuerIndex) other).issuersByPrincipal, issuersByPrincipal);
         } else {
             return true;
         }

@@ -23,9 +23,9 @@ public final class ItemCountCondition extends LambdaBase implements BlockingTask
         switch (kind) {
             default:
                 // Strictly below the limit, so a count equal to the limit gives false.
-                return state.current.getIntValue() < state.limit.getIntValue();
+                return state.queue.getIntValue() < state.cancelJob.getIntValue();
             case 0:
-                return state.current.getIntValue() > 0;
+                return state.queue.getIntValue() > 0;
         }
     }
 }

@@ -8,20 +8,20 @@ public final class ItemsMessage extends GeneratedMessage {
     private static final ItemsMessage DEFAULT_INSTANCE = new ItemsMessage();
 
     private int bitField0;
-    private UnknownFields items;
+    private ProtoList items;
     private int memoizedHashCode;
     private String name;
     private String title;
 
     public ItemsMessage() {
-        this.items = Defaults.EMPTY_LIST;
+        this.items = ProtobufList.EMPTY_LIST;
         this.title = "";
         this.name = "";
     }
 
     @Override
     public final Object dynamicMethod(int i) {
-        switch (MethodToInvokeMap.ordinals[i - 1]) {
+        switch (MethodSwitchMap.map[i - 1]) {
             case 1:
                 return new ItemsMessage();
             case 2:
@@ -29,12 +29,12 @@ public final class ItemsMessage extends GeneratedMessage {
             case 3:
                 {
                     Object[] os = {
-                            "", "", Item.class, "", "", "", ProtoSyntax.DEFAULT
+                            "bitField0", "items", Item.class, "title", "name"
                     };
 
                     ItemsMessage defaultInstance = DEFAULT_INSTANCE;
                     return new MessageInfo(defaultInstance,
-                            "",
+                            "\u0001\u0003\u0000\u0001\u0001\u0003\u0003\u0000\u0001\u0000\u0001\u001b\u0002\u1008\u0000\u0003\u1008\u0001",
                             os);
                 }
             case 4:
@@ -46,7 +46,7 @@ public final class ItemsMessage extends GeneratedMessage {
                         synchronized (ItemsMessage.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new LazyParser();
+                                parser = new LazyParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -58,7 +58,7 @@ public final class ItemsMessage extends GeneratedMessage {
             case 7:
                 return null;
             default:
-                ErrorReporter.reportError();
+                ErrorReporter.reportUnsupported();
                 break;
         }
         return null;
@@ -93,9 +93,9 @@ public final class ItemsMessage extends GeneratedMessage {
 
     public static void addItem(ItemsMessage message, Item value) {
         message.getClass();
-        UnknownFields items;
-        UnknownFields list = items = message.items;
-        if (!((ProtobufList) items).mutable) {
+        ProtoList items;
+        ProtoList list = items = message.items;
+        if (!((AbstractProtoList) items).isMutable) {
             message.items = GeneratedMessage.mutableCopy(list);
         }
         message.items.add(value);
@@ -106,6 +106,6 @@ public final class ItemsMessage extends GeneratedMessage {
     }
 
     public static ItemsMessageBuilder newBuilder() {
-        return (ItemsMessageBuilder) DEFAULT_INSTANCE.newMutableInstance();
+        return (ItemsMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 }

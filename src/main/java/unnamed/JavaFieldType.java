@@ -12,7 +12,7 @@ public enum JavaFieldType {
     DOUBLE(Double.valueOf(0.0d)),
     BOOLEAN(Boolean.FALSE),
     STRING(""),
-    BYTE_STRING(ByteSequence.EMPTY),
+    BYTE_STRING(ByteBlock.EMPTY),
     ENUM(null),
     MESSAGE(null);
 

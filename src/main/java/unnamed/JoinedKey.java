@@ -7,7 +7,7 @@ public final class JoinedKey
     
     @Override
     public final boolean equals(final Object o) {
-        return this == o || (o instanceof JoinedKey && this.left.equals(((JoinedKey)o).left) && Comparisons.isEqual(this.right, ((JoinedKey)o).right));
+        return this == o || (o instanceof JoinedKey && this.left.equals(((JoinedKey)o).left) && Comparisons.areEqual(this.right, ((JoinedKey)o).right));
     }
     
     @Override

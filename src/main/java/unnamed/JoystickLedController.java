@@ -97,7 +97,7 @@ public abstract class JoystickLedController {
         List list;
         String string = Settings.System.getString(context.getContentResolver(), "joystick_light_enabled");
         if (string != null) {
-            list = StringUtils.split(string, new char[]{','});
+            list = StringBlankUtils.split(string, new char[]{','});
         } else {
             list = null;
         }

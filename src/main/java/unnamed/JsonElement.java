@@ -47,8 +47,7 @@ public abstract class JsonElement {
         try {
             var stringWriter = new StringBuilder();
             var jsonWriter = new JsonWriter(new AppendableWriter(stringWriter));
-            jsonWriter.indentLevel = 1;
-            Shim.LOCK.getClass();
+            jsonWriter.lenient = true;
             JsonWriting.write(this, jsonWriter);
             return stringWriter.toString();
         } catch (IOException e) {

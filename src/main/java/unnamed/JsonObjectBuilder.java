@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class JsonObjectBuilder extends JsonValue {
+public final class JsonObjectBuilder extends JsonElement {
     public final JsonObjectMap values;
 
     public JsonObjectBuilder() {
@@ -21,24 +21,24 @@ public final class JsonObjectBuilder extends JsonValue {
         return this.values.hashCode();
     }
 
-    public final void put(String str, JsonValue jsonValue) {
+    public final void put(String str, JsonElement jsonValue) {
         this.values.put(str, jsonValue);
     }
 
     public final void putBoolean(String str, Boolean bool) {
-        put(str, new JsonScalar(bool));
+        put(str, new JsonPrimitive(bool));
     }
 
     public final void putNumber(String str, Number number) {
-        put(str, new JsonScalar(number));
+        put(str, new JsonPrimitive(number));
     }
 
     public final void putString(String str, String str2) {
         // A null string is stored as a DefaultKey entry, not as a scalar that wraps null.
-        put(str, str2 == null ? DefaultKey.INSTANCE : new JsonScalar(str2));
+        put(str, str2 == null ? DefaultKey.INSTANCE : new JsonPrimitive(str2));
     }
 
-    public final JsonValue get(String str) {
-        return (JsonValue) this.values.get(str);
+    public final JsonElement get(String str) {
+        return (JsonElement) this.values.get(str);
     }
 }

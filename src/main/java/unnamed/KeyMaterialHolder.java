@@ -8,6 +8,6 @@ public final class KeyMaterialHolder extends BlockBase
     {
         super(user, true);
         // The material is cloned so that later changes by the caller do not reach this holder.
-        this.material = AnimationUtil.clone(material);
+        this.material = AnimationUtil.copy(material);
     }
 }

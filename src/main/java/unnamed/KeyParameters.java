@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class KeyParameters extends ParameterSet {
-  public final EditorHost namedParams;
-  public final EditorHost digestOid;
-  public final EditorHost encryptionOid;
+  public final ObjectIdentifier namedParams;
+  public final ObjectIdentifier digestOid;
+  public final ObjectIdentifier encryptionOid;
 
-  public KeyParameters(ParameterSet r, EditorHost namedSet, EditorHost digestOid, EditorHost encryptionOid) {
+  public KeyParameters(ParameterSet r, ObjectIdentifier namedSet, ObjectIdentifier digestOid, ObjectIdentifier encryptionOid) {
     super(r.curve, r.generator, r.n, r.h, AnimationUtil.copy(r.seed));
     this.namedSet = namedSet;
     // The given named set must match the one on the source parameters; on mismatch this fails and

@@ -36,7 +36,7 @@ public final class KeyRefreshingCipher extends CipherBase {
             KeyParameter newEngineKey = new KeyParameter(generatedKeyBytes, 0, 0x20);
             this.engineKey = newEngineKey;
             baseEngine.init(true, newEngineKey);
-            byte[] ivCopy = AnimationUtil.copyBytes(modeEngine.iv);
+            byte[] ivCopy = AnimationUtil.copy(modeEngine.iv);
             // The next IV is the current IV encrypted once under the new key.
             baseEngine.c(0, 0, ivCopy, ivCopy);
             KeyWithIv keyWithIvParams = new KeyWithIv(newEngineKey, ivCopy);
@@ -98,7 +98,7 @@ public final class KeyRefreshingCipher extends CipherBase {
         }
         // A fresh IV, or a first init, takes the engine's IV; a key-only re-init keeps the IV
         // saved earlier.
-        byte[] finalIv = (ivToUse != null || this.keyParams == null) ? AnimationUtil.copyBytes(targetEngine.iv) : this.keyParams.iv;
+        byte[] finalIv = (ivToUse != null || this.keyParams == null) ? AnimationUtil.copy(targetEngine.iv) : this.keyParams.iv;
         KeyWithIv rebuiltParams = new KeyWithIv(this.engineKey, finalIv);
         this.keyParams = rebuiltParams;
     }

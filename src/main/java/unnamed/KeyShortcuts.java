@@ -73,7 +73,7 @@ public abstract class KeyShortcuts {
                         // total.
                         int i2 = i + 4;
                         String hexDigits = str.substring(i + 2, i2);
-                        Integer hexValue = StringPrefixUtils.parseIntOrNull(16, hexDigits);
+                        Integer hexValue = StringPrefixUtils.toIntOrNull(16, hexDigits);
                         if (hexValue != null) {
                             byteArrayOutputStream.write(hexValue.intValue());
                             // skip the two hex digits; the escape pair is skipped below

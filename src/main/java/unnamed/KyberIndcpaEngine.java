@@ -70,8 +70,8 @@ public final class KyberIndcpaEngine {
             byte[] input = new byte[inputLength];
             System.arraycopy(coins, 0, input, 0, coins.length);
             input[coins.length] = (byte) nonce;
-            ShakeSponge prf = (ShakeSponge) hasher.prfDigest;
-            prf.update(0, inputLength, input);
+            ShakeDigest prf = hasher.prfDigest;
+            prf.absorb(0, inputLength, input);
             prf.doFinal(0, 128, buf);
             NoiseSampler.sampleCbd(poly, buf, 2);
             nonce = (byte) (nonce + 1);
@@ -83,8 +83,8 @@ public final class KyberIndcpaEngine {
         byte[] epInput = new byte[epInputLength];
         System.arraycopy(coins, 0, epInput, 0, coins.length);
         epInput[coins.length] = (byte) nonce;
-        ShakeSponge epPrf = (ShakeSponge) epHasher.prfDigest;
-        epPrf.update(0, epInputLength, epInput);
+        ShakeDigest epPrf = epHasher.prfDigest;
+        epPrf.absorb(0, epInputLength, epInput);
         epPrf.doFinal(0, 128, noiseBuf);
         NoiseSampler.sampleCbd(ep, noiseBuf, 2);
         // Only sp is moved to the NTT domain; the products are brought back by invNttToMont before
@@ -225,7 +225,7 @@ public final class KyberIndcpaEngine {
     public final void generateMatrix(PolyVector[] matrix, byte[] seed, boolean transposed) {
         XofHasher xofHasher = this.xofHasher;
         xofHasher.getClass();
-        ShakeSponge shakeDigest = (ShakeSponge) xofHasher.xofDigest;
+        ShakeDigest shakeDigest = xofHasher.xofDigest;
         int length = this.xofBlocks * 168;
         // Two spare bytes let a refill keep up to two leftover bytes ahead of the new output.
         byte[] buf = new byte[length + 2];

@@ -20,7 +20,7 @@ import java.util.concurrent.Executor;
  * One class serves many interfaces; the kind tag picks which branch each interface method takes,
  * so a tag only matters to the methods that switch on it.
  */
-public final class LaunchPolicy implements ValueSupplier, Releasable, SignatureEncoding, OutlineShape, EqualityTest, InsertTable, SocketAdapter2 {
+public final class LaunchPolicy implements ValueSupplier, Releasable, SignatureEncoding, OutlineShape, EqualityTest, ComponentFactory, SocketAdapter2 {
     public static final LaunchPolicy TAG_01 = new LaunchPolicy(1);
     public static final LaunchPolicy TAG_02 = new LaunchPolicy(2);
     public static final LaunchPolicy TAG_03 = new LaunchPolicy(3);
@@ -35,6 +35,8 @@ public final class LaunchPolicy implements ValueSupplier, Releasable, SignatureE
     public static final LaunchPolicy TAG_12 = new LaunchPolicy(12);
     public static final LaunchPolicy TAG_14 = new LaunchPolicy(14);
     public static final LaunchPolicy TAG_15 = new LaunchPolicy(15);
+    /** The key a coroutine context holds its job under. */
+    public static final ContextKey JOB_KEY = new ContextKey(1);
     public static final Sentinel      SENTINEL = new Sentinel();
     public static final LaunchPolicy TAG_17 = new LaunchPolicy(17);
     public static final LaunchPolicy TAG_18 = new LaunchPolicy(18);
@@ -334,22 +336,22 @@ public final class LaunchPolicy implements ValueSupplier, Releasable, SignatureE
     }
 
     @Override
-    public Object createComponent(SuperPageHolder container) {
+    public Object create(ServiceContainer container) {
         // Kinds 5, 6 and 7 wrap the executor registered under the matching qualifier; every other
         // kind defers to the analytics connector factory.
         switch (this.kind) {
             case 5: {
-                Object executor = container.get(new QualifiedKey(DefaultExecutorMarker.class, Executor.class));
+                Object executor = container.getService(new ServiceKey(DefaultExecutorMarker.class, Executor.class));
                 executor.getClass();
                 return new ExecutorDispatcher((Executor) executor);
             }
             case 6: {
-                Object executor2 = container.get(new QualifiedKey(BlockingExecutorMarker.class, Executor.class));
+                Object executor2 = container.getService(new ServiceKey(BlockingExecutorMarker.class, Executor.class));
                 executor2.getClass();
                 return new ExecutorDispatcher((Executor) executor2);
             }
             case 7: {
-                Object executor3 = container.get(new QualifiedKey(LightExecutorMarker.class, Executor.class));
+                Object executor3 = container.getService(new ServiceKey(LightExecutorMarker.class, Executor.class));
                 executor3.getClass();
                 return new ExecutorDispatcher((Executor) executor3);
             }
@@ -359,7 +361,7 @@ public final class LaunchPolicy implements ValueSupplier, Releasable, SignatureE
 
     @Override
     public ShapeOutline createShape(long size, LayoutOrientation layoutDirection, ScreenDensity density) {
-        float padding = density.toPixels(30.0f);
+        float padding = density.toPx(30.0f);
         // size packs width in the high 32 bits and height in the low 32 as float bits; the outline
         // widens 30 dp on both horizontal sides only.
         return new RectangleOutline(new RectBounds(-padding, 0.0f, Float.intBitsToFloat((int) (size >> 32)) + padding, Float.intBitsToFloat((int) (size & 0xFFFFFFFFL))));

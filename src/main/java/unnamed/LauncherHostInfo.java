@@ -24,7 +24,7 @@ public final class LauncherHostInfo {
         if (this != other) {
             if (other instanceof LauncherHostInfo) {
                 LauncherHostInfo launcherHostInfo = (LauncherHostInfo) other;
-                if (this.identity.equals(launcherHostInfo.identity) && Comparisons.equal(this.hostOs, launcherHostInfo.hostOs) && this.route == launcherHostInfo.route && this.appLauncherCapability == launcherHostInfo.appLauncherCapability && this.pinnedCertificateVerified == launcherHostInfo.pinnedCertificateVerified) {
+                if (this.identity.equals(launcherHostInfo.identity) && Comparisons.areEqual(this.hostOs, launcherHostInfo.hostOs) && this.route == launcherHostInfo.route && this.appLauncherCapability == launcherHostInfo.appLauncherCapability && this.pinnedCertificateVerified == launcherHostInfo.pinnedCertificateVerified) {
                     return true;
                 }
             }
@@ -48,12 +48,12 @@ public final class LauncherHostInfo {
         String str2 = this.hostOs;
         ProfileType profileType = this.route;
         // The printed name is CyberBaseLauncherHost, not the class name.
-        StringBuilder startString = DpUtils.startString("CyberBaseLauncherHost(identity=", str, ", hostOs=", str2, ", route=");
+        StringBuilder startString = BitUtils.builderOf("CyberBaseLauncherHost(identity=", str, ", hostOs=", str2, ", route=");
         startString.append(profileType);
         startString.append(", appLauncherCapability=");
         startString.append(this.appLauncherCapability);
         startString.append(", pinnedCertificateVerified=");
 
-        return BitUtils.appendValue(startString, this.pinnedCertificateVerified, ")");
+        return BitUtils.appendWithSuffix(startString, this.pinnedCertificateVerified, ")");
     }
 }

@@ -4,12 +4,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public final class LazyListMeasureResultWrapper implements LayoutResult {
+public final class LazyListMeasureResultWrapper implements MeasureResult {
    public final LazyListItem firstItem;
    public final int firstItemOffset;
    public final boolean canScrollForward;
    public final float consumedScroll;
-   public final LayoutResult delegate;
+   public final MeasureResult delegate;
    public final float secondaryScroll;
    public final boolean remeasureNeeded;
    public final CoroutineScope2 scope;
@@ -23,7 +23,7 @@ public final class LazyListMeasureResultWrapper implements LayoutResult {
    public final int afterContentPadding;
    public final int itemSpacing;
 
-   public LazyListMeasureResultWrapper(LazyListItem firstItem, int firstItemOffset, boolean canScrollForward, float consumedScroll, LayoutResult delegate, float secondaryScroll, boolean remeasureNeeded, CoroutineScope2 scope, DensityInfo density, long constraints, List visibleItems, int viewportStart, int viewportEnd, int totalItemCount, LayoutAxis orientation, int afterContentPadding, int itemSpacing) {
+   public LazyListMeasureResultWrapper(LazyListItem firstItem, int firstItemOffset, boolean canScrollForward, float consumedScroll, MeasureResult delegate, float secondaryScroll, boolean remeasureNeeded, CoroutineScope2 scope, DensityInfo density, long constraints, List visibleItems, int viewportStart, int viewportEnd, int totalItemCount, LayoutAxis orientation, int afterContentPadding, int itemSpacing) {
       this.firstItem = firstItem;
       this.firstItemOffset = firstItemOffset;
       this.canScrollForward = canScrollForward;
@@ -45,7 +45,7 @@ public final class LazyListMeasureResultWrapper implements LayoutResult {
 
    // Width in the high 32 bits, height in the low 32 bits.
    public final long getPackedSize() {
-      LayoutResult delegate = this.delegate;
+      MeasureResult delegate = this.delegate;
       return (long)delegate.getWidth() << 32 | (long)delegate.getHeight() & 4294967295L;
    }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * A node that links to a single parent, which can be replaced.
+ * An object whose state can be copied out and restored from a copy.
  */
 public interface Linkable {
-    Linkable getParent();
+    Linkable copy();
 
-    void setParent(Linkable linkable);
+    void restore(Linkable linkable);
 }

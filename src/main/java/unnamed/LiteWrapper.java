@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class LiteWrapper extends MessageBuilderBase {
+public final class LiteWrapper extends LiteMessageBuilder {
 
-    public LiteWrapper(LiteMessage lite) {
+    public LiteWrapper(GeneratedMessage lite) {
         super(lite);
     }
 }

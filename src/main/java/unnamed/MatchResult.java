@@ -34,6 +34,6 @@ public final class MatchResult {
      */
     public final IntRange getRange() {
         Matcher matcher = this.matcher;
-        return MathUtils.rangeOf(matcher.start(), matcher.end());
+        return MathUtils.until(matcher.start(), matcher.end());
     }
 }

@@ -4,10 +4,10 @@ public final class MessageInfo {
     public final int flags;
     public final String info;
     public final Object[] objects;
-    public final MessageSchema schema;
+    public final MessageBase defaultInstance;
 
-    public MessageInfo(MessageSchema protoSyntax, String str, Object[] objArr) {
-        this.schema = protoSyntax;
+    public MessageInfo(MessageBase defaultInstance, String str, Object[] objArr) {
+        this.defaultInstance = defaultInstance;
         this.info = str;
         this.objects = objArr;
         // A first char below 0xD800 is the whole flags value, so small values need one char.

@@ -5,24 +5,24 @@ package unnamed;
  * initialization check and making a message immutable.
  */
 public interface MessageSchema {
-    ProtoMessage newMessage();
+    MessageBase newMessage();
 
     void mergeFrom( Object object, Object other);
 
-    int hashCodeOf( ProtoMessage message);
+    int hashCodeOf( MessageBase message);
 
     boolean isInitialized( Object object);
 
     void makeImmutable( Object object);
 
-    boolean equalsMessage( ProtoMessage message, ProtoMessage other);
+    boolean equalsMessage( MessageBase message, MessageBase other);
 
-    int getSerializedSize( ProtoMessage message);
+    int getSerializedSize( MessageBase message);
 
     /**
-     * Parses bytes from offset up to limit into the given object; bad input throws ParseFailure.
+     * Parses bytes from offset up to limit into the given object; bad input throws ProtoFormatException.
      */
-    void parseInto( Object object, byte[] bytes, int offset, int limit,  DecodeContext context) throws ParseFailure;
+    void parseInto( Object object, byte[] bytes, int offset, int limit,  DecodeContext context) throws ProtoFormatException;
 
     void writeTo(Object object,  MessageWriter writer) throws CodedOutputException;
 }

@@ -4,7 +4,7 @@ public abstract class ModeOrdinalMap {
     public static final int[] ordinalMap;
 
     static {
-        int[] newArray = new int[BitUtils.newArray(3).length];
+        int[] newArray = new int[BitUtils.enumValues(3).length];
         try {
             newArray[0] = 1;
         } catch (NoSuchFieldError unused) {

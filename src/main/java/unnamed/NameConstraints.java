@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Enumeration;
 
-public final class NameConstraints extends EncodableBase {
+public final class NameConstraints extends EncodableObject {
     public Subtree[] permittedSubtrees;
     public Subtree[] excludedSubtrees;
 
@@ -15,7 +15,7 @@ public final class NameConstraints extends EncodableBase {
         int size = sequence.size();
         Subtree[] subtrees = new Subtree[size];
         for (int i = 0; i != size; i++) {
-            Asn1Element element = sequence.getObjectAt(i);
+            Asn1Convertible element = sequence.getObjectAt(i);
             Subtree subtree = null;
             if (element != null) {
                 if (element instanceof Subtree) {
@@ -27,32 +27,32 @@ public final class NameConstraints extends EncodableBase {
                     int fieldCount = fields.size();
                     bounds:
                     if (fieldCount != 1) {
-                        Asn1Type integerType = Asn1Integer.TYPE;
-                        TaggedElement tagged = null;
+                        Asn1Type integerType = ASN1Integer.TYPE;
+                        TaggedObject tagged = null;
                         if (fieldCount != 2) {
                             if (fieldCount != 3) {
                                 // Any other field count is rejected and the method returns null.
-                                Preconditions2.fail(DpUtils.appendTo(fields, new StringBuilder("Bad sequence size: ")));
+                                Preconditions2.fail(DpUtils.sizeMessage(fields, new StringBuilder("Bad sequence size: ")));
                                 return null;
                             }
                             // With three fields, the second must carry tag 0 (minimum) and the
                             // third tag 1 (maximum).
-                            TaggedElement minimumTag = TaggedElement.getInstance(fields.getObjectAt(1));
+                            TaggedObject minimumTag = TaggedObject.getInstance(fields.getObjectAt(1));
                             if (minimumTag.tagNo != 0) {
-                                Asn1Errors.tagError(minimumTag.tagNo, "Bad tag number for 'minimum': ");
+                                Preconditions2.fail(DpUtils.prefix(minimumTag.tagNo, "Bad tag number for 'minimum': "));
                                 return null;
                             }
                             ViewUtils.checkContextTag(minimumTag);
                             node = minimumTag.readTagged(false, integerType);
                             integerType.checkType(node);
-                            subtree.minimum = (Asn1Integer) node;
-                            tagged = TaggedElement.getInstance(fields.getObjectAt(2));
+                            subtree.minimum = (ASN1Integer) node;
+                            tagged = TaggedObject.getInstance(fields.getObjectAt(2));
                             if (tagged.tagNo != 1) {
-                                Asn1Errors.tagError(tagged.tagNo, "Bad tag number for 'maximum': ");
+                                Preconditions2.fail(DpUtils.prefix(tagged.tagNo, "Bad tag number for 'maximum': "));
                                 return null;
                             }
                         } else {
-                            TaggedElement onlyTag = TaggedElement.getInstance(fields.getObjectAt(1));
+                            TaggedObject onlyTag = TaggedObject.getInstance(fields.getObjectAt(1));
                             int tagNo = onlyTag.tagNo;
                             // With two fields, tag 0 is a minimum and no maximum is read, while
                             // tag 1 falls through to read the maximum.
@@ -60,10 +60,10 @@ public final class NameConstraints extends EncodableBase {
                                 ViewUtils.checkContextTag(onlyTag);
                                 node = onlyTag.readTagged(false, integerType);
                                 integerType.checkType(node);
-                                subtree.minimum = (Asn1Integer) node;
+                                subtree.minimum = (ASN1Integer) node;
                                 break bounds;
                             } else if (tagNo != 1) {
-                                Asn1Errors.tagError(onlyTag.tagNo, "Bad tag number: ");
+                                Preconditions2.fail(DpUtils.prefix(onlyTag.tagNo, "Bad tag number: "));
                                 return null;
                             } else {
                                 tagged = onlyTag;
@@ -74,7 +74,7 @@ public final class NameConstraints extends EncodableBase {
                         ViewUtils.checkContextTag(tagged);
                         node = tagged.readTagged(false, integerType);
                         integerType.checkType(node);
-                        subtree.maximum = (Asn1Integer) node;
+                        subtree.maximum = (ASN1Integer) node;
                     }
                 }
             }
@@ -92,13 +92,13 @@ public final class NameConstraints extends EncodableBase {
         NameConstraints nameConstraints = new NameConstraints();
         Enumeration objects = fields.getObjects();
         while (objects.hasMoreElements()) {
-            TaggedElement tagged = TaggedElement.getInstance(objects.nextElement());
+            TaggedObject tagged = TaggedObject.getInstance(objects.nextElement());
             int tagNo = tagged.tagNo;
             ASN1Node node = null;
             Asn1Type sequenceType = ASN1Array.TYPE;
             if (tagNo != 0) {
                 if (tagNo != 1) {
-                    Asn1Errors.tagError(tagged.tagNo, "Unknown tag encountered: ");
+                    Preconditions2.fail(DpUtils.prefix(tagged.tagNo, "Unknown tag encountered: "));
                     return null;
                 }
                 ViewUtils.checkContextTag(tagged);
@@ -118,17 +118,17 @@ public final class NameConstraints extends EncodableBase {
     @Override
     public final ASN1Node toASN1Primitive() {
         // Absent lists are left out, so the encoding holds 0 to 2 implicitly tagged sequences.
-        ElementVector vector = new ElementVector(2);
+        EncodableVector vector = new EncodableVector(2);
         Subtree[] permitted = this.permittedSubtrees;
         if (permitted != null) {
-            vector.add(new ContextTagged(false, 0, new DerSequence(permitted)));
+            vector.add(new TaggedObject(false, 0, new DerSequence(permitted)));
         }
         Subtree[] excluded = this.excludedSubtrees;
         if (excluded != null) {
-            vector.add(new ContextTagged(false, 1, new DerSequence(excluded)));
+            vector.add(new TaggedObject(false, 1, new DerSequence(excluded)));
         }
         DerSequence derSequence = new DerSequence(vector);
-        derSequence.cachedLength = -1;
+        derSequence.contentLength = -1;
         return derSequence;
     }
 }

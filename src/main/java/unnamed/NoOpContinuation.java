@@ -7,7 +7,7 @@ public final class NoOpContinuation extends BaseContinuation {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultKt.checkResult($result);
+        ResultKt.throwOnFailure($result);
         return $result;
     }
 }

@@ -67,7 +67,7 @@ public final class NopLogger implements Logger2, Serializable {
     }
 
     @Override
-    public final void logWarn(String key, Object value) {
+    public final void logTraceObject(String key, Object value) {
     }
 
     @Override

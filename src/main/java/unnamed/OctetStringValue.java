@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 public final class OctetStringValue extends ASN1Node implements EncodableValue {
 
-    public static final TagType TYPE = new TagType(0x13, OctetStringValue.class);
+    public static final Asn1Type TYPE = new Asn1Type(0x13, OctetStringValue.class);
 
     public final byte[] bytes;
 
@@ -19,12 +19,11 @@ public final class OctetStringValue extends ASN1Node implements EncodableValue {
 
     @Override
     public final int hashCode() {
-        return ByteArrays.hash(bytes);
+        return Arrays.hashCode(bytes);
     }
 
     /**
-     * Equality compares contents, not identity; hashCode uses ByteArrays.hash so equal contents
-     * should hash alike.
+     * Equality compares contents, not identity; equal contents hash alike.
      */
     @Override
     public final boolean asn1Equals(ASN1Node other) {
@@ -36,7 +35,7 @@ public final class OctetStringValue extends ASN1Node implements EncodableValue {
     }
 
     @Override
-    public final void encodeTo(PreferenceHolder writer, boolean omitTag) {
+    public final void encode(Asn1Writer writer, boolean omitTag) {
         // The tag written here is 0x14 while TYPE declares 0x13; keep both in mind when matching
         // decoders to this writer.
         writer.writeEncoded(0x14, bytes, omitTag);
@@ -50,7 +49,7 @@ public final class OctetStringValue extends ASN1Node implements EncodableValue {
     @Override
     public final int encodedLength(boolean omitTag) {
         // Length covers the header plus content, or content alone when omitTag is true.
-        return PreferenceHolder.lengthOf(bytes.length, omitTag);
+        return Asn1Writer.getLengthOfEncoding(bytes.length, omitTag);
     }
 
     @Override

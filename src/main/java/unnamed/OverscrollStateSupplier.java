@@ -33,7 +33,7 @@ public final class OverscrollStateSupplier extends LambdaBase implements ValueSu
                 if (vn != null) {
                     vn.complete(CompletionSignals.DONE);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Returns true only when no tracking is active and no edge effect has a stretch
             // distance.
             case 1:

@@ -64,9 +64,9 @@ public final class PackedRecord extends RecordBase {
 			return record;
 		}
 		if (source instanceof InputStream) {
-			return parse(Gf163Math.toStream((InputStream) source));
+			return parse(Gf163Math.readAllBytes((InputStream) source));
 		}
-		ErrorReporter.reportObject("cannot parse ", source);
+		ErrorReporter.reportValue("cannot parse ", source);
 		return null;
 	}
 
@@ -113,6 +113,6 @@ public final class PackedRecord extends RecordBase {
 	@Override
 	public final int hashCode() {
 		// Arrays are hashed by content, matching the Arrays.equals checks in equals.
-		return (((((this.family.hashCode() * 31) + this.kind.hashCode()) * 31) + AnimationUtil.arrayHashCode(this.payload)) * 31) + AnimationUtil.arrayHashCode(this.salt);
+		return (((((this.family.hashCode() * 31) + this.kind.hashCode()) * 31) + ByteArrays.hash(this.payload)) * 31) + ByteArrays.hash(this.salt);
 	}
 }

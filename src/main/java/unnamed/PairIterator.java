@@ -12,11 +12,11 @@ public final class PairIterator extends HashBucket {
     public final Object next() {
         // Entries occupy two consecutive slots, so the cursor advances by two; index must be even
         // for key and value to align.
-        int index = this.d;
-        this.d = index + 2;
+        int index = this.index;
+        this.index = index + 2;
         // keys and values are stored side by side in the buffer
-        Object key = this.a[index];
-        Object value = this.a[index + 1];
+        Object key = this.keys[index];
+        Object value = this.keys[index + 1];
         return new WriteThroughMapEntry(this.source, key, value);
     }
 }

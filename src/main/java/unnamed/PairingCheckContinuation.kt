@@ -69,7 +69,7 @@ class PairingCheckContinuation(
         // A finishing or destroyed view gets no message and no app list.
         if (!view.isFinishing && !view.isDestroyed) {
             if (notPaired) {
-                FormatUtils.showMessage(view, R.string.scut_not_paired)
+                FormatUtils.showToast(view, R.string.scut_not_paired)
                 return Unit
             }
             view.openAppList(details, forceRefresh)

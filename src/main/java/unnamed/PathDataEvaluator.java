@@ -14,7 +14,7 @@ public final class PathDataEvaluator implements TypeEvaluator {
         final PathDataNode[] from = (PathDataNode[]) startArray;
         PathDataNode[] to = (PathDataNode[]) endArray;
         if (!CoroutineUtils.canMorph(from, to)) {
-            Preconditions2.illegalArgument(
+            Preconditions2.fail(
                     "Can't interpolate between two incompatible pathData");
             return null;
         }

@@ -46,7 +46,7 @@ suspend fun startAppSelection(activity: AppSelectionActivity, appInfo: AppInfo, 
         activity.finish()
         return
     }
-    ActionCallback.startStream(activity, appInfo, computer, manager, null, 112)
+    LaunchPolicy.startStream(activity, appInfo, computer, manager, null, 112)
     activity.finish()
 }
 
@@ -189,7 +189,7 @@ suspend fun resumeSession(activity: PcView, computer: ComputerDetails, manager: 
         ErrorReporter.showToast(activity, R.string.scut_not_paired)
         return
     }
-    ActionCallback.startStream(activity, app, computer, manager, null, 96)
+    LaunchPolicy.startStream(activity, app, computer, manager, null, 96)
 }
 
 suspend fun startSecondaryScreen(view: PcView, computer: ComputerDetails) {
@@ -214,7 +214,7 @@ suspend fun startSecondaryScreen(view: PcView, computer: ComputerDetails) {
         ErrorReporter.showToast(view, R.string.scut_not_paired)
         return
     }
-    val trueExtra = ActionCallback.createStreamIntent(view, reverseMapping, target, view.service!!, null, java.lang.Boolean.TRUE, false, null, false, 928)
+    val trueExtra = LaunchPolicy.createStreamIntent(view, reverseMapping, target, view.service!!, null, java.lang.Boolean.TRUE, false, null, false, 928)
     // The stream intent is tagged with combination mode 4 before the activity starts.
     trueExtra.putExtra("Screen combination mode", 4)
     view.startActivity(trueExtra)

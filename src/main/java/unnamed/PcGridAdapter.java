@@ -66,7 +66,7 @@ public final class PcGridAdapter extends BaseCardAdapter {
         LayoutInflater inflater;
         inflater = (LayoutInflater) systemService;
         this.inflater = inflater;
-        SharedPreferences sharedPreferences = ((PcView) activity).getSharedPreferences(PreferenceNames.sharedPrefsName((PcView) activity), Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = ((PcView) activity).getSharedPreferences(PreferenceNames.getSharedPreferencesName((PcView) activity), Context.MODE_PRIVATE);
         sharedPreferences.getClass();
         this.prefs = sharedPreferences;
         // Sizes here are in the cache's own units, as given to BitmapCache.
@@ -159,7 +159,7 @@ public final class PcGridAdapter extends BaseCardAdapter {
             iconRes = R.drawable.ic_host_computer_cyberpalm;
         } else {
             // OS types other than the three handled leave the view unchanged.
-            ErrorReporter.unreachable();
+            ErrorReporter.noWhenBranchMatched();
             return;
         }
         hostLogo.setImageResource(iconRes);

@@ -11,11 +11,11 @@ public final class PlayStoreVersionChecker
     public boolean isPlayStoreCompatible()
     {
         try {
-            TvChannelHelper playStoreInfo = PackageWrappers.packageManager(host.context);
+            PackageManagerProvider playStoreInfo = PackageManagerProvider.getInstance(host.context);
             if (playStoreInfo == null) {
                 AnalyticsLogger logger = host.logger;
                 AnalyticsService.ensureInitialized(logger);
-                logger.warning.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
+                logger.warning.logMessage("Failed to get PackageManager for Install Referrer Play Store compatibility check");
                 return false;
             }
             // 128 is passed as the flags for the package lookup.
@@ -23,7 +23,7 @@ public final class PlayStoreVersionChecker
         } catch (Exception e) {
             AnalyticsLogger logger = host.logger;
             AnalyticsService.ensureInitialized(logger);
-            logger.warning.log("Failed to retrieve Play Store version for Install Referrer", e);
+            logger.warning.logValue("Failed to retrieve Play Store version for Install Referrer", e);
         }
         return false;
     }

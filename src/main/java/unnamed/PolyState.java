@@ -236,7 +236,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
                         // (256 + 7) / 8 is 32: at least 32 bytes of entropy are needed for 256-bit
                         // strength.
                         if (entropy.length >= (256 + 7) / 8) {
-                            final byte[] seed = AnimationUtil.concat(entropy, nonce, personalization);
+                            final byte[] seed = AnimationUtil.concatenate(entropy, nonce, personalization);
                             final int blockSize = cipher.blockSize;
                             drbg.key = new byte[blockSize];
                             final byte[] counterBlock = new byte[blockSize];
@@ -277,7 +277,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
                         drbg.seedLength = seedLength;
                         final byte[] entropy = entropySource.getEntropy();
                         if (entropy.length >= (256 + 7) / 8) {
-                            final byte[] v = DrbgUtils.hashDerive(digest, AnimationUtil.concat(entropy, nonce, personalization), seedLength);
+                            final byte[] v = DrbgUtils.hashDerive(digest, AnimationUtil.concatenate(entropy, nonce, personalization), seedLength);
                             drbg.v = v;
                             // A single leading zero byte is put before V to derive the constant.
                             final byte[] prefixed = new byte[v.length + 1];
@@ -317,7 +317,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
         if (typedArray.hasValue(n)) {
             final int resourceId = typedArray.getResourceId(n, 0);
             if (resourceId != 0) {
-                return ThemeLoader.loadDrawable((Context) this.first, resourceId);
+                return ThemeLoader.getDrawable((Context) this.first, resourceId);
             }
         }
         return typedArray.getDrawable(n);
@@ -485,7 +485,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
             }
         }
         else {
-            ErrorReporter.report("Eta needs to be 2 or 4!");
+            ErrorReporter.reportInvalidState("Eta needs to be 2 or 4!");
         }
     }
 
@@ -641,7 +641,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
         }
         builder.setExtras(extras2);
         final Object[] logArgs = { tc, jobId, config.computeDelay(priority, longValue, n), nextRequest, n };
-        if (Log.isLoggable(MathUtils.buildTag("JobInfoScheduler"), 3)) {
+        if (Log.isLoggable(MathUtils.tag("JobInfoScheduler"), 3)) {
             String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d",
                     logArgs);
         }
@@ -691,7 +691,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
             blocks = 1;
         } else {
             if (eta != 4) {
-                ErrorReporter.report("Wrong Dilithium Eta!");
+                ErrorReporter.reportInvalidState("Wrong Dilithium Eta!");
                 return;
             }
             blocks = 2;
@@ -706,13 +706,13 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
         final byte[] array3 = {(byte) n, (byte) (n >> 8)};
         shakeDigest.absorb(0, array.length, array);
         shakeDigest.absorb(0, 2, array3);
-        shakeDigest.squeeze(0, length, array2);
+        shakeDigest.doOutput(0, length, array2);
         // The first pass decodes the full first squeeze of blocks * 136 bytes. Each later pass
         // squeezes and decodes a single 136-byte block and asks only for the coefficients still
         // missing. This repeats until all 256 are filled.
         for (int i = decodeEtaCoefficients(this, 0, 256, array2, length, eta); i < 256;
                 i += decodeEtaCoefficients(this, i, 256 - i, array2, 136, eta)) {
-            shakeDigest.squeeze(0, 136, array2);
+            shakeDigest.doOutput(0, 136, array2);
         }
     }
 
@@ -900,7 +900,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
                 && pendingRequest.kind == RequestKind.PRIVACY)) {
             final String sessionId = connectionInfo.config.sessionId;
             // The request is cleared before sending, so it is sent at most once.
-            if (sessionId != null && !StringUtils.isBlank(sessionId)) {
+            if (sessionId != null && !StringBlankUtils.isBlank(sessionId)) {
                 connectionInfo.config.pendingRequest = null;
                 final Command command = new Command("super_on", null, null, 6);
                 connectionInfo.send(new ResultHandler(23), new CommandTask(command, 3, connectionInfo));
@@ -1006,7 +1006,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
         final byte[] array2 = new byte[136];
         final ShakeDigest shakeDigest = new ShakeDigest(256);
         shakeDigest.absorb(0, n, array);
-        shakeDigest.squeeze(0, 136, array2);
+        shakeDigest.doOutput(0, 136, array2);
         // The first eight bytes supply the sign bits.
         long signs = 0L;
         for (int i = 0; i < 8; ++i) {
@@ -1024,7 +1024,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
                 // The whole 136-byte block has been used up, so another block is squeezed from the
                 // same digest and reading starts again at byte 0.
                 if (position >= 136) {
-                    shakeDigest.squeeze(0, 136, array2);
+                    shakeDigest.doOutput(0, 136, array2);
                     position = 0;
                 }
                 candidate = array2[position++] & 0xFF;

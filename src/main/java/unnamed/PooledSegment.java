@@ -9,7 +9,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * useCount is 0 when idle and 1 while scheduled. endUse treats 2 as meaning the timeout already
  * fired.
  */
-public class PooledSegment extends TimeoutBase {
+public class PooledSegment extends Timeout {
     public static PooledSegment sFreeHead;
     public static final TimeoutHeap sPool;
     public static final ReentrantLock POOL_LOCK;

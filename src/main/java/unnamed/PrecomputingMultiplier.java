@@ -20,8 +20,8 @@ public final class PrecomputingMultiplier implements PointMultiplier {
         result.subtrees = null;
         BigInteger negate = w54.a;
         s01 point = this.point;
-        ECPointValue negatedValue = point.o();
-        FixedPointCurve fixedPointCurve = point.a;
+        ECPointValue negatedValue = point.negate();
+        FixedPointCurve fixedPointCurve = point.curve;
         byte[][] digits;
         s01 negated = (s01) negatedValue;
 
@@ -37,7 +37,7 @@ public final class PrecomputingMultiplier implements PointMultiplier {
         table[0] = point;
         for (int i = 3; i < digits.length; i += 2) {
             byte[] row = digits[i];
-            s01 sum = (s01) fixedPointCurve.m();
+            s01 sum = (s01) fixedPointCurve.getInfinity();
             int shift = 0;
             // Reads the row from its last byte to its first, doubling between set digits and
             // adding the point or its negation.
@@ -45,19 +45,19 @@ public final class PrecomputingMultiplier implements PointMultiplier {
                 shift++;
                 byte b = row[length];
                 if (b != 0) {
-                    sum = (s01) sum.F(shift).a(b > 0 ? point : negated);
+                    sum = (s01) sum.timesPow2(shift).add(b > 0 ? point : negated);
                     shift = 0;
                 }
             }
             // Zero digits left at the end still need their doublings.
             if (shift > 0) {
-                sum = sum.F(shift);
+                sum = (s01) sum.timesPow2(shift);
             }
             table[i >>> 1] = sum;
         }
 
         // Treats the whole table in a single call on the curve once every entry is filled.
-        fixedPointCurve.p(table, 0, table.length, null);
+        fixedPointCurve.normalizeAll(table, 0, table.length, null);
         result.subtrees = table;
         return result;
     }

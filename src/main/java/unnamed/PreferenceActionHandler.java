@@ -50,7 +50,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 return true;
             case 1:
                 Context context = fragment.K();
-                SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceNames.getName(context), 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
                 obj.getClass();
                 String resolution = (String) obj;
                 CharSequence[] resolutionEntries = ((ListPreference) preference).G2;
@@ -87,7 +87,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 return true;
             case 2:
                 Context context2 = fragment.K();
-                SharedPreferences sharedPreferences2 = context2.getSharedPreferences(PreferenceNames.getName(context2), 0);
+                SharedPreferences sharedPreferences2 = context2.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context2), 0);
                 obj.getClass();
                 String fps = (String) obj;
                 CharSequence[] fpsEntries = ((ListPreference) preference).G2;
@@ -148,7 +148,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 // Only turning the option on is checked; turning it off is always accepted.
                 if (Comparisons.areEqual(obj, Boolean.TRUE)) {
                     Context context3 = fragment.L();
-                    SharedPreferences sharedPreferences3 = context3.getSharedPreferences(PreferenceNames.getName(context3), 0);
+                    SharedPreferences sharedPreferences3 = context3.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context3), 0);
                     sharedPreferences3.getClass();
                     // Stored path of the selected lossless DLL; a missing, blank, non-file or
                     // zero-length path all count as no DLL.
@@ -193,7 +193,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 // the value is accepted.
                 if (Comparisons.areEqual(obj, Boolean.TRUE)) {
                     Context context4 = fragment.L();
-                    SharedPreferences sharedPreferences4 = context4.getSharedPreferences(PreferenceNames.getName(context4), 0);
+                    SharedPreferences sharedPreferences4 = context4.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context4), 0);
                     sharedPreferences4.getClass();
                     String stagedPath2 = sharedPreferences4.getString("pref_framegen_lossless_dll_staged_path", null);
                     if (stagedPath2 != null) {

@@ -96,10 +96,10 @@ public abstract class PreferenceStyler {
                 itemBg.setCornerRadius(dpToPx(view, dimensionsForScreen.cornerRadius));
                 itemBg.setStroke(
                         Math.max(1, (int) dpToPx(view, 1f)),
-                        (themeColors.outlineVariant & 0x00FFFFFF) | (MathUtils.coerceIn(160, 0, 255) << 24));
+                        (themeColors.outlineVariant & 0x00FFFFFF) | (MathUtils.clamp(160, 0, 255) << 24));
 
                 ColorStateList rippleColors = ColorStateList.valueOf(
-                    (themeColors.selectedAccent & 0x00FFFFFF) | (MathUtils.coerceIn(34, 0, 255) << 24));
+                    (themeColors.selectedAccent & 0x00FFFFFF) | (MathUtils.clamp(34, 0, 255) << 24));
                 view.setBackground(new RippleDrawable(rippleColors, itemBg, null));
 
                 // 2. Margin between cards

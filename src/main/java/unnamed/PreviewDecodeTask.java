@@ -83,7 +83,7 @@ public final class PreviewDecodeTask implements Callable {
                 if (statusException.statusCode == 401) {
                     message = DensityConversions.concat("Desktop preview authorization rejected for ", hostInfo.name, "; explicit re-pairing is required");
                 } else {
-                    message = DensityConversions.format("Desktop preview host error for ", hostInfo.name, ": ", statusException.getMessage());
+                    message = DensityConversions.concat("Desktop preview host error for ", hostInfo.name, ": ", statusException.getMessage());
                 }
                 AppLogger.LOGGER.warning(message);
             }
@@ -91,14 +91,14 @@ public final class PreviewDecodeTask implements Callable {
             ttl = 60000L;
             if (!Thread.currentThread().isInterrupted()) {
                 String message;
-                message = DensityConversions.format("Desktop preview failed for ", hostInfo.name, ": ", ioException.getMessage());
+                message = DensityConversions.concat("Desktop preview failed for ", hostInfo.name, ": ", ioException.getMessage());
                 AppLogger.LOGGER.warning(message);
             }
         } catch (RuntimeException runtimeException) {
             ttl = 60000L;
             if (!Thread.currentThread().isInterrupted()) {
                 String message;
-                message = DensityConversions.format("Desktop preview decode failed for ", hostInfo.name, ": ", runtimeException.getMessage());
+                message = DensityConversions.concat("Desktop preview decode failed for ", hostInfo.name, ": ", runtimeException.getMessage());
                 AppLogger.LOGGER.warning(message);
             }
         }

@@ -21,7 +21,7 @@ public final class PriorityTask extends FutureTask implements Comparable {
         this.urgent = urgent;
 
         if (this.sequence == Long.MAX_VALUE) {
-            self.getLogger().errorLogger.log("Tasks index overflow");
+            self.getLogger().error.logMessage("Tasks index overflow");
         }
     }
 
@@ -33,7 +33,7 @@ public final class PriorityTask extends FutureTask implements Comparable {
         this.urgent = urgent;
 
         if (this.sequence == Long.MAX_VALUE) {
-            self.getLogger().errorLogger.log("Tasks index overflow");
+            self.getLogger().error.logMessage("Tasks index overflow");
         }
     }
 
@@ -52,13 +52,13 @@ public final class PriorityTask extends FutureTask implements Comparable {
         if (this.sequence > other.sequence) {
             return 1;
         }
-        this.owner.getLogger().warnLogger.logWith("Two tasks share the same index. index", this.sequence);
+        this.owner.getLogger().warning.logValue("Two tasks share the same index. index", this.sequence);
         return 0;
     }
 
     @Override
     public final void setException(Throwable throwable) {
-        this.owner.getLogger().errorLogger.logWith(this.errorMessage, throwable);
+        this.owner.getLogger().error.logValue(this.errorMessage, throwable);
         super.setException(throwable);
     }
 }

@@ -34,15 +34,15 @@ public final class ProcessUtils {
                 list.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(ListUtils.sizeHint(list, 10));
+        ArrayList arrayList2 = new ArrayList(ListUtils.collectionSizeOrDefault(list, 10));
         for (Object obj2 : list) {
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) obj2;
             String processName2 = runningAppProcessInfo.processName;
             if (processName2 == null) {
-                Preconditions2.log("Null processName");
+                Preconditions2.logWarning("Null processName");
                 return null;
             }
-            arrayList2.add(new ProcessInfo(runningAppProcessInfo.pid, runningAppProcessInfo.importance, processName2, Comparisons.isEqual(runningAppProcessInfo.processName, processName)));
+            arrayList2.add(new ProcessInfo(runningAppProcessInfo.pid, runningAppProcessInfo.importance, processName2, Comparisons.areEqual(runningAppProcessInfo.processName, processName)));
         }
         return arrayList2;
     }

@@ -23,7 +23,7 @@ public final class ProgressionIterator implements Iterator, Marker {
             nextValue = step + i;
         } else {
             if (!finished) {
-                ErrorReporter.reportExhausted();
+                ErrorReporter.throwNoSuchElement();
                 return '\u0000';
             }
             finished = false;
@@ -65,7 +65,7 @@ public final class ProgressionIterator implements Iterator, Marker {
             nextValue = step + i;
         } else {
             if (!finished) {
-                ErrorReporter.reportExhausted();
+                ErrorReporter.throwNoSuchElement();
                 return 0;
             }
             finished = false;

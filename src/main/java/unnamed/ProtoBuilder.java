@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoBuilder extends MessageBuilderBase {
+public final class ProtoBuilder extends LiteMessageBuilder {
     public ProtoBuilder(GeneratedMessage generatedMessage) {
         super(generatedMessage);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoBuilder2 extends MessageBuilderBase {
+public final class ProtoBuilder2 extends LiteMessageBuilder {
 	/**
 	 * Constructs a new builder, building upon initialInstance.
 	 */

@@ -9,15 +9,15 @@ public final class ProtoConfig extends GeneratedMessage {
     private int mode;
     private boolean flag;
     private String name;
-    private UnknownFields items;
+    private ProtoList items;
 
     static {
-        GeneratedMessage.register(ProtoConfig.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(ProtoConfig.class, DEFAULT_INSTANCE);
     }
 
     public ProtoConfig() {
         this.name = "";
-        this.items = Defaults.EMPTY;
+        this.items = ProtobufList.EMPTY_LIST;
     }
 
     public static ProtoConfig getDefaultInstance() {
@@ -26,14 +26,14 @@ public final class ProtoConfig extends GeneratedMessage {
 
     @Override
     public final Object dynamicMethod(int kind) {
-        switch (ProtoConfigMethodKinds.kinds[kind - 1]) {
+        switch (MethodSwitchMap.map[kind - 1]) {
             case 1:
                 return new ProtoConfig();
             case 2:
                 return new DefaultFactory(DEFAULT_INSTANCE);
             case 3:
-                Object[] objects = {"", "", ModeVerifier.INSTANCE, "", "", ""};
-                return new MessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = {"bitField0", "mode", ModeVerifier.INSTANCE, "flag", "name", "items"};
+                return new MessageInfo(DEFAULT_INSTANCE, "\u0001\u0004\u0000\u0001\u0001\u0004\u0004\u0000\u0001\u0000\u0001\u180c\u0000\u0002\u1007\u0001\u0003\u1008\u0002\u0004\u001a", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -44,7 +44,7 @@ public final class ProtoConfig extends GeneratedMessage {
                         messageParser = currentParser;
                         if (currentParser == null) {
                             LazyParser lazyParser;
-                            lazyParser = new LazyParser();
+                            lazyParser = new LazyParser(DEFAULT_INSTANCE);
                             PARSER = lazyParser;
                             messageParser = lazyParser;
                         }
@@ -56,7 +56,7 @@ public final class ProtoConfig extends GeneratedMessage {
             case 7:
                 return null;
             default:
-                ErrorReporter.unreachable();
+                ErrorReporter.reportUnsupported();
                 return null;
         }
     }

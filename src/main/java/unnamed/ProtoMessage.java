@@ -23,8 +23,8 @@ public final class ProtoMessage extends GeneratedMessage {
 	}
 
 	@Override
-	public Object dispatch(int opCode) {
-		switch (tv4.a[opCode - 1]) {
+	public Object dynamicMethod(int opCode) {
+		switch (MethodSwitchMap.map[opCode - 1]) {
 			case 1: {
 				return new ProtoMessage();
 			}
@@ -32,9 +32,9 @@ public final class ProtoMessage extends GeneratedMessage {
 				return new DefaultFactory(defaultInstance);
 			}
 			case 3: {
-				Object[] parameters = {"", "", "", "", "", "", "", ""};
-				String info = "";
-				return new RawMessageInfo(defaultInstance, info, parameters);
+				Object[] parameters = {"bitField", "text1", "text2", "text3", "text4", "text5", "text6", "text7"};
+				String info = "\u0001\u0007\u0000\u0001\u0001\u0007\u0007\u0000\u0000\u0000\u0001\u1008\u0000\u0002\u1008\u0001\u0003\u1008\u0002\u0004\u1008\u0003\u0005\u1008\u0004\u0006\u1008\u0005\u0007\u1008\u0006";
+				return new MessageInfo(defaultInstance, info, parameters);
 			}
 			case 4: {
 				return defaultInstance;
@@ -45,7 +45,7 @@ public final class ProtoMessage extends GeneratedMessage {
 					synchronized (ProtoMessage.class) {
 						parser = ProtoMessage.parser;
 						if (parser == null) {
-							parser = new LazyParser();
+							parser = new LazyParser(defaultInstance);
 							ProtoMessage.parser = parser;
 						}
 					}

@@ -22,7 +22,7 @@ public final class ProtoRecord extends GeneratedMessage {
     }
 
     public static ProtoRecordBuilder newBuilder() {
-        return (ProtoRecordBuilder)defaultInstance.newBuilderForType();
+        return (ProtoRecordBuilder)defaultInstance.createBuilder();
     }
 
     static {
@@ -31,15 +31,15 @@ public final class ProtoRecord extends GeneratedMessage {
 
     @Override
     public final Object dynamicMethod(int index) {
-        switch (ProtoMethods.methodKinds[index - 1]) {
+        switch (MethodSwitchMap.map[index - 1]) {
             case 1:
                 return new ProtoRecord();
             case 2:
                 return new ProtoRecordBuilder(defaultInstance);
             case 3: {
-                Object[] objects = {"", "", ""};
+                Object[] objects = {"bitField", "mode", "items"};
                 var defaultInstance = ProtoRecord.defaultInstance;
-                return new MessageInfo(defaultInstance, "", objects);
+                return new MessageInfo(defaultInstance, "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0001\u0000\u0001\u1004\u0000\u0002\u0025", objects);
             }
             case 4:
                 return defaultInstance;
@@ -49,7 +49,7 @@ public final class ProtoRecord extends GeneratedMessage {
                     synchronized (ProtoRecord.class) {
                         parser = ProtoRecord.parser;
                         if (parser == null) {
-                            parser = new LazyParser();
+                            parser = new LazyParser(defaultInstance);
                             ProtoRecord.parser = parser;
                         }
                     }
@@ -61,7 +61,7 @@ public final class ProtoRecord extends GeneratedMessage {
             case 7:
                 return null;
             default:
-                ErrorReporter.failUnsupported();
+                ErrorReporter.reportUnsupported();
                 return null;
         }
     }

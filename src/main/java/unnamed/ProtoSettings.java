@@ -10,13 +10,13 @@ public final class ProtoSettings extends GeneratedMessage {
 
     @Override
     public final Object dynamicMethod(int i) {
-        switch (MethodSwitchMap.ORDINALS[i - 1]) {
+        switch (MethodSwitchMap.map[i - 1]) {
             case 1:
                 return new ProtoSettings();
             case 2:
                 return new DefaultFactory(DEFAULT_INSTANCE);
             case 3:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return new MessageInfo(DEFAULT_INSTANCE, "\u0001\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0004\u0002\u0004\u0003\u0004\u0004\u0004", new Object[]{"bufferSize", "flags", "intervalSeconds", "retryCount"});
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -25,7 +25,7 @@ public final class ProtoSettings extends GeneratedMessage {
                     synchronized (ProtoSettings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new LazyParser();
+                            parser = new LazyParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -36,7 +36,7 @@ public final class ProtoSettings extends GeneratedMessage {
             case 7:
                 return null;
             default:
-                ProtoErrors.failUnsupported();
+                ErrorReporter.reportUnsupported();
                 return null;
         }
     }

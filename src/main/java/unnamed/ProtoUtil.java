@@ -38,19 +38,19 @@ public abstract class ProtoUtil {
         return (int)(value ^ value >>> 32);
     }
 
-    public static LiteMessage mergeFrom2(Object o, Object o1) {
-        LiteMessage message = (LiteMessage) o;
+    public static GeneratedMessage mergeFrom2(Object o, Object o1) {
+        GeneratedMessage message = (GeneratedMessage) o;
         LiteMessageBuilder builder = (LiteMessageBuilder) message.dynamicMethod(5);
         builder.copyOnWrite();
         LiteMessageBuilder.mergeInto(builder.instance, message);
-        AbstractLiteMessage other = (AbstractLiteMessage) o1;
+        GeneratedMessage other = (GeneratedMessage) o1;
         if (builder.defaultInstance.getClass().isInstance(other)) {
-            LiteMessage otherMessage = (LiteMessage) other;
+            GeneratedMessage otherMessage = other;
             builder.copyOnWrite();
             LiteMessageBuilder.mergeInto(builder.instance, otherMessage);
             return builder.build();
         }
-        Preconditions2.failArgument("mergeFrom(MessageLite) can only merge messages of the same type.");
+        Preconditions2.fail("mergeFrom(MessageLite) can only merge messages of the same type.");
         return null;
     }
 }

@@ -32,6 +32,6 @@ public final class QuadToSegment extends BitFlags {
         StringBuilder sb = new StringBuilder("ReflectiveQuadTo(x=");
         sb.append(x);
         sb.append("");
-        return BitUtils.appendAndClose(sb, y, ')');
+        return BitUtils.appendWithSuffix(sb, y, ')');
     }
 }

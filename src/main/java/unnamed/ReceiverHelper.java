@@ -82,8 +82,8 @@ public abstract class ReceiverHelper {
     public String getText() {
         String str = (String) this.context;
         if (str == null) {
-            Comparisons.checkNotNull("text");
-            // checkNotNull is expected to throw; throw null only satisfies the compiler's flow
+            Comparisons.throwUninitialized("text");
+            // throwUninitialized is expected to throw; throw null only satisfies the compiler's flow
             // analysis.
             throw null;
         }

@@ -35,6 +35,6 @@ public final class Recommendation {
 
     @Override
     public final String toString() {
-        return FormatUtils.concat(this.widthPx, this.heightPx, "Recommendation(widthPx=", ", heightPx=", ")");
+        return FormatUtils.wrapNumberPair(this.widthPx, this.heightPx, "Recommendation(widthPx=", ", heightPx=", ")");
     }
 }

@@ -47,7 +47,7 @@ public final class RectBox implements PaddingSource {
         }
         // Two boxes with different keys but equal rects are equal yet may hash differently, so
         // mixing keys in hashed collections can misbehave.
-        return Comparisons.equal(getRect(), ((RectBox) other).getRect());
+        return Comparisons.areEqual(getRect(), ((RectBox) other).getRect());
     }
 
     public final void setRect(InsetsValues insetsValues) {
@@ -62,6 +62,6 @@ public final class RectBox implements PaddingSource {
     @Override
     public final String toString() {
         // Prints the key followed by all four edges, reading the rect once per edge.
-        return BitUtils.appendValue(new StringBuilder().append(this.key).append("(left=").append(getRect().left).append(", top=").append(getRect().top).append(", right=").append(getRect().right).append(", bottom="), getRect().bottom, ')');
+        return BitUtils.appendWithSuffix(new StringBuilder().append(this.key).append("(left=").append(getRect().left).append(", top=").append(getRect().top).append(", right=").append(getRect().right).append(", bottom="), getRect().bottom, ')');
     }
 }

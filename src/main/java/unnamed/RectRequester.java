@@ -13,6 +13,6 @@ public final class RectRequester extends NodeBase implements RectRequestParent {
         if (offsetFocusedRect != null) {
             parentView.requestRectangleOnScreen(Comparisons.toAndroidRect(offsetFocusedRect), false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,10 +10,10 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class RendererInitializer implements GLSurfaceView.Renderer {
-   public final TransportContextBuilder rendererInfo;
+   public final RendererInfo rendererInfo;
    public final PcView view;
 
-   public RendererInitializer(TransportContextBuilder rendererInfo, PcView view) {
+   public RendererInitializer(RendererInfo rendererInfo, PcView view) {
       this.rendererInfo = rendererInfo;
       this.view = view;
    }
@@ -35,7 +35,7 @@ public final class RendererInitializer implements GLSurfaceView.Renderer {
       // 7937 is GL_RENDERER
       String renderer = gl.glGetString(7937);
       renderer.getClass();
-      TransportContextBuilder info = this.rendererInfo;
+      RendererInfo info = this.rendererInfo;
       info.renderer = renderer;
       String fingerprint = Build.FINGERPRINT;
       fingerprint.getClass();

@@ -83,7 +83,7 @@ public final class ResolutionSelectListener implements Callback {
                     } else {
                         // Reaching here means the radio group was never set up; the helper throws,
                         // and the throw null only satisfies the compiler.
-                        Comparisons.throwUninitializedPropertyAccessException("displayRadioGroup");
+                        Comparisons.throwUninitialized("displayRadioGroup");
                         throw null;
                     }
                 }

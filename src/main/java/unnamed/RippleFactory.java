@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class RippleFactory implements ValueSource {
+public final class RippleFactory implements IndicationFactory {
     public final boolean bounded;
     public final float radius;
     public final ParcelableState color;
@@ -69,7 +69,7 @@ public final class RippleFactory implements ValueSource {
         ViewGroup rootView = LayoutCalculator.findViewGroup(consumedView);
         boolean changed = composer.changed(scope) | composer.changed(this) | composer.changed(rootView);
         Object remembered = composer.rememberedValue();
-        EmptyMarker markerMayBe = ComposerEmpty.EMPTY;
+        EmptyMarker markerMayBe = EmptyMarker.EMPTY;
         if (changed || remembered == markerMayBe) {
             remembered = new RippleInstance(this.bounded, this.radius, rippleColor, rippleState, rootView);
             composer.updateRememberedValue(remembered);

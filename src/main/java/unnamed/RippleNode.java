@@ -150,7 +150,7 @@ public final class RippleNode extends DelegatingNode2
     public final void updateRipple(long j) {
         // Marks that a size exists, so buffered presses can now be drawn.
         this.invalidated = true;
-        Density density = ByteArrays.getDensity(this).density;
+        Density density = AnimationUtil.requireLayoutNode(this).density;
         this.animationTime = BigIntUtil.toDuration(j);
         float f = this.radiusOverride;
         // NaN override means no fixed radius: it is computed from density, boundedness and size,

@@ -29,7 +29,7 @@ public final class RoundedIconView extends View {
         bounds = new RectF();
         Drawable drawable = DrawableUtils.getDrawable(context, R.mipmap.ic_launcher);
         icon = drawable != null ? drawable.mutate() : null;
-        ThemeColors theme = ThemeLoader.forContext(context);
+        ThemeColors theme = ThemeLoader.load(context);
         if (theme.isCyber()) {
             palette = new RingPalette(theme.accent, 0xFF47EEDD, 0x8847EEDD, false);
         } else {

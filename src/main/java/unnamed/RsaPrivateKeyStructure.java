@@ -5,7 +5,7 @@ import java.math.BigInteger;
 /**
  * RSA key as an ASN.1 sequence holding only the modulus and the public and private exponents.
  */
-public final class RsaPrivateKeyStructure extends ASN1Encodable {
+public final class RsaPrivateKeyStructure extends EncodableObject {
     public final ASN1Integer modulus;
     public final ASN1Integer publicExponent;
     public final ASN1Integer privateExponent;
@@ -18,7 +18,7 @@ public final class RsaPrivateKeyStructure extends ASN1Encodable {
 
     @Override // unnamed.ASN1Encodable
     public final ASN1Node toASN1Primitive() {
-        ASN1EncodableVector aSN1EncodableVector = new ASN1EncodableVector(4);
+        EncodableVector aSN1EncodableVector = new EncodableVector(4);
         // A fixed integer 1024 is written as the first element, ahead of the key numbers.
         aSN1EncodableVector.add(new ASN1Integer(1024L));
         aSN1EncodableVector.add(this.modulus);
@@ -26,7 +26,7 @@ public final class RsaPrivateKeyStructure extends ASN1Encodable {
         aSN1EncodableVector.add(this.privateExponent);
         DerSequence sequence = new DerSequence(aSN1EncodableVector);
         // -1 leaves the encoded length to be computed later.
-        sequence.encodedLength = -1;
+        sequence.contentLength = -1;
         return sequence;
     }
 }

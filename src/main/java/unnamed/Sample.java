@@ -8,7 +8,7 @@ public final class Sample extends GeneratedMessage {
     private long timestamp;
 
     static {
-        GeneratedMessage.register(Sample.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(Sample.class, DEFAULT_INSTANCE);
     }
 
     public static void setSequence(Sample sample, int sequence) {
@@ -27,14 +27,14 @@ public final class Sample extends GeneratedMessage {
 
     @Override
     public final Object dynamicMethod(int kind) {
-        switch (SampleMethodKinds.kinds[kind - 1]) {
+        switch (MethodSwitchMap.map[kind - 1]) {
             case 1:
                 return new Sample();
             case 2:
                 return new SampleBuilder(DEFAULT_INSTANCE);
             case 3:
-                Object[] objects = {"", "", ""};
-                MessageInfo messageInfo = new MessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = {"bitField0", "sequence", "timestamp"};
+                MessageInfo messageInfo = new MessageInfo(DEFAULT_INSTANCE, "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u1004\u0000\u0002\u1002\u0001", objects);
                 return messageInfo;
             case 4:
                 return DEFAULT_INSTANCE;
@@ -44,7 +44,7 @@ public final class Sample extends GeneratedMessage {
                     synchronized (Sample.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            LazyParser lazyParser = new LazyParser();
+                            LazyParser lazyParser = new LazyParser(DEFAULT_INSTANCE);
                             PARSER = lazyParser;
                             messageParser = lazyParser;
                         }
@@ -56,7 +56,7 @@ public final class Sample extends GeneratedMessage {
             case 7:
                 return null;
             default:
-                ErrorReporter.unreachable();
+                ErrorReporter.reportUnsupported();
                 return null;
         }
     }

@@ -14,7 +14,7 @@ public final class SavedStateWithText extends BaseSavedState {
     public SavedStateWithText(Parcel source) {
         // Fields must be read in the order writeToParcel writes them: the superclass state first,
         // then text.
-        super(source, 0);
+        super(source, null);
         this.text = source.readString();
     }
 

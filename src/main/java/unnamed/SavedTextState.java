@@ -8,7 +8,7 @@ import android.view.AbsSavedState;
  * The parcel order is the base state first, then the text. The constructor must read in that same
  * order.
  */
-public final class SavedTextState extends SavedStateBase {
+public final class SavedTextState extends BaseSavedState {
    public static final Parcelable.Creator<SavedTextState> CREATOR = new SwitchParcelCreator(13);
    public String text;
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ScaledDensity implements ScreenDensity {
     public ScreenDensity density;
-    public LayoutDirectionMode layoutDirection;
+    public LayoutDirection layoutDirection;
     public LayerOutline outline;
     public int mutatedFields;
     public float scaleX;

@@ -9,9 +9,9 @@ public final class SchemeEntry {
     public final int stride;
     public final int period;
     public final int shift;
-    public final EditorHost family;
+    public final ObjectIdentifier family;
 
-    public SchemeEntry(int id, int keyBits, int stride, int period, int shift, EditorHost family) {
+    public SchemeEntry(int id, int keyBits, int stride, int period, int shift, ObjectIdentifier family) {
         this.id = id;
         this.keyBits = keyBits;
         this.stride = stride;

@@ -70,7 +70,7 @@ public final class ScopeHolder implements CoroutineScope2, ProviderContract {
             // Cancelled before first use: hand out an already cancelled job.
             CoroutineContext2 parent = this.parentContext;
             Job2 parentJob = (Job2)parent.get(LaunchPolicy.JOB_KEY);
-            CancellableJob job = new TopLevelScope(parentJob);
+            Job2 job = new TopLevelScope(parentJob);
             job.cancel(new CancellationCause(0));
             context = parent.plus(job).plus(Suspended.INSTANCE);
          }

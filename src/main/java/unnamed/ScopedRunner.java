@@ -3,11 +3,11 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * pending starts empty; state is created from ComposeHost.
+ * pending starts empty; state is a new snapshot state holding null.
  */
 public final class ScopedRunner {
     public final AtomicReference pending = new AtomicReference<>(null);
-    public final MutableState state = ComposeHost.create();
+    public final MutableState state = CallbackRegistry.mutableStateOf(null);
 
     /**
      * Runs scopedBlock in a new coroutine scope bound to this runner and suspends via

@@ -5,10 +5,10 @@ package unnamed;
  */
 public interface ScrollHandler {
   void dispatchScroll(
-      DensityContext transformation,
+      Density transformation,
       int unused,
       int[] consumed,
-      DirectionMode node,
+      LayoutDirection node,
       int[] unusedOffsets);
 
   float getScale();

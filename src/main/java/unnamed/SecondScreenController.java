@@ -652,7 +652,7 @@ public final class SecondScreenController implements PerfStatsListener {
             secondaryPanel = sp;
             resolve.getDisplayId();
 
-            if (ThemeLoader.colors(activity).isCyber()) {
+            if (ThemeLoader.load(activity).isCyber()) {
                 Window window = presentation.getWindow();
                 View root;
                 if (window != null) {
@@ -1193,7 +1193,7 @@ public final class SecondScreenController implements PerfStatsListener {
         btn.setText("\u2303");
         btn.setContentDescription(activity.getString(R.string.ssk_keyboard_panel_open));
         btn.setGravity(17);
-        ThemeColors colors = ThemeLoader.colors(activity);
+        ThemeColors colors = ThemeLoader.load(activity);
         btn.setTextColor(colors.textColor);
         // The theme background is kept but its alpha is forced to 0xEE, so the strip is slightly
         // translucent.
@@ -1256,7 +1256,7 @@ public final class SecondScreenController implements PerfStatsListener {
         btn.setText("\u2304");
         btn.setContentDescription(activity.getString(R.string.ssk_panel_collapse));
         btn.setGravity(17);
-        ThemeColors colors = ThemeLoader.colors(activity);
+        ThemeColors colors = ThemeLoader.load(activity);
         btn.setTextColor(colors.textColor);
         btn.setBackgroundColor(colors.background);
         btn.setTextSize(18.0F);

@@ -84,7 +84,7 @@ public final class SecpCurve extends AbstractPrimeCurve {
             byte[] bArr = new byte[32];
             do {
                 secureRandom.nextBytes(bArr);
-                Comparisons.decodeInts(bArr, 0, iArr, 0, 8);
+                Comparisons.bytesToInts(bArr, 0, iArr, 0, 8);
             } while (BigIntUtil.lessThan(8, iArr, MathUtils.PRIME_WORDS) == 0);
             int bits = 0;
             for (int i = 0; i < 8; i++) {

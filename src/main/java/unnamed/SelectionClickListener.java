@@ -29,7 +29,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             // nothing beyond the null check.
             if (position >= 0) {
                 if (position < ((ArrayList) polyVector.items).size()) {
-                    polyVector.selectedIndex = position;
+                    polyVector.index = position;
                 }
             } else {
                 polyVector.getClass();

@@ -469,7 +469,7 @@ public final class SelectionState extends FrameLayout {
         // The merged key's width is clamped to 1..14 and its height to 1..12. The original cells
         // are cleared first, so the merged key exists only at the target index.
         KeyDef merged = KeyDef.copy(seed, null,
-                ShapeFactory.keyShape(seed.shape(), CollectionUtils.toList((Iterable) seed.shape().cells())),
+                ShapeFactory.keyShape(seed.getSpec(), CollectionUtils.toList((Iterable) seed.getSpec().cells())),
                 MathUtils.clamp(desiredSpan, 1, 14),
                 MathUtils.clamp(desiredHeight, 1, 12), 3);
         items.set(targetIndex, merged);
@@ -573,7 +573,7 @@ public final class SelectionState extends FrameLayout {
             grid.setPadding(padding, dp(8), padding, dp(12));
 
             Iterable<SlotPlacement> slotList = (Iterable<SlotPlacement>) slotLayout.slots;
-            int mapCap = MapUtils.mapCapacity(ListUtils.sizeOrDefault(slotList, 10));
+            int mapCap = MapUtils.mapCapacity(ListUtils.collectionSizeOrDefault(slotList, 10));
             LinkedHashMap<Integer, SlotPlacement> slotMap = new LinkedHashMap(mapCap < 16 ? 16 : mapCap);
             for (SlotPlacement entry : slotList) {
                 slotMap.put(entry.position, entry);
@@ -597,8 +597,8 @@ public final class SelectionState extends FrameLayout {
                 CollectionUtils.addAll(occupied, MathUtils.toList(offsets));
             }
 
-            HashSet<Integer> occupiedSet = new HashSet(MapUtils.mapCapacity(ListUtils.sizeOrDefault(occupied, 12)));
-            CollectionUtils.removeAll(occupied, occupiedSet);
+            HashSet<Integer> occupiedSet = new HashSet(MapUtils.mapCapacity(ListUtils.collectionSizeOrDefault(occupied, 12)));
+            CollectionUtils.addAll(occupiedSet, occupied);
 
             for (int i = 0; i < slot; i++) {
                 if (occupiedSet.contains(i)) continue;
@@ -854,11 +854,11 @@ public final class SelectionState extends FrameLayout {
      * that are already 1x1, and empty slots, are left unchanged.
      */
     public final void unmergeSelection() {
-        Integer first = (Integer) CollectionUtils.firstElementOrNull((Iterable) selectedIndices());
+        Integer first = (Integer) CollectionUtils.firstOrNull((Iterable) selectedIndices());
         int target = first != null ? first : selection.index;
         ArrayList<KeyDef> items = (ArrayList<KeyDef>) selection.items;
         KeyDef key = (KeyDef) CollectionUtils.getOrNull(target, items);
-        if (key == null || (key.width() <= 1 && key.height() <= 1)) return;
+        if (key == null || (key.getWidth() <= 1 && key.getHeight() <= 1)) return;
         items.set(target, KeyDef.copy(key, null, null, 1, 1, 7));
         selection.index = target;
         resetSelection();

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class SequenceWrapper extends ASN1Encodable {
-    public EncodableHeader header;
-    public EncodableBody body;
+public final class SequenceWrapper extends EncodableObject {
+    public Asn1Convertible header;
+    public Asn1Convertible body;
 
     @Override
     public final ASN1Node toASN1Primitive() {

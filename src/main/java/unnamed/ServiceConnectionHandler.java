@@ -125,7 +125,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 }
                 } break;
             case 7: {//XofHasher
-                XofHasher xofhasher = (XofHasher)target;
+                MessengerQueue xofhasher = (MessengerQueue)target;
                 LinkedBlockingDeque pendingQueue = (LinkedBlockingDeque)xofhasher.pendingQueue;
                 pendingQueue.size();
                 // The messenger is set before draining, so messages queued from now on can go out
@@ -133,7 +133,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 xofhasher.messenger = new Messenger(service);
                 ArrayList messages = new ArrayList<>();
                 pendingQueue.drainTo(messages);
-                ThemeLoader.launch(CoroutineUtils.scopeOf((CoroutineContext2)xofhasher.context), null, new DispatchedBlock(xofhasher, messages, null, 15), 3);
+                ThemeLoader.launch(CoroutineUtils.createScope((CoroutineContext2)xofhasher.context), null, new DispatchedBlock(xofhasher, messages, null, 15), 3);
                 } break;
             case 8: {//ShortcutTrampoline
                 className.getClass();
@@ -224,7 +224,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 registry.onDisconnected();
                 } break;
             case 7: {//XofHasher
-                XofHasher xofhasher = (XofHasher)target;
+                MessengerQueue xofhasher = (MessengerQueue)target;
                 xofhasher.messenger = null;
                 } break;
             case 8: {//ShortcutTrampoline

@@ -70,7 +70,7 @@ public final class ServiceFactory implements FloatMapper, ObjectMapper, Componen
     }
 
     @Override
-    public Object create(SuperPageHolder container) {
+    public Object create(ServiceContainer container) {
         switch (kind) {
             case 9: {
                 return (ScheduledExecutorService) ExecutorsRegistrar.a.get();

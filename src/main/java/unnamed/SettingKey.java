@@ -281,7 +281,7 @@ public final class SettingKey implements SocketAdapter2, ArrangementProvider, Lo
     public LocaleSettings getSettings() {
         Locale currentLocale = Locale.getDefault();
         LocaleKey localeKey = new LocaleKey(currentLocale);
-        List localeObjects = MathUtils.asImmutable(localeKey);
+        List localeObjects = MathUtils.listOf(localeKey);
         return new LocaleSettings(localeObjects);
     }
 
@@ -291,7 +291,7 @@ public final class SettingKey implements SocketAdapter2, ArrangementProvider, Lo
         String lang = locale.toLanguageTag();
         // forLanguageTag never throws on bad input; it returns the undetermined locale. Here that
         // case is logged, and the "und" locale is returned anyway.
-        if (Comparisons.isEqual(lang, "und")) {
+        if (Comparisons.areEqual(lang, "und")) {
             Log.e("Locale", "The language tag " + arg + " is not well-formed. Locale is resolved to Undetermined. Note that underscore '_' is not a valid subtags delimiter and must be replaced with '-'.");
         }
         return locale;

@@ -243,9 +243,9 @@ public final class SettingKey2 implements SocketAdapter2, ConscryptChecker, Scro
     }
 
     @Override
-    public void dispatchScroll(ScreenDensity density, int i, int[] iArr, LayoutDirectionKind layoutDirection, int[] iArr2) {
+    public void dispatchScroll(Density density, int i, int[] iArr, LayoutDirection layoutDirection, int[] iArr2) {
         // Right-to-left layouts pass true to reverse the placement order.
-        if (layoutDirection == LayoutDirectionKind.Ltr) {
+        if (layoutDirection == LayoutDirection.Ltr) {
             Utils.arrangeFromStart(i, iArr, iArr2, false);
             return;
         }

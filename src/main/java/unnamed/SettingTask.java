@@ -50,7 +50,7 @@ public final class SettingTask implements ValueSupplier2 {
                 SharedPreferences prefs = (SharedPreferences) this.prefs;
                 ValueTask task = (ValueTask) extra;
                 // Unlike the fps branch, this comparison tolerates a null resolution.
-                if (!Comparisons.equalsNullSafe(resolution, current)) {
+                if (!Comparisons.areEqual(resolution, current)) {
                     prefs.edit().putString("list_resolution", resolution).apply();
                     host.refresh();
                     task.getValue();
@@ -87,7 +87,7 @@ public final class SettingTask implements ValueSupplier2 {
                         // Success and failure are checked separately; a failure ends the session
                         // for the origin token, logs, shows a toast, and sends a command with
                         // false flags.
-                        Throwable failure = ResultUtils.failureOf(resultVal);
+                        Throwable failure = ResultUtils.exceptionOrNull(resultVal);
                         if (failure != null) {
                             host.finishSession(origin);
                             String msg = DensityConversions.concat("CyberBase display switch failed: ", failure.getMessage());

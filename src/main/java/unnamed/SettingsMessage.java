@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Protobuf-lite message holding two string fields.
  */
-public final class SettingsMessage extends ProtoMessageBase {
+public final class SettingsMessage extends GeneratedMessage {
   private static volatile MessageParser PARSER;
   private static final SettingsMessage DEFAULT_INSTANCE = new SettingsMessage();
   private int bitField0;
@@ -11,7 +11,7 @@ public final class SettingsMessage extends ProtoMessageBase {
   private String description_ = "";
 
   static {
-    ProtoMessageBase.registerDefaultInstance(
+    GeneratedMessage.registerDefaultInstance(
       SettingsMessage.class, DEFAULT_INSTANCE);
   }
 
@@ -25,7 +25,7 @@ public final class SettingsMessage extends ProtoMessageBase {
 
   @Override
   public final Object dynamicMethod(int method) {
-    switch (MethodIndex.MAP[method - 1]) {
+    switch (MethodSwitchMap.map[method - 1]) {
       case 1: {
         return new SettingsMessage();
       }
@@ -34,12 +34,12 @@ public final class SettingsMessage extends ProtoMessageBase {
       }
       case 3: {
           Object[] objects = new Object[] {
-            "",
-            "",
-            "",
+            "bitField0",
+            "name_",
+            "description_",
           };
-          String info = "";
-          return new MessageLayout(DEFAULT_INSTANCE, info, objects);
+          String info = "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u1008\u0000\u0002\u1008\u0001";
+          return new MessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case 4: {
         return DEFAULT_INSTANCE;
@@ -51,7 +51,7 @@ public final class SettingsMessage extends ProtoMessageBase {
             parser = PARSER;
             if (parser == null) {
               PARSER =
-                  parser = new InstanceParser();
+                  parser = new LazyParser(DEFAULT_INSTANCE);
             }
           }
         }
@@ -64,7 +64,7 @@ public final class SettingsMessage extends ProtoMessageBase {
         break;
       }
       default: {
-        Errors.unsupported();
+        ErrorReporter.reportUnsupported();
         break;
       }
     }

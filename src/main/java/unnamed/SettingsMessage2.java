@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage2 extends LiteMessage {
+public final class SettingsMessage2 extends GeneratedMessage {
 
     private static volatile MessageParser PARSER;
     private int bitField;
@@ -56,8 +56,8 @@ public final class SettingsMessage2 extends LiteMessage {
     }
 
     @Override
-    public final Object dispatch(int n) {
-        switch (MessageMethodMap.INDICES[n - 1]) {
+    public final Object dynamicMethod(int n) {
+        switch (MethodSwitchMap.map[n - 1]) {
             case 1: {
                 return new SettingsMessage2();
             }
@@ -65,7 +65,7 @@ public final class SettingsMessage2 extends LiteMessage {
                 return new SettingsMessage2Builder(DEFAULT_INSTANCE);
             }
             case 3: {
-                return new MessageFieldInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", ""});
+                return new MessageInfo(DEFAULT_INSTANCE, "\u0001\u0006\u0000\u0001\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u1004\u0000\u0002\u1008\u0001\u0003\u1007\u0002\u0004\u1007\u0003\u0005\u1007\u0004\u0006\u1009\u0005", new Object[]{"bitField", "count", "name", "enabled", "active", "visible", "config"});
             }
             case 4: {
                 return DEFAULT_INSTANCE;
@@ -76,7 +76,7 @@ public final class SettingsMessage2 extends LiteMessage {
                     synchronized (SettingsMessage2.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new LazyParser();
+                            messageParser = new LazyParser(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }
@@ -90,11 +90,11 @@ public final class SettingsMessage2 extends LiteMessage {
                 return null;
             }
         }
-        ErrorReporter.fail();
+        ErrorReporter.reportUnsupported();
         return null;
     }
 
     static {
-        LiteMessage.registerDefault(SettingsMessage2.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(SettingsMessage2.class, DEFAULT_INSTANCE);
     }
 }

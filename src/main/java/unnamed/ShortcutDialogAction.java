@@ -37,7 +37,7 @@ public final class ShortcutDialogAction implements ValueSupplier2 {
         int mode = this.mode;
         int index = this.index;
         SecondScreenPanel panel = this.dialog;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 panel.showActionMenu(index);

@@ -3,12 +3,12 @@ package unnamed;
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-public final class SigningCertInfo extends f0
+public final class SigningCertInfo extends EncodableObject
 {
-    public final ASN1Number hashAlgorithm;
-    public final ASN1Number issuerNumber;
-    public final ASN1Number serialNumber;
-    public final ASN1Number optionalNumber;
+    public final ASN1Integer hashAlgorithm;
+    public final ASN1Integer issuerNumber;
+    public final ASN1Integer serialNumber;
+    public final ASN1Integer optionalNumber;
     public final IdentifiedNumber optionalRef;
     
     public SigningCertInfo(final ASN1Array asn1Array) {
@@ -17,10 +17,10 @@ public final class SigningCertInfo extends f0
             Preconditions2.fail(DpUtils.sizeMessage(asn1Array, new StringBuilder("Bad sequence size: ")));
             throw null;
         }
-        final Enumeration elements = asn1Array.elements();
-        this.hashAlgorithm = ASN1Number.from(elements.nextElement());
-        this.issuerNumber = ASN1Number.from(elements.nextElement());
-        this.serialNumber = ASN1Number.from(elements.nextElement());
+        final Enumeration elements = asn1Array.getObjects();
+        this.hashAlgorithm = ASN1Integer.from(elements.nextElement());
+        this.issuerNumber = ASN1Integer.from(elements.nextElement());
+        this.serialNumber = ASN1Integer.from(elements.nextElement());
         Asn1Convertible element;
         if (elements.hasMoreElements()) {
             element = (Asn1Convertible)elements.nextElement();
@@ -28,8 +28,8 @@ public final class SigningCertInfo extends f0
         else {
             element = null;
         }
-        if (element != null && element instanceof ASN1Number) {
-            this.optionalNumber = ASN1Number.from(element);
+        if (element != null && element instanceof ASN1Integer) {
+            this.optionalNumber = ASN1Integer.from(element);
             if (elements.hasMoreElements()) {
                 element = (Asn1Convertible)elements.nextElement();
             }
@@ -43,14 +43,14 @@ public final class SigningCertInfo extends f0
         if (element != null) {
             final ASN1Node asn1Primitive = element.toASN1Primitive();
             if (asn1Primitive != null) {
-                final ASN1Array pair = ASN1Array.from(asn1Primitive);
+                final ASN1Array pair = ASN1Array.getInstance(asn1Primitive);
                 optionalRef = new IdentifiedNumber();
                 if (pair.size() != 2) {
                     Preconditions2.fail(DpUtils.sizeMessage(pair, new StringBuilder("Bad sequence size: ")));
                     throw null;
                 }
-                optionalRef.identifier = ObjectIdentifier.from(pair.elementAt(0));
-                optionalRef.number = ASN1Number.from(pair.elementAt(1));
+                optionalRef.identifier = ObjectIdentifier.from(pair.getObjectAt(0));
+                optionalRef.number = ASN1Integer.from(pair.getObjectAt(1));
             }
             this.optionalRef = optionalRef;
             return;
@@ -63,35 +63,35 @@ public final class SigningCertInfo extends f0
             return (SigningCertInfo)o;
         }
         if (o != null) {
-            return new SigningCertInfo(ASN1Array.from(o));
+            return new SigningCertInfo(ASN1Array.getInstance(o));
         }
         return null;
     }
     
     public final BigInteger getNumber() {
-        final ASN1Number optionalNumber = this.optionalNumber;
+        final ASN1Integer optionalNumber = this.optionalNumber;
         if (optionalNumber == null) {
             return null;
         }
-        return optionalNumber.value();
+        return optionalNumber.toBigInteger();
     }
     
     @Override
     public final ASN1Node toASN1Primitive() {
-        final EncodableList vector = new EncodableList(5);
-        vector.append(this.hashAlgorithm);
-        vector.append(this.issuerNumber);
-        vector.append(this.serialNumber);
-        final ASN1Number optionalNumber = this.optionalNumber;
+        final EncodableVector vector = new EncodableVector(5);
+        vector.add(this.hashAlgorithm);
+        vector.add(this.issuerNumber);
+        vector.add(this.serialNumber);
+        final ASN1Integer optionalNumber = this.optionalNumber;
         if (optionalNumber != null) {
-            vector.append(optionalNumber);
+            vector.add(optionalNumber);
         }
         final IdentifiedNumber optionalRef = this.optionalRef;
         if (optionalRef != null) {
-            vector.append(optionalRef);
+            vector.add(optionalRef);
         }
-        final EncodedSequence sequence = new EncodedSequence(vector);
-        sequence.cachedLength = -1;
+        final DerSequence sequence = new DerSequence(vector);
+        sequence.contentLength = -1;
         return sequence;
     }
 }

@@ -5,11 +5,11 @@ public final class SingletonSupplier implements ValueProvider {
      * Shared instance; get always returns the one DefaultProvider created with it.
      */
     public static final SingletonSupplier INSTANCE = new SingletonSupplier();
-    public final ValueHolder holder;
+    public final LazyHolder holder;
 
     public SingletonSupplier() {
         DefaultProvider defaultProvider = new DefaultProvider();
-        this.holder = new ValueHolder(defaultProvider);
+        this.holder = new LazyHolder(defaultProvider);
     }
 
     @Override

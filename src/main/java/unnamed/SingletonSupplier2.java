@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class SingletonSupplier2 implements ValueProvider {
     public static final SingletonSupplier2 INSTANCE = new SingletonSupplier2();
-    public final ValueHolder holder;
+    public final LazyHolder holder;
 
     public SingletonSupplier2() {
         DefaultProvider2 defaultProvider2 = new DefaultProvider2();
-        this.holder = new ValueHolder(defaultProvider2);
+        this.holder = new LazyHolder(defaultProvider2);
     }
 
     @Override

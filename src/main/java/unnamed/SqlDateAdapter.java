@@ -7,9 +7,9 @@ import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
 public final class SqlDateAdapter extends TypeAdapter {
-    public static final AdapterFactory FACTORY = new AdapterFactory() {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final TypeAdapter create(JsonEngine engine, TypeToken typeToken) {
+        public final TypeAdapter create(JsonMapper engine, TypeToken typeToken) {
             if (typeToken.rawType == Date.class) {
                 return new SqlDateAdapter(0);
             }

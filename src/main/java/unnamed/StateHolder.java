@@ -11,20 +11,20 @@ public abstract class StateHolder {
     }
 
 
-    public StateObject getState() {
+    public ReadableState getState() {
         return this.mutableState;
     }
 
-    public final StateObject resolveState(ProvidedValue provided, StateObject existing) {
+    public final ReadableState resolveState(ProvidedValue provided, ReadableState existing) {
         Object provideState = provided.value;
         boolean canOverride = provided.optional;
-        StateObject result = null;
+        ReadableState result = null;
         if (existing instanceof MutableValueState) {
             if (canOverride) {
                 ((MutableValueState)existing).value.setValue(provided.getValue());
                 result = existing;
             }
-        } else if (existing instanceof ImmutableValueState && (provided.nullable || provideState != null) && !canOverride && Comparisons.isEqual(provided.getValue(), ((ImmutableValueState)existing).value)) {
+        } else if (existing instanceof ImmutableValueState && (provided.nullable || provideState != null) && !canOverride && Comparisons.areEqual(provided.getValue(), ((ImmutableValueState)existing).value)) {
             result = existing;
         }
         if (result == null) {

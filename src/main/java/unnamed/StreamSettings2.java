@@ -243,7 +243,7 @@ public final class StreamSettings2
 	 */
 	public final boolean saveForGame(Game game, int width, int height)
 	{
-		SharedPreferences prefs = game.getSharedPreferences(PreferenceNames.getPreferenceName(game), Context.MODE_PRIVATE);
+		SharedPreferences prefs = game.getSharedPreferences(PreferenceNames.getSharedPreferencesName(game), Context.MODE_PRIVATE);
 		if(prefs == null)
 		{
 			return false;
@@ -362,7 +362,7 @@ public final class StreamSettings2
 	回写到 PcView 的默认偏好。
 	 */
 	public final boolean saveForPc(PcView view) {
-		SharedPreferences prefs = view.getSharedPreferences(PreferenceNames.getPreferenceName(view), Context.MODE_PRIVATE);
+		SharedPreferences prefs = view.getSharedPreferences(PreferenceNames.getSharedPreferencesName(view), Context.MODE_PRIVATE);
 		if (prefs == null) return false;
 		try {
 			String framePacingName;

@@ -12,9 +12,9 @@ public final class StreamState {
     public final BitSet activeIds;
     public final PairMap lastTimestamps;
     public final PairMap timestampLists;
-    public StreamSettings settings;
+    public FilterResults settings;
 
-    public StreamState(StreamStore owner, String key, StreamSettings settings, BitSet seenIds, BitSet activeIds, PairMap lastTimestamps, PairMap latestTimestamps) {
+    public StreamState(StreamStore owner, String key, FilterResults settings, BitSet seenIds, BitSet activeIds, PairMap lastTimestamps, PairMap latestTimestamps) {
         this.owner = owner;
         this.key = key;
         this.seenIds = seenIds;
@@ -75,7 +75,7 @@ public final class StreamState {
             FlagRegistry.init();
             // With the flag on, an event that resets history clears the list, and adds after it
             // skip duplicate seconds.
-            boolean isNewGameMenuEnabled = service.featureConfig.isEnabled(key, SettingsKeys.dedupeTimestamps);
+            boolean isNewGameMenuEnabled = service.featureConfig.getBoolean(key, SettingsKeys.dedupeTimestamps);
             if (isNewGameMenuEnabled) {
                 if (update.kind != 0 && ((EventSource) update.source).resetsHistory()) {
                     timestamps.clear();
@@ -83,7 +83,7 @@ public final class StreamState {
             }
 
             FlagRegistry.init();
-            boolean newGMEnabled = service.featureConfig.isEnabled(key, SettingsKeys.dedupeTimestamps);
+            boolean newGMEnabled = service.featureConfig.getBoolean(key, SettingsKeys.dedupeTimestamps);
             Long timestamp = update.time;
             if (newGMEnabled) {
                 long newTimestamp = timestamp / 1000L;

@@ -47,7 +47,7 @@ public final class StreamZoomController
         float minSideLength = Math.min(s.bounds.width, s.bounds.height);
         // The margin is 18% of the shorter side, clamped to 40..120 and later to half that side,
         // e.g. a 500px side gives 90.
-        float sensitivity = MathUtils.clampFloat(minSideLength * 0.18F, 40F, 120F);
+        float sensitivity = MathUtils.clamp(minSideLength * 0.18F, 40F, 120F);
         float contentWidth = s.getWidth() * s.scale;
         float contentHeight = s.getHeight() * s.scale;
         PanOffset panOffset = new PanOffset(s.panX, s.panY);
@@ -72,8 +72,8 @@ public final class StreamZoomController
             float maxX = s.bounds.left + s.bounds.width - sensitivity;
             float minY = s.bounds.top + sensitivity;
             float maxY = s.bounds.top + s.bounds.height - sensitivity;
-            float dx = MathUtils.clampFloat(xFraction, 0.0F, 1.0F) * contentWidth + panOffset.x;
-            float dy = MathUtils.clampFloat(yFraction, 0.0F, 1.0F) * contentHeight + panOffset.y;
+            float dx = MathUtils.clamp(xFraction, 0.0F, 1.0F) * contentWidth + panOffset.x;
+            float dy = MathUtils.clamp(yFraction, 0.0F, 1.0F) * contentHeight + panOffset.y;
             if(dx < minX)
             {
                 // Shifts right by as much as the point falls short of the margin.
@@ -203,11 +203,11 @@ public final class StreamZoomController
             if(width <= bounds.width)
                 newX = bounds.left + (bounds.width - width) / 2.0F;
             else
-                newX = MathUtils.clampFloat(panOffset.x, bounds.centerX() - width, bounds.centerX());
+                newX = MathUtils.clamp(panOffset.x, bounds.centerX() - width, bounds.centerX());
             if(height <= bounds.height)
                 newY = bounds.top + (bounds.height - height) / 2.0F;
             else
-                newY = MathUtils.clampFloat(panOffset.y, bounds.centerY() - height, bounds.centerY());
+                newY = MathUtils.clamp(panOffset.y, bounds.centerY() - height, bounds.centerY());
             panOffset = new PanOffset(newX, newY);
         }
         panX = panOffset.x;
@@ -270,10 +270,10 @@ public final class StreamZoomController
             {
                 // Keeps the same fraction of content at the centre across a bounds change, clamped
                 // to 0..1.
-                float xRatio = MathUtils.clampFloat((bounds.centerX() - curPx) / oldWidth, 0F, 1.0F);
-                float yRatio = MathUtils.clampFloat((bounds.centerY() - curPy) / oldHeight, 0F, 1.0F);
-                xRatio = newBounds.centerX() - MathUtils.clampFloat(xRatio, 0F, 1.0F) * width;
-                float newPy = newBounds.centerY() - MathUtils.clampFloat(yRatio, 0F, 1.0F) * height;
+                float xRatio = MathUtils.clamp((bounds.centerX() - curPx) / oldWidth, 0F, 1.0F);
+                float yRatio = MathUtils.clamp((bounds.centerY() - curPy) / oldHeight, 0F, 1.0F);
+                xRatio = newBounds.centerX() - MathUtils.clamp(xRatio, 0F, 1.0F) * width;
+                float newPy = newBounds.centerY() - MathUtils.clamp(yRatio, 0F, 1.0F) * height;
                 panOffset = new PanOffset(xRatio, newPy);
             }
             bounds = newBounds;

@@ -42,8 +42,8 @@ public final class SurfaceLayoutUpdater implements Runnable {
                             // both rounded and clamped to the bounds. For example, bw 1000 gives
                             // width 600, and base 400 with bh 300 gives 340, clamped to 300.
                             targetSize = new DimensionPair(
-                                    MathUtils.clampInt((int) ((bw * 0.6f) + 0.5f), 1, bw),
-                                    MathUtils.clampInt((int) ((base * 0.85f) + 0.5f), 1, bh)
+                                    MathUtils.clamp((int) ((bw * 0.6f) + 0.5f), 1, bw),
+                                    MathUtils.clamp((int) ((base * 0.85f) + 0.5f), 1, bh)
                             );
                         } else {
                             // A zero size skips the resize and falls through to plain scaling.

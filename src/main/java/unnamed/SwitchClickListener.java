@@ -278,7 +278,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (adapter == null) {
                         // A null adapter means the activity used it before setting it up; this
                         // throws, and the throw null after it never runs.
-                        RuntimeChecks.throwUninitialized("pcGridAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("pcGridAdapter");
                         throw null;
                     }
                     boolean pairedChecked = adapter.showUnpaired;

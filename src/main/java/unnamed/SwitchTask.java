@@ -48,7 +48,7 @@ public final class SwitchTask implements ValueSupplier2 {
                 // with alpha 20 gives 0x14112233; the stroke uses alpha 138 (0x8A).
                 return themeDrawables.buildRoundedDrawable((i & 0xffffff) | (MathUtils.clamp(i2, 0, 255) << 24), (themeDrawables.getAccentColor() & 0xffffff) | (MathUtils.clamp(138, 0, 255) << 24), 1.0f, 6.0f, 22.0f);
             case 3:
-                Dialog dialog = (u50) ((XofHasher) payload).dialog;
+                Dialog dialog = (u50) ((DialogHolder) payload).dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

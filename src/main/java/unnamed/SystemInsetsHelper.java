@@ -62,7 +62,7 @@ public abstract class SystemInsetsHelper {
                 : null;
 
         List<ActivityManager.RunningAppProcessInfo> safeRunningProcesses =
-                CollectionUtils.toArrayList((Iterable) (runningProcesses != null ? runningProcesses : EmptyItems.INSTANCE));
+                CollectionUtils.toMutableList((Iterable) (runningProcesses != null ? runningProcesses : EmptyItems.INSTANCE));
 
         List<ActivityManager.RunningAppProcessInfo> sameUidProcesses =new ArrayList<>();
         for (ActivityManager.RunningAppProcessInfo it : safeRunningProcesses) {
@@ -95,7 +95,7 @@ public abstract class SystemInsetsHelper {
                 AppLogger.LOG.warning("Invalid battery level: " + batteryLevel);
             }
         } catch (Exception e) {
-            AppLogger.LOG.warning(StringUtils.concat("Error getting battery level: " , e.getMessage()));
+            AppLogger.LOG.warning(Strings.concat("Error getting battery level: " , e.getMessage()));
         }
 
         if (level == null || level <= 0) {
@@ -116,7 +116,7 @@ public abstract class SystemInsetsHelper {
         try {
             return context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         } catch (Exception e) {
-            AppLogger.LOG.warning(StringUtils.concat("Error reading battery status: " , e.getMessage()));
+            AppLogger.LOG.warning(Strings.concat("Error reading battery status: " , e.getMessage()));
             return null;
         }
     }
@@ -196,7 +196,7 @@ public abstract class SystemInsetsHelper {
                         || status == BatteryManager.BATTERY_STATUS_FULL;
             }
         } catch (Exception e) {
-            AppLogger.LOG.warning(StringUtils.concat("Error checking charging status: " , e.getMessage()));
+            AppLogger.LOG.warning(Strings.concat("Error checking charging status: " , e.getMessage()));
         }
         return false;
     }
@@ -304,7 +304,7 @@ public abstract class SystemInsetsHelper {
     }
 
     public static void applyAppLocale(Activity activity) {
-        String localeName = SettingsMapper.read(activity).language;
+        String localeName = SettingsMapper.read(activity).localeOverride;
         if (!ObjectChecks.areEqual(localeName, "default"))
         {
             int i = Build.VERSION.SDK_INT;
@@ -315,7 +315,7 @@ public abstract class SystemInsetsHelper {
                         LocaleList.forLanguageTags(localeName)
                 );
 
-                activity.getSharedPreferences(PreferenceNames.forContext(activity), 0)
+                activity.getSharedPreferences(PreferenceNames.getSharedPreferencesName(activity), 0)
                         .edit()
                         .putString("list_languages", "default")
                         .apply();
@@ -339,7 +339,7 @@ public abstract class SystemInsetsHelper {
         if (crash != 0 && crash != last) {
             if (crash % 3 == 0) {
 
-                activity.getSharedPreferences(PreferenceNames.forContext(activity), 0)
+                activity.getSharedPreferences(PreferenceNames.getSharedPreferencesName(activity), 0)
                         .edit()
                         .remove("seekbar_bitrate_kbps")
                         .remove("seekbar_bitrate")

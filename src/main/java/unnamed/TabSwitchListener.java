@@ -96,7 +96,7 @@ public final class TabSwitchListener implements View.OnClickListener {
                 gridLayout.setColumnCount(8);
                 CharInterval letterRange = new CharInterval('A', 'Z');
                 // Presized from the range length so the list does not grow while filling.
-                ArrayList arrayList = new ArrayList(ListUtils.sizeOrDefault(letterRange, 10));
+                ArrayList arrayList = new ArrayList(ListUtils.collectionSizeOrDefault(letterRange, 10));
                 Iterator it2 = letterRange.iterator();
                 while (true) {
                     ProgressionIterator progressionIterator = (ProgressionIterator) it2;
@@ -112,7 +112,7 @@ public final class TabSwitchListener implements View.OnClickListener {
                     arrayList.add(listOption);
                 }
                 CharInterval digitRange = new CharInterval('0', '9');
-                ArrayList arrayList2 = new ArrayList(ListUtils.sizeOrDefault(digitRange, 10));
+                ArrayList arrayList2 = new ArrayList(ListUtils.collectionSizeOrDefault(digitRange, 10));
                 Iterator it3 = digitRange.iterator();
                 while (true) {
                     ProgressionIterator progressionIterator2 = (ProgressionIterator) it3;
@@ -132,7 +132,7 @@ public final class TabSwitchListener implements View.OnClickListener {
                 ArrayList arrayList3 = CollectionUtils.concat(listConcat, MathUtils.listOf(new ListOption("-", 189), new ListOption("=", 187), new ListOption("[", 219), new ListOption("]", 221), new ListOption("\\", 220), new ListOption(";", 186), new ListOption("'", 222), new ListOption(",", 188), new ListOption(".", 190), new ListOption("/", 191), new ListOption("`", 192), new ListOption("␣", 32), new ListOption("⏎", 13), new ListOption("⇥", 9), new ListOption("⎋", 27), new ListOption("⌫", 8), new ListOption("←", 37), new ListOption("↑", 38), new ListOption("→", 39), new ListOption("↓", 40)));
                 // Step of 1 over 1..12 inclusive gives F1 through F12.
                 SteppedIntRange functionKeyRange = new IntSpan(1, 12, 1);
-                ArrayList arrayList4 = new ArrayList(ListUtils.sizeOrDefault(functionKeyRange, 10));
+                ArrayList arrayList4 = new ArrayList(ListUtils.collectionSizeOrDefault(functionKeyRange, 10));
                 Iterator it4 = functionKeyRange.iterator();
                 while (true) {
                     ProgressionIterator progressionIterator3 = (ProgressionIterator) it4;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TaggedBytes extends ASN1Encodable {
+public final class TaggedBytes extends EncodableObject {
 	public byte[] data;
 	public int tag;
 
@@ -8,7 +8,7 @@ public final class TaggedBytes extends ASN1Encodable {
 		if (obj instanceof TaggedBytes) {
 			return (TaggedBytes) obj;
 		} else if (obj != null) {
-			ASN1Array seq = ASN1Array.from(obj);
+			ASN1Array seq = ASN1Array.getInstance(obj);
 			TaggedBytes result = new TaggedBytes();
 			result.data = ASN1OctetString.from(seq.getObjectAt(0)).octets;
 			result.tag = seq.size() == 2 ? ASN1Integer.from(seq.getObjectAt(1)).intValue() : 12;
@@ -19,12 +19,12 @@ public final class TaggedBytes extends ASN1Encodable {
 
 	@Override
 	public final ASN1Node toASN1Primitive() {
-		ASN1EncodableVector v = new ASN1EncodableVector(2);
-		v.add(new DERTaggedOctets(data, 0));
+		EncodableVector v = new EncodableVector(2);
+		v.add(new ASN1OctetString(data));
 		if (tag != 12)
 			v.add(new ASN1Integer(tag));
 		DerSequence seq = new DerSequence(v);
-		seq.encodedLength = -1;
+		seq.contentLength = -1;
 		return seq;
 	}
 

@@ -59,7 +59,7 @@ public final class TaggedCallback implements Callback {
                     // The mode is stored on the view before it is persisted, so the saved string
                     // always matches the field that refresh and layout read next.
                     view.combinationMode = (Integer) input;
-                    SharedPreferences prefs = view.getSharedPreferences(PreferenceNames.getPreferencesName(view), 0);
+                    SharedPreferences prefs = view.getSharedPreferences(PreferenceNames.getSharedPreferencesName(view), 0);
                     prefs.getClass();
                     SharedPreferences.Editor edit = prefs.edit();
                     edit.putString("list_screen_combination_mode", String.valueOf(view.combinationMode));
@@ -69,7 +69,7 @@ public final class TaggedCallback implements Callback {
                     return Unit.INSTANCE;
                 case 3:
                     PolyVector vector = (PolyVector) this.target;
-                    return (KeyDef) CollectionUtils.findKeyDef((Integer) input, (ArrayList) vector.items);
+                    return (KeyDef) CollectionUtils.getOrNull((Integer) input, (ArrayList) vector.items);
                 case 4:
                     String bundle = (String) this.target;
                     LaunchRequest request = (LaunchRequest) input;
@@ -93,7 +93,7 @@ public final class TaggedCallback implements Callback {
                             if (longConnectTransport == null) {
                                 // A missing long-connect transport is a hard failure, unlike the
                                 // reported, non-throwing precondition failures above.
-                                Comparisons.fail("httpClientLongConnectTimeout");
+                                Comparisons.throwUninitialized("httpClientLongConnectTimeout");
                                 throw null;
                             }
                             HttpConnection connection = httpClient.openConnection(true);
@@ -111,7 +111,7 @@ public final class TaggedCallback implements Callback {
                             // cannot break the query parameters.
                             String encodedBundle = URLEncoder.encode(bundle, utf8.name());
                             String encodedToken = URLEncoder.encode(sessionToken, utf8.name());
-                            String query = DensityConversions.buildQuery("action=launch_app&bundle=", encodedBundle, "&sessionToken=", encodedToken);
+                            String query = DensityConversions.concat("action=launch_app&bundle=", encodedBundle, "&sessionToken=", encodedToken);
                             // The response is capped at 32768 bytes.
                             String response = httpClient.executeRequest(longConnectTransport, connection, "displayswitch", query, 32768L);
                             int statusCode = CyberBaseXml.parseStatusCode(response);
@@ -141,7 +141,7 @@ public final class TaggedCallback implements Callback {
                         if (client.certificate != null) {
                             Transport displayTransport = client.displayControlTransport;
                             if (displayTransport == null) {
-                                Comparisons.fail("httpClientDisplayControl");
+                                Comparisons.throwUninitialized("httpClientDisplayControl");
                                 throw null;
                             }
                             HttpResponse httpResponse = client.fetchResponse(displayTransport, client.openConnection(true), "displays", null);
@@ -254,7 +254,7 @@ public final class TaggedCallback implements Callback {
                         }
                         panel.enableControls();
                     }
-                    Throwable error = ResultUtils.errorOf(value);
+                    Throwable error = ResultUtils.exceptionOrNull(value);
                     if (error != null) {
                         TextView textView2 = panel.microStatusView;
                         if (textView2 != null) {

@@ -159,7 +159,7 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
             // Every other tag schedules one upload per transport context that the store's
             // transaction returns.
             default: {
-                final XofHasher work = (XofHasher) target;
+                final UploadWorkInitializer work = (UploadWorkInitializer) target;
                 for (final TransportContextFactory context : (Iterable<TransportContextFactory>) ((EventStore) work.store).inTransaction(new AnimationAndErrorHelper())) {
                     ((PolyState) work.scheduler).scheduleUpload(context, 1, false);
                 }
@@ -169,9 +169,9 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
     }
 
     @Override
-    public Object createInstance(final SuperPageHolder superPageHolder) {
-        final QualifiedKey executorKey = (QualifiedKey) this.target;
-        return new HeartbeatTracker((Context) superPageHolder.get(Context.class), ((AppInstance)superPageHolder.get(AppInstance.class)).getStorageKey(), superPageHolder.setOf(LaunchPolicy.class), superPageHolder.getProvider(UserAgentSource.class), (Executor)superPageHolder.getQualified(executorKey));
+    public Object createInstance(final ServiceContainer superPageHolder) {
+        final ServiceKey executorKey = (ServiceKey) this.target;
+        return new HeartbeatTracker((Context) superPageHolder.getService(Context.class), ((AppInstance)superPageHolder.getService(AppInstance.class)).getStorageKey(), superPageHolder.getServices(ServiceKey.of(LaunchPolicy.class)), superPageHolder.getProvider(UserAgentSource.class), (Executor)superPageHolder.getService(executorKey));
     }
 
     @Override
@@ -220,7 +220,7 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
         }
     }
 
-    public UploadResponse send(final TransportContextBuilder transportContextBuilder) throws IOException {
+    public UploadResponse send(final CctUploadRequest transportContextBuilder) throws IOException {
         final UploadBackend backend = (UploadBackend) this.target;
         final URL url = (URL) transportContextBuilder.url;
         if (Log.isLoggable(MathUtils.tag("CctTransportBackend"), 4)) {
@@ -301,7 +301,7 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
             boolean removed = false;
             // Sizing the new list from the old one avoids regrowth; 10 is used when the size can't
             // be taken.
-            final ArrayList collection = new ArrayList<Object>(ListUtils.defaultSize(iterable, 10));
+            final ArrayList collection = new ArrayList<Object>(ListUtils.collectionSizeOrDefault(iterable, 10));
             for (final Object next : iterable) {
                 int keep = 1;
                 if (!removed && ElementDescriptor.areEqual(next, handler)) {

@@ -4,9 +4,9 @@ package unnamed;
  * Pairs an algorithm identifier with a sequence of attribute entries, encoded as a two-element
  * sequence.
  */
-public final class TaggedSequence extends ASN1Encodable {
+public final class TaggedSequence extends EncodableObject {
 
-    public final AlgorithmIdentifier algorithm;
+    public final DerSequencePair algorithm;
     public final AttributeEntry[] items;
 
     /**
@@ -28,18 +28,18 @@ public final class TaggedSequence extends ASN1Encodable {
      * fail in elementAt.
      */
     public TaggedSequence(ASN1Array sequence) {
-        this.algorithm = AlgorithmIdentifier.getInstance(sequence.elementAt(0));
-        ASN1Array entries = ASN1Array.getInstance(sequence.elementAt(1));
+        this.algorithm = DerSequencePair.getInstance(sequence.getObjectAt(0));
+        ASN1Array entries = ASN1Array.getInstance(sequence.getObjectAt(1));
         this.items = new AttributeEntry[entries.size()];
         for (int i = 0; i != this.items.length; i++) {
-            this.items[i] = AttributeEntry.getInstance(entries.elementAt(i));
+            this.items[i] = AttributeEntry.getInstance(entries.getObjectAt(i));
         }
     }
 
     /**
      * Copies the caller's array so later changes to it do not alter this object.
      */
-    public TaggedSequence(AlgorithmIdentifier algorithmIdentifier, AttributeEntry[] certEncodeds) {
+    public TaggedSequence(DerSequencePair algorithmIdentifier, AttributeEntry[] certEncodeds) {
         this.algorithm = algorithmIdentifier;
         this.items = new AttributeEntry[certEncodeds.length];
         System.arraycopy(certEncodeds, 0, this.items, 0, certEncodeds.length);
@@ -50,7 +50,7 @@ public final class TaggedSequence extends ASN1Encodable {
         DerSequence itemSet = new DerSequence(items);
         DerSequence sequence = new DerSequence(algorithm, itemSet, 0);
         // Clears the cached length so the encoding is measured afresh.
-        sequence.encodedLength = -1;
+        sequence.contentLength = -1;
         return sequence;
     }
 }

@@ -7,14 +7,14 @@ package unnamed;
 public final class TaggedSettings extends EncodableObject {
     public static final DerSequencePair DEFAULT_ALGORITHM = new DerSequencePair(DigestIds.DEFAULT, NullNode.INSTANCE);
     public static final DerSequencePair DEFAULT_OUTER_ALGORITHM = new DerSequencePair(WrapperIds.DEFAULT, DEFAULT_ALGORITHM);
-    public static final IntegerNode DEFAULT_LENGTH = new IntegerNode(20L);
-    public static final IntegerNode DEFAULT_MODE = new IntegerNode(1L);
+    public static final ASN1Integer DEFAULT_LENGTH = new ASN1Integer(20L);
+    public static final ASN1Integer DEFAULT_MODE = new ASN1Integer(1L);
     public DerSequencePair algorithm;
     public DerSequencePair outerAlgorithm;
-    public IntegerNode length;
-    public IntegerNode mode;
+    public ASN1Integer length;
+    public ASN1Integer mode;
 
-    public TaggedSettings(DerSequencePair algorithm, DerSequencePair outerAlgorithm, IntegerNode length, IntegerNode mode) {
+    public TaggedSettings(DerSequencePair algorithm, DerSequencePair outerAlgorithm, ASN1Integer length, ASN1Integer mode) {
         this.algorithm = algorithm;
         this.outerAlgorithm = outerAlgorithm;
         this.length = length;
@@ -31,7 +31,7 @@ public final class TaggedSettings extends EncodableObject {
         }
 
         if (o != null) {
-            ASN1Array seq = ASN1Array.of(o);
+            ASN1Array seq = ASN1Array.getInstance(o);
             // Defaults are set first so fields absent from the sequence keep them, matching the
             // omissions made in toASN1Primitive.
             TaggedSettings result = new TaggedSettings();
@@ -42,7 +42,7 @@ public final class TaggedSettings extends EncodableObject {
 
             // A repeated tag overwrites the earlier value, so the last occurrence wins.
             for (int i = 0; i != seq.size(); i++) {
-                TaggedEntry entry = (TaggedEntry) seq.elementAt(i);
+                TaggedObject entry = (TaggedObject) seq.getObjectAt(i);
                 switch (entry.tagNo) {
                     case 0: {
                         result.algorithm = DerSequencePair.getInstance((ASN1Array) ASN1Array.TYPE.fromTagged(entry, true));
@@ -56,16 +56,16 @@ public final class TaggedSettings extends EncodableObject {
                         // Tags 2 and 3 carry integers and are checked as context tags before their
                         // base object is read.
                         ViewUtils.checkContextTag(entry);
-                        ASN1Node node = entry.baseObject(true, IntegerNode.TYPE);
-                        IntegerNode.TYPE.check(node);
-                        result.length = (IntegerNode) node;
+                        ASN1Node node = entry.readTagged(true, ASN1Integer.TYPE);
+                        ASN1Integer.TYPE.checkType(node);
+                        result.length = (ASN1Integer) node;
                         break;
                     }
                     case 3: {
                         ViewUtils.checkContextTag(entry);
-                        ASN1Node node = entry.baseObject(true, IntegerNode.TYPE);
-                        IntegerNode.TYPE.check(node);
-                        result.mode = (IntegerNode) node;
+                        ASN1Node node = entry.readTagged(true, ASN1Integer.TYPE);
+                        ASN1Integer.TYPE.checkType(node);
+                        result.mode = (ASN1Integer) node;
                         break;
                     }
                     default: {
@@ -87,29 +87,29 @@ public final class TaggedSettings extends EncodableObject {
         ASN1Node mode = this.mode;
         ASN1Node length = this.length;
         EncodableObject outer = this.outerAlgorithm;
-        EncodableList vector = new EncodableList(4);
+        EncodableVector vector = new EncodableVector(4);
 
         EncodableObject algorithm = this.algorithm;
         if (!algorithm.equals(DEFAULT_ALGORITHM)) {
-            vector.add(new TaggedNode(true, 0, algorithm));
+            vector.add(new TaggedObject(true, 0, algorithm));
         }
 
         if (!outer.equals(DEFAULT_OUTER_ALGORITHM)) {
-            vector.add(new TaggedNode(true, 1, outer));
+            vector.add(new TaggedObject(true, 1, outer));
         }
 
         // Integer fields use sameAs while the algorithm fields use equals.
         if (!length.sameAs(DEFAULT_LENGTH)) {
-            vector.add(new TaggedNode(true, 2, length));
+            vector.add(new TaggedObject(true, 2, length));
         }
 
         if (!mode.sameAs(DEFAULT_MODE)) {
-            vector.add(new TaggedNode(true, 3, mode));
+            vector.add(new TaggedObject(true, 3, mode));
         }
 
         DerSequence sequence = new DerSequence(vector);
         // Sets cachedLength to -1 on the new sequence before it is returned.
-        sequence.cachedLength = -1;
+        sequence.contentLength = -1;
         return sequence;
     }
 

@@ -133,7 +133,7 @@ public abstract class TargetModes {
      */
     public static ResolvedTarget resolveAtomicTarget(CyberBaseHandoff handoff, String status, String resolvedMode, String resolvedBackend, String rawDisplayId) {
         String backend;
-        if (!Comparisons.equal(status, "accepted")) {
+        if (!Comparisons.areEqual(status, "accepted")) {
             Preconditions2.fail("CyberBase did not accept the atomic target");
             return null;
         }

@@ -227,7 +227,7 @@ public final class TaskRunner implements Runnable {
                                 break;
                             }
                             default: {
-                                ErrorReporter.throwNoBranch();
+                                ErrorReporter.noWhenBranchMatched();
                                 return;
                             }
                         }

@@ -71,7 +71,7 @@ public final class TaskRunner2 implements Runnable {
                                 textView.setText(message);
                                 // The colour is picked from the provider's value, which may differ
                                 // from the figure that chose the message.
-                                cardView.setCardBackgroundColor(arg == 1 && ((Number) ((ClientProvider) notice.j).a()).intValue() > 5000 ? -2130733056 : arg == 1 ? -2131475658 : -2130749662);
+                                cardView.setCardBackgroundColor(arg == 1 && ((Number) ((ClientProvider) notice.j).get()).intValue() > 5000 ? -2130733056 : arg == 1 ? -2131475658 : -2130749662);
                             }
                         }
                         game.O().d = 0;

@@ -22,7 +22,7 @@ public final class TextLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         // The key name is read at press time, not at construction, so later changes to the key
         // definition are seen.
-        KeyEditorModel.handleLongPress(textView, value, provider.getKeyName());
+        KeyEditorModel.handleLongPress(textView, value, provider.getName());
         // Returning true consumes the event, so no normal click follows the long press.
         return true;
     }

@@ -69,7 +69,7 @@ public final class ThemeColors {
             case 1 -> 0xE6F3F5F7;
             case 2 -> 0xD9030506;
             default -> {
-                ErrorReporter.throwNoWhenBranchMatched();
+                ErrorReporter.noWhenBranchMatched();
                 throw null;
             }
         };
@@ -79,7 +79,7 @@ public final class ThemeColors {
             case 1 -> 0x1A356B97;
             case 2 -> 0;
             default -> {
-                ErrorReporter.throwNoWhenBranchMatched();
+                ErrorReporter.noWhenBranchMatched();
                 throw null;
             }
         };
@@ -186,9 +186,9 @@ public final class ThemeColors {
         return switch (this.theme.ordinal()) {
             case 0 -> corpDarkLinkCode;
             case 1 -> corpLightLinkCode;
-            case 2 -> ComposeGroup.getColor(context, cyberLinkCode);
+            case 2 -> ComposeGroup.resolveColor(context, cyberLinkCode);
             default -> {
-                ErrorReporter.throwNoWhenBranchMatched();
+                ErrorReporter.noWhenBranchMatched();
                 yield 0;
             }
         };
@@ -200,7 +200,7 @@ public final class ThemeColors {
             case 1 -> idxCorpLight;
             case 2 -> idxCyber;
             default -> {
-                ErrorReporter.throwNoWhenBranchMatched();
+                ErrorReporter.noWhenBranchMatched();
                 yield 0;
             }
         };

@@ -61,6 +61,6 @@ public final class TimeoutConfig {
     }
 
     public final String toString() {
-        return TextUtil.concat(FormatUtils.format(this.connectTimeoutMs, this.readTimeoutMs, "TimeoutConfig(connectTimeoutMs=", ", readTimeoutMs=", ", shortConnectTimeoutMs="), this.shortConnectTimeoutMs, ")");
+        return TextUtil.concat(FormatUtils.concatBuilder(this.connectTimeoutMs, this.readTimeoutMs, "TimeoutConfig(connectTimeoutMs=", ", readTimeoutMs=", ", shortConnectTimeoutMs="), this.shortConnectTimeoutMs, ")");
     }
 }

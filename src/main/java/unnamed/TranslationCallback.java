@@ -85,7 +85,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
                             fh2 config = ((kn3) values[(group << 3) + slot]).a.d.a;
                             // Only nodes currently showing translated text are told to turn it
                             // off.
-                            if (Comparisons.h(config.g(mn3.z), Boolean.TRUE)) {
+                            if (Comparisons.areEqual(config.g(mn3.z), Boolean.TRUE)) {
                                 c3 action = (c3) config.g(cn3.l);
                                 if (action != null) {
                                     kh1 callback = (kh1) action.b;
@@ -131,7 +131,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
                             fh2 config = ((kn3) values[(group << 3) + slot]).a.d.a;
                             // Only nodes currently showing original text are switched to
                             // translated, so repeated calls leave already translated nodes alone.
-                            if (Comparisons.h(config.g(mn3.z), Boolean.FALSE)) {
+                            if (Comparisons.areEqual(config.g(mn3.z), Boolean.FALSE)) {
                                 c3 action = (c3) config.g(cn3.l);
                                 if (action != null) {
                                     kh1 callback = (kh1) action.b;

@@ -69,7 +69,7 @@ public final class TreeNode extends DelegatingNode2 implements TraversableNode, 
             newLeft = current;
         } else {
             TraversableNode found = null;
-            if (node.isAttached) {
+            if (coordinator.isAttached) {
                 OptionHolder res = new OptionHolder();
                 NodeUtils.traverseSubtree(this, new SubtreeCallback(res, this, preferenceHolder, 1));
                 found = (TraversableNode) res.value;
@@ -93,7 +93,7 @@ public final class TreeNode extends DelegatingNode2 implements TraversableNode, 
             }
 
             this.left.detachAll();
-        } else if (!Comparisons.equal(newLeft, this.left)) {
+        } else if (!Comparisons.areEqual(newLeft, this.left)) {
             if (newLeft != null) {
                 newLeft.cascadeRight();
                 newLeft.reattach(preferenceHolder);

@@ -98,7 +98,7 @@ public final class TrimPathContent extends ListenerHolder {
             return;
         } else if (Comparisons.
 
-                same(this.trimmedPath, pathHolder)) {
+                areEqual(this.trimmedPath, pathHolder)) {
             PathHolder create;
             create = PathFactory.create();
             this.trimmedPath = create;

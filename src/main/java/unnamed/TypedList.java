@@ -13,5 +13,5 @@ extends List {
 
     public TypedList copy();
 
-    public void addEntry(ByteChunk entry);
+    public void addEntry(ByteBlock entry);
 }

@@ -88,4 +88,9 @@ public final class TypedMap extends TrieMap implements PersistentLocalMap, Local
     public TypedMap(final TrieMapNode node, final int n) {
         super(node, n);
     }
+
+    @Override
+    protected TrieMap newMap(final TrieMapNode node, final int n) {
+        return new TypedMap(node, n);
+    }
 }

@@ -36,7 +36,7 @@ public abstract class UpdateChecker {
     public static void checkIfDue(Context context) {
         Context appCtx = context.getApplicationContext();
         SharedPreferences mainPrefs = appCtx.getSharedPreferences(
-                PreferenceNames.defaultName(appCtx), Context.MODE_PRIVATE);
+                PreferenceNames.getSharedPreferencesName(appCtx), Context.MODE_PRIVATE);
         boolean autoCheck = mainPrefs.getBoolean("checkbox_auto_update_check", true);
         if (!autoCheck) return;
 
@@ -136,7 +136,7 @@ public abstract class UpdateChecker {
             Object fetchResult = null;
             byte[] bytes = null;
             try (HttpResponse response = new HttpCall(httpClient, req).execute()) {
-                HttpBody body = response.body;
+                HttpResponseBody body = response.body;
                 if (response.code != 200) {
                     fetchResult = new FetchFailure(FailureCode.HTTP);
                 } else {

@@ -23,6 +23,6 @@ public final class UpdateTarget {
 	}
 
 	public final String toString() {
-		return FormatUtils.wrapInt(this.deviceSdk, "UpdateTarget(channel=beta, edition=thor, packageName=com.limelight.thor.sample, installedVersionCode=400, deviceSdk=", ")");
+		return FormatUtils.wrapNumber(this.deviceSdk, "UpdateTarget(channel=beta, edition=thor, packageName=com.limelight.thor.sample, installedVersionCode=400, deviceSdk=", ")");
 	}
 }

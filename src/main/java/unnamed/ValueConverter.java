@@ -44,7 +44,7 @@ public final class ValueConverter implements Callback {
                 }
                 case 26: {
                     SelectionEntry selectionEntry = (SelectionEntry) object;
-                    return BitUtils.concat(selectionEntry.id, "|", ArrayUtils.joinToString(selectionEntry.tags, ",", null, 62));
+                    return DensityConversions.concat(selectionEntry.id, "|", ArrayUtils.joinToString(selectionEntry.tags, ",", null, 62));
                 }
                 case 25: {
                     HostAddress hostAddress = (HostAddress) object;
@@ -58,7 +58,7 @@ public final class ValueConverter implements Callback {
                 }
                 case 23: {
                     Object value = ((ResultUtils) object).value;
-                    Throwable errorOrNull = ResultUtils.exceptionOf(value);
+                    Throwable errorOrNull = ResultUtils.exceptionOrNull(value);
                     if (errorOrNull != null) {
                         String message = DensityConversions.concat("CyberBase physical-privacy fallback was not applied: ", errorOrNull.getMessage());
                         AppLogger.logger.warning(message);
@@ -172,7 +172,7 @@ public final class ValueConverter implements Callback {
                     Charset charset = StandardCharsets.UTF_8;
                     // Key and value are form-encoded as UTF-8 separately, so "=" or "&" inside
                     // them cannot break the pair.
-                    return BitUtils.concat(URLEncoder.encode(key, charset.name()), "=", URLEncoder.encode(value, charset.name()));
+                    return DensityConversions.concat(URLEncoder.encode(key, charset.name()), "=", URLEncoder.encode(value, charset.name()));
                 }
                 case 13: {
                     DisplayEntry displayEntry = (DisplayEntry) object;

@@ -49,7 +49,7 @@ public final class ValueConverter2 extends LambdaBase implements UnaryFunction {
     @Override
     public final Object invoke(final Object o) {
         final int kind = this.kind;
-        final UnitValue instance = UnitValue.INSTANCE;
+        final Unit instance = Unit.INSTANCE;
         int n = 0;
         switch (kind) {
             // Any kind not listed below, including 29, lands here: a float pair becomes a packed

@@ -159,7 +159,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
       try {
          JSONObject object = new JSONObject();
          object.put("Fid", installation.fid);
-         object.put("Status", BitUtils.statusToString(installation.status));
+         object.put("Status", BitUtils.toOrdinal(installation.status));
          object.put("AuthToken", installation.authToken);
          object.put("RefreshToken", installation.refreshToken);
          object.put("TokenCreationEpochInSecs", installation.tokenCreationEpochInSecs);
@@ -199,7 +199,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
     * prefixes do not collide.
     */
    public String prefixKey(String key) {
-      return DensityConversions.joinPair((String)this.secondary, key);
+      return DensityConversions.concat((String)this.secondary, key);
    }
 
    // Multiplies the block in place by the hash key, one byte at a time through the precomputed tables
@@ -967,7 +967,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         Double sum = right.toNumber() + leftNumber;
                         return new NumberValue(sum);
                      }
-                     return new StringValue(DensityConversions.joinPair(left.toText(), right.toText()));
+                     return new StringValue(DensityConversions.concat(left.toText(), right.toText()));
                   }
                   case DIVIDE: {
                      OpCodes.checkArity(ComparisonOperator.DIVIDE, 2, args);
@@ -1022,7 +1022,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                   if (target instanceof CallableValue) {
                      return ((CallableValue)target).call(scope, args);
                   }
-                  Preconditions2.logError(DensityConversions.concat3("Function ", name, " is not defined"));
+                  Preconditions2.logError(DensityConversions.concat("Function ", name, " is not defined"));
                   return null;
                }
                Preconditions2.logError(DensityConversions.concat("Command not found: ", name));
@@ -1170,7 +1170,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         }
                         return assigned;
                      }
-                     Preconditions2.logWarning(DensityConversions.concat4("Can't set property ", key.toText(), " of ", target.toText()));
+                     Preconditions2.logWarning(DensityConversions.concat("Can't set property ", key.toText(), " of ", target.toText()));
                      return null;
                   }
                   case TYPEOF: {
@@ -1368,7 +1368,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
 
    @Override
    public Object lookupValue(Object key) {
-      return ((Callback)this.secondary).resolve(key);
+      return ((Callback)this.secondary).invoke(key);
    }
 
    @Override
@@ -1507,7 +1507,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
             ASN1Node parsed = deltaExtension.getParsedValue();
             CertDescriptor descriptor;
             if (parsed != null) {
-               descriptor = new CertDescriptor(ASN1Array.fromNode(parsed));
+               descriptor = new CertDescriptor(ASN1Array.getInstance(parsed));
             } else {
                descriptor = null;
             }
@@ -1552,7 +1552,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      ObjectIdentifier candidateOid = candidate.extnId;
                      Hashtable table = trimmed.extensions;
                      if (table.containsKey(candidateOid)) {
-                        Preconditions2.logError(DensityConversions.concatObject("extension ", candidateOid, " already added"));
+                        Preconditions2.logError(DensityConversions.concat("extension ", candidateOid, " already added"));
                         return null;
                      }
 
@@ -1582,7 +1582,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                if (table.containsKey(oid)) {
                   table.put(oid, replacement);
                } else {
-                  Preconditions2.logError(DensityConversions.concatObject("extension ", oid, " not present"));
+                  Preconditions2.logError(DensityConversions.concat("extension ", oid, " not present"));
                }
             } catch (IOException e) {
                Preconditions2.logWarning(BitUtils.appendCause(e, new StringBuilder("unable to replace deltaCertificateDescriptor: ")));
@@ -1613,7 +1613,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
          tbsCertificate.encodeTo(output, "DER");
          output.close();
          byte[] signatureBytes = signer.toBytes();
-         EncodableList elements = new EncodableList(3);
+         EncodableVector elements = new EncodableVector(3);
          elements.add(tbsCertificate);
          elements.add(algorithm);
          elements.add(new SignatureBits(signatureBytes, 0));

@@ -25,7 +25,7 @@ public final class VelocityTracker {
 
         if (degree != 0) {
             if (degree != 1) {
-                ErrorReporter.unreachable();
+                ErrorReporter.noWhenBranchMatched();
                 throw null;
             }
             degree = 2;
@@ -110,7 +110,7 @@ public final class VelocityTracker {
                 int ordinal = this.strategy.ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        ErrorReporter.unreachable();
+                        ErrorReporter.noWhenBranchMatched();
                         return 0.0f;
                     }
                     float[] fArr3 = this.times;

@@ -15,7 +15,7 @@ public final class ViewModelComposable extends LambdaBase implements TripleFunct
         ((Number) param2).intValue();
         // This group key must stay the same across recompositions, so the remembered slots line up
         // with the same calls each time.
-        composer.startReplaceableGroup(359872873);
+        composer.startGroup(359872873);
         final WeakHashMap weakHashMap = ViewHolderState.cache;
         final View view = (View) composer.consume(ContextLocals.localView);
         final WeakHashMap weakHashMap2 = ViewHolderState.cache;
@@ -36,7 +36,7 @@ public final class ViewModelComposable extends LambdaBase implements TripleFunct
         Object rememberedValue = composer.rememberedValue();
         // A new callback is built only when the state or the view changed, or when nothing has
         // been remembered yet.
-        if (changed || rememberedValue == ComposerConstants.EMPTY) {
+        if (changed || rememberedValue == EmptyMarker.EMPTY) {
             rememberedValue = new ViewCallback(viewHolderState, 18, view);
             composer.updateRememberedValue(rememberedValue);
         }
@@ -45,13 +45,13 @@ public final class ViewModelComposable extends LambdaBase implements TripleFunct
         Object rememberedValue2 = composer.rememberedValue();
         // The binding is rebuilt only when the state instance changes. Otherwise the same
         // ViewBinding is returned on each recomposition.
-        if (changed2 || rememberedValue2 == ComposerConstants.EMPTY) {
+        if (changed2 || rememberedValue2 == EmptyMarker.EMPTY) {
             final ViewHandle handle = viewHolderState.handle;
             rememberedValue2 = new ViewBinding(handle);
             composer.updateRememberedValue(rememberedValue2);
         }
         final ViewBinding binding = (ViewBinding) rememberedValue2;
-        composer.endReplaceableGroup(false);
+        composer.endGroup(false);
         return binding;
     }
 

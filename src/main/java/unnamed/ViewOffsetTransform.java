@@ -70,7 +70,7 @@ public final class ViewOffsetTransform implements ViewTransform {
 
       Matrix viewMatrix = view.getMatrix();
       if (!viewMatrix.isIdentity()) {
-         ColorEditHelper.fromMatrix(scratch, viewMatrix);
+         ColorEditHelper.setFromMatrix(scratch, viewMatrix);
          ColorEditHelper.concat(matrix, scratch);
       }
 

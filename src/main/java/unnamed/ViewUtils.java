@@ -268,36 +268,36 @@ public abstract class ViewUtils {
                                 int index = (group << 3) + slot;
                                 SemanticsKey key = (SemanticsKey) keys[index];
                                 Object value = values[index];
-                                if (ElementDescriptor.matches(key, SemanticsProperties.contentDataType)) {
+                                if (ElementDescriptor.areEqual(key, SemanticsProperties.contentDataType)) {
                                     contentType = (ContentType) value;
-                                } else if (ElementDescriptor.matches(key, SemanticsProperties.contentDescription)) {
+                                } else if (ElementDescriptor.areEqual(key, SemanticsProperties.contentDescription)) {
                                     String description = (String) CollectionUtils2.firstOrNull((List) value);
                                     if (description != null) {
                                         AutofillHelper.setContentDescription(viewStructure, description);
                                     }
-                                } else if (ElementDescriptor.matches(key, SemanticsProperties.autofillOptions)) {
+                                } else if (ElementDescriptor.areEqual(key, SemanticsProperties.autofillOptions)) {
                                     autofillOptions = (AutofillOptions) value;
-                                } else if (ElementDescriptor.matches(key, SemanticsProperties.editableText)) {
+                                } else if (ElementDescriptor.areEqual(key, SemanticsProperties.editableText)) {
                                     editableText = (TextValue) value;
-                                } else if (ElementDescriptor.matches(key, SemanticsProperties.focused)) {
+                                } else if (ElementDescriptor.areEqual(key, SemanticsProperties.focused)) {
                                     AutofillHelper.setFocused(viewStructure, (Boolean) value);
-                                } else if (ElementDescriptor.matches(key, SemanticsProperties.maxTextLength)) {
+                                } else if (ElementDescriptor.areEqual(key, SemanticsProperties.maxTextLength)) {
                                     maxTextLength = (Integer) value;
-                                } else if (ElementDescriptor.matches(key, SemanticsProperties.sensitiveData)) {
+                                } else if (ElementDescriptor.areEqual(key, SemanticsProperties.sensitiveData)) {
                                     contentTypeOverride = true;
-                                } else if (ElementDescriptor.matches(key, SemanticsProperties.role)) {
+                                } else if (ElementDescriptor.areEqual(key, SemanticsProperties.role)) {
                                     role = (RoleInfo) value;
-                                } else if (ElementDescriptor.matches(key, SemanticsProperties.selected)) {
+                                } else if (ElementDescriptor.areEqual(key, SemanticsProperties.selected)) {
                                     selected = (Boolean) value;
-                                } else if (ElementDescriptor.matches(key, SemanticsProperties.toggleableState)) {
+                                } else if (ElementDescriptor.areEqual(key, SemanticsProperties.toggleableState)) {
                                     toggleState = (ToggleState) value;
-                                } else if (ElementDescriptor.matches(key, AutofillSemanticsKeys.clickAction)) {
+                                } else if (ElementDescriptor.areEqual(key, AutofillSemanticsKeys.clickAction)) {
                                     AutofillHelper.setClickable(viewStructure);
-                                } else if (ElementDescriptor.matches(key, AutofillSemanticsKeys.longClickAction)) {
+                                } else if (ElementDescriptor.areEqual(key, AutofillSemanticsKeys.longClickAction)) {
                                     AutofillHelper.setLongClickable(viewStructure);
-                                } else if (ElementDescriptor.matches(key, AutofillSemanticsKeys.focusAction)) {
+                                } else if (ElementDescriptor.areEqual(key, AutofillSemanticsKeys.focusAction)) {
                                     AutofillHelper.setFocusable(viewStructure);
-                                } else if (ElementDescriptor.matches(key, AutofillSemanticsKeys.setTextAction)) {
+                                } else if (ElementDescriptor.areEqual(key, AutofillSemanticsKeys.setTextAction)) {
                                     autofillOverride = true;
                                 }
                             }
@@ -365,9 +365,9 @@ public abstract class ViewUtils {
                                 int index = (group << 3) + slot;
                                 SemanticsKey key = (SemanticsKey) keys[index];
                                 Object value = values[index];
-                                if (ElementDescriptor.matches(key, SemanticsProperties.password)) {
+                                if (ElementDescriptor.areEqual(key, SemanticsProperties.password)) {
                                     AutofillHelper.setPasswordInput(viewStructure);
-                                } else if (ElementDescriptor.matches(key, SemanticsProperties.text)) {
+                                } else if (ElementDescriptor.areEqual(key, SemanticsProperties.text)) {
                                     list = (List) value;
                                 }
                             }
@@ -909,9 +909,9 @@ public abstract class ViewUtils {
         for (KeyDef keyDef : (Iterable<KeyDef>) keys) {
             KeyDef sanitized;
             if (keyDef != null && isValidFormat(keyDef)) {
-                sanitized = KeyDef.copy(keyDef, TextHelpers.take(24, TextHelpers.trim(keyDef.getDisplayName()).toString()),
+                sanitized = KeyDef.copy(keyDef, TextHelpers.take(24, TextHelpers.trim(keyDef.getLabel()).toString()),
                         KeySpec.withValues(keyDef.getSpec(), CollectionUtils2.take((Iterable) keyDef.getSpec().getValues(), 8)),
-                        MathUtils.coerceIn(keyDef.getWidth(), 1, 14), MathUtils.coerceIn(keyDef.getHeight(), 1, 12),
+                        MathUtils.clamp(keyDef.getWidth(), 1, 14), MathUtils.clamp(keyDef.getHeight(), 1, 12),
                         1);
             } else {
                 sanitized = null;
@@ -1258,11 +1258,11 @@ public abstract class ViewUtils {
     }
 
     public static final void cancelScope(CancelableScope $this$cancel) {
-        ByteArrays.scopeOf($this$cancel).cancel();
+        CoroutineUtils.cancel((CoroutineScope2) $this$cancel, null);
     }
 
     public static final boolean isValidFormat(KeyDef keyDef) {
-        if (!TextHelpers.isBlank(keyDef.getName()) && !TextHelpers.isBlank(keyDef.getDisplayName())
+        if (!TextHelpers.isBlank(keyDef.getName()) && !TextHelpers.isBlank(keyDef.getLabel())
                 && !keyDef.getSpec().getValues().isEmpty() && keyDef.getSpec().getValues().size() <= 8) {
             Iterable values = (Iterable) keyDef.getSpec().getValues();
             if (!(values instanceof Collection) || !((Collection) values).isEmpty()) {

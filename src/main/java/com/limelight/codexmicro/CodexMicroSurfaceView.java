@@ -119,7 +119,7 @@ public final class CodexMicroSurfaceView extends View {
      * truncates to 127.
      */
     public static int blendColors(float fraction, int from, int to) {
-        float amount = MathUtils.clampFloat(fraction, 0.0F, 1.0F);
+        float amount = MathUtils.clamp(fraction, 0.0F, 1.0F);
         int upperChannels = blendChannel(from, to, amount, 24) << 24 | blendChannel(from, to, amount, 16) << 16 | blendChannel(from, to, amount, 8) << 8;
         return blendChannel(from, to, amount, 0) | upperChannels;
     }
@@ -130,7 +130,7 @@ public final class CodexMicroSurfaceView extends View {
      */
     public static final int blendChannel(int from, int to, float amount, int shift) {
         int fromChannel = from >> shift & 0xff;
-        return MathUtils.clampInt((int) (((to >> shift & 0xff) - fromChannel) * amount + fromChannel), 0, 255);
+        return MathUtils.clamp((int) (((to >> shift & 0xff) - fromChannel) * amount + fromChannel), 0, 255);
     }
 
     /**
@@ -171,7 +171,7 @@ public final class CodexMicroSurfaceView extends View {
     public static float pulse(float time, float period) {
         // Example: with period 2 and time 0.5, the angle is pi/2, giving (1 + 1) / 2 = 1. At time
         // 0 it returns 0.5.
-        return MathUtils.clampFloat(((float) Math.sin(time / period * 3.1415927F * 2.0F) + 1.0F) / 2.0F, 0.0F, 1.0F);
+        return MathUtils.clamp(((float) Math.sin(time / period * 3.1415927F * 2.0F) + 1.0F) / 2.0F, 0.0F, 1.0F);
     }
 
     /**
@@ -179,7 +179,7 @@ public final class CodexMicroSurfaceView extends View {
      * such as 80 * glow without overflowing into the color bits.
      */
     public static int withAlpha(int color, int alpha) {
-        return color & 0xffffff | MathUtils.clampInt(alpha, 0, 255) << 24;
+        return color & 0xffffff | MathUtils.clamp(alpha, 0, 255) << 24;
     }
 
     /**
@@ -864,7 +864,7 @@ public final class CodexMicroSurfaceView extends View {
      * for the profile accent and the rotating sweep.
      */
     public final void setActiveProfile(int profile) {
-        int clamped = MathUtils.clampInt(profile, 0, 2);
+        int clamped = MathUtils.clamp(profile, 0, 2);
         if (this.activeProfile == clamped) {
             return;
         }

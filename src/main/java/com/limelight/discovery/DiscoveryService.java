@@ -48,7 +48,7 @@ public final class DiscoveryService extends Service {
         // fails fast instead of stopping nothing.
         ReceiverHelper receiverHelper = this.discoveryAgent;
         if (receiverHelper == null) {
-            Comparisons.throwUninitializedProperty("discoveryAgent");
+            Comparisons.throwUninitialized("discoveryAgent");
             throw null;
         }
         receiverHelper.stopDiscovery();

@@ -91,14 +91,14 @@ public final class CyberUpdateTimelineView extends View {
 
     public static void animateToStage(CyberUpdateTimelineView view, int stage, float stageProgress) {
         // Stage is clamped to 0..4, matching the five labels, and progress is clamped to 0..1.
-        view.stage = MathUtils.clampInt(stage, 0, 4);
-        float n = MathUtils.clampFloat(stageProgress, 0.0f, 1.0f);
+        view.stage = MathUtils.clamp(stage, 0, 4);
+        float n = MathUtils.clamp(stageProgress, 0.0f, 1.0f);
         int stage2 = view.stage;
         // Only stage 1 reports partial percent. Stage 0 is 0 and later stages report 100.
         view.percent = stage2 == 1 ? (int) (100.0f * n) : stage2 == 0 ? 0 : 100;
         // Marker position along the track, e.g. stage 1 at 0.5 progress gives 1.5/4 = 0.375, and
         // stage 3 gives 0.75.
-        float t2 = MathUtils.clampFloat(stage2 != 0 ? stage2 != 1 ? stage2 / 4.0f : (stage2 + n) / 4.0f : 0.0f, 0.0f, 1.0f);
+        float t2 = MathUtils.clamp(stage2 != 0 ? stage2 != 1 ? stage2 / 4.0f : (stage2 + n) / 4.0f : 0.0f, 0.0f, 1.0f);
         // A running move is cancelled so the new one starts from the marker's current position and
         // does not jump.
         ValueAnimator it = view.progressAnimator;
@@ -216,7 +216,7 @@ public final class CyberUpdateTimelineView extends View {
         }
         this.labelPaint.setAlpha(255);
         // Pet sprite sheet: 4 columns x 2 rows of animation frames
-        int frame = MathUtils.clampInt((int) (this.phase * 8.0f), 0, 7);
+        int frame = MathUtils.clamp((int) (this.phase * 8.0f), 0, 7);
         int columns = 4;
         int rows = 2;
         int frameWidth = this.petSheet.getWidth() / columns;

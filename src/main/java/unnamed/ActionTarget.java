@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An object a DeferredAction2 calls back later.
+ */
+public interface ActionTarget {
+}

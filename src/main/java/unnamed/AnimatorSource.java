@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds the animator that a value animation runs on.
+ */
+public interface AnimatorSource {
+    Object getAnimator();
+}

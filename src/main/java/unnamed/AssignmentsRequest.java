@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The rollout assignments attached to a Crashlytics session event.
+ */
+public final class AssignmentsRequest {
+}

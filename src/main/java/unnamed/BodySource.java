@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a call's response body is read from.
+ */
+public interface BodySource {
+}

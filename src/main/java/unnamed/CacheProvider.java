@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something cached per context.
+ */
+public interface CacheProvider {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * One named measurement config flag with the value it has when the config does not set it.
+ */
+public final class ConfigFlag {
+    public final String key;
+    public final Object defaultValue;
+
+    public ConfigFlag(String key, Object defaultValue) {
+        if (key == null) {
+            throw new NullPointerException("key");
+        }
+        this.key = key;
+        this.defaultValue = defaultValue;
+    }
+
+    @Override
+    public String toString() {
+        return key;
+    }
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+/**
+ * Static helpers: coroutine scopes, radix checks, thread ids, 4x4 matrices, path-node morphing,
+ * 192-bit field words, draw invalidation, composition-local reads and keyboard-surface placement.
+ */
+public final class CoroutineUtils {
+    private CoroutineUtils() {}
+
+    /**
+     * A scope over context; a context without a job gets a fresh one so the scope can be cancelled.
+     */
+    public static CoroutineScope2 createScope(CoroutineContext2 context) {
+        CoroutineContext2 scopeContext = context.get(LaunchPolicy.JOB_KEY) != null ? context : context.plus(new TopLevelScope(null));
+        return () -> scopeContext;
+    }
+
+    public static void cancel(CoroutineScope2 scope, java.util.concurrent.CancellationException cause) {
+        Job2 job = (Job2) scope.getCoroutineContext().get(LaunchPolicy.JOB_KEY);
+        if (job == null) {
+            throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope);
+        }
+        job.cancel(cause);
+    }
+
+    public static int checkRadix(int radix) {
+        if (radix < Character.MIN_RADIX || radix > Character.MAX_RADIX) {
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + Character.MIN_RADIX + ".." + Character.MAX_RADIX);
+        }
+        return radix;
+    }
+
+    public static long currentThreadId() {
+        return Thread.currentThread().getId();
+    }
+
+    /**
+     * Resets a 4x4 matrix, stored as 16 floats, to the identity.
+     */
+    public static void identity(float[] matrix) {
+        for (int row = 0; row < 4; row++) {
+            for (int column = 0; column < 4; column++) {
+                matrix[row * 4 + column] = row == column ? 1.0f : 0.0f;
+            }
+        }
+    }
+
+    /**
+     * Applies a translation by (x, y) to a 4x4 matrix, stored as 16 floats.
+     */
+    public static void translate(float[] matrix, float x, float y) {
+        for (int column = 0; column < 4; column++) {
+            matrix[12 + column] = matrix[column] * x + matrix[4 + column] * y + matrix[12 + column];
+        }
+    }
+
+    /**
+     * Copies the six 32-bit words of a 192-bit field element into table at offset.
+     */
+    public static void copyWords(int offset, int[] words, int[] table) {
+        System.arraycopy(words, 0, table, offset, 6);
+    }
+
+    /**
+     * Two node arrays can morph when they have the same node types with the same parameter counts.
+     */
+    public static boolean canMorph(PathDataNode[] from, PathDataNode[] to) {
+        if (from == null || to == null || from.length != to.length) {
+            return false;
+        }
+        for (int i = 0; i < from.length; i++) {
+            if (from[i].type != to[i].type || from[i].params.length != to[i].params.length) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static PathDataNode[] deepCopyNodes(PathDataNode[] source) {
+        PathDataNode[] copy = new PathDataNode[source.length];
+        for (int i = 0; i < source.length; i++) {
+            copy[i] = new PathDataNode(source[i]);
+        }
+        return copy;
+    }
+
+    /**
+     * Asks for a redraw of an attached node's layer; a detached node has nothing to redraw.
+     */
+    public static void invalidateDraw(DelegatingNode2 node) {
+        if (node.isAttached) {
+            AnimationUtil.requireCoordinator(node, 1).invalidateLayer();
+        }
+    }
+
+    /**
+     * The value a composition local has in map, or its default when the map does not provide it.
+     */
+    public static Object readLocal(LocalModifierNodeList map, StateHolder local) {
+        Object provided = map.get(local);
+        ReadableState state = provided != null ? (ReadableState) provided : local.getState();
+        return state.getValue();
+    }
+
+    /**
+     * Where the anchor sits inside the surface, or null when the anchor is not a finite point.
+     */
+    public static Offset computeOffset(KeyboardBounds bounds, Anchor anchor) {
+        if (!Float.isFinite(anchor.x) || !Float.isFinite(anchor.y)) {
+            return null;
+        }
+        return new Offset(anchor.x, anchor.y);
+    }
+
+    /**
+     * The surface at (x, y), kept inside bounds, with the fraction of bounds its anchor lands on.
+     */
+    public static Position positionFor(KeyboardBounds bounds, Offset offset, float x, float y) {
+        float width = bounds.width();
+        float height = bounds.height();
+        float left = MathUtils.clamp(x, bounds.x - offset.x, bounds.x + width - offset.x);
+        float top = MathUtils.clamp(y, bounds.y - offset.y, bounds.y + height - offset.y);
+        float fractionX = width > 0.0f ? (left + offset.x - bounds.x) / width : 0.5f;
+        float fractionY = height > 0.0f ? (top + offset.y - bounds.y) / height : 1.0f;
+        return new Position(left, top, fractionX, fractionY);
+    }
+
+    /**
+     * The position for a surface dragged to (x, y); without a usable anchor it is placed at the
+     * bottom centre.
+     */
+    public static Position computePosition(KeyboardBounds bounds, Anchor anchor, float x, float y) {
+        Offset offset = computeOffset(bounds, anchor);
+        if (offset == null) {
+            return new Position(0.0f, 0.0f, 0.5f, 1.0f);
+        }
+        return positionFor(bounds, offset, x, y);
+    }
+}

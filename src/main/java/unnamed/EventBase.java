@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A Crashlytics report session event.
+ */
+public abstract class EventBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The stored audience filter results a StreamState was restored from.
+ */
+public final class FilterResults {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FloatTransform {
+    float apply(float v);
+}

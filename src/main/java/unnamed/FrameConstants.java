@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FrameConstants {
+    private FrameConstants() {}
+
+    public static final int DEFAULT = 0;
+}

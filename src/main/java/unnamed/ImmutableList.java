@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.AbstractList;
+
+/**
+ * A list whose contents never change.
+ */
+public abstract class ImmutableList extends AbstractList {
+}

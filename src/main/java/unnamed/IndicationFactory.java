@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Makes the indication (for example a ripple) drawn for an interaction source, remembered in the
+ * composition.
+ */
+public interface IndicationFactory {
+    Callback2 createInstance(Scope scope, Composer composer);
+}

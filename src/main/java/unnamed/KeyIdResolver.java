@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Kept beside a wrapped registry and run when the wrapper is disposed.
+ */
+public interface KeyIdResolver extends Runnable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The log text part of a Crashlytics session event.
+ */
+public final class LogData {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Precomputed data that a point multiplier keeps with a point between multiplications. */
+public interface PrecomputeBase {
+}

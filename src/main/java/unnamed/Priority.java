@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * How urgently a datatransport event is uploaded.
+ */
+public enum Priority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A running process of the app, as Firebase Sessions reports it.
+ */
+public abstract class ProcessRecord {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Registrar {
+    void register(TaskQueueCallback callback);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state of movable content, as resolved by a composition context.
+ */
+public interface ResolvedValue {
+}

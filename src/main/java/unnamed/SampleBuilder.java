@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Builder of Sample.
+ */
+public final class SampleBuilder extends LiteMessageBuilder {
+    public SampleBuilder(Sample defaultInstance) {
+        super(defaultInstance);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.graphics.drawable.Animatable;
+
+public interface ScalableAnimatable extends Animatable {
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import com.limelight.theme.CyberBootView;
+
+import java.util.Locale;
+
+/**
+ * Loads the app theme (the ThemeColors of the scheme chosen in the settings, "list_ui_theme":
+ * corp_dark, corp_light or cyber), the themed resources of a context, the cyber boot overlay, and
+ * holds the Dilithium Montgomery reduction that shares this name.
+ */
+public final class ThemeLoader {
+    private ThemeLoader() {}
+
+    private static ColorScheme cachedScheme;
+    private static ThemeColors cachedColors;
+
+    public static ColorScheme scheme(Context context) {
+        SharedPreferences prefs = PreferenceNames.getDefaultSharedPreferences(context);
+        String name = prefs.getString("list_ui_theme", "cyber");
+        try {
+            return ColorScheme.valueOf(name.toUpperCase(Locale.ROOT));
+        } catch (IllegalArgumentException e) {
+            return ColorScheme.CYBER;
+        }
+    }
+
+    /** The colors of the chosen scheme; they are kept until the scheme changes. */
+    public static synchronized ThemeColors load(Context context) {
+        ColorScheme scheme = scheme(context);
+        if (cachedColors == null || cachedScheme != scheme) {
+            Context app = context.getApplicationContext();
+            cachedColors = new ThemeColors(scheme, app != null ? app : context, null);
+            cachedScheme = scheme;
+        }
+        return cachedColors;
+    }
+
+    /** Covers group with the cyber boot animation, once per process. */
+    public static void attachBootOverlay(ViewGroup group, Context context) {
+        if (!CyberBootView.bootPlayed.compareAndSet(false, true)) {
+            return;
+        }
+        group.addView(new CyberBootView(context), new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return context.getResources().getDrawable(resId, context.getTheme());
+    }
+
+    public static ColorStateList loadColorStateList(Context context, int resId) {
+        return context.getResources().getColorStateList(resId, context.getTheme());
+    }
+
+    /** Montgomery reduction modulo q = 8380417: returns a * 2^-32 mod q, in (-q, q). */
+    public static int montgomeryReduce(long a) {
+        int t = (int) a * 58728449;
+        return (int) ((a - (long) t * 8380417L) >> 32);
+    }
+}

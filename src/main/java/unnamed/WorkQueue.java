@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface WorkQueue {
+    void dispatch(WorkItem item);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface lg3 {
+    Object m(yf3 owner, Object obj);
+}
