@@ -33,14 +33,14 @@ public final class ActivityLifecycleObserver implements StateObserver {
     }
 
     @Override
-    public final void onStateChanged(StateOwner owner, StateEvent event) {
+    public final void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
         int kind = this.kind;
         InputMethodManager imm;
         View view = null;
         View servedView;
         switch (kind) {
             case 0: {
-                if (event == StateEvent.ON_STOP) {
+                if (event == LifecycleEvent.ON_STOP) {
                     Window window = this.activity.getWindow();
                     if (window != null) {
                         view = window.peekDecorView();
@@ -54,7 +54,7 @@ public final class ActivityLifecycleObserver implements StateObserver {
                 break;
             }
             case 1:
-                if (event == StateEvent.ON_DESTROY) {
+                if (event == LifecycleEvent.ON_DESTROY) {
                     this.activity.contextHolder.context = null;
                     // The view store is kept across a configuration change and cleared only on a
                     // real destroy.
@@ -87,7 +87,7 @@ public final class ActivityLifecycleObserver implements StateObserver {
             case 3: {
                 // The back dispatcher exists only on API 33 and above, so older versions skip
                 // this.
-                if (event == StateEvent.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
+                if (event == LifecycleEvent.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
                     BackDispatcher eh = this.activity.backDispatcher;
                     OnBackInvokedDispatcher dispatcher = BackApi33.getDispatcher((HostActivity) owner);
                     eh.invokedDispatcher = dispatcher;
@@ -96,7 +96,7 @@ public final class ActivityLifecycleObserver implements StateObserver {
                 break;
             }
             default: {
-                if (event == StateEvent.ON_DESTROY) {
+                if (event == LifecycleEvent.ON_DESTROY) {
                     if (reflectionState == 0) {
                         try {
                             // The state is set to failed before the lookup, so a missing field

@@ -79,10 +79,10 @@ public class AlgorithmKeyFactory
         PrivateKeyImpl k = new PrivateKeyImpl();
         // The attributes are copied from the encoded info onto the key, and the algorithm name
         // comes from the decoded parameter set rather than from the OID.
-        PrivateKeyParams params = (PrivateKeyParams)DilithiumKeyConverter.createKey(keyInfo);
+        BlockBase params = (BlockBase)DilithiumKeyConverter.createKey(keyInfo);
         k.attributes = keyInfo.attributes;
         k.params = params;
-        k.algorithm = StringUtil.normalize(((ParameterSet) params.parameters).name);
+        k.algorithm = StringUtil.normalize(((DilithiumParams) params.params).name);
         return k;
     }
 
@@ -90,9 +90,9 @@ public class AlgorithmKeyFactory
     public final PublicKey generatePublic(EncodedPublicKeyInfo keyInfo)
     {
         PublicKeyImpl k = new PublicKeyImpl();
-        PublicKeyParams params = (PublicKeyParams)PublicKeyDecoder.createKey(keyInfo);
+        BlockBase params = (BlockBase)PublicKeyDecoder.createKey(keyInfo);
         k.params = params;
-        k.algorithm = StringUtil.normalize(((ParameterSet) params.parameters).name);
+        k.algorithm = StringUtil.normalize(((DilithiumParams) params.params).name);
         return k;
     }
 

@@ -5,9 +5,9 @@ public interface BlockTransformer
         /**
          * The cipher is initialised with its parameters before any block is processed.
          */
-        void init(BlockParams parameters);
+        void init(EncodeInput parameters);
 
         int getBlockSize();
         
-        void processBlock(BlockParams input, byte [] output, int blockIndex);
+        void processBlock(EncodeInput input, byte [] output, int blockIndex);
     }

@@ -11,8 +11,7 @@ public final class CShakeDigest extends ShakeDigest
 
     public CShakeDigest(byte[] n, int bitLength, byte[] fnName)
     {
-        ShakeDigest.checkBitLength(bitLength);
-        super(bitLength, ServicePurpose.ANY);
+        super(ShakeDigest.checkBitLength(bitLength), ServicePurpose.ANY);
 
         // A null or zero-length N and function name count as empty.
         if (((n == null) || (n.length == 0)) && ((fnName == null) || (fnName.length == 0)))

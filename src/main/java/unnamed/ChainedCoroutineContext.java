@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ChainedCoroutineContext implements ContextKey {
+public final class ChainedCoroutineContext implements CoroutineContext {
     public final Callback key;
-    public final ContextKey delegate;
+    public final CoroutineContext delegate;
 
-    public ChainedCoroutineContext(ContextKey context, Callback key) {
+    public ChainedCoroutineContext(CoroutineContext context, Callback key) {
         context.getClass();
         this.key = key;
         // Unwraps one level so delegates never chain nested instances.

@@ -63,7 +63,7 @@ public abstract class Checks {
      * Cancels the job of context, if it has one.
      */
     public static void cancel(CoroutineContext2 context, CancellationException cause) {
-        Job2 job = (Job2) context.get(LaunchPolicy.JOB_KEY);
+        Job2 job = (Job2) context.get(Job2.KEY);
         if (job != null) {
             job.cancel(cause);
         }

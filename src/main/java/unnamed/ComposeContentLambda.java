@@ -93,7 +93,7 @@ public final class ComposeContentLambda implements TripleFunction {
                     }
                     long badgeColor = TextLayout.toColor(badgeTheme.accentColor);
                     long badgeSize = DialogStyleUtil.packIntAsFloat(13);
-                    TextWeight weight = TextWeight.DemiBold;
+                    FontWeight weight = FontWeight.DemiBold;
                     UiModifier badgeShape = ModifierClips.clip(modifier, RoundedShapes.create(6.0f));
                     ThemeColors badgeBackgroundTheme = capabilityDiagnosticActivity.panelTheme;
                     if (badgeBackgroundTheme == null) {

@@ -12,7 +12,7 @@ public final class ContinuationWrapper extends BaseContinuation {
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.value = result;
         // Setting the sign bit marks the state as resumed before the invoker is re-entered with
         // this continuation.

@@ -11,12 +11,12 @@ public final class CoroutineUtils {
      * A scope over context; a context without a job gets a fresh one so the scope can be cancelled.
      */
     public static CoroutineScope2 createScope(CoroutineContext2 context) {
-        CoroutineContext2 scopeContext = context.get(LaunchPolicy.JOB_KEY) != null ? context : context.plus(new TopLevelScope(null));
+        CoroutineContext2 scopeContext = context.get(Job2.KEY) != null ? context : context.plus(new TopLevelScope(null));
         return () -> scopeContext;
     }
 
     public static void cancel(CoroutineScope2 scope, java.util.concurrent.CancellationException cause) {
-        Job2 job = (Job2) scope.getCoroutineContext().get(LaunchPolicy.JOB_KEY);
+        Job2 job = (Job2) scope.getCoroutineContext().get(Job2.KEY);
         if (job == null) {
             throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope);
         }

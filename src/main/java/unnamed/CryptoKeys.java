@@ -9,9 +9,9 @@ public final class CryptoKeys extends BlockBase {
     public CryptoKeys(CryptoSession session, byte[] key, byte[] iv, byte[] mac, byte[] nonce) {
         super(session, true);
         // Each array is copied, so later changes to the caller's arrays do not reach these fields.
-        this.key = ByteArrayUtil.copy(key);
-        this.iv = ByteArrayUtil.copy(iv);
-        this.mac = ByteArrayUtil.copy(mac);
-        this.nonce = ByteArrayUtil.copy(nonce);
+        this.key = AnimationUtil.copy(key);
+        this.iv = AnimationUtil.copy(iv);
+        this.mac = AnimationUtil.copy(mac);
+        this.nonce = AnimationUtil.copy(nonce);
     }
 }

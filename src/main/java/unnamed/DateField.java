@@ -23,7 +23,7 @@ public final class DateField extends FieldBase {
       appendLabel(8, builder);
       appendPadded(builder, '0', 20);
       // extract bits 68..83
-      int value = TransportContextBuilder.extractBits(68, 16, (FieldData) ((TransportContextBuilder) buffer).source);
+      int value = ((FieldData) data).extractBits(68, 16);
 
       // 38400 leaves the date out. Otherwise value = (year*12 + month-1)*32 + day; example 1000
       // gives day 8, month 8, year 2, printed "020808".

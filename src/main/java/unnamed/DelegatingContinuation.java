@@ -14,7 +14,7 @@ public final class DelegatingContinuation implements Promise, ItemListener {
     }
 
     @Override
-    public final void onItemChanged(ItemRef item, int i) {
+    public final void onItemChanged(ItemState item, int i) {
         this.delegate.onItemChanged(item, i);
     }
 
@@ -39,11 +39,11 @@ public final class DelegatingContinuation implements Promise, ItemListener {
     }
 
     @Override
-    public final ClientInfo subscribe(Object obj, CancellationHandler handler) {
+    public final ResumeToken subscribe(Object obj, Callback handler) {
         Unit unit = (Unit) obj;
         SuspendLock lock = this.owner;
         ContinuationCallback callback = new ContinuationCallback(lock, this, 1);
-        ClientInfo token = this.delegate.subscribeWithCallback(unit, callback);
+        ResumeToken token = this.delegate.subscribeWithCallback(unit, callback);
         // A non-null token clears the lock's owner, so a successful subscription releases
         // ownership.
         if (token != null) {

@@ -19,12 +19,12 @@ public final class DialogViewFinder extends FragmentContainer {
         return fragment.isViewReady() || dialogHost.dialogCreated;
     }
 
-    public DialogViewFinder(DialogHost dialogHost, FragmentHost fragmentHost) {
+    public DialogViewFinder(DialogHost dialogHost, FragmentContainer fragmentHost) {
         this.dialogHost = dialogHost;
         this.fragment = fragmentHost;
     }
 
     public final DialogHost dialogHost;
-    public final FragmentHost fragment;
+    public final FragmentContainer fragment;
 
 }

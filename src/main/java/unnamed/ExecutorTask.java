@@ -11,7 +11,7 @@ public final class ExecutorTask {
 	public ExecutorTask next;
 
 
-	public ExecutorTask(CallbackListener callbackListener, TaskExecutor executor) {
+	public ExecutorTask(CallbackListener callbackListener, Executor executor) {
         this.task = callbackListener;
         this.executor = executor;
     }

@@ -13,6 +13,6 @@ public final class FunctionReferenceAdapter extends h5 implements kh1 {
         // before the callback list is reached.
         HostRequest hostRequest2 = (HostRequest) hostRequest;
         ((CallbackList) a).accept(hostRequest2);
-        return ta4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public class FunctionReferenceImpl extends ReflectionSource implements KFunction
                 FunctionReferenceImpl functionReferenceImpl = (FunctionReferenceImpl) obj;
                 // Equality needs the same name, signature, flags, arity, receiver and Kotlin
                 // class.
-                if (this.memberName.equals(functionReferenceImpl.memberName) && this.signature.equals(functionReferenceImpl.signature) && this.flags == functionReferenceImpl.flags && this.arity == functionReferenceImpl.arity && Comparisons.areEqual(this.receiver, functionReferenceImpl.receiver) && getKotlinClass().equals(functionReferenceImpl.getKotlinClass())) {
+                if (this.memberName.equals(functionReferenceImpl.memberName) && this.signature.equals(functionReferenceImpl.signature) && this.flags == functionReferenceImpl.flags && this.arity == functionReferenceImpl.arity && Comparisons.areEqual(this.receiver, functionReferenceImpl.receiver) && getOwner().equals(functionReferenceImpl.getOwner())) {
                     return true;
                 }
             } else if (obj instanceof FunctionReferenceImpl) {
@@ -55,10 +55,10 @@ public class FunctionReferenceImpl extends ReflectionSource implements KFunction
 
     @Override
     public final int hashCode() {
-        getKotlinClass();
+        getOwner();
         // The hash combines class, name and signature but not the receiver, which stays consistent
         // with equals.
-        return this.signature.hashCode() + DpUtils.hashWith(this.memberName, getKotlinClass().hashCode() * 31, 31);
+        return this.signature.hashCode() + DpUtils.hashWith(this.memberName, getOwner().hashCode() * 31, 31);
     }
 
     @Override

@@ -8,12 +8,12 @@ import java.io.IOException;
  */
 public final class IdentifierEncoder implements ValueEncoder {
     public static final IdentifierEncoder INSTANCE;
-    public static final FieldKey IDENTIFIER;
+    public static final FieldDescriptor IDENTIFIER;
 
     static {
         INSTANCE = new IdentifierEncoder();
         // The key is created once and shared by every encode call.
-        IDENTIFIER = FieldKey.of("identifier");
+        IDENTIFIER = FieldDescriptor.ofName("identifier");
     }
 
     @Override

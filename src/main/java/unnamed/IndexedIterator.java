@@ -14,7 +14,7 @@ public final class IndexedIterator implements Iterator, Marker {
     public Object source;
 
     public IndexedIterator(IndexedList list, int i) {
-        this(list.size);
+        this(list.size());
         this.kind = i;
         this.source = list;
     }

@@ -10,9 +10,9 @@ public final class InsetsConsumedCompat extends PlatformInsetsImpl {
     /**
      * A shared wrapper around the platform WindowInsets.CONSUMED.
      */
-    public static final InsetsWrapper CONSUMED_INSETS = InsetsWrapper.wrap(WindowInsets.CONSUMED, null);
+    public static final CompatInsets CONSUMED_INSETS = CompatInsets.fromPlatform(WindowInsets.CONSUMED, null);
 
-    public InsetsConsumedCompat(InsetsWrapper insetsWrapper, WindowInsets windowInsets) {
+    public InsetsConsumedCompat(CompatInsets insetsWrapper, WindowInsets windowInsets) {
         super(insetsWrapper, windowInsets);
     }
 

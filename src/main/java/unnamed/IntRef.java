@@ -7,7 +7,7 @@ public final class IntRef {
     @Override
     public String toString() {
         final int hashCode = hashCode();
-        OperationCall.checkRadix(16);
+        CoroutineUtils.checkRadix(16);
         return "IntRef(element = " + element + ")@" + Integer.toString(hashCode, 16);
     }
 

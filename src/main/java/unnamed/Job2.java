@@ -7,6 +7,8 @@ import java.util.concurrent.CancellationException;
  * A cancellable piece of background work, held in a coroutine context under the job key.
  */
 public interface Job2 extends ContextElement {
+    ElementKey KEY = new ElementKey(0);
+
     boolean isActive();
 
     /**

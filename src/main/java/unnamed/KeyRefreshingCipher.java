@@ -30,7 +30,7 @@ public final class KeyRefreshingCipher extends CipherBase {
             int blockSize = baseEngine.getBlockSize();
             int offset = 0;
             while (offset < 0x20) {
-                baseEngine.c(offset, offset, refreshSeed, generatedKeyBytes);
+                baseEngine.processBlock(offset, offset, refreshSeed, generatedKeyBytes);
                 offset += blockSize;
             }
             KeyParameter newEngineKey = new KeyParameter(generatedKeyBytes, 0, 0x20);
@@ -38,7 +38,7 @@ public final class KeyRefreshingCipher extends CipherBase {
             baseEngine.init(true, newEngineKey);
             byte[] ivCopy = AnimationUtil.copy(modeEngine.iv);
             // The next IV is the current IV encrypted once under the new key.
-            baseEngine.c(0, 0, ivCopy, ivCopy);
+            baseEngine.processBlock(0, 0, ivCopy, ivCopy);
             KeyWithIv keyWithIvParams = new KeyWithIv(newEngineKey, ivCopy);
             modeEngine.init(encryptionMode, keyWithIvParams);
         }
@@ -47,7 +47,7 @@ public final class KeyRefreshingCipher extends CipherBase {
     }
 
     @Override
-    public final int c(int in, int out, byte[] src, byte[] dst) {
+    public final int processBlock(int in, int out, byte[] src, byte[] dst) {
         FeedbackCipher engine = this.cipher;
         int blockSize = engine.blockSize;
         // Processes exactly one feedback block per call and returns its size.

@@ -36,7 +36,7 @@ public final class LaunchPolicy implements ValueSupplier, Releasable, SignatureE
     public static final LaunchPolicy TAG_14 = new LaunchPolicy(14);
     public static final LaunchPolicy TAG_15 = new LaunchPolicy(15);
     /** The key a coroutine context holds its job under. */
-    public static final ContextKey JOB_KEY = new ContextKey(1);
+    public static final CoroutineContext JOB_KEY = Job2.KEY;
     public static final Sentinel      SENTINEL = new Sentinel();
     public static final LaunchPolicy TAG_17 = new LaunchPolicy(17);
     public static final LaunchPolicy TAG_18 = new LaunchPolicy(18);

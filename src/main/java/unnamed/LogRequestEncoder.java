@@ -14,31 +14,31 @@ public final class LogRequestEncoder implements ValueEncoder {
      * Stateless, so one shared instance serves all encodes.
      */
     public static final LogRequestEncoder instance;
-    public static final FieldSpec windowDescriptor;
-    public static final FieldSpec logSourceMetricsDescriptor;
-    public static final FieldSpec globalMetricsDescriptor;
-    public static final FieldSpec appNamespaceDescriptor;
+    public static final FieldDescriptor windowDescriptor;
+    public static final FieldDescriptor logSourceMetricsDescriptor;
+    public static final FieldDescriptor globalMetricsDescriptor;
+    public static final FieldDescriptor appNamespaceDescriptor;
 
     static {
         LogRequestEncoder logRequestEncoder = new LogRequestEncoder();
         instance = logRequestEncoder;
-        ProtoTag tagVar = new ProtoTag(1);
+        ProtobufTag tagVar = new ProtobufTag(1);
         HashMap map = new HashMap();
-        map.put(MessageType.class, tagVar);
+        map.put(Protobuf.class, tagVar);
         // The map is copied and then wrapped, so the descriptor cannot be changed afterwards.
-        windowDescriptor = new FieldSpec("window", DesugarCollections.unmodifiableMap(new HashMap(map)));
-        ProtoTag tagVar2 = new ProtoTag(2);
+        windowDescriptor = new FieldDescriptor("window", DesugarCollections.unmodifiableMap(new HashMap(map)));
+        ProtobufTag tagVar2 = new ProtobufTag(2);
         HashMap map2 = new HashMap();
-        map2.put(MessageType.class, tagVar2);
-        logSourceMetricsDescriptor = new FieldSpec("logSourceMetrics", DesugarCollections.unmodifiableMap(new HashMap(map2)));
-        ProtoTag tagVar3 = new ProtoTag(3);
+        map2.put(Protobuf.class, tagVar2);
+        logSourceMetricsDescriptor = new FieldDescriptor("logSourceMetrics", DesugarCollections.unmodifiableMap(new HashMap(map2)));
+        ProtobufTag tagVar3 = new ProtobufTag(3);
         HashMap map3 = new HashMap();
-        map3.put(MessageType.class, tagVar3);
-        globalMetricsDescriptor = new FieldSpec("globalMetrics", DesugarCollections.unmodifiableMap(new HashMap(map3)));
-        ProtoTag tagVar4 = new ProtoTag(4);
+        map3.put(Protobuf.class, tagVar3);
+        globalMetricsDescriptor = new FieldDescriptor("globalMetrics", DesugarCollections.unmodifiableMap(new HashMap(map3)));
+        ProtobufTag tagVar4 = new ProtobufTag(4);
         HashMap map4 = new HashMap();
-        map4.put(MessageType.class, tagVar4);
-        appNamespaceDescriptor = new FieldSpec("appNamespace", DesugarCollections.unmodifiableMap(new HashMap(map4)));
+        map4.put(Protobuf.class, tagVar4);
+        appNamespaceDescriptor = new FieldDescriptor("appNamespace", DesugarCollections.unmodifiableMap(new HashMap(map4)));
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class LongArrayList {
         // A zero capacity shares one empty array rather than allocating; the first add then grows
         // it.
         if (initialCapacity == 0) {
-            lArr = ScreenDimensionHelper.EMPTY_LONGS;
+            lArr = LongArrays.EMPTY;
         } else {
             lArr = new long[initialCapacity];
         }

@@ -20,7 +20,7 @@ public final class MapContinuation extends BaseContinuation {
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.input = result;
         // The sign bit flags a resumed call before the owner re-enters its state machine.
         this.state |= 0x80000000;

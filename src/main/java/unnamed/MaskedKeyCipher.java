@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class MaskedKeyCipher extends ProviderBase {
+public final class MaskedKeyCipher extends GostKeyWrapEngine {
    public MaskedKeyCipher(int type) {
-      super(type);
+      super();
    }
 
    @Override
-   public final void init(boolean forEncryption, CipherParameters params) {
+   public final void init(boolean forEncryption, EncodeInput params) {
       // Random-source wrappers are unwrapped; the inner value must be a key with IV.
       KeyWithIv keyWithIv = (KeyWithIv)(params instanceof ParametersWithRandom ? ((ParametersWithRandom)params).parameters : params);
-      CipherParameters keyParams = keyWithIv.key;
+      EncodeInput keyParams = keyWithIv.key;
       byte[] iv = keyWithIv.iv;
       PayloadHeader keyHolder;
       byte[] mask;
@@ -51,10 +51,10 @@ public final class MaskedKeyCipher extends ProviderBase {
          MaskedKeyParams roundParams = new MaskedKeyParams(roundKey, mask);
          cipher.init(true, new KeySlice(roundParams, roundIv, 0, 8));
          // Four 8-byte blocks cover the whole 32-byte key.
-         cipher.transformBlock(0, 0, key, key);
-         cipher.transformBlock(8, 8, key, key);
-         cipher.transformBlock(16, 16, key, key);
-         cipher.transformBlock(24, 24, key, key);
+         cipher.processBlock(0, 0, key, key);
+         cipher.processBlock(8, 8, key, key);
+         cipher.processBlock(16, 16, key, key);
+         cipher.processBlock(24, 24, key, key);
       }
 
       PayloadHeader diversifiedKey = new PayloadHeader(key);

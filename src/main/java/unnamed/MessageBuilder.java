@@ -4,228 +4,228 @@ import android.os.Build;
 
 import java.util.ArrayList;
 
-public final class MessageBuilder extends MessageBuilderBase {
+public final class MessageBuilder extends LiteMessageBuilder {
     public final void setSlotCount(int value) {
-        ensureMutable();
-        SlotMessage.setSlotCount((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotCount((SlotMessage) instance, value);
     }
 
     public final void setSlotTime(long value) {
-        ensureMutable();
-        SlotMessage.setSlotTime((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotTime((SlotMessage) instance, value);
     }
 
     public final void setSlotName(String value) {
-        ensureMutable();
-        SlotMessage.setSlotName((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotName((SlotMessage) instance, value);
     }
 
     public final void clearSlotData() {
-        ensureMutable();
-        SlotMessage.clearSlotData((SlotMessage) message);
+        copyOnWrite();
+        SlotMessage.clearSlotData((SlotMessage) instance);
     }
 
     public final void setSlotDuration(long value) {
-        ensureMutable();
-        SlotMessage.setSlotDuration((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotDuration((SlotMessage) instance, value);
     }
 
     public final void clearSlotOrder() {
-        ensureMutable();
-        SlotMessage.clearSlotOrder((SlotMessage) message);
+        copyOnWrite();
+        SlotMessage.clearSlotOrder((SlotMessage) instance);
     }
 
     public final void markDeviceModel() {
         String deviceModel = Build.MODEL;
-        ensureMutable();
-        SlotMessage.markDeviceModel((SlotMessage) message);
+        copyOnWrite();
+        SlotMessage.markDeviceModel((SlotMessage) instance, deviceModel);
     }
 
     public final String getSlotSummary() {
-        return ((SlotMessage) message).getSlotSummary();
+        return ((SlotMessage) instance).getSlotSummary();
     }
 
     public final void setSlotIndex(int value) {
-        ensureMutable();
-        SlotMessage.setSlotIndex((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotIndex((SlotMessage) instance, value);
     }
 
     public final void setSlotTimestamp(long value) {
-        ensureMutable();
-        SlotMessage.setSlotTimestamp((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotTimestamp((SlotMessage) instance, value);
     }
 
     public final void unsupportedOperation() {
-        ensureMutable();
-        ((SlotMessage) message).getClass();
+        copyOnWrite();
+        ((SlotMessage) instance).getClass();
         throw null;
     }
 
     public final void clearSlotFlags() {
-        ensureMutable();
-        SlotMessage.clearSlotFlags((SlotMessage) message);
+        copyOnWrite();
+        SlotMessage.clearSlotFlags((SlotMessage) instance);
     }
 
     public final void setSlotLabel(String value) {
-        ensureMutable();
-        SlotMessage.setSlotLabel((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotLabel((SlotMessage) instance, value);
     }
 
     public final void setSlotHost(String value) {
-        ensureMutable();
-        SlotMessage.setSlotHost((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotHost((SlotMessage) instance, value);
     }
 
     public final void setSlotRegion(String value) {
-        ensureMutable();
-        SlotMessage.setSlotRegion((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotRegion((SlotMessage) instance, value);
     }
 
     public final void clearSlotTags() {
-        ensureMutable();
-        SlotMessage.clearSlotTags((SlotMessage) message);
+        copyOnWrite();
+        SlotMessage.clearSlotTags((SlotMessage) instance);
     }
 
     public final void clearSlotNames() {
-        ensureMutable();
-        SlotMessage.clearSlotNames((SlotMessage) message);
+        copyOnWrite();
+        SlotMessage.clearSlotNames((SlotMessage) instance);
     }
 
     public final void clearSlotExtras() {
-        ensureMutable();
-        SlotMessage.clearSlotExtras((SlotMessage) message);
+        copyOnWrite();
+        SlotMessage.clearSlotExtras((SlotMessage) instance);
     }
 
     public final void setSlotNote(String value) {
-        ensureMutable();
-        SlotMessage.setSlotNote((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotNote((SlotMessage) instance, value);
     }
 
     public final void setSlotSource(String value) {
-        ensureMutable();
-        SlotMessage.setSlotSource((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotSource((SlotMessage) instance, value);
     }
 
     public final void setSlotTarget(String value) {
-        ensureMutable();
-        SlotMessage.setSlotTarget((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotTarget((SlotMessage) instance, value);
     }
 
     public final void clearSlotPriority() {
-        ensureMutable();
-        SlotMessage.clearSlotPriority((SlotMessage) message);
+        copyOnWrite();
+        SlotMessage.clearSlotPriority((SlotMessage) instance);
     }
 
     public final void addSlotItem(int index, SlotItemBuilder builder) {
-        ensureMutable();
-        SlotMessage.addSlotItem((SlotMessage) message, index, (SlotItem) builder.build());
+        copyOnWrite();
+        SlotMessage.addSlotItem((SlotMessage) instance, index, (SlotItem) builder.build());
     }
 
     public final void addSlotEntry(int index, SlotItem value) {
-        ensureMutable();
-        SlotMessage.addSlotItem((SlotMessage) message, index, value);
+        copyOnWrite();
+        SlotMessage.addSlotItem((SlotMessage) instance, index, value);
     }
 
     public final void addAllSlotItems(ArrayList values) {
-        ensureMutable();
-        SlotMessage.addAllSlotItems((SlotMessage) message, values);
+        copyOnWrite();
+        SlotMessage.addAllSlotItems((SlotMessage) instance, values);
     }
 
     public final void setSlotConfig(SlotConfig value) {
-        ensureMutable();
-        SlotMessage.setSlotConfig((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotConfig((SlotMessage) instance, value);
     }
 
     public final void setSlotItem(SlotItemBuilder builder) {
-        ensureMutable();
-        SlotMessage.setSlotItem((SlotMessage) message, (SlotItem) builder.build());
+        copyOnWrite();
+        SlotMessage.setSlotItem((SlotMessage) instance, (SlotItem) builder.build());
     }
 
     public final void setSlotExtra(SlotExtraBuilder builder) {
-        ensureMutable();
-        SlotMessage.setSlotExtra((SlotMessage) message, (SlotExtra) builder.build());
+        copyOnWrite();
+        SlotMessage.setSlotExtra((SlotMessage) instance, (SlotExtra) builder.build());
     }
 
     public final void setSlotEnabled(boolean value) {
-        ensureMutable();
-        SlotMessage.setSlotEnabled((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotEnabled((SlotMessage) instance, value);
     }
 
     public final void setSlotKey(String value) {
-        ensureMutable();
-        SlotMessage.setSlotKey((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotKey((SlotMessage) instance, value);
     }
 
     public final int getSlotCount() {
-        return ((SlotMessage) message).getSlotCount();
+        return ((SlotMessage) instance).getSlotCount();
     }
 
     public final void setSlotPriority(int value) {
-        ensureMutable();
-        SlotMessage.setSlotPriority((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotPriority((SlotMessage) instance, value);
     }
 
     public final void setSlotValue(String value) {
-        ensureMutable();
-        SlotMessage.setSlotValue((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotValue((SlotMessage) instance, value);
     }
 
     public final void setSlotDeadline(long value) {
-        ensureMutable();
-        SlotMessage.setSlotDeadline((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotDeadline((SlotMessage) instance, value);
     }
 
     public final void setSlotTitle(String value) {
-        ensureMutable();
-        SlotMessage.setSlotTitle((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotTitle((SlotMessage) instance, value);
     }
 
     public final void addAllSlotEntries(ArrayList values) {
-        ensureMutable();
-        SlotMessage.addAllSlotEntries((SlotMessage) message, values);
+        copyOnWrite();
+        SlotMessage.addAllSlotEntries((SlotMessage) instance, values);
     }
 
     public final void setSlotActive(boolean value) {
-        ensureMutable();
-        SlotMessage.setSlotActive((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotActive((SlotMessage) instance, value);
     }
 
     public final void setSlotMode(int value) {
-        ensureMutable();
-        SlotMessage.setSlotMode((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotMode((SlotMessage) instance, value);
     }
 
     public final void setSlotOffset(long value) {
-        ensureMutable();
-        SlotMessage.setSlotOffset((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotOffset((SlotMessage) instance, value);
     }
 
     public final void setSlotAlias(String value) {
-        ensureMutable();
-        SlotMessage.setSlotAlias((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotAlias((SlotMessage) instance, value);
     }
 
     public final void setSlotWeight(int value) {
-        ensureMutable();
-        SlotMessage.setSlotWeight((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotWeight((SlotMessage) instance, value);
     }
 
     public final void setSlotOwner(String value) {
-        ensureMutable();
-        SlotMessage.setSlotOwner((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotOwner((SlotMessage) instance, value);
     }
 
     public final void setSlotLevel(int value) {
-        ensureMutable();
-        SlotMessage.setSlotLevel((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotLevel((SlotMessage) instance, value);
     }
 
     public final void setSlotLimit(long value) {
-        ensureMutable();
-        SlotMessage.setSlotLimit((SlotMessage) message, value);
+        copyOnWrite();
+        SlotMessage.setSlotLimit((SlotMessage) instance, value);
     }
 
-    public MessageBuilder(MessageBase messageBase) {
+    public MessageBuilder(GeneratedMessage messageBase) {
         super(messageBase);
     }
 }

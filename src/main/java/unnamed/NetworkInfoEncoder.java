@@ -9,15 +9,15 @@ import java.io.IOException;
 public final class NetworkInfoEncoder implements ValueEncoder {
     public static final NetworkInfoEncoder INSTANCE;
 
-    public static final FieldKey NETWORK_TYPE;
+    public static final FieldDescriptor NETWORK_TYPE;
 
-    public static final FieldKey MOBILE_SUBTYPE;
+    public static final FieldDescriptor MOBILE_SUBTYPE;
 
     static {
         // The field keys are created once and shared by every encode call.
         INSTANCE = new NetworkInfoEncoder();
-        NETWORK_TYPE = FieldKey.of("networkType");
-        MOBILE_SUBTYPE = FieldKey.of("mobileSubtype");
+        NETWORK_TYPE = FieldDescriptor.ofName("networkType");
+        MOBILE_SUBTYPE = FieldDescriptor.ofName("mobileSubtype");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NonCancellableHandler extends CoroutineHandler {
+public final class NonCancellableHandler extends AbstractContinuation {
 
   @Override
   public final boolean handleException(Throwable cause) {

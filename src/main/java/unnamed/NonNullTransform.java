@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class NonNullTransform extends BaseContinuation {
-    public NonNullTransform(ContinuationHandle continuation, CoroutineContext2 coroutineContext2) {
+    public NonNullTransform(Continuation continuation, CoroutineContext2 coroutineContext2) {
         super(continuation, coroutineContext2);
     }
 
     @Override
-    public final Object transform(Object value) {
-        ResultChecks.checkResult(value);
+    public final Object invokeSuspend(Object value) {
+        ResultKt.throwOnFailure(value);
         return value;
     }
 }

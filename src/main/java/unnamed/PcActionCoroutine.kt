@@ -79,7 +79,7 @@ suspend fun pollComputerOnline(scope: CoroutineScope, computer: ComputerManagerS
         // Polling slows to 10 s only for an online computer whose address differs from its uuid,
         // and only before the first miss or from the third consecutive miss on; during misses one
         // and two it stays at 1.5 s so a brief drop is rechecked quickly.
-        val delay: Long = if (name != null && uuid != null && uuid != name && entry.computer.state == ComputerState.ONLINE && (1 > offlineCount || offlineCount >= 3)) 10000L else 1500L
+        val delay: Long = if (name != null && uuid != null && uuid != name && entry.computer.state == HostState.ONLINE && (1 > offlineCount || offlineCount >= 3)) 10000L else 1500L
         delay(delay)
     }
 }

@@ -83,8 +83,8 @@ public final class PolyVector {
         byte[] input = new byte[inputLength];
         System.arraycopy(seed, 0, input, 0, seed.length);
         input[seed.length] = nonce;
-        ShakeSponge prf = (ShakeSponge) hasher.prfDigest;
-        prf.update(0, inputLength, input);
+        ShakeDigest prf = hasher.prfDigest;
+        prf.absorb(0, inputLength, input);
         prf.doFinal(0, buf.length, buf);
         NoiseSampler.sampleCbd(this, buf, eta);
     }

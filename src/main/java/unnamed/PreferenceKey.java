@@ -11,8 +11,8 @@ public final class PreferenceKey {
 
   public PreferenceKey(Preference preference) {
     className = preference.getClass().getName();
-    order = preference.q2;
-    subOrder = preference.r2;
+    order = preference.getLayoutResource();
+    subOrder = preference.getWidgetLayoutResource();
   }
 
   /**

@@ -6,5 +6,5 @@ public interface Promise extends ub0
     
     void complete(final Object token);
     
-    ClientInfo subscribe(final Object value, final Callback callback);
+    ResumeToken subscribe(final Object value, final Callback callback);
 }

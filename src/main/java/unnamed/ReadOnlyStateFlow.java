@@ -26,8 +26,8 @@ public final class ReadOnlyStateFlow implements StateSource, AsyncStream, Fusibl
    }
 
    @Override
-   public final Object collect(StreamCollector collector, ResumeHandle continuation) {
+   public final Object collect(ValueMapper collector, Continuation continuation) {
       this.state.collect(collector, continuation);
-      return SuspendMarker.COROUTINE_SUSPENDED;
+      return CoroutineSingletons.COROUTINE_SUSPENDED;
    }
 }

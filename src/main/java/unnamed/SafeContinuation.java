@@ -27,7 +27,7 @@ public final class SafeContinuation extends AbstractContinuation {
                     Comparisons.resumeCancellable(ViewUtils.intercepted(this.delegate), Gf163Math.recoverResult(obj));
                     return;
                 }
-                Preconditions2.fail("Already resumed");
+                Preconditions2.failState("Already resumed");
                 return;
             }
         } while (!updater.compareAndSet(this, 0, 2));

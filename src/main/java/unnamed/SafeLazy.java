@@ -6,6 +6,11 @@ public final class SafeLazy implements LazyValue, Serializable {
     public ValueSupplier2 initializer;
     public Object value;
 
+    public SafeLazy(ValueSupplier2 initializer) {
+        this.initializer = initializer;
+        this.value = UninitializedMarker.UNINITIALIZED;
+    }
+
     @Override
     public final Object getValue() {
         // Not synchronized: concurrent first calls may run the initializer more than once.

@@ -8,7 +8,7 @@ public final class ScopedCoroutine extends ComputerState {
 
     public ScopedCoroutine(CoroutineContext2 coroutineContext, Function2 function2) {
         super(coroutineContext, false);
-        this.continuation = ViewUtils.wrapCoroutineContext(this, this, function2);
+        this.continuation = ViewUtils.createContinuation(this, this, function2);
     }
 
     // A failure while starting completes this coroutine with the error before rethrowing it.

@@ -1316,7 +1316,7 @@ public final class SecondScreenController implements PerfStatsListener {
         TaggedDispatcher dispatcher = new TaggedDispatcher(10, this);
         WeakHashMap animators = ViewSupport.animatorMap;
         ViewInsetsSupport.setOnApplyInsetsListener(panel, dispatcher);
-        InsetsRequester.request(panel);
+        InsetsRequester.requestApplyInsets(panel);
     }
 
     /**

@@ -10,9 +10,9 @@ import java.util.concurrent.locks.ReadWriteLock;
  * builds the processor and releases queued callbacks.
  */
 public final class SessionCallback extends MathUtils {
-    public final TaskQueue holder;
+    public final EmojiLoadHolder holder;
 
-    public SessionCallback(TaskQueue holder) {
+    public SessionCallback(EmojiLoadHolder holder) {
         this.holder = holder;
     }
 
@@ -23,7 +23,7 @@ public final class SessionCallback extends MathUtils {
 
     @Override
     public final void onConnected(XofHasher result) {
-        TaskQueue holder = this.holder;
+        EmojiLoadHolder holder = this.holder;
         holder.state = result;
         holder.callbacks = new ContentProcessor(
                 (XofHasher) holder.state,
@@ -42,6 +42,6 @@ public final class SessionCallback extends MathUtils {
             ((ReadWriteLock) coordinator.lock).writeLock().unlock();
         }
         // Callbacks run on the main handler outside the lock, with a copy of the list.
-        coordinator.mainHandler.post(new ScrollRepeatTask(arrayList, coordinator.loadState, null));
+        coordinator.mainHandler.post(new LoadResultDispatcher(arrayList, coordinator.loadState, null));
     }
 }

@@ -71,7 +71,7 @@ public final class TabSwitchListener implements View.OnClickListener {
                     TextView textView2 = new TextView(context, null, 0, R.style.KeyboardKeyRefined_Modifier);
                     textView2.setBackground(SecondScreenPanel.buildBackground$default(this$0, false, 3));
                     textView2.setTextColor(this$0.getTextColor());
-                    textView2.setTypeface(TypefaceProvider.sansSerifRegular());
+                    textView2.setTypeface(ThemeColors.sansSerifRegular());
                     textView2.setText(str);
                     textView2.setTextSize(13.0f);
                     // 17 is Gravity.CENTER, which centres the label in the chip.
@@ -156,7 +156,7 @@ public final class TabSwitchListener implements View.OnClickListener {
                     TextView textView3 = new TextView(context, null, 0, R.style.KeyboardKeyRefined_Modifier);
                     textView3.setBackgroundResource(this$0.theme.containerHigh);
                     textView3.setTextColor(this$0.theme.textPrimary);
-                    textView3.setTypeface(TypefaceProvider.sansSerifRegular());
+                    textView3.setTypeface(ThemeColors.sansSerifRegular());
                     textView3.setText(str2);
                     textView3.setTextSize(14.0f);
                     textView3.setGravity(17);

@@ -16,7 +16,7 @@ import java.security.SecureRandom
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 
-class TaggedHolder : DigestSigner, CipherParameters, ViewValueListener, SpanCallback,
+class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
     UpdateDispatcher, PrecomputeCallback, StreamPair, CoroutineSource {
 
     @JvmField
@@ -482,7 +482,7 @@ class TaggedHolder : DigestSigner, CipherParameters, ViewValueListener, SpanCall
      * source). A ParametersWithRandom wrapper is unwrapped first so primary always holds the bare
      * key.
      */
-    override fun init(z: Boolean, t: CipherParameters) {
+    override fun init(z: Boolean, t: EncodeInput) {
         var params = t
         var random: SecureRandom? = null
         if (z) {

@@ -3,10 +3,10 @@ package unnamed;
 import android.graphics.Typeface;
 
 public final class TypefaceFactory implements TypefaceProvider {
-    public static Typeface createTypeface(String familyName, TextWeight weight, int style) {
+    public static Typeface createTypeface(String familyName, FontWeight weight, int style) {
         // Only the fully default request (upright style, Normal weight, no or empty family)
         // returns the shared default typeface.
-        if (style == 0 && Comparisons.areEqual(weight, TextWeight.Normal) && (familyName == null || familyName.length() == 0)) {
+        if (style == 0 && Comparisons.areEqual(weight, FontWeight.Normal) && (familyName == null || familyName.length() == 0)) {
             return Typeface.DEFAULT;
         }
         // Style 1 means italic. An empty non-null family name still goes through Typeface.create
@@ -15,12 +15,12 @@ public final class TypefaceFactory implements TypefaceProvider {
     }
 
     @Override
-    public final Typeface loadTypeface(TextWeight weight, int style) {
+    public final Typeface loadTypeface(FontWeight weight, int style) {
         return createTypeface(null, weight, style);
     }
 
     @Override
-    public final Typeface loadTypefaceFromFamily(FontFamilyWrapper fontFamily, TextWeight weight, int style) {
+    public final Typeface loadTypefaceFromFamily(FontFamilyWrapper fontFamily, FontWeight weight, int style) {
         return createTypeface(fontFamily.familyName, weight, style);
     }
 }

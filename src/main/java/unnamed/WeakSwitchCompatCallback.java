@@ -17,11 +17,12 @@ public final class WeakSwitchCompatCallback extends LoadCallback {
 
     @Override
     public final void onLoaded() {
-        // Both success and failure call the same switch method, and do nothing once the switch is
-        // collected.
+        // Both success and failure re-apply the switch's on/off texts, and do nothing once the
+        // switch is collected.
         SwitchCompat switchCompat = (SwitchCompat) this.checkable.get();
         if (switchCompat != null) {
-            switchCompat.c();
+            switchCompat.setTextOn(switchCompat.getTextOn());
+            switchCompat.setTextOff(switchCompat.getTextOff());
         }
     }
 
@@ -29,7 +30,8 @@ public final class WeakSwitchCompatCallback extends LoadCallback {
     public final void onFailed() {
         SwitchCompat switchCompat = (SwitchCompat) this.checkable.get();
         if (switchCompat != null) {
-            switchCompat.c();
+            switchCompat.setTextOn(switchCompat.getTextOn());
+            switchCompat.setTextOff(switchCompat.getTextOff());
         }
     }
 }

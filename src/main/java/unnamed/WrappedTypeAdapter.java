@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.net.MalformedURLException;
+import java.net.UnknownHostException;
 import java.lang.reflect.TypeVariable;
 import java.util.Map;
 
@@ -15,7 +17,7 @@ public final class WrappedTypeAdapter extends TypeAdapter {
     public final JsonMapper mapper;
     public final TypeAdapter inner;
     public final Type type;
-    public final CollectionAndMapAdapterFactory factory;
+    public final TypeAdapterFactory factory;
     public final WrappedTypeAdapter keyAdapter;
     public final WrappedTypeAdapter valueAdapter;
     public final InstanceFactory constructor;
@@ -31,7 +33,7 @@ public final class WrappedTypeAdapter extends TypeAdapter {
         this.constructor = null;
     }
 
-    public WrappedTypeAdapter(CollectionAndMapAdapterFactory factory, WrappedTypeAdapter keyAdapter, WrappedTypeAdapter valueAdapter, InstanceFactory constructor) {
+    public WrappedTypeAdapter(TypeAdapterFactory factory, WrappedTypeAdapter keyAdapter, WrappedTypeAdapter valueAdapter, InstanceFactory constructor) {
         this.kind = 1;
         this.factory = factory;
         this.keyAdapter = keyAdapter;
@@ -43,7 +45,7 @@ public final class WrappedTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public Object read(JsonReader in) throws IOException {
+    public Object read(JsonReader in) throws MalformedURLException, UnknownHostException {
         if (kind == 0) {
             return inner.read(in);
         }

@@ -9,7 +9,7 @@ public final class WriteThroughMapEntry extends AbstractMapEntry{
     public Object value;
 
     public WriteThroughMapEntry(ProtoMapIterator owner, Object key, Object value){
-        super(key, 0, value);
+        super(key, value);
         this.owner = owner;
         this.value = value;
     }
@@ -29,7 +29,7 @@ public final class WriteThroughMapEntry extends AbstractMapEntry{
         // If the key has since been removed, only this entry changes and the storage is left
         // alone.
         if(!st.containsKey(key)) return old;
-        boolean usesPath = table.usesPath;
+        boolean usesPath = table.hasMore;
         if(usesPath){
             if(!usesPath) {
                 ErrorReporter.reportIllegalState();

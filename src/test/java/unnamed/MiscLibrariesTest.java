@@ -102,4 +102,13 @@ public class MiscLibrariesTest {
         KeyValueParser.parseKeyValues(map, new byte[]{9, 'x'});
         assertTrue(map.isEmpty());
     }
+
+    @Test
+    public void glideImageTypeSwitchMapMapsWebpTypes() {
+        int[] map = ImageTypeSwitchMap.$SwitchMap$com$bumptech$glide$load$ImageHeaderParser$ImageType;
+        assertEquals(1, map[com.bumptech.glide.load.ImageHeaderParser.ImageType.WEBP.ordinal()]);
+        assertEquals(2, map[com.bumptech.glide.load.ImageHeaderParser.ImageType.WEBP_A.ordinal()]);
+        assertEquals(3, map[com.bumptech.glide.load.ImageHeaderParser.ImageType.ANIMATED_WEBP.ordinal()]);
+        assertEquals(0, map[com.bumptech.glide.load.ImageHeaderParser.ImageType.PNG.ordinal()]);
+    }
 }

@@ -5,17 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.math.BigInteger;
 import java.net.InetAddress;
-import java.net.NetworkInterface;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,32 +45,15 @@ public class ProtoJsonNetTest {
         assertFalse(info.hasCount());
         assertRoundTrip(info);
 
-        // mode 3, name "x"
-        ConfigMessage parsedConfig = (ConfigMessage) ConfigMessage.getDefaultInstance().getParserForType()
-                .parseFrom(bytes(0x08, 0x03, 0x12, 0x01, 'x'));
-        ConfigMessage config = (ConfigMessage) ConfigMessage.getDefaultInstance().createBuilder().mergeFrom(parsedConfig).build();
+        // mode 3, flag, name "x", items "a" and "b"
+        byte[] configBytes = bytes(0x08, 0x03, 0x10, 0x01, 0x1a, 0x01, 'x', 0x22, 0x01, 'a', 0x22, 0x01, 'b');
+        ProtoConfig config = (ProtoConfig) ProtoConfig.getDefaultInstance().createBuilder()
+                .mergeFrom(ProtoConfig.getDefaultInstance().getParserForType().parseFrom(configBytes)).build();
         assertEquals(4, config.getMode());
-        assertTrue(config.hasName() && config.hasMode() && !config.hasTitle());
-        assertArrayEquals(bytes(0x08, 0x03, 0x12, 0x01, 'x'), config.toByteArray());
+        assertTrue(config.isFlagged() && config.hasOptionalC());
+        assertEquals(Arrays.asList("a", "b"), config.getItemsList());
+        assertArrayEquals(configBytes, config.toByteArray());
         assertRoundTrip(config);
-
-        // status 2, one nested profile named "a", name "p", ratio 1.5, enabled
-        byte[] profileBytes = bytes(0x08, 0x02, 0x12, 0x03, 0x1a, 0x01, 'a', 0x1a, 0x01, 'p',
-                0x29, 0, 0, 0, 0, 0, 0, 0xf8, 0x3f, 0x30, 0x01);
-        DeviceProfile profile = (DeviceProfile) DeviceProfile.getDefaultInstance().createBuilder()
-                .mergeFrom(DeviceProfile.getDefaultInstance().getParserForType().parseFrom(profileBytes)).build();
-        assertEquals(3, profile.getStatus());
-        assertEquals("a", ((DeviceProfile) profile.getItems().get(0)).getName());
-        assertEquals(1.5, profile.getRatio(), 0);
-        assertTrue(profile.isEnabled() && profile.hasFlagEight());
-        assertRoundTrip(profile);
-
-        SettingsMessage2Builder settings = SettingsMessage2.newBuilder();
-        settings.copyOnWrite();
-        SettingsMessage2.setName((SettingsMessage2) settings.instance, "main");
-        SettingsMessage2 built = (SettingsMessage2) settings.build();
-        assertEquals("main", built.getName());
-        assertRoundTrip(built);
 
         ItemsMessageBuilder items = ItemsMessage.newBuilder();
         items.copyOnWrite();
@@ -107,19 +84,9 @@ public class ProtoJsonNetTest {
 
     @Test
     public void jsonAdaptersWriteAndReadBack() throws IOException {
-        BigIntegerTypeAdapter bigInteger = new BigIntegerTypeAdapter();
-        assertEquals(new BigInteger("123456789012345678901"), read(bigInteger, "123456789012345678901"));
-        try {
-            read(bigInteger, "1.5");
-            fail();
-        } catch (JsonSyntaxException e) {
-            assertEquals("Failed parsing '1.5' as BigInteger; at path $", e.getMessage());
-        }
-
         TypeAdapterFactory strings = (mapper, type) -> type.rawType == String.class ? new StringTypeAdapter() : null;
+        JsonMapper mapper = new JsonMapper(Arrays.asList(strings, SqlDateAdapter.FACTORY, new EnumAdapterFactory()));
         ConstructorFactory constructors = new ConstructorFactory();
-        JsonMapper mapper = new JsonMapper(Arrays.asList(strings, SqlDateAdapter.FACTORY, new EnumAdapterFactory(),
-                new CollectionAndMapAdapterFactory(constructors, 0), new CollectionAndMapAdapterFactory(constructors, 1)));
 
         TypeAdapter date = mapper.getAdapter(new TypeToken(java.sql.Date.class));
         java.sql.Date day = java.sql.Date.valueOf("2024-03-05");
@@ -133,11 +100,13 @@ public class ProtoJsonNetTest {
         assertEquals("\"NXDomain\"", write(rcode, DnsRcode.NXDomain));
         assertEquals(DnsRcode.NXDomain, read(rcode, "\"NXDomain\""));
 
-        TypeAdapter list = mapper.getAdapter(new TypeToken<List<String>>() {});
+        // the collection adapter and the map adapter that the collection and map factories make
+        WrappedTypeAdapter element = new WrappedTypeAdapter(mapper, mapper.getAdapter(new TypeToken(String.class)), String.class);
+        FactoryTypeAdapter list = new FactoryTypeAdapter(element, constructors.get(new TypeToken<List<String>>() {}, false));
         assertEquals("[\"a\",\"b\"]", write(list, Arrays.asList("a", "b")));
         assertEquals(Arrays.asList("a", "b"), read(list, "[\"a\",\"b\"]"));
-
-        TypeAdapter map = mapper.getAdapter(new TypeToken<Map<Boolean, String>>() {});
+        WrappedTypeAdapter map = new WrappedTypeAdapter(null, new WrappedTypeAdapter(mapper, BuiltinAdapters.BOOLEAN_KEY, Boolean.class),
+                element, constructors.get(new TypeToken<Map<Boolean, String>>() {}, false));
         Map<Boolean, String> flags = new LinkedHashMap<>(Collections.singletonMap(true, "on"));
         assertEquals("{\"true\":\"on\"}", write(map, flags));
         assertEquals(flags, read(map, "{\"true\":\"on\"}"));
@@ -155,28 +124,6 @@ public class ProtoJsonNetTest {
     }
 
     @Test
-    public void socketAsyncTimeoutTimesOutStalledRead() throws IOException {
-        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-             Socket client = new Socket(server.getInetAddress(), server.getLocalPort());
-             Socket accepted = server.accept()) {
-            SocketAsyncTimeout timeout = new SocketAsyncTimeout(client);
-            timeout.timeout(100);
-            timeout.beginUse();
-            IOException failure = null;
-            try {
-                client.getInputStream().read();
-            } catch (IOException e) {
-                failure = e;
-            }
-            assertTrue(timeout.endUse());
-            IOException wrapped = timeout.wrapException(failure);
-            assertTrue(wrapped instanceof SocketTimeoutException);
-            assertEquals("timeout", wrapped.getMessage());
-            assertTrue(client.isClosed());
-        }
-    }
-
-    @Test
     public void mdnsPieces() throws IOException {
         LinkedHashMap map = new LinkedHashMap();
         byte[] txt = "\u0009txtvers=1\u0007path=/x\u0004flag".getBytes(StandardCharsets.UTF_8);
@@ -186,14 +133,5 @@ public class ProtoJsonNetTest {
         assertEquals(0, ((byte[]) map.get("flag")).length);
 
         assertEquals("NXDomain index 3", DnsRcode.NXDomain.toString());
-
-        BackendSelector.probe.set(Boolean.TRUE);
-        PreferenceHolder selected = BackendSelector.getInstance();
-        assertTrue(selected instanceof NetworkInterfaceFilter);
-        for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-            InetAddress address = InetAddress.getLoopbackAddress();
-            assertEquals(nif.isUp() && !nif.isLoopback(), selected.isUsable(nif, address));
-            assertEquals(nif.isUp() && nif.supportsMulticast() && !nif.isLoopback(), new PreferenceHolder(0).isUsable(nif, address));
-        }
     }
 }

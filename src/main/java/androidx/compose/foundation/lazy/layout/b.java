@@ -1,0 +1,17 @@
+package androidx.compose.foundation.lazy.layout;
+
+import java.util.HashMap;
+
+/**
+ * The item animator of a lazy layout: the animation info of each item, by the item's key.
+ */
+public final class b {
+    public final KeyMap a = new KeyMap();
+
+    /** Animation info by item key; g reads the info of a key, or null. */
+    public static final class KeyMap extends HashMap<Object, Object> {
+        public Object g(Object key) {
+            return get(key);
+        }
+    }
+}

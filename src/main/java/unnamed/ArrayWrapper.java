@@ -1,0 +1,21 @@
+package unnamed;
+
+/** Items kept in one array, the first size slots in use. */
+public class ArrayWrapper {
+    public Object[] items;
+    public int size;
+
+    public ArrayWrapper(int capacity) {
+        this.items = new Object[capacity];
+    }
+
+    /** Removes the item at the index, shifting later ones down, and returns it. */
+    public Object removeAt(int index) {
+        Object old = this.items[index];
+        int last = this.size - 1;
+        System.arraycopy(this.items, index + 1, this.items, index, last - index);
+        this.items[last] = null;
+        this.size = last;
+        return old;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * State saved by a coroutine runner across suspensions.
+ */
+public interface CoroutineState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Parameters handed to a cipher, digest or signer on init (keys, IVs and their wrappers). */
+public interface EncodeInput {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A suspend flow step, entered again by its frame after each suspension.
+ */
+public interface FlowHandler {
+    Object process(Continuation continuation);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A callable function.
+ */
+public interface KFunction extends KCallable {
+}

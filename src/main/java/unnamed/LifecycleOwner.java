@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Has a lifecycle that observers can follow. */
+public interface LifecycleOwner {
+    LifecycleRegistry getLifecycle();
+}

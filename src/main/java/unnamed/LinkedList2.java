@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Insertion-ordered linked entries, walked by LinkedNodeIterator from the head. */
+public final class LinkedList2 {
+    public ListNode head;
+}

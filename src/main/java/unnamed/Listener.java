@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener kept in a listener list.
+ */
+public interface Listener {
+}

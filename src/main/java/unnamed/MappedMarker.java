@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a sequence whose drop and take build no wrapper.
+ */
+public interface MappedMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the operation calls.
+ */
+public abstract class OperationCall {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A provided value, saved across a suspension.
+ */
+public interface ProviderValue {
+}

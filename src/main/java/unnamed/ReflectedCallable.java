@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A property as reflection sees it.
+ */
+public interface ReflectedCallable extends KCallable {
+}

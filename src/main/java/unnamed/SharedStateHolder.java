@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Shared state saved across a suspension.
+ */
+public interface SharedStateHolder {
+}

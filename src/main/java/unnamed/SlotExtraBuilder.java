@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SlotExtraBuilder extends LiteMessageBuilder {
+    public SlotExtraBuilder(GeneratedMessage defaultInstance) {
+        super(defaultInstance);
+    }
+}

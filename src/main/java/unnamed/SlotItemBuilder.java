@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SlotItemBuilder extends LiteMessageBuilder {
+    public SlotItemBuilder(GeneratedMessage defaultInstance) {
+        super(defaultInstance);
+    }
+}

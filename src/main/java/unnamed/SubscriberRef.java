@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A subscriber saved across a suspension.
+ */
+public interface SubscriberRef {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The action of a scheduled task.
+ */
+public interface TaskAction extends Runnable {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One sample of a velocity tracker: a time in milliseconds and a position.
+ */
+public final class VelocitySample {
+    public long time;
+    public float value;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A mutual-exclusion lock guarding a registered dependency.
+ */
+public interface ai2 {
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A function reference adapted to a function type (for example a method whose result is
+ * dropped); a holds the bound receiver.
+ */
+public abstract class h5 implements Function3Base, Serializable {
+    public final Object a;
+    public final Class owner;
+    public final String name;
+    public final String signature;
+    public final int arity;
+    public final int flags;
+
+    public h5(int arity, int flags, Class owner, Object receiver, String name, String signature) {
+        this.a = receiver;
+        this.owner = owner;
+        this.name = name;
+        this.signature = signature;
+        this.arity = arity;
+        this.flags = flags >> 1;
+    }
+
+    @Override
+    public int getArity() {
+        return this.arity;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof h5)) {
+            return false;
+        }
+        h5 that = (h5) other;
+        return this.arity == that.arity && this.flags == that.flags && java.util.Objects.equals(this.a, that.a)
+                && java.util.Objects.equals(this.owner, that.owner) && this.name.equals(that.name) && this.signature.equals(that.signature);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = java.util.Objects.hashCode(this.a);
+        result = result * 31 + java.util.Objects.hashCode(this.owner);
+        result = result * 31 + this.name.hashCode();
+        result = result * 31 + this.signature.hashCode();
+        return ((result * 31 + this.arity) * 31) + this.flags;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A suspend operation taking a float, entered again by its frame after each suspension.
+ */
+public interface t83 {
+    Object a(float value, Continuation continuation);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The session subscribers registered so far, by name.
+ */
+public final class t91 {
+    public static final t91 a = new t91();
+
+    private final Map subscribers = new EnumMap(jp3.class);
+
+    private t91() {}
+
+    public synchronized void register(jp3 name, Object subscriber) {
+        if (this.subscribers.containsKey(name)) {
+            throw new IllegalStateException("Subscriber " + name + " already registered.");
+        }
+        this.subscribers.put(name, subscriber);
+    }
+
+    /**
+     * A copy of the registered subscribers by name.
+     */
+    public synchronized Object b(Continuation continuation) {
+        return new LinkedHashMap(this.subscribers);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A continuation, under its short name.
+ */
+public interface ub0 extends Continuation {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Argument class of the set-progress accessibility action. */
+public final class w3 {
+}

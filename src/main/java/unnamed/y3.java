@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Argument class of the set-text accessibility action. */
+public final class y3 {
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Insets;
+import android.view.View;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AndroidxInternalsTest {
+
+    @Test
+    public void arrayMapsPutGetRemoveAndIterate() {
+        LongKeyArrayMap keyed = new LongKeyArrayMap(0, new long[0], new Object[0]).withEntry(9L, "x").withEntry(4L, "y");
+        assertEquals(1, keyed.indexOfKey(9L) - keyed.indexOfKey(4L));
+
+        PairMap pairs = new PairMap(0);
+        pairs.put("a", 1);
+        pairs.put("b", 2);
+        pairs.put("c", 3);
+        MapKeySet keys = new MapKeySet(pairs);
+        List<Object> seen = new ArrayList<>();
+        for (Iterator it = keys.iterator(); it.hasNext(); ) {
+            Object key = it.next();
+            seen.add(key);
+            if (key.equals("b")) {
+                it.remove();
+            }
+        }
+        assertEquals(Arrays.asList("a", "b", "c"), seen);
+        assertTrue(keys.remove("c"));
+        assertArrayEquals(new Object[] {"a"}, keys.toArray());
+        assertEquals(1, pairs.get("a"));
+    }
+
+    @Test
+    public void localeListKeepsTagsInOrder() {
+        LocaleListCompat locales = LocaleListCompat.forLanguageTags("en-US,fr");
+        assertEquals("[en_US,fr]", locales.toString());
+        assertEquals(LocaleListCompat.forLanguageTags("en-US,fr"), locales);
+        assertSame(LocaleListCompat.EMPTY, LocaleListCompat.forLanguageTags(""));
+    }
+
+    @Test
+    public void insetsListenerPadsViewWithSystemBars() {
+        FrameLayout view = new FrameLayout(RuntimeEnvironment.getApplication());
+        view.setOnApplyWindowInsetsListener(new InsetsListener(view, (v, insets) -> {
+            WindowInsetsSide bars = insets.impl.getInsets(7);
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return InsetsConsumedCompat.CONSUMED_INSETS;
+        }));
+        WindowInsets insets = new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.systemBars(), Insets.of(0, 24, 0, 48)).build();
+        WindowInsets left = view.dispatchApplyWindowInsets(insets);
+        assertEquals(24, view.getPaddingTop());
+        assertEquals(48, view.getPaddingBottom());
+        assertTrue(left.isConsumed());
+    }
+
+    @Test
+    public void accessibilityStateIsAnnouncedByView() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        ViewPropertyAccessor stateDescription = new ViewPropertyAccessor(0, CharSequence.class, 64, 30, 2);
+        stateDescription.setValue(view, "Expanded");
+        assertEquals("Expanded", stateDescription.getValue(view));
+        assertEquals("Expanded", AccessibilityNodeCompat.getStateDescription(view.createAccessibilityNodeInfo()).toString());
+        ViewPropertyAccessor heading = new ViewPropertyAccessor(0, Boolean.class, 0, 28, 3);
+        heading.setValue(view, true);
+        assertTrue(view.createAccessibilityNodeInfo().isHeading());
+    }
+
+    @Test
+    public void textHelpersActOnTextViews() {
+        assertNotNull(TextClassifiers.getTextClassifier(new TextView(RuntimeEnvironment.getApplication())));
+
+        SwitchCompat toggle = new SwitchCompat(RuntimeEnvironment.getApplication());
+        toggle.setTextOn("ON");
+        toggle.measure(0, 0);
+        toggle.layout(0, 0, 100, 40);
+        assertFalse(toggle.isLayoutRequested());
+        new WeakSwitchCompatCallback(toggle).onLoaded();
+        assertTrue(toggle.isLayoutRequested());
+        assertEquals("ON", toggle.getTextOn().toString());
+    }
+}
