@@ -5,6 +5,7 @@ import org.bouncycastle.crypto.engines.AESEngine;
 /** AES, handed on to bcprov's engine. */
 public final class BlockCipherEngine implements BlockCipher {
     public final org.bouncycastle.crypto.BlockCipher engine = AESEngine.newInstance();
+    public final int blockSize = engine.getBlockSize();
 
     @Override
     public void init(boolean forEncryption, EncodeInput params) {

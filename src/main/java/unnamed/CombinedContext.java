@@ -37,7 +37,22 @@ public final class CombinedContext implements CoroutineContext2 {
 
     @Override
     public CoroutineContext2 plus(CoroutineContext2 context) {
-        return ComposeRuntime.plusContext(this, context);
+        return plus(this, context);
+    }
+
+    /** Adds other's elements to context; an element replaces one of context with the same key. */
+    public static CoroutineContext2 plus(CoroutineContext2 context, CoroutineContext2 other) {
+        if (other == Suspended.INSTANCE) {
+            return context;
+        }
+        return (CoroutineContext2) other.fold((acc, element) -> {
+            ContextElement added = (ContextElement) element;
+            CoroutineContext2 rest = ((CoroutineContext2) acc).minusKey(added.getKey());
+            if (rest == Suspended.INSTANCE) {
+                return added;
+            }
+            return new CombinedContext(rest, added);
+        }, context);
     }
 
     @Override

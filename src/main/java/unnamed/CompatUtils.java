@@ -22,7 +22,7 @@ public abstract class CompatUtils {
     }
 
     public static void shutdownUnlessCommonPool(ScheduledExecutorHolder holder) {
-        if (Build.VERSION.SDK_INT <= 23 || holder != ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT <= 23 || (Object) holder != ForkJoinPool.commonPool()) {
             if (!holder.pool.isTerminated()) {
                 holder.shutdown();
                 throw null;

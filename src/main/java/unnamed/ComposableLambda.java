@@ -74,7 +74,7 @@ public final class ComposableLambda extends LambdaBase implements Function2 {
                     // Group keys must stay constant between compositions or the runtime cannot
                     // match groups and positional state is lost.
                     composer.startGroup(-462424778);
-                    ComposeLocal local = scopeholder2.host.localKey;
+                    StateHolder local = scopeholder2.host.localKey;
                     ComposableFunction fn = ComposeRuntime.composableLambda(-824725566, new ScopeRestartFn(scopeholder2, i), composer);
                     ComposeHost.compose(this.extra, i, local, fn, composer, 3072);
                     composer.endGroup(false);

@@ -38,11 +38,11 @@ public final class ComposeContentLambda implements TripleFunction {
                 // Bit 0 and the 17/16 mask check are the Compose "changed" flags; when nothing
                 // changed and skipping is allowed, the whole group is skipped.
                 if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    UiModifier padded = androidx.compose.foundation.layout.a.f(modifier, 16.0f, 14.0f);
+                    ScopeState padded = androidx.compose.foundation.layout.a.f(modifier, 16.0f, 14.0f);
                     ColumnPolicy columnPolicy = ColumnPolicies.create(new SpacedArrangement(6.0f), Alignments.columnAlignment, composer, 6);
                     int keyHash = composer.compoundKeyHash;
                     LocalValueMap locals = composer.currentLocals();
-                    UiModifier materialized = ThemeLoader.materialize(composer, padded);
+                    ScopeState materialized = ThemeLoader.materialize(composer, padded);
                     UiNode.COMPANION.getClass();
                     NodeConstructor constructor = UiNodeSetters.constructor;
                     composer.startNode();
@@ -66,11 +66,11 @@ public final class ComposeContentLambda implements TripleFunction {
                     NodeSetter setModifier = UiNodeSetters.setModifier;
                     NodeUpdater.set(composer, setModifier, materialized);
                     VerticalAlignment rowAlignment = Alignments.rowAlignment;
-                    UiModifier rowModifier = androidx.compose.foundation.layout.a.g(7, 0.0f);
+                    ScopeState rowModifier = androidx.compose.foundation.layout.a.g(7, 0.0f);
                     RowPolicy rowPolicy = RowPolicies.create(Comparisons.startArrangement, rowAlignment, composer, 48);
                     int rowKeyHash = composer.compoundKeyHash;
                     LocalValueMap rowLocals = composer.currentLocals();
-                    UiModifier rowMaterialized = ThemeLoader.materialize(composer, rowModifier);
+                    ScopeState rowMaterialized = ThemeLoader.materialize(composer, rowModifier);
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(constructor);
@@ -94,7 +94,7 @@ public final class ComposeContentLambda implements TripleFunction {
                     long badgeColor = TextLayout.toColor(badgeTheme.accentColor);
                     long badgeSize = DialogStyleUtil.packIntAsFloat(13);
                     FontWeight weight = FontWeight.DemiBold;
-                    UiModifier badgeShape = ModifierClips.clip(modifier, RoundedShapes.create(6.0f));
+                    ScopeState badgeShape = ModifierClips.clip(modifier, RoundedShapes.create(6.0f));
                     ThemeColors badgeBackgroundTheme = capabilityDiagnosticActivity.panelTheme;
                     if (badgeBackgroundTheme == null) {
                         Comparisons.throwUninitialized("panelTheme");
@@ -155,7 +155,7 @@ public final class ComposeContentLambda implements TripleFunction {
                         long chipTextSize = DialogStyleUtil.packIntAsFloat(10);
                         // A corner radius of 999 exceeds any chip height, so each chip is drawn as
                         // a pill.
-                        UiModifier chipShape = ModifierClips.clip(modifier, RoundedShapes.create(999.0f));
+                        ScopeState chipShape = ModifierClips.clip(modifier, RoundedShapes.create(999.0f));
                         ThemeColors chipBackgroundTheme = capabilityDiagnosticActivity.panelTheme;
                         if (chipBackgroundTheme == null) {
                             Comparisons.throwUninitialized("panelTheme");

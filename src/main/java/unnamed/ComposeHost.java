@@ -21,7 +21,7 @@ public final class ComposeHost {
     private ComposeHost() {}
 
     /** Composes content with extra provided to local. */
-    public static void compose(Object extra, int index, ComposeLocal local, ComposableFunction content, Composer composer, int changed) {
+    public static void compose(Object extra, int index, StateHolder local, ComposableFunction content, Composer composer, int changed) {
         ProvidedValue value = local.createRequest(extra);
         ComposeGroup.provideValue(value, content, composer, changed);
     }

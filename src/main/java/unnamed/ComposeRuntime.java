@@ -28,17 +28,7 @@ public abstract class ComposeRuntime {
 
     /** Adds other's elements to context; an element replaces one of context with the same key. */
     public static CoroutineContext2 plusContext(CoroutineContext2 context, CoroutineContext2 other) {
-        if (other == Suspended.INSTANCE) {
-            return context;
-        }
-        return (CoroutineContext2) other.fold((acc, element) -> {
-            ContextElement added = (ContextElement) element;
-            CoroutineContext2 rest = ((CoroutineContext2) acc).minusKey(added.getKey());
-            if (rest == Suspended.INSTANCE) {
-                return added;
-            }
-            return new CombinedContext(rest, added);
-        }, context);
+        return CombinedContext.plus(context, other);
     }
 
     public static ContextElement getElement(ContextElement element, CoroutineContext key) {

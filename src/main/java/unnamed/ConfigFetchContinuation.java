@@ -11,9 +11,8 @@ public final class ConfigFetchContinuation extends SuspendLambdaBase implements 
 
 
 	public ConfigFetchContinuation(int arity, Continuation completion, int variant) {
-		this.variant = variant;
-		// Variant must be set before the base constructor so every instance keeps its behaviour.
 		super(arity, completion);
+		this.variant = variant;
 	}
 
 	@Override

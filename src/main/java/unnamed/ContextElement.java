@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * A coroutine context that is a single element, found under its key.
  */
@@ -8,7 +10,7 @@ public interface ContextElement extends CoroutineContext2 {
 
     @Override
     default ContextElement get(CoroutineContext key) {
-        return ComposeRuntime.getElement(this, key);
+        return Objects.equals(getKey(), key) ? this : null;
     }
 
     @Override
@@ -18,11 +20,11 @@ public interface ContextElement extends CoroutineContext2 {
 
     @Override
     default CoroutineContext2 plus(CoroutineContext2 context) {
-        return ComposeRuntime.plusElement(this, context);
+        return CombinedContext.plus(this, context);
     }
 
     @Override
     default CoroutineContext2 minusKey(CoroutineContext key) {
-        return ComposeRuntime.minusElementKey(this, key);
+        return Objects.equals(getKey(), key) ? Suspended.INSTANCE : this;
     }
 }

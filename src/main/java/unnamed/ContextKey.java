@@ -22,12 +22,12 @@ public final class ContextKey implements ContextElement, CoroutineContext {
 
     @Override
     public final CoroutineContext2 plus(CoroutineContext2 coroutineContext2) {
-        return ComposeRuntime.plusElement(this, coroutineContext2);
+        return ContextElement.super.plus(coroutineContext2);
     }
 
     @Override
     public final ContextElement get(CoroutineContext coroutineContext) {
-        return ComposeRuntime.getElement(this, coroutineContext);
+        return ContextElement.super.get(coroutineContext);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class ContextKey implements ContextElement, CoroutineContext {
 
     @Override
     public final CoroutineContext2 minusKey(CoroutineContext coroutineContext) {
-        return ComposeRuntime.minusElementKey(this, coroutineContext);
+        return ContextElement.super.minusKey(coroutineContext);
     }
 }

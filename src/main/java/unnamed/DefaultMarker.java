@@ -21,7 +21,7 @@ public final class DefaultMarker implements Function2 {
                 layoutNode.measurePolicy = (MeasurePolicy) value;
                 break;
             case 1:
-                layoutNode.localMap = (TypedMap) value;
+                layoutNode.localMap = value;
                 break;
             case 2:
                 layoutNode.compositeKeyHash = ((Number) value).intValue();

@@ -27,7 +27,7 @@ public final class DelegatingKeyListener implements KeyListener {
     public final boolean onKeyDown(View view, Editable editable, int i, KeyEvent keyEvent) {
         // Key code 67 (delete) and 112 (forward delete) go to handleMetaKey first; if it handles
         // the key, meta state is reset and the delegate is skipped.
-        if (i != 67 ? i != 112 ? false : TransportContextBuilder.handleMetaKey(editable, keyEvent, true) : TransportContextBuilder.handleMetaKey(editable, keyEvent, false)) {
+        if (i != 67 ? i != 112 ? false : EmojiSpanDeleter.handleMetaKey(editable, keyEvent, true) : EmojiSpanDeleter.handleMetaKey(editable, keyEvent, false)) {
             MetaKeyKeyListener.adjustMetaAfterKeypress(editable);
             return true;
         }

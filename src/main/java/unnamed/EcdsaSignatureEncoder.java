@@ -19,8 +19,8 @@ public final class EcdsaSignatureEncoder
 		BigInteger rComponent = rCalculator.calculate(rawSignature.rValue);
 		sCalculator.init((EcPrivateKeyParams) this.signerParams.secondary);
 		BigInteger sComponent = sCalculator.calculate(rawSignature.sValue);
-		int rsByteLength = ((EcPrivateKeyParams) this.signerParams.primary).domainParameters.curve.getFieldSize();
-		// A field size of 32 gives a 64-byte array, with s in bytes 0 to 31 and r in bytes 32 to
+		int rsByteLength = (((EcPrivateKeyParams) this.signerParams.primary).domainParameters.curve.getFieldSize() + 7) / 8;
+		// A 256-bit field (32 bytes) gives a 64-byte array, with s in bytes 0 to 31 and r in bytes 32 to
 		// 63.
 		byte[] signatureArray = new byte[rsByteLength * 2];
 

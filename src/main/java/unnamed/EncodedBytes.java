@@ -11,7 +11,7 @@ public final class EncodedBytes extends EncodableObject {
 
     @Override
     public final ASN1Node toASN1Primitive() {
-        DerSequence derSequence = new DerSequence(this.tag, new DerTaggedBytes(this.bytes, 0), 0);
+        DerSequence derSequence = new DerSequence(this.tag, new ASN1OctetString(this.bytes), 0);
         derSequence.contentLength = -1;
         return derSequence;
     }

@@ -79,7 +79,7 @@ public class LayoutCalculator {
     }
 
     /** An empty layout that only takes the space its modifier gives it. */
-    public static void spacer(Composer composer, UiModifier modifier) {
+    public static void spacer(Composer composer, ScopeState modifier) {
         int keyHash = composer.compoundKeyHash;
         TypedMap locals = composer.currentCompositionLocals();
         ScopeState materialized = ThemeLoader.materialize(composer, modifier);

@@ -9,7 +9,8 @@ import java.util.List;
  */
 public final class LayoutNode {
     public MeasurePolicy measurePolicy;
-    public TypedMap localMap;
+    /** The composition locals (a TypedMap) the node was composed with. */
+    public Object localMap;
     public int compositeKeyHash;
     public ScopeState modifier;
     public Density density = new DensityImpl(1.0f, 1.0f);

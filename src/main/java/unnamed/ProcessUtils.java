@@ -83,4 +83,16 @@ public final class ProcessUtils {
         }
         return new ProcessInfo(myPid, 0, str, false);
     }
+
+    /** The process name from /proc/self/cmdline, or null when it cannot be read. */
+    public static String currentProcessName() {
+        try (java.io.FileInputStream in = new java.io.FileInputStream("/proc/self/cmdline")) {
+            byte[] buf = new byte[256];
+            int n = in.read(buf), end = 0;
+            while (end < n && buf[end] != 0) end++;
+            return end > 0 ? new String(buf, 0, end) : null;
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }

@@ -14,7 +14,7 @@ public final class PublicKeyDecoder {
                 AnimationUtil.copyRange(32, encoding.length, encoding));
     }
 
-    public static Object createKey(EncodedPublicKeyInfo keyInfo) throws IOException {
+    public static Object createKey(EncodedPublicKeyInfo keyInfo) {
         DilithiumParams params = DilithiumKeyConverter.paramsFor(keyInfo.getAlgorithm());
         byte[] data = keyInfo.info.getPublicKeyData().getOctets();
         try {

@@ -469,7 +469,7 @@ public final class SelectionState extends FrameLayout {
         // The merged key's width is clamped to 1..14 and its height to 1..12. The original cells
         // are cleared first, so the merged key exists only at the target index.
         KeyDef merged = KeyDef.copy(seed, null,
-                ShapeFactory.keyShape(seed.getSpec(), CollectionUtils.toList((Iterable) seed.getSpec().cells())),
+                KeySpec.withValues(seed.getSpec(), CollectionUtils.toList((Iterable) seed.getSpec().getValues())),
                 MathUtils.clamp(desiredSpan, 1, 14),
                 MathUtils.clamp(desiredHeight, 1, 12), 3);
         items.set(targetIndex, merged);

@@ -136,9 +136,8 @@ public abstract class SqlTableUtils implements LifecycleHooks {
     * falls back to last check, failure, or never checked.
     */
    public static String getUpdateStatus(Context context) {
-      Object checker = UpdateChecker.INSTANCE;
-      UpdateStatus status = (new VariantHolder(context)).loadCachedUpdate();
-      long latestTime = status.latestTime;
+      UpdateState status = (new VariantHolder(context)).loadCachedUpdate();
+      long latestTime = status.lastSuccess;
       CachedUpdate cachedUpdate = status.cachedUpdate;
       if (cachedUpdate != null) {
          String versionName = cachedUpdate.versionName;
@@ -154,7 +153,7 @@ public abstract class SqlTableUtils implements LifecycleHooks {
          String message = context.getString(R.string.update_status_latest, "1.04", 400, DateFormat.getDateTimeInstance(3, 3).format(new Date(latestTime)));
          return message;
       } else {
-         long failureTime = status.lastFailureTime;
+         long failureTime = status.lastFailure;
          // This is reached only when latestTime is not positive, so a failure time above zero is
          // enough to pass.
          if (failureTime > 0L && failureTime >= latestTime) {

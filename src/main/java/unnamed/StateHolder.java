@@ -11,7 +11,7 @@ public abstract class StateHolder {
     }
 
 
-    public ReadableState getState() {
+    public PropagatedState getState() {
         return this.mutableState;
     }
 

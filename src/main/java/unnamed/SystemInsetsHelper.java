@@ -62,7 +62,7 @@ public abstract class SystemInsetsHelper {
                 : null;
 
         List<ActivityManager.RunningAppProcessInfo> safeRunningProcesses =
-                CollectionUtils.toMutableList((Iterable) (runningProcesses != null ? runningProcesses : EmptyItems.INSTANCE));
+                CollectionUtils.toMutableList((Iterable) (runningProcesses != null ? runningProcesses : EmptyList.INSTANCE));
 
         List<ActivityManager.RunningAppProcessInfo> sameUidProcesses =new ArrayList<>();
         for (ActivityManager.RunningAppProcessInfo it : safeRunningProcesses) {
@@ -71,13 +71,13 @@ public abstract class SystemInsetsHelper {
             }
         }
 
-        ArrayList res = new ArrayList(CollectionSizes.sizeOrDefault(sameUidProcesses, 10));
+        ArrayList res = new ArrayList(ListUtils.collectionSizeOrDefault(sameUidProcesses, 10));
 
         for (ActivityManager.RunningAppProcessInfo it : sameUidProcesses) {
 
             String processName = it.processName;
             processName.getClass();
-            res.add(new ProcessEntry(it.pid, it.importance, processName, ObjectChecks.areEqual(it.processName, currentPackageProcess)));
+            res.add(new ProcessInfo(it.pid, it.importance, processName, ObjectChecks.areEqual(it.processName, currentPackageProcess)));
         }
 
         return res;
@@ -92,10 +92,10 @@ public abstract class SystemInsetsHelper {
             if (batteryLevel >= 0 && batteryLevel < 101) {
                 level = batteryLevel;
             } else {
-                AppLogger.LOG.warning("Invalid battery level: " + batteryLevel);
+                AppLogger.logger.warning("Invalid battery level: " + batteryLevel);
             }
         } catch (Exception e) {
-            AppLogger.LOG.warning(Strings.concat("Error getting battery level: " , e.getMessage()));
+            AppLogger.logger.warning(Strings.concat("Error getting battery level: " , e.getMessage()));
         }
 
         if (level == null || level <= 0) {
@@ -116,7 +116,7 @@ public abstract class SystemInsetsHelper {
         try {
             return context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         } catch (Exception e) {
-            AppLogger.LOG.warning(Strings.concat("Error reading battery status: " , e.getMessage()));
+            AppLogger.logger.warning(Strings.concat("Error reading battery status: " , e.getMessage()));
             return null;
         }
     }
@@ -196,7 +196,7 @@ public abstract class SystemInsetsHelper {
                         || status == BatteryManager.BATTERY_STATUS_FULL;
             }
         } catch (Exception e) {
-            AppLogger.LOG.warning(Strings.concat("Error checking charging status: " , e.getMessage()));
+            AppLogger.logger.warning(Strings.concat("Error checking charging status: " , e.getMessage()));
         }
         return false;
     }
@@ -323,7 +323,7 @@ public abstract class SystemInsetsHelper {
             } else {
                 android.content.res.Configuration conf = new Configuration(activity.getResources().getConfiguration());
 
-                Locale locale = StringSearch.contains(localeName, "-") ? new Locale(localeName.substring(0, StringSearch.indexOf(localeName, '-', 0, 6)), localeName.substring(StringSearch.indexOf(localeName, '-', 0, 6) + 1)) : new Locale(localeName);
+                Locale locale = StringBlankUtils.contains(localeName, "-") ? new Locale(localeName.substring(0, localeName.indexOf('-')), localeName.substring(localeName.indexOf('-') + 1)) : new Locale(localeName);
                 conf.locale = locale;
                 activity.getResources().updateConfiguration(conf, activity.getResources().getDisplayMetrics());
             }

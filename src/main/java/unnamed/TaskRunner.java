@@ -364,7 +364,7 @@ public final class TaskRunner implements Runnable {
                 // A null device is ignored.
                 if (newDevice != null) {
                     int i = UsbDriverService.initState;
-                    service.handleDevice(newDevice);
+                    service.handleUsbDevice(newDevice);
                 }
             }
         }

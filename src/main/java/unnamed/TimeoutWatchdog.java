@@ -36,7 +36,7 @@ public final class TimeoutWatchdog extends Thread {
         }
     }
 
-    private static PooledSegment awaitTimeout() throws InterruptedException {
+    static PooledSegment awaitTimeout() throws InterruptedException {
         TimeoutHeap heap = PooledSegment.sPool;
         PooledSegment node = heap.first();
         if (node == null) {

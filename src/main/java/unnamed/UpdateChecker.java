@@ -140,7 +140,7 @@ public abstract class UpdateChecker {
                 if (response.code != 200) {
                     fetchResult = new FetchFailure(FailureCode.HTTP);
                 } else {
-                    ContentType ctype = body.contentType();
+                    HttpMediaType ctype = body.contentType();
                     if (ctype == null || !ctype.type.equals("application") || !ctype.subtype.equals("json")) {
                         fetchResult = new FetchFailure(FailureCode.CONTENT_TYPE);
                     } else {
@@ -150,7 +150,7 @@ public abstract class UpdateChecker {
                         if (contentLength > 131_072L) {
                             fetchResult = new FetchFailure(FailureCode.RESPONSE_TOO_LARGE);
                         } else {
-                            try (InputStream is = body.source().inputStream()) {
+                            try (InputStream is = body.byteStream()) {
                                 // Initial buffer of 16 KiB; it grows up to the 128 KiB cap while
                                 // reading.
                                 int max = Math.min(131_072, 16_384);

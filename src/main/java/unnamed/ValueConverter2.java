@@ -137,13 +137,13 @@ public final class ValueConverter2 extends LambdaBase implements UnaryFunction {
                 exception.getClass();
                 // A corrupt store is logged and replaced by a fresh IdentityStore(true) instead of
                 // failing the read.
-                Log.w("SessionsSettings", "CorruptionException in settings DataStore in " + SystemInsetsHelper.currentProcessName() + '.', exception);
+                Log.w("SessionsSettings", "CorruptionException in settings DataStore in " + SystemInsetsHelper.getProcessName() + '.', exception);
                 return new IdentityStore(true);
             }
             case 12: {
                 final StoreCorruptionException exception = (StoreCorruptionException)o;
                 exception.getClass();
-                Log.w("FirebaseSessionsRepo", "CorruptionException in sessions DataStore in " + SystemInsetsHelper.currentProcessName() + '.', exception);
+                Log.w("FirebaseSessionsRepo", "CorruptionException in sessions DataStore in " + SystemInsetsHelper.getProcessName() + '.', exception);
                 return new IdentityStore(true);
             }
             case 11:

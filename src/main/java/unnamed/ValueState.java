@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The default value of a composition local: computed by its factory on the first read and kept.
  */
-public final class ValueState implements StateValue {
+public final class ValueState implements PropagatedState, StateValue {
     private static final Object UNSET = new Object();
 
     public final ValueSupplier2 factory;

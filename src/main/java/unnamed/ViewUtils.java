@@ -905,7 +905,7 @@ public abstract class ViewUtils {
         // most 8 values, with width clamped to 1..14 and height to 1..12; invalid keys become null
         // slots.
         Iterable keys = (Iterable) CollectionUtils2.take((Iterable) layout.getKeys(), 168);
-        ArrayList list = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(keys, 10));
+        ArrayList list = new ArrayList<>(ListUtils.collectionSizeOrDefault(keys, 10));
         for (KeyDef keyDef : (Iterable<KeyDef>) keys) {
             KeyDef sanitized;
             if (keyDef != null && isValidFormat(keyDef)) {
@@ -1243,7 +1243,7 @@ public abstract class ViewUtils {
             // The intercepted continuation is made once and cached on the impl; without an
             // interceptor the impl itself is cached.
             if (impl.intercepted == null) {
-                Element interceptor = (Element) impl.getContext().get(UninitializedMarker.interceptorKey);
+                CoroutineContextHolder interceptor = (CoroutineContextHolder) impl.getContext().get(UninitializedMarker.interceptorKey);
                 intercepted = interceptor != null
                         ? new DispatchedContinuation(interceptor, impl)
                         : impl;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Mode 0 takes items from the rj queue; mode 1 only idles.
+ * Mode 0 takes timed-out items from the PooledSegment queue; mode 1 only idles.
  */
 public final class WorkerThread extends Thread {
     public final int mode;
@@ -27,23 +27,23 @@ public final class WorkerThread extends Thread {
                 while (true) {
                     try {
                         while (true) {
-                            // The queue is read under rj.j, but next.k() is called after the lock
+                            // The queue is read under the pool lock, but onReleased() is called after the lock
                             // is released.
-                            ReentrantLock reentrantLock = rj.j;
+                            ReentrantLock reentrantLock = PooledSegment.POOL_LOCK;
                             reentrantLock.lock();
-                            rj next;
+                            PooledSegment next;
                             try {
-                                next = pj.x();
+                                next = TimeoutWatchdog.awaitTimeout();
                                 // Getting the shared head back means nothing is left to watch.
-                                if (next == rj.i) {
-                                    rj.i = null;
+                                if (next == PooledSegment.sFreeHead) {
+                                    PooledSegment.sFreeHead = null;
                                     return;
                                 }
                             } finally {
                                 reentrantLock.unlock();
                             }
                             if (next != null) {
-                                next.k();
+                                next.onReleased();
                             }
                         }
                     } catch (InterruptedException e) {

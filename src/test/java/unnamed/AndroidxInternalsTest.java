@@ -7,9 +7,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Canvas;
 import android.graphics.Insets;
+import android.graphics.Paint;
+import android.text.Editable;
+import android.text.Selection;
+import android.text.SpannableStringBuilder;
+import android.text.method.TextKeyListener;
+import android.text.style.ReplacementSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowInsets;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -82,10 +91,13 @@ public class AndroidxInternalsTest {
         ViewPropertyAccessor stateDescription = new ViewPropertyAccessor(0, CharSequence.class, 64, 30, 2);
         stateDescription.setValue(view, "Expanded");
         assertEquals("Expanded", stateDescription.getValue(view));
-        assertEquals("Expanded", AccessibilityNodeCompat.getStateDescription(view.createAccessibilityNodeInfo()).toString());
+        AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain(view);
+        AccessibilityNodeCompat.setStateDescription(node, (CharSequence) stateDescription.getValue(view));
+        assertEquals("Expanded", AccessibilityNodeCompat.getStateDescription(node).toString());
         ViewPropertyAccessor heading = new ViewPropertyAccessor(0, Boolean.class, 0, 28, 3);
         heading.setValue(view, true);
-        assertTrue(view.createAccessibilityNodeInfo().isHeading());
+        assertTrue(view.isAccessibilityHeading());
+        assertTrue(heading.hasChanged(false, heading.getValue(view)));
     }
 
     @Test
@@ -94,11 +106,21 @@ public class AndroidxInternalsTest {
 
         SwitchCompat toggle = new SwitchCompat(RuntimeEnvironment.getApplication());
         toggle.setTextOn("ON");
+        toggle.setTextOff("OFF");
         toggle.measure(0, 0);
         toggle.layout(0, 0, 100, 40);
         assertFalse(toggle.isLayoutRequested());
         new WeakSwitchCompatCallback(toggle).onLoaded();
         assertTrue(toggle.isLayoutRequested());
         assertEquals("ON", toggle.getTextOn().toString());
+
+        Editable text = new SpannableStringBuilder("ab");
+        text.setSpan(new ReplacementSpan() {
+            @Override public int getSize(Paint p, CharSequence t, int s, int e, Paint.FontMetricsInt fm) { return 0; }
+            @Override public void draw(Canvas c, CharSequence t, int s, int e, float x, int top, int y, int bottom, Paint p) { }
+        }, 1, 2, 0);
+        Selection.setSelection(text, 2);
+        assertTrue(new DelegatingKeyListener(TextKeyListener.getInstance()).onKeyDown(null, text, 67, new KeyEvent(0, 67)));
+        assertEquals("a", text.toString());
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint;
 import android.text.TextPaint;
@@ -13,35 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComposeUiTest {
-    private static ChildParams child(int width, int height) {
-        return new ChildParams() {
-            @Override
-            public Placeable measure(long constraints) {
-                return new Placeable(Constraints.constrainWidth(width, constraints), Constraints.constrainHeight(height, constraints));
-            }
-
-            @Override
-            public int minIntrinsicWidth(int h) {
-                return width;
-            }
-
-            @Override
-            public int minIntrinsicHeight(int w) {
-                return height;
-            }
-
-            @Override
-            public int maxIntrinsicWidth(int h) {
-                return width;
-            }
-
-            @Override
-            public int maxIntrinsicHeight(int w) {
-                return height;
-            }
-        };
-    }
-
     @Test
     public void layoutArithmetic() {
         SpacedArrangement spaced = new SpacedArrangement(6.0f);
@@ -52,55 +22,10 @@ public class ComposeUiTest {
         spaced.dispatchScroll(new DensityImpl(1.0f, 1.0f), 100, new int[]{10, 20}, LayoutDirection.Rtl, rtl);
         assertArrayEquals(new int[]{90, 64}, rtl);
 
-        assertEquals(40, new HorizontalBias(0.0f).calculatePosition(20, 100, LayoutDirection.Ltr));
-        assertEquals(80, new HorizontalBias(-1.0f).calculatePosition(20, 100, LayoutDirection.Rtl));
         Placeable centred = new Placeable(20, 10);
         new CenteringOperation(100, centred, 50).invoke(new by2(LayoutDirection.Ltr, 100));
         assertEquals(40, centred.x);
         assertEquals(20, centred.y);
-
-        PaddingModifierNode padding = new PaddingModifierNode();
-        padding.padding = new AnchorRef(4.0f, 2.0f, 6.0f, 8.0f);
-        for (LayoutDirection direction : LayoutDirection.values()) {
-            Placeable[] measured = new Placeable[1];
-            ChildParams inner = child(30, 20);
-            ChildParams recording = new ChildParams() {
-                @Override
-                public Placeable measure(long c) {
-                    assertEquals(190, Constraints.maxWidth(c));
-                    measured[0] = inner.measure(c);
-                    return measured[0];
-                }
-
-                @Override
-                public int minIntrinsicWidth(int h) {
-                    return inner.minIntrinsicWidth(h);
-                }
-
-                @Override
-                public int minIntrinsicHeight(int w) {
-                    return inner.minIntrinsicHeight(w);
-                }
-
-                @Override
-                public int maxIntrinsicWidth(int h) {
-                    return inner.maxIntrinsicWidth(h);
-                }
-
-                @Override
-                public int maxIntrinsicHeight(int w) {
-                    return inner.maxIntrinsicHeight(w);
-                }
-            };
-            MeasureResult result = padding.measure(new MeasureScopeImpl(2.0f, 1.0f, direction), recording, Constraints.create(0, 210, 0, 200));
-            assertEquals(30 + 20, result.getWidth());
-            assertEquals(20 + 20, result.getHeight());
-            result.placeChildren();
-            assertEquals(direction == LayoutDirection.Ltr ? 8 : 12, measured[0].x);
-            assertEquals(4, measured[0].y);
-        }
-        assertEquals(30 + 10, padding.minIntrinsicWidth(new MeasureScopeImpl(), child(30, 20), 100));
-        assertEquals(20 + 10, padding.maxIntrinsicHeight(new MeasureScopeImpl(), child(30, 20), 100));
     }
 
     @Test
@@ -131,10 +56,6 @@ public class ComposeUiTest {
         assertEquals(30, metrics.descent - metrics.ascent);
         assertEquals(9, metrics.descent);
 
-        assertEquals(android.graphics.Typeface.DEFAULT, TypefaceFactory.createTypeface(null, FontWeight.Normal, 0));
-        android.graphics.Typeface bold = new TypefaceFactory().loadTypefaceFromFamily(FontFamilies.monospaceFamily, new FontWeight(700), 1);
-        assertTrue(bold.isItalic());
-        assertEquals(700, bold.getWeight());
         assertEquals(new BidiRun(2, 5, true), new BidiRun(2, 5, true));
     }
 

@@ -154,6 +154,15 @@ public class CryptoPrimitivesTest {
     }
 
     @Test
+    public void lmOtsParameterSetsAreFoundByTypeCode() {
+        SchemeEntry w8 = (SchemeEntry) SchemeEntry.SCHEMES.get(4);
+        assertEquals(8, w8.stride);
+        assertEquals(34, w8.period);
+        assertEquals(DigestIds.standard, w8.family);
+        assertEquals(DigestIds.alternate, ((SchemeEntry) SchemeEntry.SCHEMES.get(13)).family);
+    }
+
+    @Test
     public void safePrimesAreTwoQPlusOne() {
         BigInteger[] pq = PrimeUtils.generateSafePrimes(64, 20, new SecureRandom());
         assertEquals(pq[1].shiftLeft(1).add(BigInteger.ONE), pq[0]);

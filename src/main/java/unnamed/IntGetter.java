@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reads an int property.
+ */
+public interface IntGetter {
+    int get();
+}

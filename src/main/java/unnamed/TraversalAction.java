@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * What a tree traversal does after visiting a node.
+ */
+public enum TraversalAction {
+    ContinueTraversal,
+    SkipSubtreeAndContinueTraversal,
+    CancelTraversal
+}
