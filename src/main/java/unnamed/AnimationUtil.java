@@ -161,7 +161,7 @@ public abstract class AnimationUtil {
         return coordinator.wrapped;
     }
 
-    public static LayoutTreeNode requireLayoutNode(ModifierNode node) {
+    public static LayoutNode requireLayoutNode(ModifierNode node) {
         LayoutCoordinator coordinator = ((DelegatingNode2) node).coordinator.nodeCoordinator;
         if (coordinator == null) {
             throw new IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?");

@@ -152,7 +152,7 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                         } else {
                             timeoutConfig = TimeoutConfig.DEFAULT;
                         }
-                        Job poller = new Job(
+                        NvHttpClient poller = new NvHttpClient(
                                 address,
                                 timeout,
                                 id,
@@ -162,7 +162,7 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                                 timeoutConfig
                         );
                         String serverApi = address.host;
-                        ComputerDetails polledDetails = poller.parseDetails(poller.fetchServerInfo(isOnline));
+                        ComputerDetails polledDetails = poller.parseComputerDetails(poller.fetchServerInfo(isOnline));
                         String polltmpId = polledDetails.uuid;
                         // A reply without a UUID counts as a failed poll for this host, and null
                         // is returned instead of partial details.

@@ -21,6 +21,10 @@ public abstract class BaseContinuation implements Continuation, Serializable {
 
     public abstract Object invokeSuspend(Object result);
 
+    public Continuation create(Continuation completion, Object value) {
+        throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
+    }
+
     @Override
     public CoroutineContext2 getContext() {
         return this.context;

@@ -18,7 +18,7 @@ public final class CardUtils {
 
     public static boolean isHidden(PcListItem item) {
         ComputerDetails details = item.details;
-        return details != null && details.pairing == PairingState.NOT_PAIRED;
+        return details != null && details.pairState == PairingState.NOT_PAIRED;
     }
 
     public static void setPreviewBitmap(ImageView preview, Bitmap bitmap) {

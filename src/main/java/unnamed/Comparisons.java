@@ -131,7 +131,7 @@ public abstract class Comparisons {
     /**
      * The first semantics node in the layout node's modifier chain, or null.
      */
-    public static SemanticsModifier outerSemanticsNode(LayoutTreeNode layoutNode) {
+    public static SemanticsModifier outerSemanticsNode(LayoutNode layoutNode) {
         for (DelegatingNode2 node = layoutNode.nodes.head; node != null; node = node.next) {
             if ((node.kindSet & 8) != 0 && node instanceof SemanticsModifier) {
                 return (SemanticsModifier) node;

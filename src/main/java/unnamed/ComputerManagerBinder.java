@@ -117,7 +117,7 @@ public final class ComputerManagerBinder extends Binder {
                 // Starts a poll job only for entries without one, so repeated refreshes do not
                 // stack jobs.
                 if (entry.pollJob == null) {
-                    entry.pollJob = ThemeLoader.launch(computerManagerService.serviceScope, null, new PcActionCoroutine(computerManagerService, entry, null), 3);
+                    entry.pollJob = CoroutineLauncher.launch(computerManagerService.serviceScope, null, new PcActionCoroutine(computerManagerService, entry, null), 3);
                 }
             }
         }

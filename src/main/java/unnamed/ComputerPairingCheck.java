@@ -101,7 +101,7 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
                     if (false) {
                         throw (InterruptedException) null;
                     }
-                    Object token = Job.DEFAULT;
+                    Object token = NvHttpClient.DEFAULT;
                     HostAddress address = computer.activeAddress;
                     // A missing address throws IOException, which the generic catch logs as
                     // "skipped". The status stays UNKNOWN.
@@ -117,7 +117,7 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
                     String uniqueId = idManager.uniqueId;
                     X509Certificate serverCert = computer.serverCert;
                     PairingTask pairingTask = new PairingTask(service);
-                    Job http = new Job(address, port, uniqueId, "", serverCert, pairingTask);
+                    NvHttpClient http = new NvHttpClient(address, port, uniqueId, "", serverCert, pairingTask);
                     ComputerDetails details = http.parseComputerDetails(http.fetchServerInfo(true));
                     PairingState pairState = details.pairState;
                     // Details are applied only when the host reports PAIRED and that state is

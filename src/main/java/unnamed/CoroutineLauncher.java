@@ -52,11 +52,11 @@ public final class CoroutineLauncher {
         HostAddress[] addresses = {computer.localAddress, computer.remoteAddress, computer.manualAddress, computer.ipv6Address};
         try (DatagramSocket socket = new DatagramSocket(0)) {
             for (HostAddress address : addresses) {
-                if (address == null || address.address == null) {
+                if (address == null || address.host == null) {
                     continue;
                 }
                 try {
-                    for (InetAddress resolved : InetAddress.getAllByName(address.address)) {
+                    for (InetAddress resolved : InetAddress.getAllByName(address.host)) {
                         for (int port : WOL_PORTS) {
                             socket.send(new DatagramPacket(payload, payload.length, resolved, port));
                         }

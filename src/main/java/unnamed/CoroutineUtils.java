@@ -96,7 +96,7 @@ public final class CoroutineUtils {
     /**
      * The value a composition local has in map, or its default when the map does not provide it.
      */
-    public static Object readLocal(LocalModifierNodeList map, StateHolder local) {
+    public static Object readLocal(TypedMap map, StateHolder local) {
         Object provided = map.get(local);
         ReadableState state = provided != null ? (ReadableState) provided : local.getState();
         return state.getValue();

@@ -140,7 +140,7 @@ public abstract class CyberBaseXml {
         CharSequence rootAttributes = (CharSequence) ((MatchGroupValues) rootMatch.groupValues()).get(1);
         // Exactly one status_code attribute is allowed; duplicates are rejected rather than
         // picking one.
-        List matches = SequenceUtils.toList(TextPattern.findAll(statusCodePattern, rootAttributes));
+        List matches = CollectionUtils.toList(TextPattern.findAll(statusCodePattern, rootAttributes));
         if (matches.size() != 1) {
             throw new CodedOutputException("CyberBase response has an invalid status_code", (Throwable) null);
         }

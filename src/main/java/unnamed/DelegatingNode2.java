@@ -6,6 +6,8 @@ package unnamed;
  */
 public abstract class DelegatingNode2 {
     public DelegatingNode2 coordinator = this;
+    /** The layout coordinator that measures and draws this node, set while attached. */
+    public LayoutCoordinator nodeCoordinator;
     public DelegatingNode2 parent;
     public DelegatingNode2 next;
     public int kindSet;

@@ -182,8 +182,8 @@ public abstract class DialogStyleUtil {
         if (!((DelegatingNode2) modifierNode).coordinator.isAttached) {
             Check.illegalState("Cannot read CompositionLocal because the Modifier node is not currently attached.");
         }
-        LocalModifierNodeList localMap =
-                (LocalModifierNodeList) AnimationUtil.requireLayoutNode(modifierNode).compositionLocalMap;
+        TypedMap localMap =
+                (TypedMap) AnimationUtil.requireLayoutNode(modifierNode).localMap;
         return CoroutineUtils.readLocal(localMap, state);
     }
 
@@ -643,7 +643,7 @@ public abstract class DialogStyleUtil {
      */
     public static final IntObjectTable computeClipRegion(LayoutNodeTree layoutNodeTree) {
         NodeWrapper root = layoutNodeTree.rootNode();
-        LayoutTreeNode node = root.node;
+        LayoutNode node = root.node;
         if (node.isPlaced() && node.isAttached()) {
             IntObjectTable clipRegions = new IntObjectTable(48);
             FloatRect rect = root.boundsInRoot();
@@ -661,7 +661,7 @@ public abstract class DialogStyleUtil {
      */
     public static final void collectClipRegions(Region region, NodeWrapper root, IntObjectTable clipRegions, NodeWrapper current, Region scratch) {
         int rootId = root.id;
-        LayoutTreeNode layoutNode = current.node;
+        LayoutNode layoutNode = current.node;
         int id = current.id;
         int notPlaced = layoutNode.isPlaced() && layoutNode.isAttached() ? 0 : 1;
         if ((!region.isEmpty() || id == rootId) && (notPlaced == 0 || current.isInner)) {
@@ -755,7 +755,7 @@ public abstract class DialogStyleUtil {
                 // bounds, or DEFAULT_BOUNDS when there is no placed parent.
                 if (current.isInner) {
                     NodeWrapper parent = current.parent();
-                    LayoutTreeNode parentNode;
+                    LayoutNode parentNode;
                     FloatRect ancestorBounds;
                     if (parent != null && (parentNode = parent.node) != null && parentNode.isPlaced()) {
                         ancestorBounds = parent.boundsInRoot();
@@ -2629,7 +2629,7 @@ public abstract class DialogStyleUtil {
                 break;
             }
             Map.Entry candidate = it.next();
-            if (((LayoutTreeNode) candidate.getKey()).semanticsId == i) {
+            if (((LayoutNode) candidate.getKey()).semanticsId == i) {
                 entry = candidate;
                 break;
             }

@@ -10,9 +10,11 @@ public final class DilithiumParams {
 
     public final String name;
     public final int level;
+    public final int eta;
 
     public DilithiumParams(String name, int level) {
         this.name = name;
         this.level = level;
+        this.eta = level == 3 ? 4 : 2;
     }
 }

@@ -339,15 +339,15 @@ public final class DispatchTask implements Runnable {
                 try {
                     Object http = Job.unset;
                     details.getClass();
-                    HostAddress address = details.address;
+                    HostAddress address = details.activeAddress;
                     if (address == null) {
                         throw new IOException("No active address for " + details.name);
                     }
                     int port = details.port;
                     String uniqueId = binder.getUniqueId();
-                    X509Certificate serverCert = details.serverCertificate;
+                    X509Certificate serverCert = details.serverCert;
                     PairingTask pairingTask = LayoutCalculator.forContext(activity);
-                    Job job = new Job(address, port, uniqueId, "", serverCert, pairingTask);
+                    NvHttpClient job = new NvHttpClient(address, port, uniqueId, "", serverCert, pairingTask);
                     if (job.sendWake()) {
                         message = activity.getResources().getString(R.string.pcview_menu_sleep_success);
                         message.getClass();

@@ -15,4 +15,19 @@ public final class LayoutNode {
     public ScopeState modifier;
     public Density density = new DensityImpl(1.0f, 1.0f);
     public final List<LayoutNode> children = new ArrayList<>();
+    public final NodeChain nodes = new NodeChain();
+    public final int semanticsId = NEXT_SEMANTICS_ID.incrementAndGet();
+    /** The owner (the root view) while the node is attached to it, else null. */
+    public Object owner;
+    public boolean placed;
+
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_SEMANTICS_ID = new java.util.concurrent.atomic.AtomicInteger();
+
+    public boolean isAttached() {
+        return this.owner != null;
+    }
+
+    public boolean isPlaced() {
+        return this.placed;
+    }
 }

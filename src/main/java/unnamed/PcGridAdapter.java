@@ -525,7 +525,7 @@ public final class PcGridAdapter extends BaseCardAdapter {
                     String status2;
                     int statusColor;
                     if (stateOrdinal == 0) {
-                        if (details.pairing == PairingState.PAIRED) {
+                        if (details.pairState == PairingState.PAIRED) {
                             status2 = context.getString(R.string.pc_card_online_ready);
                             status2.getClass();
                             statusColor = this.theme.colors.accent2;
@@ -546,7 +546,7 @@ public final class PcGridAdapter extends BaseCardAdapter {
                     statusText.setText(status2);
                     statusText.setTextColor(statusColor);
                     statusText.setTypeface(this.theme.statusTypeface);
-                    HostAddress address = details.address;
+                    HostAddress address = details.activeAddress;
                     String host;
                     host = address != null ? address.host : null;
                     if (metaView != null && host != null
@@ -894,7 +894,7 @@ public final class PcGridAdapter extends BaseCardAdapter {
             statusIcon.setScaleY(1.0F);
             return;
         }
-        if (online && details.pairing == PairingState.NOT_PAIRED) {
+        if (online && details.pairState == PairingState.NOT_PAIRED) {
             statusIcon.setImageResource(R.drawable.ic_lock);
             statusIcon.setColorFilter(theme.colors.accent);
             statusIcon.setAlpha(1.0F);
@@ -918,13 +918,13 @@ public final class PcGridAdapter extends BaseCardAdapter {
         boolean isStreamSupported;
         isStreamSupported = details.supportsCyber();
         boolean isPaired;
-        isPaired = details.pairing == PairingState.PAIRED;
+        isPaired = details.pairState == PairingState.PAIRED;
         boolean isOnline;
         isOnline = details.state == HostState.ONLINE;
         boolean hasCertificate;
-        hasCertificate = details.certificate != null;
+        hasCertificate = details.serverCert != null;
         boolean hasReadyAddressCheck;
-        hasReadyAddressCheck = details.address != null;
+        hasReadyAddressCheck = details.activeAddress != null;
         int portValue;
         portValue = details.httpsPort;
         EligibilityReason reason;
@@ -967,9 +967,9 @@ public final class PcGridAdapter extends BaseCardAdapter {
                 // eligibility check passed.
                 hostUuid = !StringBlankUtils.isBlank(uuid) ? uuid : null;
                 if (hostUuid != null) {
-                    X509Certificate certificate = details.certificate;
+                    X509Certificate certificate = details.serverCert;
                     if (certificate != null) {
-                        HostAddress address = details.address;
+                        HostAddress address = details.activeAddress;
                         if (address != null) {
                             String certHash;
                             try {

@@ -56,17 +56,17 @@ public final class PreviewDecodeTask implements Callable {
             if (false) {
                 throw (InterruptedException) null;
             }
-            Object defaultType = Job.DEFAULT_TYPE;
+            Object defaultType = NvHttpClient.DEFAULT;
             String host = hostInfo.host;
             int port = hostInfo.port;
-            Address address = new Address(host, port);
+            HostAddress address = new HostAddress(host, port);
             int flags = hostInfo.flags;
             X509Certificate certificate = certHolder.certificate;
             context.getClass();
             PairingTask pairing = LayoutCalculator.forContext(context);
-            Job job = new Job(address, flags, token, "", certificate, pairing);
+            NvHttpClient job = new NvHttpClient(address, flags, token, "", certificate, pairing);
             int defaultViewType = PcGridAdapter.DEFAULT_VIEW_TYPE;
-            byte[] send = Job.send(job);
+            byte[] send = job.fetchDesktopPreview();
             bitmap = CardUtils.decodeJpeg(send);
             if (bitmap == null) {
                 throw new IOException("Desktop preview JPEG decode returned null");
@@ -76,7 +76,7 @@ public final class PreviewDecodeTask implements Callable {
         } catch (InterruptedException interrupted) {
             Thread.currentThread().interrupt();
             ttl = 60000L;
-        } catch (HttpStatusException statusException) {
+        } catch (HostHttpException statusException) {
             ttl = statusException.statusCode == 401 ? 600000L : 60000L;
             if (!Thread.currentThread().isInterrupted()) {
                 String message;

@@ -73,7 +73,7 @@ public abstract class TargetModes {
                 Number displayIndex = handoff.displayIndex;
                 if (displayIndex != null) {
                     int index = displayIndex.intValue();
-                    return ListBuilders.listOf(new CyberBaseDisplayAction[]{
+                    return MathUtils.listOf(new CyberBaseDisplayAction[]{
                             new CyberBaseDisplayAction("physical_prepare", null, null, 6),
                             new CyberBaseDisplayAction("switch", index, null, 4)
                     });
@@ -82,17 +82,17 @@ public abstract class TargetModes {
                 return null;
             }
             case 1 -> {
-                return ListBuilders.singletonList(
+                return MathUtils.listOf(
                         new CyberBaseDisplayAction("super_on", null, null, 6)
                 );
             }
             case 2 -> {
-                return ListBuilders.singletonList(
+                return MathUtils.listOf(
                         new CyberBaseDisplayAction("extend_on", null, null, 6)
                 );
             }
         }
-        WhenBranches.noBranchMatched();
+        ErrorReporter.noWhenBranchMatched();
         return null;
     }
 
@@ -207,7 +207,7 @@ public abstract class TargetModes {
                 }
             }
             default -> {
-                WhenBranches.noBranchMatched();
+                ErrorReporter.noWhenBranchMatched();
                 return null;
             }
         }

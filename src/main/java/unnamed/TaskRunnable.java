@@ -295,7 +295,7 @@ public final class TaskRunnable implements Runnable {
                     String clientId = service.clientId();
                     X509Certificate serverCert = host.serverCert;
                     CryptoProvider crypto = Platform.cryptoProvider(activity);
-                    if (new Job(address, port, clientId, "", serverCert, crypto).quitApp()) {
+                    if (new NvHttpClient(address, port, clientId, "", serverCert, crypto).quitApp()) {
                         message = activity.getResources().getString(R.string.applist_quit_success) + " " + app.name;
                     } else {
                         message = activity.getResources().getString(R.string.applist_quit_fail) + " " + app.name;

@@ -56,7 +56,7 @@ public final class TimeoutConfig {
 
     public final int hashCode() {
         // Hash of the three fields with base 31. For example, the defaults give
-        // (5000·31+7000)·31+3000 = 5,024,000.
+        // (5000·31+7000)·31+3000 = 5,025,000.
         return (((this.connectTimeoutMs * 31) + this.readTimeoutMs) * 31) + this.shortConnectTimeoutMs;
     }
 

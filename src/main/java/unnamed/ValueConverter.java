@@ -48,7 +48,7 @@ public final class ValueConverter implements Callback {
                 }
                 case 25: {
                     HostAddress hostAddress = (HostAddress) object;
-                    String address = hostAddress.address;
+                    String address = hostAddress.host;
                     return address != null && StringBlankUtils.contains(address, ":");
                 }
                 case 24: {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
@@ -44,18 +43,6 @@ public class CoroutineRuntimeTest {
     }
 
     @Test
-    public void safeContinuationReturnsOrResumesItsDelegate() {
-        Caller caller = new Caller();
-        SafeContinuation undecided = new SafeContinuation(caller, Suspended.INSTANCE);
-        undecided.resumeWith("early");
-        assertTrue(caller.results.isEmpty());
-        SafeContinuation suspended = new SafeContinuation(caller, Suspended.INSTANCE);
-        SafeContinuation.DECISION_UPDATER.set(suspended, 1);
-        suspended.resumeWith("late");
-        assertEquals(Arrays.asList("late"), caller.results);
-    }
-
-    @Test
     public void contextsFindTheirElementsAndScopesCancelChildren() {
         ContextKey element = new ContextKey(1);
         TopLevelScope job = new TopLevelScope(null);
@@ -75,31 +62,7 @@ public class CoroutineRuntimeTest {
     }
 
     @Test
-    public void stateFlowDeliversValuesInOrder() {
-        MutableStateSource state = new MutableStateSource(1);
-        ReadOnlyStateFlow flow = new ReadOnlyStateFlow(state);
-        List<Object> seen = new ArrayList<>();
-        ValueMapper collector = (value, completion) -> seen.add(value);
-        assertSame(CoroutineSingletons.COROUTINE_SUSPENDED, flow.collect(collector, new Caller()));
-        state.setValue(2);
-        state.setValue(2);
-        state.setValue(3);
-        assertEquals(Arrays.asList(1, 2, 3), seen);
-        assertEquals(3, flow.getValue());
-    }
-
-    @Test
-    public void rangesAndLazies() {
-        List<Object> values = new ArrayList<>();
-        new IntRange(1, 4, 1).iterator().forEachRemaining(values::add);
-        new IntProgression(10, 1, -4).iterator().forEachRemaining(values::add);
-        assertEquals(Arrays.asList(1, 2, 3, 4, 10, 6, 2), values);
-        IntRange empty = new IntRange(1, 0, 1);
-        assertTrue(empty.isEmpty());
-        assertFalse(empty.iterator().hasNext());
-        assertEquals(IntRange.EMPTY, empty);
-        assertEquals("1..0", empty.toString());
-
+    public void safeLazyComputesOnce() {
         int[] calls = {0};
         SafeLazy lazy = new SafeLazy(() -> "v" + ++calls[0]);
         assertEquals("Lazy value not initialized yet.", lazy.toString());

@@ -100,7 +100,7 @@ public final class CursorView extends View {
    public final void initArrow(Context context) {
       this.setElevation(100.0F);
       this.setWillNotDraw(false);
-      Drawable arrow = DrawableUtils.loadDrawable(context, R.drawable.arrow);
+      Drawable arrow = DrawableUtils.getDrawable(context, R.drawable.arrow);
       if (arrow != null) {
          // A 24x24 bitmap is drawn once so each frame can draw it directly; if the drawable is
          // missing there is no default cursor.

@@ -1,0 +1,334 @@
+package com.limelight;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.limelight.nvstream.jni.MoonBridge;
+import com.limelight.thor.cyberpalm.R;
+
+import unnamed.GameEventListener;
+import unnamed.InputCallbacks;
+import unnamed.StreamSettings2;
+
+/**
+ * The stream screen: reads the launch intent that LaunchPolicy builds, starts the connection
+ * through the streaming core, shows its state and sends keyboard input to the host.
+ */
+public class Game extends Activity implements InputCallbacks, GameEventListener {
+    public FrameLayout streamContainer;
+    public SurfaceView streamView;
+    public TextView noticeView;
+    public StreamSettings2 streamConfig;
+    public String host;
+    public int port;
+    public int httpsPort;
+    public String appName;
+    public int appId;
+    public String uniqueId;
+    public String pcName;
+    public byte[] serverCert;
+    public boolean connected;
+    public boolean connecting;
+    public String stage;
+    public int connectionStatus;
+    public boolean keyboardEnabled = true;
+    public int pendingUsbPermissions;
+    public boolean videoFullscreen;
+    public boolean zoomToFill;
+    public boolean zoomMode;
+    public final PointF zoomFocus = new PointF(0.5f, 0.5f);
+    /** Modifier bits held on the host: 1 shift, 2 ctrl, 4 alt. */
+    public byte modifiers;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        host = intent.getStringExtra("Host");
+        port = intent.getIntExtra("Port", 47989);
+        httpsPort = intent.getIntExtra("HttpsPort", 0);
+        appName = intent.getStringExtra("AppName");
+        appId = intent.getIntExtra("AppId", 0);
+        uniqueId = intent.getStringExtra("UniqueId");
+        pcName = intent.getStringExtra("PcName");
+        serverCert = intent.getByteArrayExtra("ServerCert");
+        StreamSettings2 config = new StreamSettings2();
+        config.width = intent.getIntExtra("Width", 1280);
+        config.height = intent.getIntExtra("Height", 720);
+        config.fps = intent.getIntExtra("Fps", 60);
+        config.bitrateKbps = intent.getIntExtra("Bitrate", 10000);
+        config.packetSize = intent.getIntExtra("PacketSize", config.packetSize);
+        config.codec = intent.getIntExtra("Codec", 0);
+        config.adaptiveBitrate = intent.getBooleanExtra("AdaptiveBitrate", false);
+        config.renderScale = intent.getFloatExtra("RenderScale", 1.0f);
+        config.enableHdrToneMap = intent.getBooleanExtra("EnableHdrToneMap", false);
+        config.unlockFps = intent.getBooleanExtra("UnlockFps", false);
+        config.enableVsync = intent.getBooleanExtra("EnableVsync", false);
+        config.enableHdr = intent.getBooleanExtra("HDR", false);
+        config.hostAddress = host != null ? host : "";
+        config.lastHostName = pcName != null ? pcName : "";
+        streamConfig = config;
+
+        streamContainer = new FrameLayout(this);
+        streamContainer.setBackgroundColor(Color.BLACK);
+        streamView = new SurfaceView(this);
+        streamView.setFocusable(true);
+        streamContainer.addView(streamView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        noticeView = new TextView(this);
+        noticeView.setVisibility(View.GONE);
+        streamContainer.addView(noticeView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        setContentView(streamContainer);
+
+        if (host == null || appId == 0) {
+            Toast.makeText(this, R.string.conn_missing_target, Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
+        connecting = true;
+        MoonBridge.setupBridge(this);
+        int result = MoonBridge.startConnection(host, port, uniqueId, appId, config.width, config.height, config.fps,
+                config.bitrateKbps, config.packetSize, config.audioConfiguration.toInt(), config.codec, config.enableHdr);
+        if (result != 0) {
+            onStatus(stage, 0, result);
+        }
+    }
+
+    public StreamSettings2 getStreamConfig() {
+        return streamConfig;
+    }
+
+    public FrameLayout getStreamContainer() {
+        return streamContainer;
+    }
+
+    public SurfaceView getStreamView() {
+        return streamView;
+    }
+
+    public boolean isStreaming() {
+        return connected;
+    }
+
+    /** Ends the stream and leaves the screen. */
+    public void disconnect() {
+        connecting = false;
+        connected = false;
+        MoonBridge.stopConnection();
+        MoonBridge.cleanupBridge();
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (connected || connecting) {
+            connected = false;
+            connecting = false;
+            MoonBridge.stopConnection();
+            MoonBridge.cleanupBridge();
+        }
+        super.onDestroy();
+    }
+
+    public void onUsbPermissionResult() {
+        if (pendingUsbPermissions > 0) {
+            pendingUsbPermissions--;
+        }
+    }
+
+    // ---- connection events from the streaming core (called off the UI thread by the native core)
+
+    @Override
+    public void onName(String stageName) {
+        stage = stageName;
+        runOnUiThread(() -> showNotice(getString(R.string.conn_starting, stageName)));
+    }
+
+    @Override
+    public void onStarted() {
+        runOnUiThread(() -> {
+            connecting = false;
+            connected = true;
+            noticeView.setVisibility(View.GONE);
+        });
+    }
+
+    @Override
+    public void onStatus(String stageName, int portFlags, int errorCode) {
+        runOnUiThread(() -> {
+            connecting = false;
+            Toast.makeText(this, getString(R.string.conn_stage_failed, stageName, errorCode), Toast.LENGTH_LONG).show();
+            disconnect();
+        });
+    }
+
+    @Override
+    public void onIndex(int errorCode) {
+        runOnUiThread(() -> {
+            connected = false;
+            if (errorCode != MoonBridge.ML_ERROR_GRACEFUL_TERMINATION) {
+                Toast.makeText(this, getString(R.string.conn_terminated, errorCode), Toast.LENGTH_LONG).show();
+            }
+            disconnect();
+        });
+    }
+
+    /** Poor status shows a notice: with a bitrate above 5000 kbps it suggests lowering it. */
+    @Override
+    public void onLevel(int status) {
+        runOnUiThread(() -> {
+            connectionStatus = status;
+            if (status == MoonBridge.CONN_STATUS_POOR) {
+                showNotice(getString(streamConfig.bitrateKbps > 5000 ? R.string.slow_connection_msg : R.string.poor_connection_msg));
+            } else {
+                noticeView.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void onMessage(String message) {
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_LONG).show());
+    }
+
+    @Override
+    public void onNotice(String message) {
+        runOnUiThread(() -> showNotice(message));
+    }
+
+    @Override
+    public void onChange(int width, int height) {
+        runOnUiThread(() -> {
+            streamConfig.width = width;
+            streamConfig.height = height;
+        });
+    }
+
+    @Override
+    public void onData(boolean hdrEnabled, byte[] hdrMetadata) {
+        streamConfig.enableHdr = hdrEnabled;
+    }
+
+    @Override
+    public void onSignal(short controllerNumber, byte motionType, short reportRateHz) {
+    }
+
+    @Override
+    public void onTriple(short controllerNumber, short lowFreqMotor, short highFreqMotor) {
+    }
+
+    @Override
+    public void onQuad(short controllerNumber, byte r, byte g, byte b) {
+    }
+
+    @Override
+    public void onTripleShort(short controllerNumber, short leftTrigger, short rightTrigger) {
+    }
+
+    private void showNotice(String text) {
+        noticeView.setText(text);
+        noticeView.setVisibility(View.VISIBLE);
+    }
+
+    // ---- keyboard input
+
+    /** Windows virtual-key code for an Android key code, 0 when the key has none. */
+    public static short toVirtualKey(int keyCode) {
+        if (keyCode >= KeyEvent.KEYCODE_A && keyCode <= KeyEvent.KEYCODE_Z) return (short) (0x41 + keyCode - KeyEvent.KEYCODE_A);
+        if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) return (short) (0x30 + keyCode - KeyEvent.KEYCODE_0);
+        if (keyCode >= KeyEvent.KEYCODE_F1 && keyCode <= KeyEvent.KEYCODE_F12) return (short) (0x70 + keyCode - KeyEvent.KEYCODE_F1);
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DEL: return 0x08;
+            case KeyEvent.KEYCODE_TAB: return 0x09;
+            case KeyEvent.KEYCODE_ENTER: return 0x0D;
+            case KeyEvent.KEYCODE_ESCAPE: return 0x1B;
+            case KeyEvent.KEYCODE_SPACE: return 0x20;
+            case KeyEvent.KEYCODE_DPAD_LEFT: return 0x25;
+            case KeyEvent.KEYCODE_DPAD_UP: return 0x26;
+            case KeyEvent.KEYCODE_DPAD_RIGHT: return 0x27;
+            case KeyEvent.KEYCODE_DPAD_DOWN: return 0x28;
+            case KeyEvent.KEYCODE_FORWARD_DEL: return 0x2E;
+            case KeyEvent.KEYCODE_SHIFT_LEFT: return 0xA0;
+            case KeyEvent.KEYCODE_SHIFT_RIGHT: return 0xA1;
+            case KeyEvent.KEYCODE_CTRL_LEFT: return 0xA2;
+            case KeyEvent.KEYCODE_CTRL_RIGHT: return 0xA3;
+            case KeyEvent.KEYCODE_ALT_LEFT: return 0xA4;
+            case KeyEvent.KEYCODE_ALT_RIGHT: return 0xA5;
+            default: return 0;
+        }
+    }
+
+    private static byte modifierBit(int keyCode) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_SHIFT_LEFT: case KeyEvent.KEYCODE_SHIFT_RIGHT: return 1;
+            case KeyEvent.KEYCODE_CTRL_LEFT: case KeyEvent.KEYCODE_CTRL_RIGHT: return 2;
+            case KeyEvent.KEYCODE_ALT_LEFT: case KeyEvent.KEYCODE_ALT_RIGHT: return 4;
+            default: return 0;
+        }
+    }
+
+    /**
+     * Sends one Android key to the host. Ctrl+Alt+Shift+Q is the local disconnect combo and is not
+     * sent. Returns false when the key has no host code or no stream is up.
+     */
+    public boolean sendKeyEvent(boolean down, short keyCode) {
+        if (!connected || !keyboardEnabled) {
+            return false;
+        }
+        if (down && modifiers == 7 && keyCode == KeyEvent.KEYCODE_Q) {
+            disconnect();
+            return true;
+        }
+        short vk = toVirtualKey(keyCode);
+        if (vk == 0) {
+            return false;
+        }
+        byte bit = modifierBit(keyCode);
+        modifiers = (byte) (down ? modifiers | bit : modifiers & ~bit);
+        MoonBridge.sendKeyboardInput(vk, down ? MoonBridge.KEY_ACTION_DOWN : MoonBridge.KEY_ACTION_UP, modifiers, (byte) 0);
+        return true;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return sendKeyEvent(true, (short) keyCode) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return sendKeyEvent(false, (short) keyCode) || super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public boolean sendText(String text) {
+        if (!connected || !keyboardEnabled) {
+            return false;
+        }
+        MoonBridge.sendUtf8Text(text);
+        return true;
+    }
+
+    /** Deletes on the host: backspace for each character left of the cursor, delete for each right. */
+    @Override
+    public void deleteText(int left, int right) {
+        for (int i = 0; i < left; i++) {
+            sendKeyEvent(true, (short) KeyEvent.KEYCODE_DEL);
+            sendKeyEvent(false, (short) KeyEvent.KEYCODE_DEL);
+        }
+        for (int i = 0; i < right; i++) {
+            sendKeyEvent(true, (short) KeyEvent.KEYCODE_FORWARD_DEL);
+            sendKeyEvent(false, (short) KeyEvent.KEYCODE_FORWARD_DEL);
+        }
+    }
+}

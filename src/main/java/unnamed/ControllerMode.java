@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Which on-screen controller the stream shows. */
+public enum ControllerMode {
+    NONE,
+    GAMEPAD,
+    KEYBOARD_MOUSE
+}

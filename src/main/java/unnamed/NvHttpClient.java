@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.util.Xml;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.security.cert.X509Certificate;
+import java.util.UUID;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/** Client of the streaming host's HTTP API (serverinfo, applist, quit, box art). */
+public final class NvHttpClient {
+    public static final TimeoutConfig DEFAULT = TimeoutConfig.DEFAULT;
+    public final HostAddress address;
+    public final int httpsPort;
+    public final String uniqueId;
+    public final String deviceName;
+    public final X509Certificate serverCert;
+    public final PairingTask crypto;
+    public final TimeoutConfig timeouts;
+
+    public NvHttpClient(HostAddress address, int httpsPort, String uniqueId, String deviceName, X509Certificate serverCert, PairingTask crypto, TimeoutConfig timeouts) {
+        this.address = address;
+        this.httpsPort = httpsPort;
+        this.uniqueId = uniqueId;
+        this.deviceName = deviceName;
+        this.serverCert = serverCert;
+        this.crypto = crypto;
+        this.timeouts = timeouts;
+    }
+
+    public NvHttpClient(HostAddress address, int httpsPort, String uniqueId, String deviceName, X509Certificate serverCert, PairingTask crypto) {
+        this(address, httpsPort, uniqueId, deviceName, serverCert, crypto, DEFAULT);
+    }
+
+    /** GETs path with the client's id; a root status_code other than 200 throws HostHttpException. */
+    public String request(String path, String query, boolean likelyOnline) throws IOException {
+        URL url = new URL("http://" + address + "/" + path + "?uniqueid=" + URLEncoder.encode(uniqueId, "UTF-8") + "&uuid=" + UUID.randomUUID() + (query.isEmpty() ? "" : "&" + query));
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        conn.setConnectTimeout(likelyOnline ? timeouts.connectTimeoutMs : timeouts.shortConnectTimeoutMs);
+        conn.setReadTimeout(timeouts.readTimeoutMs);
+        try {
+            int code = conn.getResponseCode();
+            if (code != 200) {
+                throw new HostHttpException(code, conn.getResponseMessage());
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (InputStream in = conn.getInputStream()) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+            }
+            String body = out.toString("UTF-8");
+            String status = readRootAttribute(body, "status_code");
+            if (status != null && !status.equals("200")) {
+                throw new HostHttpException(Integer.parseInt(status), String.valueOf(readRootAttribute(body, "status_message")));
+            }
+            return body;
+        } finally {
+            conn.disconnect();
+        }
+    }
+
+    public String fetchServerInfo(boolean likelyOnline) throws IOException {
+        return request("serverinfo", "", likelyOnline);
+    }
+
+    /** Asks the host to quit the running app; true when the host confirms. */
+    public boolean quitApp() throws IOException, XmlPullParserException {
+        return "1".equals(readElement(request("cancel", "", true), "cancel"));
+    }
+
+    /** JPEG of the host's desktop; a host without one answers 404, thrown as FileNotFoundException. */
+    public byte[] fetchDesktopPreview() throws IOException {
+        try {
+            return java.util.Base64.getDecoder().decode(readElement(request("desktoppreview", "", true), "image").trim());
+        } catch (HostHttpException e) {
+            if (e.statusCode == 404) {
+                throw new java.io.FileNotFoundException("No desktop preview on " + address);
+            }
+            throw e;
+        } catch (XmlPullParserException | NullPointerException e) {
+            throw new IOException("Malformed desktop preview", e);
+        }
+    }
+
+    /** Asks the host to go to sleep; true when it confirms. */
+    public boolean sendWake() throws IOException, XmlPullParserException {
+        return "1".equals(readElement(request("sleep", "", true), "sleep"));
+    }
+
+    public ComputerDetails parseComputerDetails(String xml) throws IOException, XmlPullParserException {
+        ComputerDetails details = new ComputerDetails();
+        details.name = readElement(xml, "hostname");
+        details.uuid = readElement(xml, "uniqueid");
+        details.macAddress = readElement(xml, "mac");
+        details.osType = readElement(xml, "os");
+        String port = readElement(xml, "HttpsPort");
+        details.httpsPort = port != null ? Integer.parseInt(port.trim()) : 0;
+        String local = readElement(xml, "LocalIP");
+        details.localAddress = local != null && !local.isEmpty() ? new HostAddress(local, address.port) : null;
+        details.activeAddress = address;
+        details.pairState = "1".equals(readElement(xml, "PairStatus")) ? PairingState.PAIRED : PairingState.NOT_PAIRED;
+        // only a host reached under its pinned certificate vouches for its pair state
+        details.pairStateVerified = serverCert != null;
+        details.serverCert = serverCert;
+        details.paired = details.pairState == PairingState.PAIRED;
+        String game = readElement(xml, "currentgame");
+        details.runningGameId = game != null ? Integer.parseInt(game.trim()) : 0;
+        details.state = HostState.ONLINE;
+        details.reachable = true;
+        return details;
+    }
+
+    /** Text of the first element named tag, or null. */
+    public static String readElement(String xml, String tag) throws IOException, XmlPullParserException {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new StringReader(xml));
+        String current = null;
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event == XmlPullParser.START_TAG) {
+                current = parser.getName();
+            } else if (event == XmlPullParser.END_TAG) {
+                current = null;
+            } else if (event == XmlPullParser.TEXT && tag.equals(current)) {
+                return parser.getText();
+            }
+        }
+        return null;
+    }
+
+    static String readRootAttribute(String xml, String name) throws IOException {
+        try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new StringReader(xml));
+            parser.nextTag();
+            return parser.getAttributeValue(null, name);
+        } catch (XmlPullParserException e) {
+            throw new IOException("Malformed host response", e);
+        }
+    }
+}
