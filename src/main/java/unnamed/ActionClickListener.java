@@ -416,7 +416,7 @@ public final class ActionClickListener implements View.OnClickListener {
                            dialogHolder.value = dialog;
                            dialog.show();
                            // Styling runs after show(), when the dialog views exist.
-                           DialogStyleUtil.styleDialogFully((AlertDialog) dialogHolder.value, game);
+                           DialogStyleUtil.styleDialog((AlertDialog) dialogHolder.value, game);
                            // The Windows scale row is shown only for supported profile and host
                            // platforms; otherwise both scale views are hidden.
                            if (WindowsScaleSupport.isSupported(session.info.profileType, session.info.hostPlatform)) {

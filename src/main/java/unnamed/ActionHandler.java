@@ -179,7 +179,7 @@ public final class ActionHandler implements KeyBinding {
                             arrayList.add((String) pageNavigatorHolder2.database().getValue(((Long) it.next()).longValue(), "config_name", "default"));
                         }
                         android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(context2, com.limelight.thor.cyberpalm.R.style.AppDialogStyle).setTitle(com.limelight.thor.cyberpalm.R.string.dialog_title_select_config).setItems((CharSequence[]) arrayList.toArray(new String[0]), new ConfigSelectListener(this, ids, arrayList)).setNegativeButton(com.limelight.thor.cyberpalm.R.string.game_menu_cancel, null).show();
-                        DialogStyleUtil.styleAlertList(dialog, context2);
+                        DialogStyleUtil.stylePickerDialog(dialog, context2);
                     } catch (Exception unused) {
                         Toast.makeText(context2, com.limelight.thor.cyberpalm.R.string.toast_config_list_load_failed, 0).show();
                     }

@@ -13,6 +13,8 @@ public final class AnalyticsHost {
     public final Executor executor;
     public MeasurementClient client;
     public volatile boolean stopped;
+    public final String tag = "FA";
+    public final java.util.List listeners = new java.util.ArrayList();
 
     public AnalyticsHost(Clock clock, Executor executor, MeasurementClient client) {
         this.clock = clock;

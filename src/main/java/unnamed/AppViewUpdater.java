@@ -32,7 +32,7 @@ public final class AppViewUpdater implements Runnable {
         AppBackground background = appView.background;
         if(background != null) {
             ThemeStyle themeStyle = appView.themeStyle;
-            AppInfo appInfos = info.appInfo;
+            AppInfo appInfos = info.app;
             int cl = appInfos.appId;
             Integer lastAppId;
             // Skips the reload when the same app and theme are shown again and an image is already

@@ -66,7 +66,7 @@ public final class BitUtils {
     }
 
     public static boolean isAndroidPath(PathHolder path) {
-        return path != null && path.internalPath != null;
+        return path != null && path.path != null;
     }
 
     public static boolean isContinuationImpl(Object block) {

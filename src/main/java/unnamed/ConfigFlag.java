@@ -15,6 +15,11 @@ public final class ConfigFlag {
         this.defaultValue = defaultValue;
     }
 
+    /** The flag's value: no config source overrides flags here, so it is the default. */
+    public Object read() {
+        return defaultValue;
+    }
+
     @Override
     public String toString() {
         return key;

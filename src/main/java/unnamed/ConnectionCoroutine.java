@@ -27,7 +27,7 @@ public final class ConnectionCoroutine extends f14 implements oh1 {
     @Override
 public final Object f(Object p1, Object p2) {
         int label = this.label;
-        ta4 unit = ta4.a;
+        Unit unit = Unit.INSTANCE;
         switch (label) {
             case 0:
                 // Cases 0 to 2 return the body's result; cases 3 to 5 run the body and always
@@ -257,20 +257,20 @@ public final Object m(Object p1) {
                 ActionCallback callback = new ActionCallback(2);
                 // The dialog is posted to the UI thread because this body may run off it.
                 pcView.runOnUiThread(new PairingDialog(pcView, title, message, callback, (String)this.payload, 16));
-                return ta4.a;
+                return Unit.INSTANCE;
             case 4:
                 ez4.a0(p1);
                 ComputerManagerBinder computerManagerBinder2 = (ComputerManagerBinder)this.host;
                 // Discovery must be ready before pairing starts.
                 computerManagerBinder2.waitForDiscoveryAgent();
                 new PairingTask((PcView)this.payload).start();
-                return ta4.a;
+                return Unit.INSTANCE;
             case 5:
                 ez4.a0(p1);
                 IdentityStore identityStore = (IdentityStore)this.host;
                 Object identity = ComposeGroup.identity;
                 identityStore.put(identity, (String)this.payload);
-                return ta4.a;
+                return Unit.INSTANCE;
             default:
                 ez4.a0(p1);
                 // True only when the payload is neither cancelled nor failed and is the same

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class CoroutineLambda extends SuspendLambdaBase implements TripleFunction {
     @Override
-    public final Object invoke(Object scope, Object longBox, Object continuation) {
+    public final Object apply(Object scope, Object longBox, Object continuation) {
         CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
         long j = ((LongBox) longBox).value;
         Continuation continuation2 = (Continuation) continuation;

@@ -3,6 +3,7 @@ package unnamed;
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final CrashApplication app;
     public final String threadName;
+    public final CrashWorker worker = new CrashWorker();
 
     public CrashHandler(CrashApplication crashApplication, String str) {
         this.app = crashApplication;

@@ -11,6 +11,9 @@ public abstract class DelegatingNode2 {
     public DelegatingNode2 parent;
     public DelegatingNode2 next;
     public int kindSet;
+    /** The head of this node's chain and the kinds of the nodes after this one, ORed. */
+    public DelegatingNode2 head = this;
+    public int aggregateMask;
     public boolean isAttached;
     private CoroutineScope2 scope;
 

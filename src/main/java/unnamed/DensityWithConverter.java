@@ -110,7 +110,7 @@ public final class DensityWithConverter implements Density
         if(ULongUtils.equalsValue(TextUnitAccessor.unitTypeOf(textUnit), 0x100000000L))
         {
             float spValue = TextUnitAccessor.unitValueOf(textUnit);
-            return converter.convertSpToPx(spValue);
+            return toPx(converter.convertSpToDp(spValue));
         }
         else
         {

@@ -1182,7 +1182,7 @@ public abstract class DialogStyleUtil {
             toWriter.anchors.addAll(insertAt, movedAnchors);
             sourceAnchors.subList(startAnchor, endAnchor).clear();
         } else {
-            movedAnchors = EmptyListHolder.INSTANCE;
+            movedAnchors = EmptyList.INSTANCE;
         }
         Collection moved = (Collection) movedAnchors;
         if (!moved.isEmpty()) {
@@ -1742,8 +1742,8 @@ public abstract class DialogStyleUtil {
         float density = context.getResources().getDisplayMetrics().density;
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);
-        background.setColor(theme.surface);
-        background.setCornerRadius((theme.isLargeCorners() ? 18.0F : 14.0F) * density);
+        background.setColor(theme.surfaceBackground);
+        background.setCornerRadius((!theme.isCyber() ? 18.0F : 14.0F) * density);
         float stroke = density * 1.0F;
         background.setStroke((int) (stroke < 1.0F ? 1.0F : stroke), theme.outline);
         Window window = dialog.getWindow();
@@ -1752,7 +1752,7 @@ public abstract class DialogStyleUtil {
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.alpha = 1.0F;
-            attributes.dimAmount = theme.isLightTheme() ? 0.48F : 0.72F;
+            attributes.dimAmount = theme.isCorpLight() ? 0.48F : 0.72F;
             window.setAttributes(attributes);
         }
     }
@@ -1794,7 +1794,7 @@ public abstract class DialogStyleUtil {
                     sb.append(": \"");
                     String text = (String) value;
                     ImmutableBytes empty = ImmutableBytes.EMPTY;
-                    sb.append(FormatUtils.escapeBytes(new ImmutableBytes(text.getBytes(ProtoCharsets.UTF_8))));
+                    sb.append(FormatUtils.escapeBytes(new ImmutableBytes(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
                     sb.append('"');
                     return;
                 }
@@ -2151,7 +2151,7 @@ public abstract class DialogStyleUtil {
             String stagedPath = null;
             String path = preferences.getString("pref_framegen_lossless_dll_staged_path", null);
             if (path != null) {
-                if (StringChecks.isBlank(path)) {
+                if (StringBlankUtils.isBlank(path)) {
                     path = null;
                 }
                 if (path != null) {
@@ -2646,7 +2646,7 @@ public abstract class DialogStyleUtil {
     public static final String md5Hex(String str) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            byte[] bytes = str.getBytes(Charsets2.UTF_8);
+            byte[] bytes = str.getBytes(java.nio.charset.StandardCharsets.UTF_8);
             byte[] digest = messageDigest.digest(bytes);
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {

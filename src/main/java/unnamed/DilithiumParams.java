@@ -11,10 +11,12 @@ public final class DilithiumParams {
     public final String name;
     public final int level;
     public final int eta;
+    public final int tau;
 
     public DilithiumParams(String name, int level) {
         this.name = name;
         this.level = level;
         this.eta = level == 3 ? 4 : 2;
+        this.tau = level == 2 ? 39 : level == 3 ? 49 : 60;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DrawParams {
     public long size;
-    public Canvas canvas;
+    public DrawCanvas canvas;
     public Density density;
     public LayoutDirection layoutDirection;
 

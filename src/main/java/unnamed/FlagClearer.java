@@ -14,7 +14,7 @@ public final class FlagClearer extends LambdaBase implements ValueSupplier2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object getValue() {
         TransitionSpec transitionSpec;
         int i = this.id;
         Unit unit = Unit.INSTANCE;

@@ -42,6 +42,6 @@ public final class FlingResult {
                 new StringBuilder("FlingResult(distanceCoefficient=")
                         .append(this.distanceCoefficient)
                         .append(", velocityCoefficient=");
-        return ElementTypes.finish(sb, this.velocityCoefficient, ')');
+        return BitUtils.appendWithSuffix(sb, this.velocityCoefficient, ')');
     }
 }

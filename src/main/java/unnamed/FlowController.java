@@ -42,10 +42,11 @@ public final class FlowController implements ai3 {
         i6 key = this.publishDrop;
         Object mystore = key.e(player, block, continuation);
         // A suspended result from the inner call is passed back as it is; anything else becomes
-        // the unit ta4.a.
+        // the unit Unit.INSTANCE.
         return mystore == uc0.COROUTINE_SUSPENDED
                 ? mystore
-                : ta4.a;
+                : Unit.INSTANCE;
+
     }
 
     @Override

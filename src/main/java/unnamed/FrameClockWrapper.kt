@@ -23,8 +23,8 @@ class FrameClockWrapper : CoroutineContextElement {
 
     override val key: CoroutineContext2
         get() = when (kind) {
-            0 -> ViewUtils.frameClockKey
-            else -> ViewUtils.frameClockKey
+            0 -> ContextKeys.frameClockKey
+            else -> ContextKeys.frameClockKey
         }
 
     constructor(c: Choreographer, d: ColorAccumulator) {

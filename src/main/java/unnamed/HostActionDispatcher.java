@@ -108,7 +108,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                 }
             case 8:
                 PendingRequest[] requests = new PendingRequest[16];
-                this.payload = new RequestQueue(requests);
+                this.payload = new AwaiterQueue(requests);
                 return;
             case 26:
                 this.payload = FieldDefaults.allFields;
@@ -157,7 +157,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
         this.kind = 13;
 
         timeUnit.getClass();
-        TaskRunner taskRunner = TaskRunner.INSTANCE;
+        PoolTaskQueue taskRunner = PoolTaskQueue.INSTANCE;
         taskRunner.getClass();
         taskRunner.getClass();
         timeUnit.getClass();
@@ -181,7 +181,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
      * instead.
      */
     public void registerEventListener(MeasurementEventListener listener) {
-        MeasurementClient client = (MeasurementClient) this.payload;
+        AnalyticsHost client = (AnalyticsHost) this.payload;
         ListenerWrapper wrapper;
         // The duplicate check and the add share one lock, so two threads cannot both add the same
         // listener.
@@ -200,15 +200,15 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                 }
             }
         }
-        if (client.service != null) {
+        if (client.client != null) {
             try {
-                client.service.registerOnMeasurementEventListener(wrapper);
+                client.client.registerOnMeasurementEventListener(wrapper);
                 return;
             } catch (RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException unused) {
                 Log.w(client.tag, "Failed to register event listener on calling thread. Trying again on the dynamite thread.");
             }
         }
-        client.enqueue(new RegisterListenerTask(client, wrapper, 2));
+        client.executor.execute(new AnalyticsTask(client, wrapper, 2));
     }
 
     /**
@@ -258,7 +258,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
         CodedWriter output = (CodedWriter) this.payload;
         MessageBase message = (MessageBase) obj;
         output.writeTag(i, 3);
-        schema.writeTo(message, output.writer);
+        schema.writeTo(message, output.out);
         output.writeTag(i, 4);
     }
 
@@ -276,13 +276,13 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                 CyberPalmTerminalActivity activity = (CyberPalmTerminalActivity) payload;
                 String str;
                 char charValue;
-                KeyTranslator translator = activity.keyTranslator;
+                KeyModifierState translator = activity.sessionState;
                 translator.getClass();
-                KeyOutput output = KeyTranslator.NONE;
+                KeyTranslation output = KeyModifierState.EMPTY;
                 // Modifier keys only update the pressed set on press and release. They never
                 // produce output themselves.
-                if (KeyTranslator.MODIFIER_KEYS.contains((int) s)) {
-                    Collection collection = translator.pressedModifiers;
+                if (KeyModifierState.MODIFIER_KEY_CODES.contains((int) s)) {
+                    Collection collection = translator.pressedKeys;
                     if (z) {
                         collection.add((int) s);
                     } else {
@@ -292,17 +292,17 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                     // Caps lock flips on key-down only. Codes 116, 119 and 143 fall through and
                     // send nothing.
                     if (s == 115) {
-                        translator.capsLock = !translator.capsLock;
+                        translator.shiftPressed = !translator.shiftPressed;
                     } else if (s != 116 && s != 119 && s != 143) {
                         // With either meta key held, only the C (31) and V (50) codes do anything,
                         // as copy or paste. Every other key is swallowed.
                         if (translator.isPressed(117, 118)) {
                             if (s != 31) {
                                 if (s == 50) {
-                                    output = new KeyOutput(null, ClipboardAction.PASTE, 1);
+                                    output = new KeyTranslation(null, ClipboardAction.PASTE, 1);
                                 }
                             } else {
-                                output = new KeyOutput(null, ClipboardAction.COPY, 1);
+                                output = new KeyTranslation(null, ClipboardAction.COPY, 1);
                             }
                         } else {
                             boolean shift = translator.isPressed(59, 60);
@@ -318,13 +318,13 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                                 // them through withAlt. Shift+Tab sends the back-tab sequence.
                                 switch (key.ordinal()) {
                                     case 0:
-                                        output = new KeyOutput(KeyTranslator.withAlt(alt, new byte[]{27}), null, 2);
+                                        output = new KeyTranslation(KeyModifierState.prefixEscape(alt, new byte[]{27}), null, 2);
                                         break;
                                     case 1:
-                                        output = new KeyOutput(KeyTranslator.withAlt(alt, shift ? "\u001b[Z".getBytes(TextEncodings.DEFAULT) : new byte[]{9}), null, 2);
+                                        output = new KeyTranslation(KeyModifierState.prefixEscape(alt, shift ? "\u001b[Z".getBytes(TextEncodings.defaultCharset) : new byte[]{9}), null, 2);
                                         break;
                                     case 12:
-                                        output = new KeyOutput(KeyTranslator.withAlt(alt, new byte[]{13}), null, 2);
+                                        output = new KeyTranslation(KeyModifierState.prefixEscape(alt, new byte[]{13}), null, 2);
                                         break;
                                     default:
                                         ModifierSetBuilder modifiers = new ModifierSetBuilder();
@@ -346,7 +346,6 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                                         if (backing.size <= 0) {
                                             modifiers = ModifierSetBuilder.EMPTY;
                                         }
-                                        List list = EscapeSequences.TABLE;
                                         BackingMap keys = modifiers.backing;
                                         // A COMMAND modifier yields no sequence, so an empty byte
                                         // array is sent.
@@ -370,16 +369,16 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                                                     str = "\t";
                                                     break;
                                                 case 2:
-                                                    str = EscapeSequences.cursorKey('A', modifierCode);
+                                                    str = KeyShortcuts.csiKey('A', modifierCode);
                                                     break;
                                                 case 3:
-                                                    str = EscapeSequences.cursorKey('B', modifierCode);
+                                                    str = KeyShortcuts.csiKey('B', modifierCode);
                                                     break;
                                                 case 4:
-                                                    str = EscapeSequences.cursorKey('D', modifierCode);
+                                                    str = KeyShortcuts.csiKey('D', modifierCode);
                                                     break;
                                                 case 5:
-                                                    str = EscapeSequences.cursorKey('C', modifierCode);
+                                                    str = KeyShortcuts.csiKey('C', modifierCode);
                                                     break;
                                                 case 6:
                                                     str = modifierCode == 1 ? "\u001b[H" : FormatUtils.wrapNumber(modifierCode, "\u001b[1;", "H");
@@ -388,67 +387,67 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                                                     str = modifierCode == 1 ? "\u001b[F" : FormatUtils.wrapNumber(modifierCode, "\u001b[1;", "F");
                                                     break;
                                                 case 8:
-                                                    str = EscapeSequences.tildeKey(5, modifierCode);
+                                                    str = KeyShortcuts.tildeKey(5, modifierCode);
                                                     break;
                                                 case 9:
-                                                    str = EscapeSequences.tildeKey(6, modifierCode);
+                                                    str = KeyShortcuts.tildeKey(6, modifierCode);
                                                     break;
                                                 case 10:
-                                                    str = EscapeSequences.tildeKey(2, modifierCode);
+                                                    str = KeyShortcuts.tildeKey(2, modifierCode);
                                                     break;
                                                 case 11:
-                                                    str = EscapeSequences.tildeKey(3, modifierCode);
+                                                    str = KeyShortcuts.tildeKey(3, modifierCode);
                                                     break;
                                                 case 12:
                                                     str = "\r";
                                                     break;
                                                 case 13:
-                                                    str = EscapeSequences.functionKey('P', modifierCode);
+                                                    str = KeyShortcuts.ss3Key('P', modifierCode);
                                                     break;
                                                 case 14:
-                                                    str = EscapeSequences.functionKey('Q', modifierCode);
+                                                    str = KeyShortcuts.ss3Key('Q', modifierCode);
                                                     break;
                                                 case 15:
-                                                    str = EscapeSequences.functionKey('R', modifierCode);
+                                                    str = KeyShortcuts.ss3Key('R', modifierCode);
                                                     break;
                                                 case 16:
-                                                    str = EscapeSequences.functionKey('S', modifierCode);
+                                                    str = KeyShortcuts.ss3Key('S', modifierCode);
                                                     break;
                                                 case 17:
-                                                    str = EscapeSequences.tildeKey(15, modifierCode);
+                                                    str = KeyShortcuts.tildeKey(15, modifierCode);
                                                     break;
                                                 case 18:
-                                                    str = EscapeSequences.tildeKey(17, modifierCode);
+                                                    str = KeyShortcuts.tildeKey(17, modifierCode);
                                                     break;
                                                 case 19:
-                                                    str = EscapeSequences.tildeKey(18, modifierCode);
+                                                    str = KeyShortcuts.tildeKey(18, modifierCode);
                                                     break;
                                                 case 20:
-                                                    str = EscapeSequences.tildeKey(19, modifierCode);
+                                                    str = KeyShortcuts.tildeKey(19, modifierCode);
                                                     break;
                                                 case 21:
-                                                    str = EscapeSequences.tildeKey(20, modifierCode);
+                                                    str = KeyShortcuts.tildeKey(20, modifierCode);
                                                     break;
                                                 case 22:
-                                                    str = EscapeSequences.tildeKey(21, modifierCode);
+                                                    str = KeyShortcuts.tildeKey(21, modifierCode);
                                                     break;
                                                 case 23:
-                                                    str = EscapeSequences.tildeKey(23, modifierCode);
+                                                    str = KeyShortcuts.tildeKey(23, modifierCode);
                                                     break;
                                                 case 24:
-                                                    str = EscapeSequences.tildeKey(24, modifierCode);
+                                                    str = KeyShortcuts.tildeKey(24, modifierCode);
                                                     break;
                                                 default:
                                                     Errors.noWhenBranch();
                                                     return;
                                             }
                                         }
-                                        output = new KeyOutput(str != null ? str.getBytes(TextEncodings.DEFAULT) : new byte[0], null, 2);
+                                        output = new KeyTranslation(str != null ? str.getBytes(TextEncodings.defaultCharset) : new byte[0], null, 2);
                                         break;
                                 }
                             } else if (s == 67) {
                                 // Backspace sends 8 with control held and 127 without.
-                                output = new KeyOutput(KeyTranslator.withAlt(alt, new byte[]{ctrl ? (byte) 8 : (byte) 127}), null, 2);
+                                output = new KeyTranslation(KeyModifierState.prefixEscape(alt, new byte[]{ctrl ? (byte) 8 : (byte) 127}), null, 2);
                             } else {
                                 // Letter codes 29 to 54 map to lowercase 'a' to 'z' (29 + 68 =
                                 // 97). Digit codes 7 to 16 map to '0' to '9' (7 + 41 = 48). Numpad
@@ -457,7 +456,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                                 Character character = (29 > s || s >= 55) ? (7 > s || s >= 17) ? s == 62 ? Character.valueOf(' ') : s == 55 ? Character.valueOf(',') : s == 56 ? Character.valueOf('.') : s == 68 ? Character.valueOf('`') : s == 69 ? Character.valueOf('-') : s == 70 ? Character.valueOf('=') : s == 71 ? Character.valueOf('[') : s == 72 ? Character.valueOf(']') : s == 73 ? Character.valueOf('\\') : s == 74 ? Character.valueOf(';') : s == 75 ? Character.valueOf('\'') : s == 76 ? Character.valueOf('/') : (144 > s || s >= 154) ? s == 154 ? Character.valueOf('/') : s == 155 ? Character.valueOf('*') : s == 156 ? Character.valueOf('-') : s == 157 ? Character.valueOf('+') : s == 158 ? Character.valueOf('.') : null : Character.valueOf((char) (s - 96)) : Character.valueOf((char) (s + 41)) : Character.valueOf((char) (s + 68));
                                 if (character != null) {
                                     if (!ctrl) {
-                                        output = new KeyOutput(KeyTranslator.withAlt(alt, String.valueOf(KeyTranslator.applyShift(s, character.charValue(), shift, translator.capsLock)).getBytes(TextEncodings.DEFAULT)), null, 2);
+                                        output = new KeyTranslation(KeyModifierState.prefixEscape(alt, String.valueOf(KeyModifierState.applyModifiers(s, character.charValue(), shift, translator.shiftPressed)).getBytes(TextEncodings.defaultCharset)), null, 2);
                                     } else {
                                         // Control with space is treated as '@', so it maps through
                                         // controlByte like the other keys. Shift is applied
@@ -466,12 +465,12 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                                         if (character.charValue() == ' ') {
                                             charValue = '@';
                                         } else {
-                                            charValue = KeyTranslator.applyShift(s, character.charValue(), shift, false);
+                                            charValue = KeyModifierState.applyModifiers(s, character.charValue(), shift, false);
                                         }
-                                        Byte control = EscapeSequences.controlByte(charValue);
+                                        Byte control = KeyShortcuts.controlCode(charValue);
                                         // A character with no control mapping produces no output.
                                         if (control != null) {
-                                            output = new KeyOutput(KeyTranslator.withAlt(alt, new byte[]{control.byteValue()}), null, 2);
+                                            output = new KeyTranslation(KeyModifierState.prefixEscape(alt, new byte[]{control.byteValue()}), null, 2);
                                         }
                                     }
                                 }
@@ -486,7 +485,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                     switch (action) {
                         case COPY: {
                             ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
-                            TerminalScreen screen = activity.screen;
+                            TerminalBuffer screen = activity.terminalSize;
                             // screen must be set before a copy. If it is not, this throws instead
                             // of copying.
                             if (screen == null) {
@@ -514,8 +513,8 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                                 pasted = "";
                             }
                             if (pasted.length() > 0) {
-                                byte[] bytes = pasted.getBytes(TextEncodings.DEFAULT);
-                                activity.send(bytes);
+                                byte[] bytes = pasted.getBytes(TextEncodings.defaultCharset);
+                                activity.sendInput(bytes);
                             }
                             break;
                         }
@@ -526,20 +525,20 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                 }
                 byte[] bytes = output.bytes;
                 if (bytes.length != 0) {
-                    activity.send(bytes);
+                    activity.sendInput(bytes);
                 }
                 return;
         }
     }
 
-    public ObservableValue fetchAsync() {
+    public ReadableState fetchAsync() {
         FontLoader loader = FontLoader.getInstance();
         // A load state of 1 returns an already-true value without registering a callback.
         if (loader.getLoadState() == 1) {
-            return new FixedValue(true);
+            return new ImmutableValueState(Boolean.TRUE);
         }
-        MutableValue state = StateFactory.create(Boolean.FALSE);
-        loader.registerCallback(new LoadCallback(state, this));
+        MutableValue state = CallbackRegistry.mutableStateOf(Boolean.FALSE);
+        loader.registerCallback(new FontLoadStateCallback(state, this));
         return state;
     }
 
@@ -548,11 +547,11 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
         switch (this.kind) {
             case 16:
                 Context context = (Context) ((ContextHolder) this.payload).context;
-                SimpleFunction task = new SimpleFunction(13);
-                SimpleFunction executor = new SimpleFunction(12);
+                ConstantProvider task = new ConstantProvider(13);
+                ConstantProvider executor = new ConstantProvider(12);
                 return new CallbackBundle(context, task, executor, 11);
             default:
-                String packageName = ((Context) ((ContextProvider) this.payload).get()).getPackageName();
+                String packageName = ((Context) ((ContextProvider) this.payload).getContext()).getPackageName();
                 if (packageName == null) {
                     Checks.failNull("Cannot return null from a non-@Nullable @Provides method");
                     packageName = null;
@@ -587,7 +586,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
         }
 
         if (((ConcurrentLinkedQueue) pool.connections).isEmpty()) {
-            ((TaskQueue) pool.taskQueue).cancelAll();
+            ((PoolTaskQueue) pool.taskQueue).cancelAll();
         }
     }
 
@@ -627,7 +626,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
 
     @Override
     public void dispatchMenuClosed(MenuModel menu) {
-        MenuCloseListener listener = ((ActionMenuView) this.payload).j2;
+        MenuCloseListener listener = ((MenuViewListeners) this.payload).closeListener;
         if (listener != null) {
             listener.onMenuClosed(menu);
         }
@@ -660,7 +659,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
      * After cancelling, the queue must be empty, or this fails.
      */
     public void cancelPending(CancellationException cancellationException) {
-        RequestQueue queue = (RequestQueue) this.payload;
+        AwaiterQueue queue = (AwaiterQueue) this.payload;
         int size = queue.size;
         ResultSlot[] slots = new ResultSlot[size];
         for (int i = 0; i < size; i++) {
@@ -857,7 +856,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
      * Each action is enabled only while streaming. Most also need an active connection. Actions 6
      * and 7 split on whether the host kind is CYBER_BASE.
      */
-    public boolean isActionEnabled(FloatBallAction action) {
+    public boolean isActionEnabled(Capability action) {
         HostKind cyberBase = HostKind.CYBER_BASE;
         switch (action.ordinal()) {
             case 0: {
@@ -887,7 +886,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                 if (game.streaming && !game.inputOverlayActive && game.getResources().getConfiguration().orientation == 1) {
                     OverlayController overlay = game.overlayController;
                     if (overlay != null) {
-                        if (!overlay.state.locked) {
+                        if (!overlay.locked) {
                             OverlayPanel panel = overlay.panel;
                             if (panel != null && panel.canShow()) {
                                 break;
@@ -976,23 +975,20 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                         int i = game.getPrefs().qualityMode;
                         // Quality mode 0 gives SMOOTH, 2 gives ORIGINAL, and anything else gives
                         // HD.
-                        StreamQuality streamQualityTier = i != 0 ? i != 2 ? StreamQuality.HD : StreamQuality.ORIGINAL : StreamQuality.SMOOTH;
+                        QualityLevel streamQualityTier = i != 0 ? i != 2 ? QualityLevel.HIGH : QualityLevel.ORIGINAL : QualityLevel.SMOOTH;
                         int i2 = game.getPrefs().workspaceProfileId;
-                        WorkspaceProfile.companion.getClass();
-                        EntryList entries = WorkspaceProfile.entries;
-                        entries.getClass();
-                        IndexedIterator entryIterator = new IndexedIterator(0, entries);
+                        Iterator entryIterator = Arrays.asList(WorkspaceScale.values()).iterator();
                         while (entryIterator.hasNext()) {
                             Object next = entryIterator.next();
-                            if (((WorkspaceProfile) next).id == i2) {
+                            if (((WorkspaceScale) next).id == i2) {
                                 obj = next;
                                 break;
                             }
                         }
-                        WorkspaceProfile preferredProfile = (WorkspaceProfile) obj;
+                        WorkspaceScale preferredProfile = (WorkspaceScale) obj;
                         // An unknown workspace profile id falls back to MORE_SPACE.
                         if (preferredProfile == null) {
-                            preferredProfile = WorkspaceProfile.MORE_SPACE;
+                            preferredProfile = WorkspaceScale.MORE_SPACE;
                         }
                         ResolutionOverride override = game.resolutionOverride;
                         int i3 = override != null ? override.width : game.getPrefs().width;
@@ -1006,7 +1002,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                         Collection destinationCollection = new LinkedHashSet();
                         for (Object element : availableStreamProfilesProvider) {
                             Object streamProfile = element;
-                            if (!(((WorkspaceProfile) streamProfile) == WorkspaceProfile.BALANCED && !dockedRatio)) {
+                            if (!(((WorkspaceScale) streamProfile) == WorkspaceScale.BALANCED && !dockedRatio)) {
                                 destinationCollection.add(element);
                             }
                         }
@@ -1025,7 +1021,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                         }
                         FloatBallView view = new FloatBallView(game);
                         view.setDisplayContent(sessionDisplayContent);
-                        FloatBallLabels labels = new FloatBallLabels(Objects.requireNonNull(game.getString(R.string.float_ball_session_controls)),
+                        Label labels = new Label(Objects.requireNonNull(game.getString(R.string.float_ball_session_controls)),
                                 Objects.requireNonNull(game.getString(R.string.float_ball_back)),
                                 Objects.requireNonNull(game.getString(R.string.float_ball_loading_screens)),
                                 Objects.requireNonNull(game.getString(R.string.float_ball_session_displays)),
@@ -1038,7 +1034,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                                 Objects.requireNonNull(game.getString(R.string.float_ball_quality_high)),
                                 Objects.requireNonNull(game.getString(R.string.float_ball_quality_original)));
                         boolean splitDisplayMode = game.splitDisplayMode;
-                        FloatBallState state = new FloatBallState(labels, splitDisplayMode, true, preferredProfile, set, hasPortraitVideo && !splitDisplayMode, streamQualityTier, !splitDisplayMode);
+                        FloatBallSessionPanelState state = new FloatBallSessionPanelState(labels, splitDisplayMode, true, preferredProfile, set, hasPortraitVideo && !splitDisplayMode, streamQualityTier, !splitDisplayMode);
                         CallbackBundle callbacks = new CallbackBundle(dismissCallback, new StreamActionCallback(game, actionCallback, 0), new StreamActionCallback(game, actionCallback, 1), 23);
                         view.state = state;
                         view.callbacks = callbacks;
@@ -1061,10 +1057,10 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
      * queue skips the loop.
      */
     public void cancelAll() {
-        RequestQueue queue = (RequestQueue) this.payload;
-        IndexRange indices = RangeUtils.until(0, queue.size);
-        int i = indices.first;
-        int last = indices.last;
+        AwaiterQueue queue = (AwaiterQueue) this.payload;
+        kotlin.ranges.IntRange indices = RangeUtils.until(0, queue.size);
+        int i = indices.getFirst();
+        int last = indices.getLast();
         if (i <= last) {
             while (true) {
                 ((PendingRequest) queue.items[i]).result.complete(Unit.INSTANCE);
@@ -1079,10 +1075,10 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
 
     @Override
     public boolean hasActiveMenuItem(MenuModel menu, MenuItem menuItem) {
-        MenuItemClickListener listener = ((ActionMenuView) this.payload).o2;
+        MenuItemClickListener listener = ((MenuViewListeners) this.payload).clickListener;
         if (listener != null) {
-            for (ProviderEntry entry : (CopyOnWriteArrayList<ProviderEntry>) ((Toolbar) ((ToolbarMenuListener) listener).toolbar).v2.d) {
-                if (entry.provider.handlesSelection()) {
+            for (ProviderEntry entry : ((ToolbarMenuListener) listener).providers) {
+                if (entry.provider.onMenuItemClick(menuItem)) {
                     return true;
                 }
             }
@@ -1113,7 +1109,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                     game = null;
                 }
                 if (game != null) {
-                    return game.dispatchKey(z, s);
+                    return game.sendKeyEvent(z, s);
                 }
                 return false;
             default:

@@ -10,13 +10,13 @@ public final class IndexRange {
         this.size = size;
         this.source = source;
         if (startIndex < 0) {
-            Preconditions4.
+            Preconditions3.
                     illegalArgument("startIndex should be >= 0");
         }
         if (size > 0) {
             return;
         }
-        Preconditions4.
+        Preconditions3.
                 illegalArgument("size should be > 0");
     }
 }

@@ -125,10 +125,10 @@ public final class LaunchPolicy implements ValueSupplier, Releasable, SignatureE
         }
         Intent intent = new Intent(activity, Game.class);
         // activeAddress must be non-null; startStream checks this before calling.
-        Address hostAddress = computer.activeAddress;
+        HostAddress hostAddress = computer.activeAddress;
         hostAddress.getClass();
         intent.putExtra("Host", hostAddress.host);
-        Address portAddress = computer.activeAddress;
+        HostAddress portAddress = computer.activeAddress;
         portAddress.getClass();
         intent.putExtra("Port", portAddress.port);
         intent.putExtra("HttpsPort", computer.httpsPort);
@@ -360,11 +360,11 @@ public final class LaunchPolicy implements ValueSupplier, Releasable, SignatureE
     }
 
     @Override
-    public ShapeOutline createShape(long size, LayoutOrientation layoutDirection, ScreenDensity density) {
+    public ShapeOutline createShape(long size, LayoutDirection layoutDirection, ScreenDensity density) {
         float padding = density.toPx(30.0f);
         // size packs width in the high 32 bits and height in the low 32 as float bits; the outline
         // widens 30 dp on both horizontal sides only.
-        return new RectangleOutline(new RectBounds(-padding, 0.0f, Float.intBitsToFloat((int) (size >> 32)) + padding, Float.intBitsToFloat((int) (size & 0xFFFFFFFFL))));
+        return new RectangleOutline(new FloatRect(-padding, 0.0f, Float.intBitsToFloat((int) (size >> 32)) + padding, Float.intBitsToFloat((int) (size & 0xFFFFFFFFL))));
     }
 
     @Override

@@ -20,6 +20,8 @@ public final class LayoutNode {
     /** The owner (the root view) while the node is attached to it, else null. */
     public Object owner;
     public boolean placed;
+    /** The root of the lookahead scope this node is in, or null outside lookahead. */
+    public LayoutNode root;
 
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_SEMANTICS_ID = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -29,5 +31,22 @@ public final class LayoutNode {
 
     public boolean isPlaced() {
         return this.placed;
+    }
+
+    /** Holds the node's SemanticsConfig; hidden marks a node kept out of the semantics tree. */
+    public final OptionHolder semanticsHolder = new OptionHolder();
+    public Object hidden;
+
+    public SemanticsNode getSemanticsNode() {
+        Object config = semanticsHolder.value;
+        return config instanceof SemanticsConfig ? ((SemanticsConfig) config).node : null;
+    }
+
+    public ChildList getChildren() {
+        return new ChildList(children);
+    }
+
+    public Object getHidden() {
+        return hidden;
     }
 }

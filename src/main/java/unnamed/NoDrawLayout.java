@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 /**
  * Layout that draws nothing because both draw dispatch hooks are empty.
  */
-public final class NoDrawLayout extends HostLayout {
+public final class NoDrawLayout extends ContainerView {
     @Override
     public final void dispatchDraw(Canvas canvas) {
     }

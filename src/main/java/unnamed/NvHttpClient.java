@@ -25,6 +25,7 @@ public final class NvHttpClient {
     public final X509Certificate serverCert;
     public final PairingTask crypto;
     public final TimeoutConfig timeouts;
+    public final PairingManager pairingManager = new PairingManager(this);
 
     public NvHttpClient(HostAddress address, int httpsPort, String uniqueId, String deviceName, X509Certificate serverCert, PairingTask crypto, TimeoutConfig timeouts) {
         this.address = address;

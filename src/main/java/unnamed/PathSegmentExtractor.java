@@ -24,7 +24,7 @@ public final class PathSegmentExtractor {
             measure.getSegment(
                     startD,
                     stopD,
-                    destinationPath.internalPath,
+                    destinationPath.path,
                     startWithMoveTo
             );
         } else {

@@ -58,7 +58,7 @@ suspend fun sendScreenshotRegion(callback: ScrollCaptureHelper, session: ScrollC
 suspend fun pollComputerOnline(scope: CoroutineScope, computer: ComputerManagerService, entry: PollingEntry) {
     var offlineCount = 0
     // keeps polling while this coroutine is still the entry's polling job
-    while (scope.isActive && computer.running && entry.job == scope.coroutineContext[Job]) {
+    while (scope.isActive && computer.running && entry.pollJob === scope.coroutineContext[Job]) {
         try {
             val online = runInterruptible { computer.probeOnline(entry, offlineCount) }
             if (!online) {
@@ -66,7 +66,7 @@ suspend fun pollComputerOnline(scope: CoroutineScope, computer: ComputerManagerS
                 AppLogger.warning(status)
                 offlineCount++
             } else {
-                entry.lastSeen = SystemClock.elapsedRealtime()
+                entry.lastSuccessfulPollMs = SystemClock.elapsedRealtime()
                 offlineCount = 0
             }
         } catch (e: InterruptedException) {

@@ -6,11 +6,11 @@ public final class PlacementRunner extends LambdaBase implements Callback {
     public final ChildMeasurable[] children;
     public final List childParams;
     public final LayoutDirectionSource layoutDirection;
-    public final LayoutState startPadding;
-    public final LayoutState endPadding;
+    public final IntHolder startPadding;
+    public final IntHolder endPadding;
     public final MeasureSpecHolder measurer;
 
-    public PlacementRunner(ChildMeasurable[] children, List childParams, LayoutDirectionSource layoutDirection, LayoutState startPadding, LayoutState endPadding, MeasureSpecHolder measurer) {
+    public PlacementRunner(ChildMeasurable[] children, List childParams, LayoutDirectionSource layoutDirection, IntHolder startPadding, IntHolder endPadding, MeasureSpecHolder measurer) {
         super(1);
         this.children = children;
         this.childParams = childParams;
@@ -22,12 +22,12 @@ public final class PlacementRunner extends LambdaBase implements Callback {
 
     @Override
     public final Object invoke(Object obj) {
-        PlacementScope placementScope = (PlacementScope)obj;
+        by2 placementScope = (by2) obj;
         ChildMeasurable[] childMeasurableArr = this.children;
         List list = this.childParams;
         LayoutDirectionSource layoutDirectionSource = this.layoutDirection;
-        LayoutState spacerMeasurable = this.startPadding;
-        LayoutState layoutState2 = this.endPadding;
+        IntHolder spacerMeasurable = this.startPadding;
+        IntHolder layoutState2 = this.endPadding;
         MeasureSpecHolder measureRunner = this.measurer;
         int length = childMeasurableArr.length;
         for (int i = 0; i < length; i++) {
@@ -35,6 +35,6 @@ public final class PlacementRunner extends LambdaBase implements Callback {
             childMeasurable.getClass();
             PlacementUtils.placeChild(placementScope, childMeasurable, (ChildParams) list.get(i), layoutDirectionSource.getLayoutDirection(), spacerMeasurable.value, layoutState2.value, measureRunner.value);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -40,6 +40,7 @@ public final class PlacementScopeTask extends LambdaBase implements ValueSupplie
         // A placeable must exist at this point; a null fails before placement.
         placeable.getClass();
         by2.e(placementScope, placeable, this.offset);
-        return ta4.a;
+        return Unit.INSTANCE;
+
     }
 }

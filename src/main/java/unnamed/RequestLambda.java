@@ -30,6 +30,6 @@ public final class RequestLambda extends LambdaBase implements Callback {
         // fails fast when no target is set
         target.getClass();
         AnimationUtil.animate( (StateTarget) target, longValue, this.factor, this.config, this.scope, this.continuation);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

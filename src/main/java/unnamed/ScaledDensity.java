@@ -17,7 +17,7 @@ public final class ScaledDensity implements ScreenDensity {
     public float rotationZ;
     public float cameraDistance;
     public long transformOrigin;
-    public LayerShape shape;
+    public Shape shape;
     public boolean clip;
     public long size;
 

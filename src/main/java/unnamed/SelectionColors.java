@@ -22,25 +22,25 @@ public final class SelectionColors {
         }
         SelectionColors colors = (SelectionColors) other;
         // Both colors compared through ColorValue rather than raw long equality.
-        if (!ColorValue.areEqual(this.selectionHandleColor, colors.selectionHandleColor)) {
+        if (!ColorValues.equalsColor(this.selectionHandleColor, colors.selectionHandleColor)) {
             return false;
         }
-        return ColorValue.areEqual(this.selectionBackgroundColor, colors.selectionBackgroundColor);
+        return ColorValues.equalsColor(this.selectionBackgroundColor, colors.selectionBackgroundColor);
     }
 
     @Override
     public final int hashCode() {
         // Standard 31-multiplier combine; must stay consistent with equals over the same two
         // fields.
-        int hash = ColorValue.hash(this.selectionHandleColor) * 31;
-        return ColorValue.hash(this.selectionBackgroundColor) + hash;
+        int hash = ColorValues.hashOf(this.selectionHandleColor) * 31;
+        return ColorValues.hashOf(this.selectionBackgroundColor) + hash;
     }
 
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("SelectionColors(selectionHandleColor=");
         // Appends the handle color and then the separator text before the background color.
-        StringHelpers.appendColor(this.selectionHandleColor, builder, ", selectionBackgroundColor=");
-        return builder.append(ColorValue.format(this.selectionBackgroundColor)).append(')').toString();
+        builder.append(ColorValues.describe(this.selectionHandleColor)).append(", selectionBackgroundColor=");
+        return builder.append(ColorValues.describe(this.selectionBackgroundColor)).append(')').toString();
     }
 }

@@ -28,7 +28,8 @@ public final class SwitchTask implements ValueSupplier2 {
 
     @Override
     public final Object getValue() {
-        ta4 unit = ta4.a;
+        Unit unit = Unit.INSTANCE;
+
         Object payload = this.payload;
         switch (kind) {
             case 0:
@@ -71,7 +72,7 @@ public final class SwitchTask implements ValueSupplier2 {
             case 7:
                 return ((ConnectionInfo) payload).getValue();
             case 8:
-                Dialog alertDialog = (AlertDialog) ((OptionHolder) payload).dialog;
+                Dialog alertDialog = (AlertDialog) ((OptionHolder) payload).value;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }

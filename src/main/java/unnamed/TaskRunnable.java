@@ -112,13 +112,14 @@ public final class TaskRunnable implements Runnable {
                 Object result;
                 try {
                     job.writeTerminal(clientInfo, text, data);
-                    // The write's outcome is wrapped as success or failure so that eb3.a can
+                    // The write's outcome is wrapped as success or failure so that exceptionOrNull can
+
                     // return the failure or null in one check.
-                    result = ta4.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    result = new db3(e);
+                    result = new FailureResult(e);
                 }
-                Throwable error = eb3.a(result);
+                Throwable error = ResultUtils.exceptionOrNull(result);
                 if (error != null) {
                     String message = "Terminal write failed: ".concat(error.getClass().getSimpleName());
                     Logs.logger.warning(message);

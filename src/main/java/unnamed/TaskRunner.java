@@ -94,7 +94,7 @@ public final class TaskRunner implements Runnable {
             case 1: {
                 kh1 listener = (kh1) this.first;
                 Object result = this.second;
-                listener.h(new eb3(result));
+                listener.h(new ResultUtils(result));
                 return;
             }
             case 2: {
@@ -109,7 +109,7 @@ public final class TaskRunner implements Runnable {
                 PerformanceOverlay overlayManager7 = (PerformanceOverlay) this.first;
                 // The overlay is made visible and opaque only once, when the setting asks for it
                 // and it is not yet shown; onOverlayShown fires on that transition alone.
-                if (!(!(overlayManager7.settings.showPerformanceOverlay)) && !overlayManager7.overlayShown) {
+                if (!(!(overlayManager7.settings.enablePerfOverlay)) && !overlayManager7.overlayShown) {
                     View view = overlayManager7.overlayView;
                     if (view != null) {
                         view.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public final class TaskRunner implements Runnable {
                 // An SQLException is swallowed so the latch below is still counted down and any
                 // waiter is not left blocked.
                 try {
-                    ro context = ((ro) eventStore.h.b).b(t13.HIGHEST);
+                    TransportContextFactory context = ((TransportContextFactory) eventStore.h.b).withPriority(Priority.HIGHEST);
                     d74.a().d.g(context, 1);
                 } catch (SQLException e) {
                 }
@@ -267,7 +267,7 @@ public final class TaskRunner implements Runnable {
                 if (!secondScreenPanel.compactMode2) {
                     CodexMicroSurfaceView codexMicroSurfaceView = secondScreenPanel.microSurface;
                     if (codexMicroSurfaceView != null) {
-                        codexMicroSurfaceView.setControlEnabled(gestureEvent, false);
+                        codexMicroSurfaceView.setControlPressed(gestureEvent, false);
                     }
                 }
                 return;
@@ -314,19 +314,19 @@ public final class TaskRunner implements Runnable {
             }
             case 12: {
                 StreamSettings.SettingsFragment settingsFrag = (StreamSettings.SettingsFragment) this.first;
-                qd fragment = (qd) this.second;
+                Object fragment = this.second;
                 RecyclerView recyclerView = settingsFrag.settingsList;
                 if (recyclerView != null) {
                     StreamSettings kStreamSettings = (StreamSettings) fragment;
-                    v63 adapter = recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     // The data observer is registered only once per fragment, even if this runs
                     // again.
                     if (adapter != null && settingsFrag.adapterObserver == null) {
                         SettingsAdapterObserver dataObserver = new SettingsAdapterObserver(settingsFrag);
-                        adapter.a.registerObserver(dataObserver);
+                        adapter.registerAdapterDataObserver(dataObserver);
                         settingsFrag.adapterObserver = dataObserver;
                     }
-                    recyclerView.i(new SettingsListCallback(settingsFrag, kStreamSettings));
+                    recyclerView.addOnChildAttachStateChangeListener(new SettingsListCallback(settingsFrag, kStreamSettings));
                     settingsFrag.attachListBehavior(recyclerView, kStreamSettings);
                 }
                 return;
@@ -334,17 +334,18 @@ public final class TaskRunner implements Runnable {
             case 13: {
                 StreamSettings.SettingsFragment settingsFragment3 = (StreamSettings.SettingsFragment) this.first;
                 Serializable result3 = (Serializable) this.second;
-                // The result is ignored unless the fragment's r() check passes.
-                if (settingsFragment3.r()) {
-                    // A db3 result carries a failure, so the config is applied only for a
-                    // successful pair; eb3.a then reports any failure.
-                    if (!(result3 instanceof db3)) {
-                        ks2 pair3 = (ks2) result3;
-                        SyncedConfig settings2 = (SyncedConfig) pair3.a;
-                        settingsFragment3.syncSnapshotId = (String) pair3.c;
+                // The result is ignored unless the fragment is still added.
+                if (settingsFragment3.isAdded()) {
+                    // A FailureResult carries a failure, so the config is applied only for a
+                    // successful triple; exceptionOrNull then reports any failure.
+
+                    if (!(result3 instanceof FailureResult)) {
+                        kotlin.Triple pair3 = (kotlin.Triple) result3;
+                        SyncedConfig settings2 = (SyncedConfig) pair3.getFirst();
+                        settingsFragment3.syncSnapshotId = (String) pair3.getThird();
                         settingsFragment3.applySyncedConfig(settings2);
                     }
-                    Throwable th3 = eb3.a(result3);
+                    Throwable th3 = ResultUtils.exceptionOrNull(result3);
                     if (th3 != null) {
                         Log.e("ConfigSync", "Failed to read external configuration sync snapshot", th3);
                         DpUtils.showToast(settingsFragment3, R.string.toast_config_sync_import_failed, 1);
@@ -355,7 +356,8 @@ public final class TaskRunner implements Runnable {
             case 14: {
                 kh1 listener = (kh1) this.first;
                 Object wrapped = this.second;
-                listener.h((CallbackArgument) wrapped);
+                listener.h(wrapped);
+
                 return;
             }
             default: {

@@ -96,7 +96,7 @@ public abstract class UpdateChecker {
         int position = 0;
         for (String rawUrl : sourceUrls) {
             position++;
-            String trimmed = TextHelpers.trim(rawUrl).toString();
+            String trimmed = StringBlankUtils.trim(rawUrl).toString();
             ParsedUrl parsed = null;
             try {
                 UrlBuilder urlBuilder = new UrlBuilder();

@@ -15,7 +15,7 @@ public final class UrlLinkAnnotation extends LinkAnnotation {
         if (this != object) {
             if (object instanceof UrlLinkAnnotation) {
                 UrlLinkAnnotation url = (UrlLinkAnnotation)object;
-                if (this.url.equals(url.url) && EqualityUtils.sameAs(this.extra, url.extra)) {
+                if (this.url.equals(url.url) && Comparisons.areEqual(this.extra, url.extra)) {
                     return true;
                 }
             }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ValueSpec {
+public interface ValueSpec extends Interaction {
 }

@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
  */
 public final class ViewModelComposable extends LambdaBase implements TripleFunction {
     @Override
-    public final Object invoke(final Object receiver, final Object param1, final Object param2) {
+    public final Object apply(final Object receiver, final Object param1, final Object param2) {
         final CoroutineContext coroutineScope = (CoroutineContext) receiver;
         final Composer composer = (Composer) param1;
         ((Number) param2).intValue();

@@ -129,7 +129,7 @@ public abstract class ViewUtils {
         // Parse protocol like "HTTP/1.1" followed by a space.
         int codeStart;
         Protocol protocol;
-        if (StringsJVM.startsWith(statusLine, "HTTP/1.", false)) {
+        if (StringPrefixUtils.startsWith(statusLine, "HTTP/1.", false)) {
             codeStart = 9;
 
             // The version digit sits at index 7 and a space at index 8, so the code starts at
@@ -147,12 +147,12 @@ public abstract class ViewUtils {
             } else {
                 throw new ProtocolException("Unexpected status line: " + statusLine);
             }
-        } else if (StringsJVM.startsWith(statusLine, "ICY ", false)) {
+        } else if (StringPrefixUtils.startsWith(statusLine, "ICY ", false)) {
             protocol = Protocol.HTTP_1_0;
             // ICY lines are treated as HTTP/1.0 and SOURCETABLE lines as HTTP/1.1, with the code
             // right after the prefix.
             codeStart = "ICY ".length();
-        } else if (StringsJVM.startsWith(statusLine, "SOURCETABLE ", false)) {
+        } else if (StringPrefixUtils.startsWith(statusLine, "SOURCETABLE ", false)) {
             protocol = Protocol.HTTP_1_1;
             codeStart = "SOURCETABLE ".length();
         } else {
@@ -166,7 +166,7 @@ public abstract class ViewUtils {
 
         // Exactly three characters are read; "200" gives 200, and non-digits throw.
         Integer code =
-                StringsJVM.toIntOrNull(10, statusLine.substring(codeStart, codeStart + 3));
+                StringPrefixUtils.toIntOrNull(10, statusLine.substring(codeStart, codeStart + 3));
         if (code == null) {
             throw new ProtocolException("Unexpected status line: " + statusLine);
         }
@@ -246,7 +246,7 @@ public abstract class ViewUtils {
         TextValue editableText = null;
 
         SemanticsNode config = node.getSemanticsNode();
-        SlotMap props;
+        ScatterTable props;
         if (config != null && (props = config.props) != null) {
             Object[] keys = props.keys;
             Object[] values = props.values;
@@ -271,7 +271,7 @@ public abstract class ViewUtils {
                                 if (ElementDescriptor.areEqual(key, SemanticsProperties.contentDataType)) {
                                     contentType = (ContentType) value;
                                 } else if (ElementDescriptor.areEqual(key, SemanticsProperties.contentDescription)) {
-                                    String description = (String) CollectionUtils2.firstOrNull((List) value);
+                                    String description = (String) CollectionUtils.firstOrNull((List) value);
                                     if (description != null) {
                                         AutofillHelper.setContentDescription(viewStructure, description);
                                     }
@@ -345,7 +345,7 @@ public abstract class ViewUtils {
         }
 
         List list = null;
-        SlotMap mergedProps;
+        ScatterTable mergedProps;
         // This second pass reads the merged configuration, so password and text set on merged
         // descendants are seen here, unlike the first pass, which read only the node's own
         // configuration.
@@ -667,7 +667,7 @@ public abstract class ViewUtils {
         }
 
         for (Object tab : tabs) {
-            if (StringsJVM.stringEquals(TextHelpers.trim(((AppEntry) tab).name).toString(),
+            if (StringBlankUtils.trim(((AppEntry) tab).name).toString().equals(
                     "Desktop")) {
                 found = tab;
                 break;
@@ -796,10 +796,10 @@ public abstract class ViewUtils {
     ) {
         CoroutineContext2 context = continuation.getContext();
         // The completion wrapper depends on whether the context is Suspended.INSTANCE.
-        LambdaLike completion = context == Suspended.INSTANCE
+        BaseContinuation completion = context == Suspended.INSTANCE
                 ? new NoOpContinuation(continuation)
                 : new NonNullTransform(continuation, context);
-        FunctionPreambleKt.requireArity(2, block);
+        Gf163Math.checkArity(2, block);
         return block.invoke(simImpl, completion);
     }
 
@@ -909,7 +909,7 @@ public abstract class ViewUtils {
         for (KeyDef keyDef : (Iterable<KeyDef>) keys) {
             KeyDef sanitized;
             if (keyDef != null && isValidFormat(keyDef)) {
-                sanitized = KeyDef.copy(keyDef, TextHelpers.take(24, TextHelpers.trim(keyDef.getLabel()).toString()),
+                sanitized = KeyDef.copy(keyDef, StringBlankUtils.takeFirst(24, StringBlankUtils.trim(keyDef.getLabel()).toString()),
                         KeySpec.withValues(keyDef.getSpec(), CollectionUtils2.take((Iterable) keyDef.getSpec().getValues(), 8)),
                         MathUtils.clamp(keyDef.getWidth(), 1, 14), MathUtils.clamp(keyDef.getHeight(), 1, 12),
                         1);
@@ -989,8 +989,8 @@ public abstract class ViewUtils {
     }
 
     public static Continuation createContinuation(Continuation receiver, Continuation completion, Function2 block) {
-        if (block instanceof LambdaLike) {
-            return ((LambdaLike) block).create(completion, receiver);
+        if (block instanceof BaseContinuation) {
+            return ((BaseContinuation) block).create(completion, receiver);
         }
         CoroutineContext2 context = completion.getContext();
         if (context == Suspended.INSTANCE) {
@@ -1262,7 +1262,7 @@ public abstract class ViewUtils {
     }
 
     public static final boolean isValidFormat(KeyDef keyDef) {
-        if (!TextHelpers.isBlank(keyDef.getName()) && !TextHelpers.isBlank(keyDef.getLabel())
+        if (!StringBlankUtils.isBlank(keyDef.getName()) && !StringBlankUtils.isBlank(keyDef.getLabel())
                 && !keyDef.getSpec().getValues().isEmpty() && keyDef.getSpec().getValues().size() <= 8) {
             Iterable values = (Iterable) keyDef.getSpec().getValues();
             if (!(values instanceof Collection) || !((Collection) values).isEmpty()) {
@@ -1285,7 +1285,7 @@ public abstract class ViewUtils {
             if (mapped != -1) {
                 if (mapped != 1) {
                     if (mapped != 2 && mapped != 3 && mapped != 4) {
-                        ErrorsKt.noBranchMatched();
+                        ErrorReporter.noWhenBranchMatched();
                         return false;
                     }
                 } else {

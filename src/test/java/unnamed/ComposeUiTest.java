@@ -2,9 +2,20 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.Typeface;
 import android.text.TextPaint;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +37,35 @@ public class ComposeUiTest {
         new CenteringOperation(100, centred, 50).invoke(new by2(LayoutDirection.Ltr, 100));
         assertEquals(40, centred.x);
         assertEquals(20, centred.y);
+        assertEquals(60, new HorizontalBias(0.5f).calculatePosition(20, 100, LayoutDirection.Ltr));
+        assertEquals(20, new HorizontalBias(0.5f).calculatePosition(20, 100, LayoutDirection.Rtl));
+
+        PaddingModifierNode padding = new PaddingModifierNode();
+        padding.padding = new AnchorRef(4.0f, 2.0f, 6.0f, 0.0f);
+        Placeable child = new Placeable(30, 10);
+        MeasureResult padded = padding.measure(new MeasureScopeImpl(2.0f, 1.0f, LayoutDirection.Rtl), new ChildParams() {
+            public Placeable measure(long constraints) {
+                assertEquals(80, Constraints.maxWidth(constraints));
+                return child;
+            }
+            public int minIntrinsicWidth(int height) { return 30; }
+            public int minIntrinsicHeight(int width) { return 10; }
+            public int maxIntrinsicWidth(int height) { return 30; }
+            public int maxIntrinsicHeight(int width) { return 10; }
+        }, Constraints.create(0, 100, 0, 100));
+        padded.placeChildren();
+        assertArrayEquals(new int[]{50, 14, 12, 4}, new int[]{padded.getWidth(), padded.getHeight(), child.x, child.y});
+
+        LazyListItem first = new LazyListItem("a", 0, 50, null, null);
+        LazyListItem second = new LazyListItem("b", 50, 50, null, null);
+        LazyListMeasureResultWrapper list = new LazyListMeasureResultWrapper(first, 10, false, 0.0f,
+                new MeasureScopeImpl().layout(100, 80, null, null), 0.0f, false, null, null, 0L,
+                new ArrayList<>(Arrays.asList(first, second)), 0, 80, 2, null, 0, 0);
+        LazyListMeasureResultWrapper scrolled = list.withScrollDelta(-5, false);
+        assertEquals(15, scrolled.firstItemOffset);
+        assertEquals(45, second.offset);
+        assertEquals((100L << 32) | 80L, scrolled.getPackedSize());
+        assertNull(scrolled.withScrollDelta(20, false));
     }
 
     @Test
@@ -41,6 +81,11 @@ public class ComposeUiTest {
             assertEquals(3.0f, density.spToDp(sp), 1e-4f);
         }
         assertEquals(8.0f, new AbsoluteCornerSize(4.0f).computeCornerSize(0L, new DensityImpl(2.0f, 1.0f)), 0.0f);
+        CornerSizeProvider four = bounds -> 4.0f;
+        CornerSizeOffset nested = new CornerSizeOffset(2.0f, new CornerSizeOffset(-8.0f, four));
+        assertSame(four, nested.delegate);
+        assertEquals(0.0f, nested.getCornerSize(new RectF()), 0.0f);
+        assertEquals(7.0f, new CornerSizeOffset(3.0f, four).getCornerSize(new RectF()), 0.0f);
     }
 
     @Test
@@ -57,6 +102,23 @@ public class ComposeUiTest {
         assertEquals(9, metrics.descent);
 
         assertEquals(new BidiRun(2, 5, true), new BidiRun(2, 5, true));
+
+        PaintWrapper brushPaint = new PaintWrapper();
+        new SolidColor(ColorConversions.fromArgb(0xFF102030)).applyTo(0.5f, 0L, brushPaint);
+        assertEquals(0x80102030, brushPaint.paint.getColor());
+        Shader gradient = new LinearGradient(0, 0, 1, 1, Color.RED, Color.BLUE, Shader.TileMode.CLAMP);
+        ShaderBrush shaderBrush = new ShaderBrush(gradient);
+        long size = ((long) Float.floatToIntBits(10.0f) << 32) | Float.floatToIntBits(10.0f);
+        shaderBrush.applyTo(1.0f, size, brushPaint);
+        assertSame(gradient, brushPaint.paint.getShader());
+        assertEquals(0xFF000000, brushPaint.paint.getColor());
+        shaderBrush.applyTo(1.0f, 0L, brushPaint);
+        assertNull(brushPaint.paint.getShader());
+
+        TypefaceFactory typefaces = new TypefaceFactory();
+        assertSame(Typeface.DEFAULT, typefaces.loadTypeface(FontWeight.Normal, 0));
+        Typeface serif = typefaces.loadTypefaceFromFamily(new FontFamilyWrapper("serif", "Serif"), FontWeight.W600, 1);
+        assertTrue(serif.isItalic());
     }
 
     @Test

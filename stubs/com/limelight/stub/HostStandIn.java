@@ -24,12 +24,32 @@ public final class HostStandIn implements AutoCloseable {
     public int currentGame;
     public byte[] desktopJpeg;
     public int requests;
+    public final java.security.KeyPair key;
+    public final java.security.cert.X509Certificate cert;
+    private final Map<String, PairSession> sessions = new HashMap<>();
+    private String enteredPin;
     private final HttpServer server;
+    private final java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newCachedThreadPool();
+
+    /** One client's pairing run: the AES key from salt and PIN, and the secrets of each phase. */
+    private static final class PairSession {
+        byte[] aesKey, serverSecret, serverChallenge, clientHash;
+        java.security.cert.X509Certificate clientCert;
+    }
 
     public HostStandIn(String hostname) throws IOException {
         this.hostname = hostname;
+        try {
+            java.security.KeyPairGenerator gen = java.security.KeyPairGenerator.getInstance("RSA");
+            gen.initialize(2048);
+            key = gen.generateKeyPair();
+            cert = selfSign(key, "NVIDIA GameStream Server");
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(pool);
         server.start();
     }
 
@@ -56,9 +76,147 @@ public final class HostStandIn implements AutoCloseable {
                 return pairedClients.contains(client) ? "<sleep>1</sleep>" : null;
             case "/desktoppreview":
                 return !pairedClients.contains(client) ? null : desktopJpeg == null ? "" : "<image>" + java.util.Base64.getEncoder().encodeToString(desktopJpeg) + "</image>";
+            case "/pair":
+                return pair(client, q);
+            case "/unpair":
+                pairedClients.remove(client);
+                return "<unpaired>1</unpaired>";
             default:
                 return "";
         }
+    }
+
+    /** The user types the PIN that the client shows into the host. */
+    public synchronized void enterPin(String pin) {
+        enteredPin = pin;
+        notifyAll();
+    }
+
+    /** The host side of the GameStream pairing handshake (AES-128 key = SHA-256(salt|PIN)[0..16], RSA signatures). */
+    private String pair(String client, Map<String, String> q) {
+        try {
+            if ("getservercert".equals(q.get("phrase"))) {
+                for (long end = System.currentTimeMillis() + 30000; enteredPin == null && System.currentTimeMillis() < end; ) {
+                    wait(100);
+                }
+                if (enteredPin == null) {
+                    return "<paired>0</paired>";
+                }
+                PairSession s = new PairSession();
+                s.aesKey = java.util.Arrays.copyOf(sha256(unhex(q.get("salt")), enteredPin.getBytes(StandardCharsets.UTF_8)), 16);
+                s.clientCert = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(unhex(q.get("clientcert"))));
+                enteredPin = null;
+                sessions.put(client, s);
+                String pem = "-----BEGIN CERTIFICATE-----\n" + java.util.Base64.getMimeEncoder().encodeToString(cert.getEncoded()) + "\n-----END CERTIFICATE-----\n";
+                return "<paired>1</paired><plaincert>" + hex(pem.getBytes(StandardCharsets.US_ASCII)) + "</plaincert>";
+            }
+            if ("pairchallenge".equals(q.get("phrase"))) {
+                return "<paired>" + (pairedClients.contains(client) ? 1 : 0) + "</paired>";
+            }
+            PairSession s = sessions.get(client);
+            if (s == null) {
+                return "<paired>0</paired>";
+            }
+            if (q.containsKey("clientchallenge")) {
+                byte[] challenge = aes(s.aesKey, unhex(q.get("clientchallenge")), javax.crypto.Cipher.DECRYPT_MODE);
+                s.serverSecret = random(16);
+                s.serverChallenge = random(16);
+                byte[] hash = sha256(challenge, cert.getSignature(), s.serverSecret);
+                return "<paired>1</paired><challengeresponse>" + hex(aes(s.aesKey, concat(hash, s.serverChallenge), javax.crypto.Cipher.ENCRYPT_MODE)) + "</challengeresponse>";
+            }
+            if (q.containsKey("serverchallengeresp")) {
+                s.clientHash = aes(s.aesKey, unhex(q.get("serverchallengeresp")), javax.crypto.Cipher.DECRYPT_MODE);
+                java.security.Signature signer = java.security.Signature.getInstance("SHA256withRSA");
+                signer.initSign(key.getPrivate());
+                signer.update(s.serverSecret);
+                return "<paired>1</paired><pairingsecret>" + hex(concat(s.serverSecret, signer.sign())) + "</pairingsecret>";
+            }
+            if (q.containsKey("clientpairingsecret")) {
+                byte[] secret = unhex(q.get("clientpairingsecret"));
+                byte[] clientSecret = java.util.Arrays.copyOf(secret, 16);
+                java.security.Signature verifier = java.security.Signature.getInstance("SHA256withRSA");
+                verifier.initVerify(s.clientCert.getPublicKey());
+                verifier.update(clientSecret);
+                boolean ok = verifier.verify(java.util.Arrays.copyOfRange(secret, 16, secret.length))
+                        && java.util.Arrays.equals(s.clientHash, sha256(s.serverChallenge, s.clientCert.getSignature(), clientSecret));
+                sessions.remove(client);
+                if (ok) {
+                    pairedClients.add(client);
+                }
+                return "<paired>" + (ok ? 1 : 0) + "</paired>";
+            }
+            return "";
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return "<paired>0</paired>";
+        } catch (Exception e) {
+            sessions.remove(client);
+            return "<paired>0</paired>";
+        }
+    }
+
+    private static byte[] sha256(byte[]... parts) throws Exception {
+        java.security.MessageDigest md = java.security.MessageDigest.getInstance("SHA-256");
+        for (byte[] p : parts) {
+            md.update(p);
+        }
+        return md.digest();
+    }
+
+    private static byte[] aes(byte[] key, byte[] data, int mode) throws Exception {
+        javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/NoPadding");
+        c.init(mode, new javax.crypto.spec.SecretKeySpec(key, "AES"));
+        return c.doFinal(data);
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] r = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, r, a.length, b.length);
+        return r;
+    }
+
+    private static byte[] random(int n) {
+        byte[] b = new byte[n];
+        new java.security.SecureRandom().nextBytes(b);
+        return b;
+    }
+
+    private static String hex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    private static byte[] unhex(String s) {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
+    }
+
+    private static java.security.cert.X509Certificate selfSign(java.security.KeyPair kp, String cn) throws Exception {
+        org.bouncycastle.asn1.x500.X500Name name = new org.bouncycastle.asn1.x500.X500Name("CN=" + cn);
+        org.bouncycastle.asn1.x509.AlgorithmIdentifier alg = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.sha256WithRSAEncryption, org.bouncycastle.asn1.DERNull.INSTANCE);
+        org.bouncycastle.asn1.x509.V1TBSCertificateGenerator tbs = new org.bouncycastle.asn1.x509.V1TBSCertificateGenerator();
+        tbs.setSerialNumber(new org.bouncycastle.asn1.ASN1Integer(1));
+        tbs.setIssuer(name);
+        tbs.setSubject(name);
+        tbs.setStartDate(new org.bouncycastle.asn1.x509.Time(new java.util.Date(System.currentTimeMillis() - 86400000L)));
+        tbs.setEndDate(new org.bouncycastle.asn1.x509.Time(new java.util.Date(System.currentTimeMillis() + 3650L * 86400000L)));
+        tbs.setSignature(alg);
+        tbs.setSubjectPublicKeyInfo(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo.getInstance(kp.getPublic().getEncoded()));
+        org.bouncycastle.asn1.x509.TBSCertificate t = tbs.generateTBSCertificate();
+        java.security.Signature signer = java.security.Signature.getInstance("SHA256withRSA");
+        signer.initSign(kp.getPrivate());
+        signer.update(t.getEncoded());
+        org.bouncycastle.asn1.ASN1EncodableVector v = new org.bouncycastle.asn1.ASN1EncodableVector();
+        v.add(t);
+        v.add(alg);
+        v.add(new org.bouncycastle.asn1.DERBitString(signer.sign()));
+        return (java.security.cert.X509Certificate) java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(new org.bouncycastle.asn1.DERSequence(v).getEncoded()));
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -85,5 +243,6 @@ public final class HostStandIn implements AutoCloseable {
     @Override
     public void close() {
         server.stop(0);
+        pool.shutdownNow();
     }
 }

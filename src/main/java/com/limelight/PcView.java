@@ -1,14 +1,252 @@
 package com.limelight;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.IBinder;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.limelight.computers.ComputerManagerService;
+import com.limelight.preferences.AddComputerManually;
 import com.limelight.thor.cyberpalm.R;
 
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.UnknownHostException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import unnamed.BaseCardAdapter;
+import unnamed.CardUtils;
+import unnamed.ComputerDetails;
+import unnamed.HostState;
+import unnamed.NvHttpClient;
+import unnamed.PairingState;
+import unnamed.PairingTask;
+import unnamed.PcListItem;
+import unnamed.PreferenceNames;
+import unnamed.TimeoutConfig;
+
+/** The launcher: the hosts that ComputerManagerService knows, as cards. */
 public class PcView extends Activity {
+    public ComputerManagerService service;
+    public BaseCardAdapter pcGridAdapter;
+    public boolean showUnpairedDevices;
+    public AlertDialog pairingDialog;
+    private SharedPreferences prefs;
+
+    private final ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            service = ((ComputerManagerService.ServiceBinder) binder).service;
+            service.listener = (computer, removed) -> runOnUiThread(() -> updateComputer(computer, removed));
+            service.startPolling();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            service = null;
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pc_view);
+        prefs = getSharedPreferences(PreferenceNames.getSharedPreferencesName(this), MODE_PRIVATE);
+        showUnpairedDevices = prefs.getBoolean("show_unpaired_devices", true);
+        pcGridAdapter = new BaseCardAdapter(this, R.layout.pc_grid_item) {
+            @Override
+            public int getCount() {
+                return visibleItems().size();
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return visibleItems().get(position);
+            }
+
+            @Override
+            public void bindItemViews(View card, ImageView preview, View spinner, TextView title, ImageView statusIcon, Object item) {
+                bindCard(card, preview, title, statusIcon, ((PcListItem) item).details);
+            }
+        };
+        GridView grid = findViewById(R.id.pcGridView);
+        grid.setAdapter(pcGridAdapter);
+        grid.setOnItemClickListener((parent, view, position, id) -> onCardClicked((PcListItem) pcGridAdapter.getItem(position)));
+        findViewById(R.id.manuallyAddPc).setOnClickListener(v -> onAddItemClicked());
+        findViewById(R.id.pairOptionsButton).setOnClickListener(v -> {
+            setShowUnpaired(!showUnpairedDevices);
+            showMessage(getString(showUnpairedDevices ? R.string.unpaired_devices_shown : R.string.unpaired_devices_hidden));
+        });
+        bindService(new Intent(this, ComputerManagerService.class), serviceConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (service != null) {
+            service.listener = null;
+        }
+        unbindService(serviceConnection);
+    }
+
+    /** Host cards, without unpaired ones while those are hidden. */
+    public ArrayList<PcListItem> visibleItems() {
+        ArrayList<PcListItem> shown = new ArrayList<>();
+        for (Object o : pcGridAdapter.items) {
+            PcListItem item = (PcListItem) o;
+            if (!CardUtils.isAddItem(item) && (showUnpairedDevices || !CardUtils.isHidden(item))) {
+                shown.add(item);
+            }
+        }
+        return shown;
+    }
+
+    /** Hiding unpaired devices persists in the app's preferences. */
+    public void setShowUnpaired(boolean show) {
+        if (showUnpairedDevices != show) {
+            showUnpairedDevices = show;
+            prefs.edit().putBoolean("show_unpaired_devices", show).apply();
+            pcGridAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void updateComputer(ComputerDetails computer, boolean removed) {
+        ArrayList items = pcGridAdapter.items;
+        for (int i = 0; i < items.size(); i++) {
+            ComputerDetails known = ((PcListItem) items.get(i)).details;
+            if (known != null && known.uuid != null && known.uuid.equals(computer.uuid)) {
+                items.remove(i);
+                break;
+            }
+        }
+        if (!removed) {
+            items.add(new PcListItem(computer));
+        }
+        pcGridAdapter.notifyDataSetChanged();
+    }
+
+    /** Status, host:httpsPort, OS icon, a lock when online and unpaired, the play button only when online. */
+    private void bindCard(View card, ImageView preview, TextView title, ImageView statusIcon, ComputerDetails c) {
+        boolean online = c.state == HostState.ONLINE;
+        title.setText(c.name);
+        TextView status = card.findViewById(R.id.grid_status);
+        status.setText(c.state == HostState.OFFLINE ? R.string.pc_card_offline : !online ? R.string.pc_card_checking
+                : c.pairState == PairingState.PAIRED ? R.string.pc_card_online_ready : R.string.pc_card_online_pairing);
+        TextView meta = card.findViewById(R.id.grid_meta);
+        String host = c.activeAddress != null ? c.activeAddress.host : null;
+        meta.setVisibility(host != null ? View.VISIBLE : View.GONE);
+        meta.setText(host == null ? "" : c.httpsPort > 0 ? host + ":" + c.httpsPort : host);
+        String os = c.osType == null ? "" : c.osType.trim().toLowerCase(Locale.ROOT);
+        int icon = os.contains("mac") || os.contains("darwin") || os.contains("osx") ? R.drawable.ic_host_macos_device_cyberpalm
+                : os.contains("linux") && !os.contains("windows") ? R.drawable.ic_host_computer_cyberpalm : R.drawable.ic_host_windows_cyberpalm;
+        preview.setImageResource(icon);
+        preview.setTag(icon);
+        preview.setAlpha(online ? 0.95F : 0.45F);
+        boolean locked = online && c.pairState == PairingState.NOT_PAIRED;
+        statusIcon.setImageResource(c.state == HostState.OFFLINE ? R.drawable.ic_pc_offline : R.drawable.ic_lock);
+        statusIcon.setVisibility(c.state == HostState.OFFLINE || locked ? View.VISIBLE : View.GONE);
+        View play = card.findViewById(R.id.grid_action);
+        play.setVisibility(online ? View.VISIBLE : View.INVISIBLE);
+        play.setClickable(online);
+        play.setOnClickListener(online ? v -> onCardClicked(new PcListItem(c)) : null);
+    }
+
+    /** Add item → add screen; offline or unknown host → notice; unpaired → pairing; paired → app list. */
+    public void onCardClicked(PcListItem item) {
+        if (CardUtils.isAddItem(item)) {
+            onAddItemClicked();
+            return;
+        }
+        ComputerDetails details = item.details;
+        if (details.state == HostState.UNKNOWN || details.state == HostState.OFFLINE) {
+            onOfflineComputerClicked(item);
+        } else if (details.pairState != PairingState.PAIRED) {
+            doPair(details);
+        } else {
+            doAppList(details, null);
+        }
+    }
+
+    public void onAddItemClicked() {
+        startActivity(new Intent(this, AddComputerManually.class));
+    }
+
+    public void onOfflineComputerClicked(PcListItem item) {
+        showMessage(getString(R.string.error_pc_offline));
+    }
+
+    public void doAppList(ComputerDetails computer, Object selectedApp) {
+        startActivity(new Intent().setClassName(this, "com.limelight.AppView")
+                .putExtra("Name", computer.name).putExtra("UUID", computer.uuid));
+    }
+
+    public String label() {
+        return Build.MODEL;
+    }
+
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** Shows a PIN to enter on the host, pairs in the background, then stores the host's certificate. */
+    public void doPair(ComputerDetails computer) {
+        if (computer.state == HostState.OFFLINE || computer.activeAddress == null || service == null) {
+            showMessage(getString(R.string.pair_pc_offline));
+            return;
+        }
+        SecureRandom random = new SecureRandom();
+        String pin = String.format((Locale) null, "%d%d%d%d", random.nextInt(10), random.nextInt(10), random.nextInt(10), random.nextInt(10));
+        pairingDialog = new AlertDialog.Builder(this).setTitle(R.string.pair_pairing_title)
+                .setMessage(getString(R.string.pair_pairing_msg) + " " + pin).setCancelable(false).show();
+        ComputerManagerService manager = service;
+        String uniqueId = manager.getUniqueId();
+        new Thread(() -> {
+            String message;
+            try {
+                NvHttpClient http = new NvHttpClient(computer.activeAddress, computer.httpsPort, uniqueId, label(), computer.serverCert,
+                        new PairingTask(this), new TimeoutConfig(5000, 60000, 3000));
+                PairingState result = http.pairingManager.pair(http.fetchServerInfo(true), pin);
+                message = result == PairingState.PIN_WRONG ? getString(R.string.pair_incorrect_pin)
+                        : result == PairingState.FAILED ? getString(computer.runningGameId != 0 ? R.string.pair_pc_ingame : R.string.pair_fail)
+                        : result == PairingState.ALREADY_IN_PROGRESS ? getString(R.string.pair_already_in_progress) : null;
+                if (result == PairingState.PAIRED) {
+                    ComputerDetails stored = manager.getComputer(computer.uuid);
+                    if (stored != null) {
+                        if (http.pairingManager.pairedCert != null) {
+                            stored.serverCert = http.pairingManager.pairedCert;
+                        }
+                        stored.pairState = PairingState.PAIRED;
+                        stored.paired = true;
+                        manager.reportComputer(stored);
+                    }
+                    getSharedPreferences("pair_name_map", MODE_PRIVATE).edit().putString(computer.uuid, label()).apply();
+                }
+            } catch (UnknownHostException e) {
+                message = getString(R.string.error_unknown_host);
+            } catch (FileNotFoundException e) {
+                message = getString(R.string.error_404);
+            } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
+                message = e.getMessage();
+            }
+            String shown = message;
+            runOnUiThread(() -> {
+                pairingDialog.dismiss();
+                if (shown != null) {
+                    showMessage(shown);
+                }
+            });
+        }, "Pairing - " + computer.name).start();
     }
 }

@@ -1,47 +1,144 @@
 package com.limelight;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.limelight.computers.ComputerManagerService;
+import com.limelight.preferences.AddComputerManually;
 import com.limelight.stub.HostStandIn;
+import com.limelight.thor.cyberpalm.R;
 
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ComputerDetails;
 import unnamed.HostAddress;
-import unnamed.HostHttpException;
-import unnamed.HostState;
-import unnamed.NvHttpClient;
-import unnamed.PairingState;
-import unnamed.PairingTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class PcListTest {
-    // The host client polls the stand-in host: details come from its state; an unpaired client is refused.
+    private final Context app = RuntimeEnvironment.getApplication();
+    private ComputerManagerService service;
+
+    @Before
+    public void startService() {
+        service = Robolectric.buildService(ComputerManagerService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, ComputerManagerService.class), service.binder);
+    }
+
+    @After
+    public void stopService() {
+        service.onDestroy();
+    }
+
+    // Job 1: known hosts show as cards (online-unpaired with lock and play, offline without play); hiding unpaired persists.
     @Test
-    public void pollsHostAndRejectsUnpairedClient() throws Exception {
-        try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
-            HostAddress address = HostAddress.parse("127.0.0.1:" + host.port());
-            NvHttpClient client = new NvHttpClient(address, 0, "client1", "", null, new PairingTask(RuntimeEnvironment.getApplication()));
-            ComputerDetails details = client.parseComputerDetails(client.fetchServerInfo(true));
-            assertEquals("DESKTOP-1", details.name);
-            assertEquals(host.uuid, details.uuid);
-            assertEquals(HostState.ONLINE, details.state);
-            assertEquals(PairingState.NOT_PAIRED, details.pairState);
-            assertEquals(host.httpsPort, details.httpsPort);
-            try {
-                client.quitApp();
-                fail();
-            } catch (HostHttpException e) {
-                assertEquals(401, e.statusCode);
-            }
-            host.pairedClients.add("client1");
-            host.currentGame = 5;
-            assertEquals(PairingState.PAIRED, client.parseComputerDetails(client.fetchServerInfo(true)).pairState);
-            assertTrue(client.quitApp());
-            assertEquals(0, host.currentGame);
+    public void listShowsHostCards() throws Exception {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1"); HostStandIn gone = new HostStandIn("LAPTOP-2")) {
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + gone.port())));
+            gone.close();
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            waitFor(() -> pc.pcGridAdapter.getCount() == 2 && text(card(pc, "LAPTOP-2"), R.id.grid_status).equals("Offline"));
+            View online = card(pc, "DESKTOP-1");
+            assertEquals("Online · not paired", text(online, R.id.grid_status));
+            assertEquals("127.0.0.1:47984", text(online, R.id.grid_meta));
+            assertEquals(R.drawable.ic_host_windows_cyberpalm, online.findViewById(R.id.grid_image).getTag());
+            assertEquals(View.VISIBLE, online.findViewById(R.id.grid_overlay).getVisibility());
+            assertEquals(View.VISIBLE, online.findViewById(R.id.grid_action).getVisibility());
+            assertEquals(View.INVISIBLE, card(pc, "LAPTOP-2").findViewById(R.id.grid_action).getVisibility());
+            pc.findViewById(R.id.pairOptionsButton).performClick();
+            assertEquals("Unpaired devices hidden", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, Robolectric.buildActivity(PcView.class).setup().get().pcGridAdapter.getCount());
         }
+    }
+
+    // Job 2: the add screen rejects an empty and a malformed address, then adds the stand-in host, which appears in the list.
+    @Test
+    public void addHostManually() throws Exception {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            pc.findViewById(R.id.manuallyAddPc).performClick();
+            Intent intent = shadowOf(pc).getNextStartedActivity();
+            assertEquals(AddComputerManually.class.getName(), intent.getComponent().getClassName());
+            AddComputerManually add = Robolectric.buildActivity(AddComputerManually.class, intent).setup().get();
+            add.findViewById(R.id.addPcButton).performClick();
+            assertEquals(app.getString(R.string.addpc_enter_ip), ShadowToast.getTextOfLatestToast());
+            add.hostText.setText("pc:notaport");
+            add.findViewById(R.id.addPcButton).performClick();
+            assertEquals(app.getString(R.string.addpc_invalid_address), ShadowToast.getTextOfLatestToast());
+            add.hostText.setText("127.0.0.1:" + host.port());
+            add.findViewById(R.id.addPcButton).performClick();
+            waitFor(add::isFinishing);
+            assertEquals(app.getString(R.string.addpc_success), ShadowToast.getTextOfLatestToast());
+            waitFor(() -> pc.pcGridAdapter.getCount() == 1);
+            assertEquals("DESKTOP-1", text(card(pc, "DESKTOP-1"), R.id.grid_text));
+        }
+    }
+
+    // Job 5: tapping an unpaired host shows a PIN; a wrong PIN is refused, the right one pairs and the card shows ready.
+    @Test
+    public void pairWithShownPin() throws Exception {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            waitFor(() -> pc.pcGridAdapter.getCount() == 1);
+            GridView grid = pc.findViewById(R.id.pcGridView);
+            for (boolean right : new boolean[]{false, true}) {
+                grid.performItemClick(null, 0, 0);
+                AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+                String pin = shadowOf(dialog).getMessage().toString().replaceAll("\\D", "");
+                host.enterPin(right ? pin : String.format("%04d", (Integer.parseInt(pin) + 1) % 10000));
+                waitFor(() -> !dialog.isShowing());
+                assertEquals(right ? null : "Incorrect PIN", ShadowToast.getTextOfLatestToast());
+                ShadowToast.reset();
+            }
+            assertTrue(host.pairedClients.contains(service.getUniqueId()));
+            waitFor(() -> text(card(pc, "DESKTOP-1"), R.id.grid_status).equals("Online · ready"));
+            assertEquals(View.GONE, card(pc, "DESKTOP-1").findViewById(R.id.grid_overlay).getVisibility());
+            assertEquals(host.cert, service.getComputer(host.uuid).serverCert);
+            assertEquals(pc.label(), app.getSharedPreferences("pair_name_map", 0).getString(host.uuid, null));
+        }
+    }
+
+    private static View card(PcView pc, String name) {
+        GridView grid = pc.findViewById(R.id.pcGridView);
+        for (int i = 0; i < pc.pcGridAdapter.getCount(); i++) {
+            View card = pc.pcGridAdapter.getView(i, null, grid);
+            if (text(card, R.id.grid_text).equals(name)) {
+                return card;
+            }
+        }
+        throw new AssertionError("no card " + name);
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        fail("condition not reached");
     }
 }

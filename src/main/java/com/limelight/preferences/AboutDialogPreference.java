@@ -104,7 +104,7 @@ public final class AboutDialogPreference extends Preference {
         AlertDialog alertDialogCreate = builder.create();
         alertDialogCreate.show();
         // Styling runs after show() because the dialog's window and buttons are built then.
-        DialogStyleUtil.styleDialogFully(alertDialogCreate, context);
+        DialogStyleUtil.styleDialog(alertDialogCreate, context);
         // The update button is wired only when the layout has both the status text and the button.
         TextView textView5 = (TextView) view.findViewById(R.id.text_update_status);
         if (textView5 != null) {

@@ -1,0 +1,24 @@
+package unnamed;
+
+/** A two-dimensional grid of bits (set = dark module), rows packed into ints. */
+public final class BitGrid {
+    public final int width;
+    public final int height;
+    public final int rowSize;
+    public final int[] bits;
+
+    public BitGrid(int width, int height) {
+        this.width = width;
+        this.height = height;
+        this.rowSize = (width + 31) / 32;
+        this.bits = new int[rowSize * height];
+    }
+
+    public boolean get(int x, int y) {
+        return ((bits[y * rowSize + x / 32] >>> (x & 31)) & 1) != 0;
+    }
+
+    public void set(int x, int y) {
+        bits[y * rowSize + x / 32] |= 1 << (x & 31);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Qualifies the blocking executor among the registered services. */
+public @interface BlockingExecutorMarker {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum ClipboardAction {
+    COPY,
+    PASTE
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Qualifies the background executor among the registered services. */
+public @interface DefaultExecutorMarker {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The kind of streaming host. */
+public enum HostKind {
+    STANDARD, CYBER_BASE
+}

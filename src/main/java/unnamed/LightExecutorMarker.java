@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Qualifies the lightweight executor among the registered services. */
+public @interface LightExecutorMarker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Monitor that discovery waiters block on until the discovery service is bound. */
+public final class MonitorLock {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A decoded public key. */
+public interface PublicKeyHandle {
+    byte[] getEncoded();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a pending host request asks for. */
+public enum RequestKind {
+    PRIVACY
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A unique marker object, compared by identity. */
+public final class Sentinel {
+}

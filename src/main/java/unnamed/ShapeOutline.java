@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The outline of a shape once its size is known. */
+public abstract class ShapeOutline {
+    public abstract FloatRect getBounds();
+}

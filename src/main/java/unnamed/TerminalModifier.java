@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum TerminalModifier {
+    SHIFT, CONTROL, ALT, COMMAND
+}

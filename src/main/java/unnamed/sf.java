@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+/** Receives a font once it has been loaded. */
+public interface sf {
+    void i(Typeface typeface);
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.limelight.Game;
+import com.limelight.ShortcutTrampoline;
+import com.limelight.computers.ComputerManagerService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchMergedClassesTest {
+    @Test
+    public void streamAndShortcutIntents() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ComputerDetails pc = new ComputerDetails();
+        pc.uuid = "uuid-1";
+        pc.name = "Host";
+        pc.state = HostState.ONLINE;
+        pc.activeAddress = new HostAddress("127.0.0.1", 47989);
+        pc.httpsPort = 47984;
+        AppInfo app = new AppInfo("Desktop", 1, false);
+        ComputerManagerService service = Robolectric.buildService(ComputerManagerService.class).get();
+        service.idManager = new ClientInfo("0123456789ABCDEF", 0);
+
+        LaunchPolicy.startStream(activity, app, pc, new ComputerManagerBinder(service), null, 0);
+        Intent stream = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Game.class.getName(), stream.getComponent().getClassName());
+        assertEquals("127.0.0.1", stream.getStringExtra("Host"));
+        assertEquals(47989, stream.getIntExtra("Port", 0));
+        assertEquals(47984, stream.getIntExtra("HttpsPort", 0));
+        assertEquals("Desktop", stream.getStringExtra("AppName"));
+        assertEquals(1, stream.getIntExtra("AppId", 0));
+        assertEquals("0123456789ABCDEF", stream.getStringExtra("UniqueId"));
+        assertEquals("Host", stream.getStringExtra("PcName"));
+        assertEquals(true, stream.getBooleanExtra("ForceResumeCurrentSession", false));
+
+        pc.state = HostState.OFFLINE;
+        LaunchPolicy.startStream(activity, app, pc, new ComputerManagerBinder(service), null, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        Intent shortcut = LaunchPolicy.createShortcutIntent(activity, pc, app);
+        assertEquals(ShortcutTrampoline.class.getName(), shortcut.getComponent().getClassName());
+        assertEquals("1", shortcut.getStringExtra("AppId"));
+        assertEquals("uuid-1", shortcut.getStringExtra("UUID"));
+    }
+}

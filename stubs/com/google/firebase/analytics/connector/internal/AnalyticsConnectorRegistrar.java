@@ -1,0 +1,27 @@
+// Stand-in for Firebase Analytics' connector registrar (com.google.firebase:firebase-analytics): no Play services here.
+package com.google.firebase.analytics.connector.internal;
+
+import android.content.Context;
+
+import unnamed.ServiceContainer;
+
+public final class AnalyticsConnectorRegistrar {
+    private AnalyticsConnectorRegistrar() {}
+
+    /** The analytics connector for the container's app; without Play services it is never connected. */
+    public static Object _lambda$getComponents$0(ServiceContainer container) {
+        return new Connector((Context) container.getService(Context.class));
+    }
+
+    public static final class Connector {
+        public final Context context;
+
+        Connector(Context context) {
+            this.context = context;
+        }
+
+        public boolean isConnected() {
+            return false;
+        }
+    }
+}
