@@ -356,7 +356,7 @@ public final class LaunchPolicy implements ValueSupplier, Releasable, SignatureE
                 return new ExecutorDispatcher((Executor) executor3);
             }
         }
-        return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
+        return AnalyticsConnectorRegistrar._lambda$getComponents$0((android.content.Context) container.getService(android.content.Context.class));
     }
 
     @Override

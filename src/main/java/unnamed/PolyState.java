@@ -208,7 +208,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
         final HashMap map;
         final StreamEncoder streamEncoder = new StreamEncoder(byteArrayOutputStream, map = (HashMap) this.first,
                 (HashMap) this.second, (ValueEncoder) this.third);
-        final Encoder encoder = (ValueEncoder) map.get(Payload.class);
+        final ValueEncoder encoder = (ValueEncoder) map.get(Payload.class);
         if (encoder == null) {
             throw new EncodingException("No encoder for " + String.valueOf(Payload.class));
         }
@@ -332,7 +332,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
                 Drawable drawable;
                 // Lookups through the shared cache are serialised on it.
                 synchronized (cache) {
-                    drawable = cache.loader.loadDrawable(context, resourceId, true);
+                    drawable = cache.loadDrawable(context, resourceId, true);
                 }
                 return drawable;
             }
@@ -358,12 +358,12 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
         return null;
     }
 
-    public ScopedValue resolveBean(final TypeToken t, final String s) {
+    public ScopedValue resolveBean(final BeanType t, final String s) {
         final SourceValue sourceValue = (SourceValue) this.first;
         final LinkedHashMap map = sourceValue.entries;
         final ScopedValue th = (ScopedValue) map.get(s);
         final Class type = t.type;
-        final Map boxedTypes = TypeToken.boxedTypes;
+        final Map boxedTypes = BeanType.boxedTypes;
         final Number number = (Integer) boxedTypes.get(type);
         // A cached value is reused only if it matches the requested type: numeric kinds are
         // matched by number, primitives by their boxed class, and other types by isInstance.
@@ -600,7 +600,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
                 }
             }
         }
-        final Cursor rawQuery = ((DbHelper) this.second).getDatabase()
+        final Cursor rawQuery = ((EventStore) this.second).getDatabase()
                 .rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
                         new String[] { backendName, String.valueOf(PriorityMapper.toInt(priority)) });
         Long nextRequest;
@@ -721,7 +721,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
         final String key = (String) this.second;
         final List list = (List) multiMap.getList(key);
         if (list != null) {
-            list.remove((Listener) this.third);
+            list.remove(this.third);
         }
         final Collection remaining = list;
         // The list is written back only while it still holds listeners. An emptied list is left as
@@ -738,7 +738,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
 
     @Override
     public void onMessage(final String s) {
-        ((Game) this.first).showMessage();
+        ((Game) this.first).onMessage(s);
     }
 
     @Override
@@ -794,7 +794,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
         switch (this.kind) {
             case 14: {
                 final Context context = (Context) ((ValueProvider) this.first).get();
-                final DbHelper dbHelper = (DbHelper) ((ValueProvider) this.second).get();
+                final EventStore dbHelper = (EventStore) ((ValueProvider) this.second).get();
                 final SchedulerConfig schedulerConfig = (SchedulerConfig) ((ConstantProvider) this.third).get();
                 return new PolyState(context, dbHelper, schedulerConfig, 0);
             }
@@ -813,9 +813,9 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
             default: {
                 final ConstantProvider firstClock = new ConstantProvider(13);
                 final ConstantProvider secondClock = new ConstantProvider(12);
-                final EventStore eventStore = (EventStore) ((StoreProvider) this.first).get();
-                final WorkScheduler workScheduler = (WorkScheduler) ((SchedulerProvider) this.second).get();
-                final ClockSource clockSource = (ClockSource) ((ClockSource) this.third).get();
+                final EventStore eventStore = (EventStore) ((ValueProvider) this.first).get();
+                final WorkScheduler workScheduler = (WorkScheduler) ((ValueProvider) this.second).get();
+                final ClockSource clockSource = (ClockSource) ((ValueProvider) this.third).get();
                 return new UploadCoordinator(firstClock, secondClock, eventStore, workScheduler, clockSource);
             }
         }
@@ -862,7 +862,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
         final Endpoint endpoint = ((ConnectionInfo) this.third).config.endpoint;
         reset: {
             if (endpoint != null) {
-                final StateHolder holder = ((ConnectionInfo) this.third).stateHolder;
+                final LinkStateHolder holder = ((ConnectionInfo) this.third).stateHolder;
                 final List listeners;
                 final boolean local;
                 final ConnectionStatus status;
@@ -888,7 +888,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
                 }
                 holder.publish(status);
                 if (local) {
-                    StateHolder.startProbe(holder);
+                    LinkStateHolder.startProbe(holder);
                 }
             }
         }
@@ -903,7 +903,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
             if (sessionId != null && !StringBlankUtils.isBlank(sessionId)) {
                 connectionInfo.config.pendingRequest = null;
                 final Command command = new Command("super_on", null, null, 6);
-                connectionInfo.send(new ResultHandler(23), new CommandTask(command, 3, connectionInfo));
+                connectionInfo.send(new ResultHandler(23), new HostCommandTask(command, 3, connectionInfo));
             }
         }
     }
@@ -1064,7 +1064,8 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
         this.kind = 6;
         this.first = new int[256];
         this.second = params;
-        this.third = params.variantHolder;
+        // SHAKE-128 and SHAKE-256 used for sampling
+        this.third = new VariantHolder(new ShakeDigest(128), 13, new ShakeDigest(256));
     }
 
     public PolyState(final Object first, final Object second, final Object third, final int kind) {

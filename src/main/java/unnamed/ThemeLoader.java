@@ -64,4 +64,13 @@ public final class ThemeLoader {
         int t = (int) a * 58728449;
         return (int) ((a - (long) t * 8380417L) >> 32);
     }
+
+    /** The wrapper class of a primitive class reference (kotlin's javaObjectType); other classes unchanged. */
+    public static Class boxedClass(KotlinClassRef ref) {
+        Class c = ref.jClass;
+        if (!c.isPrimitive()) {
+            return c;
+        }
+        return java.lang.invoke.MethodType.methodType(c).wrap().returnType();
+    }
 }

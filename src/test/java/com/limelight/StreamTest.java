@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.thor.cyberpalm.R;
@@ -27,7 +27,7 @@ public class StreamTest {
     @Before
     public void launch() {
         MoonBridge.sent.clear();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Game.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Game.class)
                 .putExtra("Host", "127.0.0.1").putExtra("Port", 47989).putExtra("HttpsPort", 47984)
                 .putExtra("AppName", "Desktop").putExtra("AppId", 881448767).putExtra("HDR", false)
                 .putExtra("UniqueId", "0123456789ABCDEF").putExtra("UUID", "pc-1").putExtra("PcName", "Tower")

@@ -3,14 +3,12 @@ package com.google.firebase.analytics.connector.internal;
 
 import android.content.Context;
 
-import unnamed.ServiceContainer;
-
 public final class AnalyticsConnectorRegistrar {
     private AnalyticsConnectorRegistrar() {}
 
-    /** The analytics connector for the container's app; without Play services it is never connected. */
-    public static Object _lambda$getComponents$0(ServiceContainer container) {
-        return new Connector((Context) container.getService(Context.class));
+    /** The analytics connector for the app's context; without Play services it is never connected. */
+    public static Object _lambda$getComponents$0(Context context) {
+        return new Connector(context);
     }
 
     public static final class Connector {

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BinaryAction {
+    void invoke(Object target, Object value);
+}

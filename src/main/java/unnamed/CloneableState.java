@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CloneableState extends Cloneable {
+    Object clone() throws CloneNotSupportedException;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum DeviceKind {
+    STANDARD, CYBER_BASE
+}

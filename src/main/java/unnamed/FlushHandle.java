@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Work pending on a node. */
+public interface FlushHandle {
+}

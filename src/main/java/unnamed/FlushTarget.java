@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Pending work that can be carried out now. */
+public interface FlushTarget extends FlushHandle {
+    void flush();
+}
