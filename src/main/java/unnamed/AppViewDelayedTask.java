@@ -65,7 +65,7 @@ public final class AppViewDelayedTask implements Runnable {
                 if (baseCardAdapter2 != null && baseCardAdapter2.items.size() > 0) {
                     // If position 0 has no view holder yet, the task ends quietly and does not
                     // retry.
-                    ItemHolder holder = recyclerView3.findViewHolderForAdapterPosition(0);
+                    RecyclerView.ViewHolder holder = recyclerView3.findViewHolderForAdapterPosition(0);
                     if (holder != null) {
                         View view = holder.itemView;
                         // the first card is not laid out yet, try again shortly

@@ -94,7 +94,7 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
                 MathHelper.throwOnFailure(obj);
                 String targetUuid = (String) obj2;
                 ComputerManagerService service = manager.service;
-                int i = ComputerManagerService.SERVICE_ID;
+                int i = ComputerManagerService.CLASS_MARKER;
                 boolean z = true;
                 try {
                     // declares the checked exception for the catch below

@@ -72,7 +72,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFac
                     // read.
                     List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
-                    Long l = (Long) LongFlags.VALUE_18.value();
+                    Long l = (Long) LongFlags.VALUE_18.getValue();
                     l.getClass();
                     return l;
                 }
@@ -80,7 +80,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFac
                 {
                     List keys = SettingsKeys.keys;
                     BooleanFlagsHolder.SUPPLIER.get();
-                    Boolean b = (Boolean) BooleanFlags.VALUE_19.value();
+                    Boolean b = (Boolean) BooleanFlags.VALUE_19.getValue();
                     b.getClass();
                     return b;
                 }
@@ -88,7 +88,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFac
                 {
                     List keys = SettingsKeys.keys;
                     BooleanFlagsHolder.SUPPLIER.get();
-                    Boolean b = (Boolean) BooleanFlags.VALUE_20.value();
+                    Boolean b = (Boolean) BooleanFlags.VALUE_20.getValue();
                     // Unlike the other Boolean cases this unboxes, which also throws on a null
                     // value.
                     b.booleanValue();
@@ -99,25 +99,25 @@ public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFac
                     List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
                     // The long flag is narrowed to int, dropping any bits above 32.
-                    return (int) ((Long) LongFlags.VALUE_21.value()).longValue();
+                    return (int) ((Long) LongFlags.VALUE_21.getValue()).longValue();
                 }
             case 22:
                 {
                     List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
-                    return (int) ((Long) LongFlags.VALUE_22.value()).longValue();
+                    return (int) ((Long) LongFlags.VALUE_22.getValue()).longValue();
                 }
             case 23:
                 {
                     List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
-                    return (int) ((Long) LongFlags.VALUE_23.value()).longValue();
+                    return (int) ((Long) LongFlags.VALUE_23.getValue()).longValue();
                 }
             case 24:
                 {
                     List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
-                    Long l = (Long) LongFlags.VALUE_24.value();
+                    Long l = (Long) LongFlags.VALUE_24.getValue();
                     l.getClass();
                     return l;
                 }
@@ -125,7 +125,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFac
                 {
                     List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
-                    Long l = (Long) LongFlags.VALUE_25.value();
+                    Long l = (Long) LongFlags.VALUE_25.getValue();
                     l.getClass();
                     return l;
                 }
@@ -133,7 +133,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFac
                 {
                     List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
-                    Long l = (Long) LongFlags.VALUE_26.value();
+                    Long l = (Long) LongFlags.VALUE_26.getValue();
                     l.getClass();
                     return l;
                 }
@@ -141,7 +141,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFac
                 {
                     List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
-                    Long l = (Long) LongFlags.VALUE_27.value();
+                    Long l = (Long) LongFlags.VALUE_27.getValue();
                     l.getClass();
                     return l;
                 }
@@ -149,7 +149,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFac
                 {
                     List keys = SettingsKeys.keys;
                     LongFlagsHolder.SUPPLIER.get();
-                    Long l = (Long) LongFlags.VALUE_28.value();
+                    Long l = (Long) LongFlags.VALUE_28.getValue();
                     l.getClass();
                     return l;
                 }
@@ -157,7 +157,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFac
                 {
                     List keys = SettingsKeys.keys;
                     DefaultFlagsHolder.SUPPLIER.get();
-                    Boolean b = (Boolean) DefaultFlags.VALUE.value();
+                    Boolean b = (Boolean) DefaultFlags.VALUE.getValue();
                     b.getClass();
                     return b;
                 }
@@ -182,7 +182,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFac
     }
 
     @Override
-    public BigInteger[] decodeSignature(BigInteger bigInteger, byte[] bArr) {
+    public BigInteger[] decodeSignature(BigInteger bigInteger, byte[] bArr) throws java.io.IOException {
         // Accepts only a two-element sequence of integers r and s, each in [0, bound) when a bound
         // is given.
         ASN1Array asn1Array = (ASN1Array) ASN1Node.parse(bArr);
@@ -237,7 +237,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFac
     }
 
     @Override
-    public byte[] encodeSignature(BigInteger bigInteger, BigInteger bigInteger2, BigInteger bigInteger3) {
+    public byte[] encodeSignature(BigInteger bigInteger, BigInteger bigInteger2, BigInteger bigInteger3) throws java.io.IOException {
         EncodableVector derBuilder = new EncodableVector();
         if (bigInteger2.signum() < 0 || (bigInteger != null && bigInteger2.compareTo(bigInteger) >= 0)) {
             Preconditions2.fail("Value out of range");

@@ -2,7 +2,5 @@ package unnamed;
 
 /** Which on-screen controller the stream shows. */
 public enum ControllerMode {
-    NONE,
-    GAMEPAD,
-    KEYBOARD_MOUSE
+    NONE
 }

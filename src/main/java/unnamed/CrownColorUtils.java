@@ -13,9 +13,7 @@ import android.view.SurfaceView;
 import com.limelight.Game;
 import com.limelight.thor.cyberpalm.R;
 
-import j$.util.Comparator$_CC;
-import j$.util.List$_EL;
-import j$.util.stream.IntStream;
+import java.util.stream.IntStream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -164,7 +162,7 @@ public abstract class CrownColorUtils
                     final int count = counts[k];
                     clusters.add(new ColorCluster(center, count));
                 }
-                List$_EL.sort(clusters, new SelectingComparator(4));
+                clusters.sort(new SelectingComparator(4));
                 final int sampleCount = samples.size();
                 final boolean empty = clusters.isEmpty();
                 ColorCluster bestCluster = null;
@@ -307,6 +305,6 @@ public abstract class CrownColorUtils
     }
     
     public static Comparator ordering() {
-        return Comparator$_CC.comparing(SortKey.INSTANCE, Orderings.KEY_ORDER);
+        return Comparator.comparing(SortKey.INSTANCE, Orderings.KEY_ORDER);
     }
 }

@@ -30,8 +30,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
                 return;
             }
             case 2: {
-                // PcView.dialogState is read before the dismiss, but the value is never used.
-                int dialogState = PcView.dialogState;
                 dialog.dismiss();
                 return;
             }

@@ -74,6 +74,31 @@ public final class NvHttpClient {
         return request("serverinfo", "", likelyOnline);
     }
 
+    /** The host's app list XML; a client the host does not know gets HostHttpException 401. */
+    public String getAppListRaw() throws IOException {
+        return request("applist", "", true);
+    }
+
+    /** Box art (image bytes) of one app. */
+    public byte[] getBoxArt(AppInfo app) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + address + "/appasset?uniqueid=" + URLEncoder.encode(uniqueId, "UTF-8") + "&appid=" + app.appId + "&AssetType=2&AssetIdx=0").openConnection();
+        conn.setConnectTimeout(timeouts.connectTimeoutMs);
+        conn.setReadTimeout(timeouts.readTimeoutMs);
+        try (InputStream in = conn.getInputStream()) {
+            if (conn.getResponseCode() != 200) {
+                throw new HostHttpException(conn.getResponseCode(), conn.getResponseMessage());
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            conn.disconnect();
+        }
+    }
+
     /** Asks the host to quit the running app; true when the host confirms. */
     public boolean quitApp() throws IOException, XmlPullParserException {
         return "1".equals(readElement(request("cancel", "", true), "cancel"));

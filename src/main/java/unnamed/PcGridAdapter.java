@@ -737,7 +737,7 @@ public final class PcGridAdapter extends BaseCardAdapter {
         unknown = state == HostState.UNKNOWN;
         boolean offline;
         offline = state == HostState.OFFLINE;
-        String osDetail = details.osName;
+        String osDetail = details.osType;
         boolean supportsCyber = details.supportsCyber();
         boolean knownWindows = details.knownWindows;
         if (!supportsCyber) {

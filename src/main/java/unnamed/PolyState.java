@@ -372,7 +372,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
                 : (type.isPrimitive() ? ThemeLoader.boxedClass(ReflectionFactoryHolder.getKotlinClass(type)) : type).isInstance(th)) {
             return th;
         }
-        final BindingContext context = new BindingContext((Registry) this.third);
+        final CreationAttributes context = new CreationAttributes((Registry) this.third);
         final AttributeKey key = AttributeKey.ID_16;
         ((LinkedHashMap) context.attributes).put(key, s);
         final ResolverFactory resolverFactory = (ResolverFactory) this.second;

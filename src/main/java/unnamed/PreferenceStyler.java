@@ -73,12 +73,8 @@ public abstract class PreferenceStyler {
      */
     public static void styleItemView(RecyclerView recyclerView, View view, ThemeColors themeColors, ItemDimensions dimensionsForScreen) {
         // Find the item's adapter position and whether it's a category header.
-        ItemHolder holderForItemView = RecyclerView.getChildViewHolderInt(view);
-        RecyclerView ownerView;
-        int holderPosition = -1;
-        if (holderForItemView != null && (ownerView = holderForItemView.ownerRecyclerView) != null) {
-            holderPosition = ownerView.getAdapterPositionInRecyclerView(holderForItemView);
-        }
+        RecyclerView.ViewHolder holderForItemView = recyclerView.getChildViewHolder(view);
+        int holderPosition = holderForItemView != null ? holderForItemView.getAbsoluteAdapterPosition() : -1;
 
         // An item with no adapter position keeps its current style; nothing is changed.
         if (holderPosition != -1) {

@@ -23,7 +23,7 @@ public final class ServiceKey {
             return false;
         }
         ServiceKey other = (ServiceKey) o;
-        return type.equals(other.type) && Comparisons.areEqual(qualifier, other.qualifier);
+        return type.equals(other.type) && java.util.Objects.equals(qualifier, other.qualifier);
     }
 
     @Override

@@ -53,7 +53,6 @@ public final class SettingKey2 implements SocketAdapter2, ConscryptChecker, Scro
         return appConfigHolder;
     }
 
-    @Override
     public Object getValue() {
         // Each case first calls its group's SUPPLIER, then reads its flag; int settings are stored
         // as Long and narrowed with a cast, which drops the high bits of values outside the int
@@ -63,152 +62,152 @@ public final class SettingKey2 implements SocketAdapter2, ConscryptChecker, Scro
                 {
                     List entries = SettingsRegistry.entries;
                     PrefsRepository.SUPPLIER.get();
-                    return Integer.valueOf((int) ((Long) PrefsRepositoryFlags.settingInt0.read()).longValue());
+                    return Integer.valueOf((int) ((Long) PrefsRepositoryFlags.settingInt0.getValue()).longValue());
                 }
             case 1:
                 {
                     List entries = SettingsRegistry.entries;
                     PrefsRepositoryGroup2.SUPPLIER.get();
-                    Long valueOf = (Long) PrefsRepositoryGroup2Flags.settingLong1.read();
+                    Long valueOf = (Long) PrefsRepositoryGroup2Flags.settingLong1.getValue();
                     return valueOf;
                 }
             case 2:
                 {
                     List entries = SettingsRegistry.entries;
                     PrefsRepositoryGroup2.SUPPLIER.get();
-                    return Integer.valueOf((int) ((Long) PrefsRepositoryGroup2Flags.settingInt2.read()).longValue());
+                    return Integer.valueOf((int) ((Long) PrefsRepositoryGroup2Flags.settingInt2.getValue()).longValue());
                 }
             case 3:
                 {
                     List entries = SettingsRegistry.entries;
                     PrefsRepository.SUPPLIER.get();
-                    Long valueOf2 = (Long) PrefsRepositoryFlags.settingLong3.read();
+                    Long valueOf2 = (Long) PrefsRepositoryFlags.settingLong3.getValue();
                     return valueOf2;
                 }
             case 4:
                 {
                     List entries = SettingsRegistry.entries;
                     PrefsRepository.SUPPLIER.get();
-                    return Integer.valueOf((int) ((Long) PrefsRepositoryFlags.settingInt4.read()).longValue());
+                    return Integer.valueOf((int) ((Long) PrefsRepositoryFlags.settingInt4.getValue()).longValue());
                 }
             case 5:
                 {
                     List entries = SettingsRegistry.entries;
                     PrefsRepository.SUPPLIER.get();
-                    return Integer.valueOf((int) ((Long) PrefsRepositoryFlags.settingInt5.read()).longValue());
+                    return Integer.valueOf((int) ((Long) PrefsRepositoryFlags.settingInt5.getValue()).longValue());
                 }
             case 6:
                 {
                     List entries = SettingsRegistry.entries;
                     BoolPrefsGroupA.SUPPLIER.get();
-                    Boolean valueOf3 = (Boolean) BoolPrefsGroupAFlags.settingBool6.read();
+                    Boolean valueOf3 = (Boolean) BoolPrefsGroupAFlags.settingBool6.getValue();
                     return valueOf3;
                 }
             case 7:
                 {
                     List entries = SettingsRegistry.entries;
                     PrefsRepository.SUPPLIER.get();
-                    return (String) PrefsRepositoryFlags.settingString7.read();
+                    return (String) PrefsRepositoryFlags.settingString7.getValue();
                 }
             case 8:
                 {
                     List entries = SettingsRegistry.entries;
                     PrefsRepository.SUPPLIER.get();
-                    return (String) PrefsRepositoryFlags.settingString8.read();
+                    return (String) PrefsRepositoryFlags.settingString8.getValue();
                 }
             case 9:
                 {
                     List entries = SettingsRegistry.entries;
                     BoolPrefsGroupA.SUPPLIER.get();
-                    Boolean valueOf4 = (Boolean) BoolPrefsGroupAFlags.settingBool9.read();
+                    Boolean valueOf4 = (Boolean) BoolPrefsGroupAFlags.settingBool9.getValue();
                     return valueOf4;
                 }
             case 10:
                 {
                     List entries = SettingsRegistry.entries;
                     BoolPrefsGroup2.SUPPLIER.get();
-                    Boolean valueOf5 = (Boolean) BoolPrefsGroup2Flags.settingBool10.read();
+                    Boolean valueOf5 = (Boolean) BoolPrefsGroup2Flags.settingBool10.getValue();
                     return valueOf5;
                 }
             case 11:
                 {
                     List entries = SettingsRegistry.entries;
                     PrefsRepository.SUPPLIER.get();
-                    return (String) PrefsRepositoryFlags.settingString11.read();
+                    return (String) PrefsRepositoryFlags.settingString11.getValue();
                 }
             case 12:
                 {
                     List entries = SettingsRegistry.entries;
                     BoolPrefsGroup3.SUPPLIER.get();
-                    Boolean valueOf6 = (Boolean) BoolPrefsGroup3Flags.settingBool12.read();
+                    Boolean valueOf6 = (Boolean) BoolPrefsGroup3Flags.settingBool12.getValue();
                     return valueOf6;
                 }
             case 13:
                 {
                     List entries = SettingsRegistry.entries;
                     BoolPrefsGroup4.SUPPLIER.get();
-                    Boolean valueOf7 = (Boolean) BoolPrefsGroup4Flags.settingBool13.read();
+                    Boolean valueOf7 = (Boolean) BoolPrefsGroup4Flags.settingBool13.getValue();
                     return valueOf7;
                 }
             case 14:
                 {
                     List entries = SettingsRegistry.entries;
                     BoolPrefsGroup4.SUPPLIER.get();
-                    Boolean valueOf8 = (Boolean) BoolPrefsGroup4Flags.settingBool14.read();
+                    Boolean valueOf8 = (Boolean) BoolPrefsGroup4Flags.settingBool14.getValue();
                     return valueOf8;
                 }
             case 15:
                 {
                     List entries = SettingsRegistry.entries;
                     PrefsRepository.SUPPLIER.get();
-                    return Integer.valueOf((int) ((Long) PrefsRepositoryFlags.settingInt15.read()).longValue());
+                    return Integer.valueOf((int) ((Long) PrefsRepositoryFlags.settingInt15.getValue()).longValue());
                 }
             case 16:
                 {
                     List entries = SettingsRegistry.entries;
                     BoolPrefsGroup5.SUPPLIER.get();
-                    Boolean valueOf9 = (Boolean) BoolPrefsGroup5Flags.settingBool16.read();
+                    Boolean valueOf9 = (Boolean) BoolPrefsGroup5Flags.settingBool16.getValue();
                     return valueOf9;
                 }
             case 17:
                 {
                     List entries = SettingsRegistry.entries;
                     BoolPrefsGroup6.SUPPLIER.get();
-                    Boolean valueOf10 = (Boolean) BoolPrefsGroup6Flags.settingBool17.read();
+                    Boolean valueOf10 = (Boolean) BoolPrefsGroup6Flags.settingBool17.getValue();
                     return valueOf10;
                 }
             case 18:
                 {
                     List entries = SettingsRegistry.entries;
                     BoolPrefsGroup7.SUPPLIER.get();
-                    Boolean valueOf11 = (Boolean) BoolPrefsGroup7Flags.settingBool18.read();
+                    Boolean valueOf11 = (Boolean) BoolPrefsGroup7Flags.settingBool18.getValue();
                     return valueOf11;
                 }
             case 19:
                 {
                     List entries = SettingsRegistry.entries;
                     PrefsRepository.SUPPLIER.get();
-                    return Integer.valueOf((int) ((Long) PrefsRepositoryFlags.settingInt19.read()).longValue());
+                    return Integer.valueOf((int) ((Long) PrefsRepositoryFlags.settingInt19.getValue()).longValue());
                 }
             case 20:
                 {
                     List entries = SettingsRegistry.entries;
                     BoolPrefsGroup8.SUPPLIER.get();
-                    Boolean valueOf12 = (Boolean) BoolPrefsGroup8Flags.settingBool20.read();
+                    Boolean valueOf12 = (Boolean) BoolPrefsGroup8Flags.settingBool20.getValue();
                     return valueOf12;
                 }
             case 21:
                 {
                     List entries = SettingsRegistry.entries;
                     BoolPrefsGroup8.SUPPLIER.get();
-                    Boolean valueOf13 = (Boolean) BoolPrefsGroup8Flags.settingBool21.read();
+                    Boolean valueOf13 = (Boolean) BoolPrefsGroup8Flags.settingBool21.getValue();
                     return valueOf13;
                 }
             case 22:
                 {
                     List entries = SettingsRegistry.entries;
                     BoolPrefsGroup8.SUPPLIER.get();
-                    Boolean valueOf14 = (Boolean) BoolPrefsGroup8Flags.settingBool22.read();
+                    Boolean valueOf14 = (Boolean) BoolPrefsGroup8Flags.settingBool22.getValue();
                     return valueOf14;
                 }
             // Every index from 23 upward reads settingInt23.
@@ -216,7 +215,7 @@ public final class SettingKey2 implements SocketAdapter2, ConscryptChecker, Scro
                 {
                     List entries = SettingsRegistry.entries;
                     PrefsRepository.SUPPLIER.get();
-                    return Integer.valueOf((int) ((Long) PrefsRepositoryFlags.settingInt23.read()).longValue());
+                    return Integer.valueOf((int) ((Long) PrefsRepositoryFlags.settingInt23.getValue()).longValue());
                 }
         }
     }
@@ -253,13 +252,13 @@ public final class SettingKey2 implements SocketAdapter2, ConscryptChecker, Scro
     }
 
     @Override
-    public boolean isConscrypt(SSLSocket sSLSocket) {
+    public boolean isSupported(SSLSocket sSLSocket) {
         // Matches Conscrypt sockets by class name prefix, so no class has to be loaded.
         return StringPrefixUtils.startsWith(sSLSocket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override
-    public SslSocketAdapter createAdapter(SSLSocket sSLSocket) throws NoSuchMethodException {
+    public SocketAdapter createAdapter(SSLSocket sSLSocket) throws NoSuchMethodException {
         Class<?> socketClass = sSLSocket.getClass();
         Class<?> cls = socketClass;
         // Walks up the superclass chain until it finds OpenSSLSocketImpl, and fails with an

@@ -23,7 +23,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settings.updateExpanded();
                 break;
             case 0:
-                settings.getBackDispatcher().onBackPressed();
+                settings.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 2:
                 StreamSettings.hideView(settings.firstPanel);

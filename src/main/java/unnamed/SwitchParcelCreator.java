@@ -110,7 +110,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 indexState.index = parcel.readInt();
                 return indexState;
             case 16:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 17:
                 return new FloatParcel(parcel.readFloat());
             case 18:
@@ -122,10 +122,10 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
             case 21:
                 return new MenuSavedState(parcel);
             case 22:
-                SpanItem spanItem = new SpanItem();
+                FullSpanItem spanItem = new FullSpanItem();
                 spanItem.position = parcel.readInt();
                 spanItem.gapDir = parcel.readInt();
-                spanItem.hasGapAfter = parcel.readInt() == 1;
+                spanItem.hasUnwantedGapAfter = parcel.readInt() == 1;
                 int gapCount = parcel.readInt();
                 if (gapCount > 0) {
                     int[] gaps = new int[gapCount];
@@ -134,27 +134,27 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 }
                 return spanItem;
             case 23:
-                GridSavedState gridState = new GridSavedState();
-                gridState.anchorPosition = parcel.readInt();
-                gridState.visibleAnchorPosition = parcel.readInt();
+                SavedItemState gridState = new SavedItemState();
+                gridState.rowId = parcel.readInt();
+                gridState.columnIndex = parcel.readInt();
                 int offsetsSize = parcel.readInt();
-                gridState.spanOffsetsSize = offsetsSize;
+                gridState.itemCount = offsetsSize;
                 if (offsetsSize > 0) {
                     int[] offsets = new int[offsetsSize];
-                    gridState.spanOffsets = offsets;
+                    gridState.itemIds = offsets;
                     parcel.readIntArray(offsets);
                 }
                 int lookupSize = parcel.readInt();
-                gridState.spanLookupSize = lookupSize;
+                gridState.optionCount = lookupSize;
                 if (lookupSize > 0) {
                     int[] lookup = new int[lookupSize];
-                    gridState.spanLookup = lookup;
+                    gridState.optionIds = lookup;
                     parcel.readIntArray(lookup);
                 }
-                gridState.reverseLayout = parcel.readInt() == 1;
-                gridState.anchorLayoutFromEnd = parcel.readInt() == 1;
-                gridState.lastLayoutRtl = parcel.readInt() == 1;
-                gridState.fullSpanItems = parcel.readArrayList(SpanItem.class.getClassLoader());
+                gridState.enabled = parcel.readInt() == 1;
+                gridState.visible = parcel.readInt() == 1;
+                gridState.selected = parcel.readInt() == 1;
+                gridState.labels = parcel.readArrayList(FullSpanItem.class.getClassLoader());
                 return gridState;
             case 24:
                 return new ExtendedSavedState(parcel);
@@ -346,9 +346,9 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
             case 21:
                 return new MenuSavedState[i];
             case 22:
-                return new SpanItem[i];
+                return new FullSpanItem[i];
             case 23:
-                return new GridSavedState[i];
+                return new SavedItemState[i];
             case 24:
                 return new ExtendedSavedState[i];
             case 25:

@@ -354,9 +354,9 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 14: {
-                kh1 listener = (kh1) this.first;
+                Callback listener = (Callback) this.first;
                 Object wrapped = this.second;
-                listener.h(wrapped);
+                listener.invoke(wrapped);
 
                 return;
             }

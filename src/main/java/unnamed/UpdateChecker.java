@@ -42,7 +42,7 @@ public abstract class UpdateChecker {
 
         VariantHolder holder = new VariantHolder(appCtx);
         long now = System.currentTimeMillis();
-        CheckTimestamps timestamps = holder.loadCachedUpdate();
+        UpdateState timestamps = holder.loadCachedUpdate();
         long lastSuccess = timestamps.lastSuccess;
         long lastAttempt = timestamps.lastAttempt;
 
@@ -82,13 +82,13 @@ public abstract class UpdateChecker {
 
         VariantHolder holder = new VariantHolder(appCtx);
         long nowAttempt = System.currentTimeMillis();
-        ((SharedPreferences) holder.prefs).edit().putLong(holder.prefixKey("last_attempt"), nowAttempt).apply();
+        ((SharedPreferences) holder.primary).edit().putLong(holder.prefixKey("last_attempt"), nowAttempt).apply();
 
         executor.execute(new BackgroundTask(3, holder, appCtx, callback, silent));
     }
 
     public static UpdateResult fetchUpdate(VariantHolder holder) {
-        SharedPreferences prefs = (SharedPreferences) holder.prefs;
+        SharedPreferences prefs = (SharedPreferences) holder.primary;
         List<String> sourceUrls = StdlibHelpers.listOf(new String[]{
                 "https://updates.example/updates/android/stable-v1.json",
                 "https://mirror.example/app/updates/android/stable-v1.json"});

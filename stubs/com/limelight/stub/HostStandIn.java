@@ -22,6 +22,8 @@ public final class HostStandIn implements AutoCloseable {
     public final int httpsPort = 47984;
     public final Set<String> pairedClients = new HashSet<>();
     public int currentGame;
+    /** The host's apps: id to name, in list order. */
+    public final Map<Integer, String> apps = new java.util.LinkedHashMap<>(Map.of(1, "Desktop"));
     public byte[] desktopJpeg;
     public int requests;
     public final java.security.KeyPair key;
@@ -66,6 +68,23 @@ public final class HostStandIn implements AutoCloseable {
                         + "</mac><HttpsPort>" + httpsPort + "</HttpsPort><LocalIP>127.0.0.1</LocalIP><os>windows</os><PairStatus>"
                         + (pairedClients.contains(client) ? 1 : 0) + "</PairStatus><currentgame>" + currentGame
                         + "</currentgame><state>" + (currentGame != 0 ? "SUNSHINE_SERVER_BUSY" : "SUNSHINE_SERVER_FREE") + "</state>";
+            case "/applist": {
+                if (!pairedClients.contains(client)) {
+                    return null;
+                }
+                StringBuilder sb = new StringBuilder();
+                apps.forEach((id, name) -> sb.append("<App><AppTitle>").append(name).append("</AppTitle><ID>").append(id).append("</ID><IsHdrSupported>0</IsHdrSupported></App>"));
+                return sb.toString();
+            }
+            case "/launch":
+            case "/resume": {
+                int id = Integer.parseInt(q.getOrDefault("appid", "0"));
+                if (!pairedClients.contains(client) || !apps.containsKey(id) || path.equals("/launch") == (currentGame != 0)) {
+                    return pairedClients.contains(client) ? "<gamesession>0</gamesession>" : null;
+                }
+                currentGame = id;
+                return "<gamesession>1</gamesession><resume>1</resume><sessionUrl0>rtsp://127.0.0.1:48010</sessionUrl0>";
+            }
             case "/cancel":
                 if (!pairedClients.contains(client)) {
                     return null;
@@ -230,6 +249,16 @@ public final class HostStandIn implements AutoCloseable {
                 }
             }
         }
+        if (ex.getRequestURI().getPath().equals("/appasset")) {
+            byte[] art = boxArt(q);
+            ex.sendResponseHeaders(art != null ? 200 : 404, art != null ? art.length : -1);
+            try (OutputStream out = ex.getResponseBody()) {
+                if (art != null) {
+                    out.write(art);
+                }
+            }
+            return;
+        }
         String body = answer(ex.getRequestURI().getPath(), q);
         String xml = body == null ? "<root status_code=\"401\" status_message=\"The client is not authorized\"/>"
                 : "<?xml version=\"1.0\" encoding=\"utf-8\"?><root status_code=\"" + (body.isEmpty() ? 404 : 200) + "\">" + body + "</root>";
@@ -238,6 +267,23 @@ public final class HostStandIn implements AutoCloseable {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A PNG box art in a colour of the app's id, for paired clients and known apps. */
+    private synchronized byte[] boxArt(Map<String, String> q) throws IOException {
+        int id = Integer.parseInt(q.getOrDefault("appid", "0"));
+        if (!pairedClients.contains(q.getOrDefault("uniqueid", "")) || !apps.containsKey(id)) {
+            return null;
+        }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(4, 6, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 4; x++) {
+            for (int y = 0; y < 6; y++) {
+                img.setRGB(x, y, java.awt.Color.HSBtoRGB((id * 47 % 360) / 360f, 0.8f, 0.9f));
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     @Override

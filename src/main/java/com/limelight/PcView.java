@@ -48,6 +48,9 @@ public class PcView extends Activity {
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
+            if (!(binder instanceof ComputerManagerService.ServiceBinder)) {
+                return;
+            }
             service = ((ComputerManagerService.ServiceBinder) binder).service;
             service.listener = (computer, removed) -> runOnUiThread(() -> updateComputer(computer, removed));
             service.startPolling();
@@ -89,6 +92,7 @@ public class PcView extends Activity {
             setShowUnpaired(!showUnpairedDevices);
             showMessage(getString(showUnpairedDevices ? R.string.unpaired_devices_shown : R.string.unpaired_devices_hidden));
         });
+        findViewById(R.id.settingsButton).setOnClickListener(v -> startActivity(new Intent(this, com.limelight.preferences.StreamSettings.class)));
         bindService(new Intent(this, ComputerManagerService.class), serviceConnection, BIND_AUTO_CREATE);
     }
 

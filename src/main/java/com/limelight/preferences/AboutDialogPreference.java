@@ -26,7 +26,7 @@ import unnamed.PackageInfoHelper;
 import unnamed.DialogStyleUtil;
 import unnamed.CopyDeleteListener;
 import unnamed.DismissClickListener;
-import unnamed.UpdateChecker;
+import unnamed.ApplicationUpdater;
 
 /**
  * Preference that opens an About dialog showing version, app label, update status and an
@@ -51,7 +51,7 @@ public final class AboutDialogPreference extends Preference {
 
     @Override
     public void onClick() {
-        Context context = this.mContext;
+        Context context = getContext();
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
         View view = layoutInflaterFrom.inflate(R.layout.dialog_about, (ViewGroup) null);
         TextView textView = (TextView) view.findViewById(R.id.text_version);
@@ -132,7 +132,7 @@ public final class AboutDialogPreference extends Preference {
                 }
                 // Without an Activity no checker is built, and the button is shown disabled and
                 // half transparent but still gets its listener.
-                UpdateChecker applicationUpdater = activity != null ? new UpdateChecker(activity) : null;
+                ApplicationUpdater applicationUpdater = activity != null ? new ApplicationUpdater(activity) : null;
                 textView6.setEnabled(activity != null);
                 textView6.setAlpha(activity != null ? 1.0f : 0.5f);
                 textView6.setOnClickListener(new ControllerButtonListener(activity, textView6, textView5, alertDialogCreate, applicationUpdater, 3));

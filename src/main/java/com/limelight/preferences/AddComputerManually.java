@@ -27,6 +27,9 @@ public class AddComputerManually extends Activity {
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
+            if (!(binder instanceof ComputerManagerService.ServiceBinder)) {
+                return;
+            }
             service = ((ComputerManagerService.ServiceBinder) binder).service;
             Thread thread = new Thread(AddComputerManually.this::addWorker, "UI - AddComputerManually");
             thread.start();

@@ -138,12 +138,12 @@ public final class StreamView extends SurfaceView {
                 // The callbacks are assumed to be a Game; any other implementation fails this
                 // cast.
                 Game game = (Game) callbacks;
-                SecondScreenController controller = game.secondScreenController;
-                cons = (controller != null && controller.handleKeyEvent(event)) || game.getKeyboardHandler().handleKeyDown(event);
+                SecondScreenController controller = game.secondScreen;
+                cons = (controller != null && controller.handleKey(event)) || game.getKeyboardHandler().handleKeyDown(event);
             } else if(event.getAction() == 1) {
                 Game game = (Game) callbacks;
-                SecondScreenController controller = game.secondScreenController;
-                cons = (controller != null && controller.handleKeyEvent(event)) || game.getKeyboardHandler().handleKeyUp(event);
+                SecondScreenController controller = game.secondScreen;
+                cons = (controller != null && controller.handleKey(event)) || game.getKeyboardHandler().handleKeyUp(event);
             }
             if(cons){
                 return true;

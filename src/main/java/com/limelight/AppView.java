@@ -1,0 +1,283 @@
+package com.limelight;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.limelight.computers.ComputerManagerService;
+import com.limelight.thor.cyberpalm.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+import unnamed.AppInfo;
+import unnamed.AppListReader;
+import unnamed.AppObject;
+import unnamed.BaseCardAdapter;
+import unnamed.ComputerDetails;
+import unnamed.HostHttpException;
+import unnamed.NvHttpClient;
+import unnamed.PairingTask;
+import unnamed.PreferenceNames;
+
+/** A paired host's apps as tiles: the cached list first, then the host's, re-polled while shown. */
+public class AppView extends Activity {
+    public static final long POLL_INTERVAL_MS = 5000;
+    public static int staticState;
+    public static int modeFlags;
+    public ComputerManagerService service;
+    public ComputerDetails computer;
+    public String uuidString;
+    public String appListXml;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Runnable pollRunnable;
+    public BaseCardAdapter adapter;
+    public GridView grid;
+    public int combinationMode;
+    public volatile boolean isBusy;
+    public boolean focusFirstItem = true;
+    public Runnable pendingUpdate;
+    public Integer lastAppId;
+    public int loadGeneration;
+    public AppObject selectedApp;
+    public final HashMap<Integer, Integer> colorCache = new HashMap<>();
+    public final HashMap<Integer, Bitmap> boxArt = new HashMap<>();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+
+    private final ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            service = ((ComputerManagerService.ServiceBinder) binder).service;
+            computer = service.getComputer(uuidString);
+            if (computer == null) {
+                finish();
+                return;
+            }
+            loadCachedAppList();
+            if (getIntent().hasExtra("AppId")) {
+                onAppClicked(new AppObject(new AppInfo(getIntent().getStringExtra("AppName"), getIntent().getIntExtra("AppId", 0), getIntent().getBooleanExtra("HDR", false))));
+            }
+            pollRunnable = () -> worker.execute(AppView.this::pollHost);
+            handler.postDelayed(pollRunnable, 800L);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            service = null;
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        uuidString = getIntent().getStringExtra("UUID");
+        setContentView(R.layout.activity_app_view);
+        ((TextView) findViewById(R.id.appListTitle)).setText(getIntent().getStringExtra("Name"));
+        String mode = getSharedPreferences(PreferenceNames.getSharedPreferencesName(this), MODE_PRIVATE).getString("list_screen_combination_mode", "0");
+        combinationMode = Integer.parseInt(mode);
+        adapter = new BaseCardAdapter(this, R.layout.pc_grid_item) {
+            @Override
+            public void bindItemViews(View card, ImageView preview, View spinner, TextView title, ImageView statusIcon, Object item) {
+                bindTile(card, preview, title, statusIcon, (AppObject) item);
+            }
+        };
+        grid = findViewById(R.id.appGridView);
+        grid.setAdapter(adapter);
+        grid.setOnItemClickListener((parent, view, position, id) -> onAppClicked((AppObject) adapter.getItem(position)));
+        grid.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                AppView.this.onItemSelected(position, (AppObject) adapter.getItem(position));
+            }
+
+            @Override
+            public void onNothingSelected(android.widget.AdapterView<?> parent) {
+            }
+        });
+        updateLayout();
+        bindService(new Intent(this, ComputerManagerService.class), serviceConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        worker.shutdownNow();
+        unbindService(serviceConnection);
+    }
+
+    public File appListCache() {
+        return new File(new File(getCacheDir(), "applist"), uuidString);
+    }
+
+    /** The list saved from the host's last answer; a corrupt one is dropped and reported. */
+    public void loadCachedAppList() {
+        File cache = appListCache();
+        if (!cache.exists()) {
+            return;
+        }
+        try {
+            appListXml = new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8);
+            updateAppList(AppListReader.parser.parseAppList(new StringReader(appListXml)));
+        } catch (IOException | XmlPullParserException | NumberFormatException e) {
+            cache.delete();
+            showLoadError();
+        }
+    }
+
+    public void showLoadError() {
+        Toast.makeText(this, R.string.applist_refresh_error_msg, Toast.LENGTH_LONG).show();
+    }
+
+    public NvHttpClient httpClient() {
+        ComputerDetails c = service.getComputer(uuidString);
+        if (c != null) {
+            computer = c;
+        }
+        return new NvHttpClient(computer.activeAddress, computer.httpsPort, service.getUniqueId(), Build.MODEL, computer.serverCert, new PairingTask(this));
+    }
+
+    /** Worker thread: fetches the host's list; a changed list is cached and shown, then missing box art is loaded. */
+    public void pollHost() {
+        if (service == null || isFinishing()) {
+            return;
+        }
+        try {
+            NvHttpClient http = httpClient();
+            String xml = http.getAppListRaw();
+            List<AppInfo> apps = AppListReader.parser.parseAppList(new StringReader(xml));
+            if (!xml.equals(appListXml)) {
+                appListXml = xml;
+                appListCache().getParentFile().mkdirs();
+                Files.write(appListCache().toPath(), xml.getBytes(StandardCharsets.UTF_8));
+            }
+            runOnUiThread(() -> updateAppList(apps));
+            for (AppInfo app : apps) {
+                if (!boxArt.containsKey(app.appId)) {
+                    byte[] bytes = http.getBoxArt(app);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                    runOnUiThread(() -> {
+                        boxArt.put(app.appId, bitmap);
+                        adapter.notifyDataSetChanged();
+                    });
+                }
+            }
+        } catch (HostHttpException e) {
+            if (e.statusCode == 401) {
+                runOnUiThread(() -> Toast.makeText(this, R.string.pair_pc_offline, Toast.LENGTH_LONG).show());
+            }
+        } catch (IOException | XmlPullParserException | NumberFormatException e) {
+            runOnUiThread(this::showLoadError);
+        }
+        if (!isFinishing()) {
+            handler.postDelayed(pollRunnable, POLL_INTERVAL_MS);
+        }
+    }
+
+    /** Replaces the tiles by the given list, keeping each kept app's tile in place. */
+    public void updateAppList(List<AppInfo> apps) {
+        adapter.items.clear();
+        for (AppInfo app : apps) {
+            adapter.items.add(new AppObject(app));
+        }
+        refreshList();
+    }
+
+    public void refreshList() {
+        for (Object o : adapter.items) {
+            ((AppObject) o).isRunning = computer != null && computer.runningGameId == ((AppObject) o).app.appId;
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Combination mode 1 shows the apps as a single-column list; any other mode as a grid. */
+    public void updateLayout() {
+        grid.setNumColumns(combinationMode == 1 ? 1 : GridView.AUTO_FIT);
+    }
+
+    private void bindTile(View card, ImageView preview, TextView title, ImageView statusIcon, AppObject item) {
+        AppInfo app = item.app;
+        title.setText(app.appName);
+        ((TextView) card.findViewById(R.id.grid_status)).setText(item.isRunning ? R.string.applist_menu_resume : R.string.applist_menu_launch);
+        card.findViewById(R.id.grid_meta).setVisibility(View.GONE);
+        card.findViewById(R.id.grid_action).setVisibility(View.GONE);
+        Bitmap art = boxArt.get(app.appId);
+        if (art != null) {
+            preview.setImageBitmap(art);
+        } else {
+            // stable placeholder hue from the app's name and id while the box art loads
+            int hue = ((app.appName.hashCode() + app.appId * 31) % 360 + 360) % 360;
+            preview.setImageDrawable(new android.graphics.drawable.ColorDrawable(Color.HSVToColor(new float[]{hue, 0.24f, 0.34f})));
+        }
+        preview.setTag(art);
+        statusIcon.setVisibility(item.isRunning ? View.VISIBLE : View.GONE);
+    }
+
+    /** Focus reporting: the focused tile's app becomes the selected one. */
+    public void onItemSelected(int position, AppObject item) {
+        selectedApp = item;
+        ((TextView) findViewById(R.id.appListSelected)).setText(item.app.appName);
+    }
+
+    /** Another app running on the host asks to quit it first; otherwise the app starts (or resumes). */
+    public void onAppClicked(AppObject item) {
+        if (computer != null && computer.runningGameId != 0 && computer.runningGameId != item.app.appId) {
+            new AlertDialog.Builder(this).setMessage(R.string.applist_quit_confirmation)
+                    .setPositiveButton(R.string.yes, (d, w) -> quitApp(() -> launchApp(item.app)))
+                    .setNegativeButton(R.string.no, null).show();
+        } else {
+            launchApp(item.app);
+        }
+    }
+
+    /** Quits the running app on the host, then runs andThen on the UI thread when it quit. */
+    public void quitApp(Runnable andThen) {
+        worker.execute(() -> {
+            boolean quit;
+            try {
+                quit = httpClient().quitApp();
+            } catch (IOException | XmlPullParserException e) {
+                quit = false;
+            }
+            boolean ok = quit;
+            runOnUiThread(() -> {
+                Toast.makeText(this, getString(ok ? R.string.applist_quit_success : R.string.applist_quit_fail), Toast.LENGTH_LONG).show();
+                if (ok) {
+                    computer.runningGameId = 0;
+                    refreshList();
+                    if (andThen != null) {
+                        andThen.run();
+                    }
+                }
+            });
+        });
+    }
+
+    public void launchApp(AppInfo app) {
+        startActivity(new Intent().setClassName(this, "com.limelight.Game"));
+    }
+}

@@ -1,0 +1,24 @@
+package com.limelight;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+/** Target of launcher and pinned shortcuts: opens the host's app list, which starts the shortcut's app when one is named. */
+public class ShortcutTrampoline extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent in = getIntent();
+        String uuid = in.getStringExtra("UUID");
+        if (uuid != null) {
+            Intent out = new Intent(this, AppView.class).putExtra("UUID", uuid).putExtra("Name", in.getStringExtra("Name"));
+            String appId = in.getStringExtra("AppId");
+            if (appId != null) {
+                out.putExtra("AppId", Integer.parseInt(appId)).putExtra("AppName", in.getStringExtra("AppName")).putExtra("HDR", in.getBooleanExtra("HDR", false));
+            }
+            startActivity(out);
+        }
+        finish();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** Qualifier of the lightweight executor component. */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ExecutorProviderLite {
+}

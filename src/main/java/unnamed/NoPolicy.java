@@ -1,0 +1,10 @@
+package unnamed;
+
+
+/** The empty policy marker: no policy applies. */
+public final class NoPolicy {
+    @Override
+    public String toString() {
+        return "NoPolicy";
+    }
+}

@@ -1,0 +1,115 @@
+package com.limelight;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.limelight.computers.ComputerManagerService;
+import com.limelight.stub.HostStandIn;
+import com.limelight.thor.cyberpalm.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppObject;
+import unnamed.HostAddress;
+import unnamed.PairingState;
+import unnamed.PreferenceNames;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppListTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private ComputerManagerService service;
+    private HostStandIn host;
+
+    @Before
+    public void start() throws Exception {
+        service = Robolectric.buildService(ComputerManagerService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, ComputerManagerService.class), service.binder);
+        host = new HostStandIn("DESKTOP-1");
+        host.apps.put(2, "Steam");
+        host.pairedClients.add(service.getUniqueId());
+        assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+    }
+
+    @After
+    public void stop() {
+        host.close();
+        service.onDestroy();
+    }
+
+    /** PcView → tap the paired host → AppView. */
+    private AppView openAppView() throws Exception {
+        PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+        waitFor(() -> pc.pcGridAdapter.getCount() == 1 && service.getComputer(host.uuid).pairState == PairingState.PAIRED);
+        ((GridView) pc.findViewById(R.id.pcGridView)).performItemClick(null, 0, 0);
+        Intent intent = shadowOf(pc).getNextStartedActivity();
+        return Robolectric.buildActivity(AppView.class, intent).setup().get();
+    }
+
+    // Job 1: the cached list shows first, then the host's list (cached for next time) with its box art; re-polls pick up new apps; the combination mode is kept.
+    @Test
+    public void loadsCachedThenHostAppList() throws Exception {
+        File cache = new File(new File(app.getCacheDir(), "applist"), host.uuid);
+        cache.getParentFile().mkdirs();
+        Files.writeString(cache.toPath(), "<root status_code=\"200\"><App><AppTitle>Old</AppTitle><ID>9</ID></App></root>");
+        app.getSharedPreferences(PreferenceNames.getSharedPreferencesName(app), 0).edit().putString("list_screen_combination_mode", "1").apply();
+        AppView view = openAppView();
+        assertEquals(1, view.combinationMode);
+        waitFor(() -> view.adapter.getCount() == 1);
+        assertEquals("Old", view.adapter.getItem(0).toString());
+        waitFor(() -> view.adapter.getCount() == 2 && view.boxArt.size() == 2);
+        assertEquals("Steam", view.adapter.getItem(1).toString());
+        assertTrue(Files.readString(cache.toPath()).contains("<AppTitle>Steam</AppTitle>"));
+        host.apps.put(3, "Emulator");
+        waitFor(() -> view.adapter.getCount() == 3);
+    }
+
+    // Job 3: with another app running, a tap asks to quit it first; yes quits it on the host and starts the stream.
+    @Test
+    public void quitsRunningAppThenLaunches() throws Exception {
+        host.currentGame = 1;
+        AppView view = openAppView();
+        waitFor(() -> view.adapter.getCount() == 2 && view.computer.runningGameId == 1);
+        view.onAppClicked((AppObject) view.adapter.getItem(1));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> host.currentGame == 0 && shadowOf(view).peekNextStartedActivity() != null);
+        assertEquals(app.getString(R.string.applist_quit_success), ShadowToast.getTextOfLatestToast());
+        Intent game = shadowOf(view).getNextStartedActivity();
+        assertEquals("com.limelight.Game", game.getComponent().getClassName());
+        assertEquals("Steam", game.getStringExtra("AppName"));
+        assertEquals(2, game.getIntExtra("AppId", 0));
+        assertEquals(host.httpsPort, game.getIntExtra("HttpsPort", 0));
+        assertEquals(service.getUniqueId(), game.getStringExtra("UniqueId"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        fail("condition not reached");
+    }
+}
