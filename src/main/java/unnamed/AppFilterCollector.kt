@@ -23,7 +23,7 @@ internal class AppFilterCollector(
                 }
             }
             else -> {
-                if (StringUtils.textEquals((value as ComputerDetails).uniqueId, appView.uuidString)) {
+                if (StringUtils.textEquals((value as ComputerDetails).uuid, appView.uuidString)) {
                     delegate.apply(value)
                 }
             }

@@ -29,7 +29,7 @@ public final class AppViewUpdater implements Runnable {
             return;
         }
 
-        AppBackground background = appView.background;
+        PairingCallback background = appView.background;
         if(background != null) {
             ThemeStyle themeStyle = appView.themeStyle;
             AppInfo appInfos = info.app;

@@ -34,7 +34,7 @@ class DominantColorCoroutine(
 
         // Cached before switching threads so later binds can reuse it even if this view no longer
         // shows the app.
-        view.accentColors.put(computer.appId, adjusted)
+        view.colorCache.put(computer.appId, adjusted)
 
         val dispatcher = AppDispatchers.main.immediate
         // Applying must happen on the main thread; invokeAppView rechecks that the view is still

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the app's native libraries once; one that is absent (as under the JVM, where stand-ins
+ * Loads the app's native libraries once (no file names them: "streaming-core" stands for the native streaming core); one that is absent (as under the JVM, where stand-ins
  * serve its calls) is recorded in missing instead of failing the load of the rest.
  */
 public final class NativeLibraries {
-    public static final String[] NAMES = {"moonlight-core"};
+    public static final String[] NAMES = {"streaming-core"};
     public static final List<String> missing = new ArrayList<>();
     private static boolean loaded;
 

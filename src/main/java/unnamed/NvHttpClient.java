@@ -26,6 +26,8 @@ public final class NvHttpClient {
     public final PairingTask crypto;
     public final TimeoutConfig timeouts;
     public final PairingManager pairingManager = new PairingManager(this);
+    public final Transport longConnectTransport = new Transport(5000, 30000);
+    public final Transport displayControlTransport = new Transport(3000, 7000);
 
     public NvHttpClient(HostAddress address, int httpsPort, String uniqueId, String deviceName, X509Certificate serverCert, PairingTask crypto, TimeoutConfig timeouts) {
         this.address = address;
@@ -67,6 +69,44 @@ public final class NvHttpClient {
             return body;
         } finally {
             conn.disconnect();
+        }
+    }
+
+    /** Base of the host's API; a host not likely online gets the short connect timeout. */
+    public HttpConnection openConnection(boolean likelyOnline) {
+        return new HttpConnection("http://" + address + "/", likelyOnline);
+    }
+
+    /** GETs path with the client's id through transport; the caller reads and closes the response. */
+    public HttpResponse fetchResponse(Transport transport, HttpConnection base, String path, String query) throws IOException {
+        URL url = new URL(base.baseUrl + path + "?uniqueid=" + URLEncoder.encode(uniqueId, "UTF-8") + "&uuid=" + UUID.randomUUID() + (query == null || query.isEmpty() ? "" : "&" + query));
+        HttpURLConnection conn = transport.open(url, base.likelyOnline ? 0 : timeouts.shortConnectTimeoutMs);
+        int code = conn.getResponseCode();
+        InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
+        InputStream stream = in != null ? in : new java.io.ByteArrayInputStream(new byte[0]);
+        return new HttpResponse(code, conn.getResponseMessage(), new HttpResponseBody() {
+            public HttpMediaType contentType() { return null; }
+            public long contentLength() { return conn.getContentLengthLong(); }
+            public InputStream byteStream() { return stream; }
+        });
+    }
+
+    /** The body of a GET of path; a non-200 HTTP answer throws HostHttpException, a body over maxBytes IOException. */
+    public String executeRequest(Transport transport, HttpConnection base, String path, String query, long maxBytes) throws IOException {
+        HttpResponse response = fetchResponse(transport, base, path, query);
+        try (InputStream in = response.body.byteStream()) {
+            if (response.code != 200) {
+                throw new HostHttpException(response.code, response.message);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                if (out.size() > maxBytes) {
+                    throw new IOException("Host response exceeds " + maxBytes + " bytes");
+                }
+            }
+            return out.toString("UTF-8");
         }
     }
 

@@ -54,7 +54,7 @@ public final class PairingTask {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
             KeyPair keyPair = generator.generateKeyPair();
-            certificate = selfSign(keyPair, "NVIDIA GameStream Client");
+            certificate = selfSign(keyPair, "CyberPalm client");
             privateKey = keyPair.getPrivate();
             Files.write(certFile.toPath(), certificate.getEncoded());
             Files.write(keyFile.toPath(), privateKey.getEncoded());

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The kind of streaming host: a plain GameStream-compatible host or a CyberBase host, which adds
+ * The kind of streaming host: a plain streaming host or a CyberBase host, which adds
  * the terminal, display targets and scale control.
  */
 public enum ProfileType {

@@ -99,7 +99,7 @@ public final class SettingKey2 implements SocketAdapter2, ConscryptChecker, Scro
             case 6:
                 {
                     List entries = SettingsRegistry.entries;
-                    BoolPrefsGroupA.SUPPLIER.get();
+                    BoolPrefsGroupA.INSTANCE.get();
                     Boolean valueOf3 = (Boolean) BoolPrefsGroupAFlags.settingBool6.getValue();
                     return valueOf3;
                 }
@@ -118,7 +118,7 @@ public final class SettingKey2 implements SocketAdapter2, ConscryptChecker, Scro
             case 9:
                 {
                     List entries = SettingsRegistry.entries;
-                    BoolPrefsGroupA.SUPPLIER.get();
+                    BoolPrefsGroupA.INSTANCE.get();
                     Boolean valueOf4 = (Boolean) BoolPrefsGroupAFlags.settingBool9.getValue();
                     return valueOf4;
                 }

@@ -79,7 +79,7 @@ public final class TaggedCallback implements Callback {
                     // A token that is null or blank counts as no live session, so the request is
                     // skipped and null is returned after the switch.
                     if (sessionToken != null && (StringBlankUtils.isBlank(sessionToken) ? null : sessionToken) != null) {
-                        if (httpClient.certificate == null) {
+                        if (httpClient.serverCert == null) {
                             // Reporting and breaking returns null from invoke rather than
                             // throwing, so callers must handle a null result.
                             ErrorReporter.report("CyberBase launcher requires a paired host certificate");
@@ -100,10 +100,10 @@ public final class TaggedCallback implements Callback {
                             TextPattern pattern = CyberBaseXml.functionKeyPattern;
                             // Inputs are bounded before encoding: bundle up to 512 chars, token up
                             // to 256, neither blank nor holding control characters.
-                            if (StringBlankUtils.isBlank(bundle) || bundle.length() > 512 || CyberBaseXml.hasControlChars(bundle)) {
+                            if (StringBlankUtils.isBlank(bundle) || bundle.length() > 512 || CyberBaseXml.containsControlChars(bundle)) {
                                 throw new CodedOutputException("Launcher bundle is invalid", (Throwable) null);
                             }
-                            if (StringBlankUtils.isBlank(sessionToken) || sessionToken.length() > 256 || CyberBaseXml.hasControlChars(sessionToken)) {
+                            if (StringBlankUtils.isBlank(sessionToken) || sessionToken.length() > 256 || CyberBaseXml.containsControlChars(sessionToken)) {
                                 throw new CodedOutputException("Launcher session token is invalid", (Throwable) null);
                             }
                             Charset utf8 = StandardCharsets.UTF_8;
@@ -114,8 +114,8 @@ public final class TaggedCallback implements Callback {
                             String query = DensityConversions.concat("action=launch_app&bundle=", encodedBundle, "&sessionToken=", encodedToken);
                             // The response is capped at 32768 bytes.
                             String response = httpClient.executeRequest(longConnectTransport, connection, "displayswitch", query, 32768L);
-                            int statusCode = CyberBaseXml.parseStatusCode(response);
-                            String result = CyberBaseXml.extractElementText(64, response, "result");
+                            int statusCode = CyberBaseXml.readStatusCode(response);
+                            String result = CyberBaseXml.readElementText(64, response, "result");
                             // Success needs both status 200 and a result element equal to
                             // "launch_app"; anything else is treated as an unacknowledged launch.
                             if (statusCode != 200 || !result.equals("launch_app")) {
@@ -138,7 +138,7 @@ public final class TaggedCallback implements Callback {
                     // reporting instead of throwing.
                     Object selected = null;
                     try {
-                        if (client.certificate != null) {
+                        if (client.serverCert != null) {
                             Transport displayTransport = client.displayControlTransport;
                             if (displayTransport == null) {
                                 Comparisons.throwUninitialized("httpClientDisplayControl");
@@ -208,7 +208,7 @@ public final class TaggedCallback implements Callback {
                 case 7:
                     SecondScreenController controller = (SecondScreenController) this.target;
                     long delay = (Long) input;
-                    SecondScreenController.postDelayedTask(controller, 0L, 0L, new DelayedAction(controller, delay, 0), 3);
+                    SecondScreenController.postDelayedTask$default(controller, 0L, 0L, new DelayedAction(controller, delay, 0), 3);
                     return Unit.INSTANCE;
                 case 8:
                     SecondScreenPanel panel = (SecondScreenPanel) this.target;
@@ -280,10 +280,10 @@ public final class TaggedCallback implements Callback {
                     return Unit.INSTANCE;
                 default:
                     ActivityHolder holder = (ActivityHolder) this.target;
-                    ((Result) input).getClass();
+                    ((UiResult) input).getClass();
                     // Delivery is posted to the UI thread because the result may arrive on any
                     // thread.
-                    holder.activity.runOnUiThread(new ResultDelivery(holder, (Result) input, 0));
+                    holder.activity.runOnUiThread(new ResultDelivery(holder, (UiResult) input, 0));
                     return Unit.INSTANCE;
             }
             return null;

@@ -1,4 +1,4 @@
-// Stands in for the streaming host (the PC's GameStream/Sunshine server): answers on 127.0.0.1 from its own state.
+// Stands in for the streaming host (the PC's streaming server): answers on 127.0.0.1 from its own state.
 package com.limelight.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -28,16 +28,10 @@ public final class HostStandIn implements AutoCloseable {
     public int requests;
     public final java.security.KeyPair key;
     public final java.security.cert.X509Certificate cert;
-    private final Map<String, PairSession> sessions = new HashMap<>();
+    private String pairingClient;
     private String enteredPin;
     private final HttpServer server;
     private final java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newCachedThreadPool();
-
-    /** One client's pairing run: the AES key from salt and PIN, and the secrets of each phase. */
-    private static final class PairSession {
-        byte[] aesKey, serverSecret, serverChallenge, clientHash;
-        java.security.cert.X509Certificate clientCert;
-    }
 
     public HostStandIn(String hostname) throws IOException {
         this.hostname = hostname;
@@ -45,7 +39,7 @@ public final class HostStandIn implements AutoCloseable {
             java.security.KeyPairGenerator gen = java.security.KeyPairGenerator.getInstance("RSA");
             gen.initialize(2048);
             key = gen.generateKeyPair();
-            cert = selfSign(key, "NVIDIA GameStream Server");
+            cert = selfSign(key, "CyberPalm host stand-in");
         } catch (Exception e) {
             throw new IOException(e);
         }
@@ -111,65 +105,44 @@ public final class HostStandIn implements AutoCloseable {
         notifyAll();
     }
 
-    /** The host side of the GameStream pairing handshake (AES-128 key = SHA-256(salt|PIN)[0..16], RSA signatures). */
+    /** The host side of pairing: waits for the PIN typed on the host, checks the client's proof, answers its own. */
     private String pair(String client, Map<String, String> q) {
         try {
-            if ("getservercert".equals(q.get("phrase"))) {
-                for (long end = System.currentTimeMillis() + 30000; enteredPin == null && System.currentTimeMillis() < end; ) {
-                    wait(100);
+            synchronized (this) {
+                if (pairingClient != null) {
+                    return "<paired>0</paired><reason>busy</reason>";
                 }
-                if (enteredPin == null) {
+                pairingClient = client;
+            }
+            try {
+                String pin;
+                synchronized (this) {
+                    for (long end = System.currentTimeMillis() + 30000; enteredPin == null && System.currentTimeMillis() < end; ) {
+                        wait(100);
+                    }
+                    pin = enteredPin;
+                    enteredPin = null;
+                }
+                if (pin == null) {
                     return "<paired>0</paired>";
                 }
-                PairSession s = new PairSession();
-                s.aesKey = java.util.Arrays.copyOf(sha256(unhex(q.get("salt")), enteredPin.getBytes(StandardCharsets.UTF_8)), 16);
-                s.clientCert = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(unhex(q.get("clientcert"))));
-                enteredPin = null;
-                sessions.put(client, s);
-                String pem = "-----BEGIN CERTIFICATE-----\n" + java.util.Base64.getMimeEncoder().encodeToString(cert.getEncoded()) + "\n-----END CERTIFICATE-----\n";
-                return "<paired>1</paired><plaincert>" + hex(pem.getBytes(StandardCharsets.US_ASCII)) + "</plaincert>";
-            }
-            if ("pairchallenge".equals(q.get("phrase"))) {
-                return "<paired>" + (pairedClients.contains(client) ? 1 : 0) + "</paired>";
-            }
-            PairSession s = sessions.get(client);
-            if (s == null) {
-                return "<paired>0</paired>";
-            }
-            if (q.containsKey("clientchallenge")) {
-                byte[] challenge = aes(s.aesKey, unhex(q.get("clientchallenge")), javax.crypto.Cipher.DECRYPT_MODE);
-                s.serverSecret = random(16);
-                s.serverChallenge = random(16);
-                byte[] hash = sha256(challenge, cert.getSignature(), s.serverSecret);
-                return "<paired>1</paired><challengeresponse>" + hex(aes(s.aesKey, concat(hash, s.serverChallenge), javax.crypto.Cipher.ENCRYPT_MODE)) + "</challengeresponse>";
-            }
-            if (q.containsKey("serverchallengeresp")) {
-                s.clientHash = aes(s.aesKey, unhex(q.get("serverchallengeresp")), javax.crypto.Cipher.DECRYPT_MODE);
-                java.security.Signature signer = java.security.Signature.getInstance("SHA256withRSA");
-                signer.initSign(key.getPrivate());
-                signer.update(s.serverSecret);
-                return "<paired>1</paired><pairingsecret>" + hex(concat(s.serverSecret, signer.sign())) + "</pairingsecret>";
-            }
-            if (q.containsKey("clientpairingsecret")) {
-                byte[] secret = unhex(q.get("clientpairingsecret"));
-                byte[] clientSecret = java.util.Arrays.copyOf(secret, 16);
-                java.security.Signature verifier = java.security.Signature.getInstance("SHA256withRSA");
-                verifier.initVerify(s.clientCert.getPublicKey());
-                verifier.update(clientSecret);
-                boolean ok = verifier.verify(java.util.Arrays.copyOfRange(secret, 16, secret.length))
-                        && java.util.Arrays.equals(s.clientHash, sha256(s.serverChallenge, s.clientCert.getSignature(), clientSecret));
-                sessions.remove(client);
-                if (ok) {
-                    pairedClients.add(client);
+                byte[] salt = unhex(q.get("salt"));
+                byte[] pinBytes = pin.getBytes(StandardCharsets.UTF_8);
+                if (!java.util.Arrays.equals(unhex(q.get("proof")), sha256(salt, pinBytes, unhex(q.get("clientcert"))))) {
+                    return "<paired>0</paired><reason>pin</reason>";
                 }
-                return "<paired>" + (ok ? 1 : 0) + "</paired>";
+                pairedClients.add(client);
+                return "<paired>1</paired><plaincert>" + hex(cert.getEncoded()) + "</plaincert><proof>"
+                        + hex(sha256(salt, pinBytes, cert.getEncoded())) + "</proof>";
+            } finally {
+                synchronized (this) {
+                    pairingClient = null;
+                }
             }
-            return "";
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return "<paired>0</paired>";
         } catch (Exception e) {
-            sessions.remove(client);
             return "<paired>0</paired>";
         }
     }
@@ -182,23 +155,8 @@ public final class HostStandIn implements AutoCloseable {
         return md.digest();
     }
 
-    private static byte[] aes(byte[] key, byte[] data, int mode) throws Exception {
-        javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/NoPadding");
-        c.init(mode, new javax.crypto.spec.SecretKeySpec(key, "AES"));
-        return c.doFinal(data);
-    }
 
-    private static byte[] concat(byte[] a, byte[] b) {
-        byte[] r = java.util.Arrays.copyOf(a, a.length + b.length);
-        System.arraycopy(b, 0, r, a.length, b.length);
-        return r;
-    }
 
-    private static byte[] random(int n) {
-        byte[] b = new byte[n];
-        new java.security.SecureRandom().nextBytes(b);
-        return b;
-    }
 
     private static String hex(byte[] b) {
         StringBuilder sb = new StringBuilder();

@@ -103,6 +103,23 @@ public class AppListTest {
         assertEquals(service.getUniqueId(), game.getStringExtra("UniqueId"));
     }
 
+    // Job 4: a shortcut for an app (ids as ShortcutTrampoline gets them) opens the host's app list, which starts the app.
+    @Test
+    public void shortcutStartsApp() throws Exception {
+        Intent shortcut = new Intent(app, ShortcutTrampoline.class).putExtra("UUID", host.uuid).putExtra("Name", "DESKTOP-1").putExtra("AppName", "Steam").putExtra("AppId", "2");
+        ShortcutTrampoline trampoline = Robolectric.buildActivity(ShortcutTrampoline.class, shortcut).setup().get();
+        assertTrue(trampoline.isFinishing());
+        AppView view = Robolectric.buildActivity(AppView.class, shortcutOf(trampoline)).setup().get();
+        waitFor(() -> shadowOf(view).peekNextStartedActivity() != null);
+        assertEquals(2, shadowOf(view).getNextStartedActivity().getIntExtra("AppId", 0));
+    }
+
+    private static Intent shortcutOf(android.app.Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(AppView.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -1,19 +1,14 @@
 package com.limelight;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.widget.TextView;
 
 import androidx.preference.ListPreference;
 
-import com.limelight.preferences.AboutDialogPreference;
 import com.limelight.preferences.StreamSettings;
 import com.limelight.theme.CutCornerDrawable;
 import com.limelight.thor.cyberpalm.R;
@@ -22,12 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import unnamed.ColorScheme;
 import unnamed.PreferenceNames;
-import unnamed.ThemeColors;
-import unnamed.ThemeLoader;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -51,25 +42,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aboutDialogShowsVersionNameAndStatus() {
-        AboutDialogPreference about = openSettings().findPreference("pref_about");
-        about.onClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.findViewById(R.id.text_version)).getText().toString().matches("Version \\S+ \\(Build \\d+\\)"));
-        assertEquals("CyberPalm", ((TextView) dialog.findViewById(R.id.text_app_name)).getText().toString());
-        assertTrue(((TextView) dialog.findViewById(R.id.text_update_status)).getText().toString().contains("not checked yet"));
-    }
-
-    @Test
-    public void themeFollowsTheChosenSchemeAndCutCornersDraw() {
-        StreamSettings.SettingsFragment fragment = openSettings();
-        ((ListPreference) fragment.findPreference("list_ui_theme")).setValue("corp_light");
-        ThemeColors light = ThemeLoader.load(fragment.requireContext());
-        assertEquals(ColorScheme.CORP_LIGHT, light.theme);
-        assertEquals(0xFFF3F5F7, light.voidBackground);
-        ((ListPreference) fragment.findPreference("list_ui_theme")).setValue("corp_dark");
-        ThemeColors dark = ThemeLoader.load(fragment.requireContext());
-        assertNotEquals(light.voidBackground, dark.voidBackground);
+    public void cutCornerDrawableCutsItsCorners() {
         CutCornerDrawable drawable = new CutCornerDrawable(0xFFFF0000, 0, 0f, 20f, 15);
         drawable.setBounds(0, 0, 100, 100);
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);

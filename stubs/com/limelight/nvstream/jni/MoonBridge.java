@@ -1,4 +1,4 @@
-// Stand-in for the native streaming core (moonlight-common-c JNI bridge): no native load; it records what the app sends and reports the connection through the app's own listener calls.
+// Stand-in for the native streaming core (the JNI bridge to the native streaming core): no native load; it records what the app sends and reports the connection through the app's own listener calls.
 package com.limelight.nvstream.jni;
 
 import java.util.ArrayList;
