@@ -167,7 +167,7 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                         // A reply without a UUID counts as a failed poll for this host, and null
                         // is returned instead of partial details.
                         if (polltmpId == null) {
-                            AppLogger.LOGGER.severe("Polling returned no UUID!");
+                            AppLogger.logger.severe("Polling returned no UUID!");
                             listenerHolder = manager1.pollListener;
                             if (listenerHolder != null) {
                                 listenerHolder.onPollFailed(serverApi);

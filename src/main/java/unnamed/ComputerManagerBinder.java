@@ -93,7 +93,7 @@ public final class ComputerManagerBinder extends Binder {
     public final void refreshComputers() {
         ComputerManagerService computerManagerService = this.service;
         computerManagerService.pollingActive = true;
-        DiscoveryBinder jmDNS = computerManagerService.discoveryBinder;
+        DiscoveryBinder jmDNS = (DiscoveryBinder) computerManagerService.discoveryBinder;
         if (jmDNS != null) {
             ReceiverHelper agent = jmDNS.service.discoveryAgent;
             if (agent == null) {

@@ -70,7 +70,7 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
         ComputerManagerBinder manager = this.manager;
         switch (mode) {
             case 0:
-                MathHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AppSelectionActivity activity = (AppSelectionActivity) obj2;
                 manager.unpairLocally(activity.computerUuid);
                 if (computer.state == HostState.OFFLINE) {
@@ -84,14 +84,14 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
                         // that second call is skipped.
                         manager.unpairLocally(activity.computerUuid);
                     } catch (IOException e) {
-                        AppLogger.LOGGER.warning("Failed to send WoL packet:" + e);
+                        AppLogger.logger.warning("Failed to send WoL packet:" + e);
                     }
                 }
                 return Unit.INSTANCE;
             default:
                 PairStatus notPaired = PairStatus.NOT_PAIRED;
                 PairStatus status = PairStatus.UNKNOWN;
-                MathHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 String targetUuid = (String) obj2;
                 ComputerManagerService service = manager.service;
                 int i = ComputerManagerService.CLASS_MARKER;
@@ -126,7 +126,7 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
                         service.applyVerifiedDetails(computer, details);
                         status = PairStatus.VERIFIED_PAIRED;
                     } else if (pairState != PairingState.NOT_PAIRED) {
-                        AppLogger.LOGGER.warning(targetUuid + " pair-state verification was not trusted for " + computer.name);
+                        AppLogger.logger.warning(targetUuid + " pair-state verification was not trusted for " + computer.name);
                     } else {
                         service.markNotPaired(computer, targetUuid);
                         status = notPaired;
@@ -135,7 +135,7 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
                     // HTTP 401 is taken as proof of not being paired. Other HTTP errors leave the
                     // status unknown.
                     if (e1.statusCode != 401) {
-                        AppLogger.LOGGER.warning(targetUuid + " pair-state verification failed for " + computer.name + ": " + e1.getMessage());
+                        AppLogger.logger.warning(targetUuid + " pair-state verification failed for " + computer.name + ": " + e1.getMessage());
                     } else {
                         service.markNotPaired(computer, targetUuid);
                         status = notPaired;
@@ -143,9 +143,9 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
                 } catch (InterruptedException e2) {
                     // Restores the interrupt flag so callers can still see the interruption.
                     Thread.currentThread().interrupt();
-                    AppLogger.LOGGER.warning(DensityConversions.concat(targetUuid, " pair-state verification interrupted for ", computer.name));
+                    AppLogger.logger.warning(DensityConversions.concat(targetUuid, " pair-state verification interrupted for ", computer.name));
                 } catch (Exception e3) {
-                    AppLogger.LOGGER.warning(targetUuid + " pair-state verification skipped for " + computer.name + ": " + e3.getMessage());
+                    AppLogger.logger.warning(targetUuid + " pair-state verification skipped for " + computer.name + ": " + e3.getMessage());
                 }
                 // Returns true only for a confirmed NOT_PAIRED. VERIFIED_PAIRED and UNKNOWN both
                 // return false.

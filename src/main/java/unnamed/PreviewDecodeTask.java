@@ -85,21 +85,21 @@ public final class PreviewDecodeTask implements Callable {
                 } else {
                     message = DensityConversions.concat("Desktop preview host error for ", hostInfo.name, ": ", statusException.getMessage());
                 }
-                AppLogger.LOGGER.warning(message);
+                AppLogger.logger.warning(message);
             }
         } catch (IOException ioException) {
             ttl = 60000L;
             if (!Thread.currentThread().isInterrupted()) {
                 String message;
                 message = DensityConversions.concat("Desktop preview failed for ", hostInfo.name, ": ", ioException.getMessage());
-                AppLogger.LOGGER.warning(message);
+                AppLogger.logger.warning(message);
             }
         } catch (RuntimeException runtimeException) {
             ttl = 60000L;
             if (!Thread.currentThread().isInterrupted()) {
                 String message;
                 message = DensityConversions.concat("Desktop preview decode failed for ", hostInfo.name, ": ", runtimeException.getMessage());
-                AppLogger.LOGGER.warning(message);
+                AppLogger.logger.warning(message);
             }
         }
         PcGridAdapter pcGridAdapter;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.CancellationSignal;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public abstract class ReceiverHelper {
 
     public void removeEntry() {
         EntryHolder holder = (EntryHolder) this.context;
-        EntryKey key = (EntryKey) this.state;
+        CancellationSignal key = (CancellationSignal) this.state;
         Set entries = holder.entries;
         // onEmpty fires only when this removal actually takes the set from non-empty to empty.
         if (entries.remove(key)) {
@@ -230,6 +231,10 @@ public abstract class ReceiverHelper {
 
     public abstract void release();
 
+    public abstract void startDiscovery();
+
+    public abstract void stopDiscovery();
+
     public abstract void close();
 
     public ReceiverHelper(Context context) {
@@ -238,7 +243,7 @@ public abstract class ReceiverHelper {
 
     public ReceiverHelper(TransportSource ts) {
         this.context = ts;
-        this.state = new TransportContextBuilder(ts);
+        this.state = new TransportReadState(ts);
     }
 
     public ReceiverHelper() {
@@ -246,7 +251,7 @@ public abstract class ReceiverHelper {
         this.state = new int[2];
     }
 
-    public ReceiverHelper(EntryHolder holder, EntryKey key) {
+    public ReceiverHelper(EntryHolder holder, CancellationSignal key) {
         this.context = holder;
         this.state = key;
     }

@@ -91,7 +91,7 @@ public final class SettingTask implements ValueSupplier2 {
                         if (failure != null) {
                             host.finishSession(origin);
                             String msg = DensityConversions.concat("CyberBase display switch failed: ", failure.getMessage());
-                            AppLogger.LOGGER.warning(msg);
+                            AppLogger.logger.warning(msg);
                             Context ctx = controller.activity;
                             Toast.makeText(ctx, ctx.getString(R.string.ssk_display_switch_failed, failure.getMessage()), Toast.LENGTH_SHORT)
                                     .show();

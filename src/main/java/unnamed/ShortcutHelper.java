@@ -93,7 +93,7 @@ public final class ShortcutHelper {
                     Iterator element = shortcuts.iterator();
                     while (element.hasNext()) {
                         ShortcutInfo it = AnimationAndErrorHelper.asShortcutInfo(element.next());
-                        if (Utils.areEqual(it.getId(), id)) {
+                        if (Comparisons.areEqual(it.getId(), id)) {
                             exists = true;
                             break;
                         }
@@ -322,7 +322,7 @@ public final class ShortcutHelper {
         Object element = null;
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            if (Utils.areEqual(AnimationAndErrorHelper.asShortcutInfo(next).getId(), id)) {
+            if (Comparisons.areEqual(AnimationAndErrorHelper.asShortcutInfo(next).getId(), id)) {
                 element = next;
                 break;
             }

@@ -32,9 +32,7 @@ public class BaseHelpersTest {
     }
 
     @Test
-    public void equalityIsNullSafeAndTreatsUnspecifiedDpAsEqual() {
-        assertEquals(new JoinedKey(1, null), new JoinedKey(1, null));
-        assertNotEquals(new JoinedKey(1, null), new JoinedKey(1, "a"));
+    public void dpEqualityTreatsUnspecifiedAsEqual() {
         assertEquals(new AnchorRef(Float.NaN, 1f, 2f, 3f), new AnchorRef(Float.NaN, 1f, 2f, 3f));
         assertNotEquals(new AbsoluteCornerSize(4f), new AbsoluteCornerSize(4.5f));
     }

@@ -73,7 +73,7 @@ public final class HostStandIn implements AutoCloseable {
             case "/launch":
             case "/resume": {
                 int id = Integer.parseInt(q.getOrDefault("appid", "0"));
-                if (!pairedClients.contains(client) || !apps.containsKey(id) || path.equals("/launch") == (currentGame != 0)) {
+                if (!pairedClients.contains(client) || !apps.containsKey(id) || (path.equals("/launch") ? currentGame != 0 : currentGame != id)) {
                     return pairedClients.contains(client) ? "<gamesession>0</gamesession>" : null;
                 }
                 currentGame = id;

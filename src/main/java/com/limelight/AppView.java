@@ -180,10 +180,12 @@ public class AppView extends Activity {
                 if (!boxArt.containsKey(app.appId)) {
                     byte[] bytes = http.getBoxArt(app);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                    runOnUiThread(() -> {
-                        boxArt.put(app.appId, bitmap);
-                        adapter.notifyDataSetChanged();
-                    });
+                    if (bitmap != null) {
+                        runOnUiThread(() -> {
+                            boxArt.put(app.appId, bitmap);
+                            adapter.notifyDataSetChanged();
+                        });
+                    }
                 }
             }
         } catch (HostHttpException e) {

@@ -8,8 +8,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.limelight.computers.ComputerManagerService;
 import com.limelight.stub.HostStandIn;
@@ -66,7 +68,7 @@ public class AppListTest {
         return Robolectric.buildActivity(AppView.class, intent).setup().get();
     }
 
-    // Job 1: the cached list shows first, then the host's list (cached for next time) with its box art; re-polls pick up new apps; the combination mode is kept.
+    // Jobs 1-2: the cached list shows first (placeholder hue), then the host's list (cached for next time) with its box art; re-polls pick up new apps; the combination mode is kept.
     @Test
     public void loadsCachedThenHostAppList() throws Exception {
         File cache = new File(new File(app.getCacheDir(), "applist"), host.uuid);
@@ -77,8 +79,10 @@ public class AppListTest {
         assertEquals(1, view.combinationMode);
         waitFor(() -> view.adapter.getCount() == 1);
         assertEquals("Old", view.adapter.getItem(0).toString());
+        assertTrue(tileArt(view, 0).getDrawable() instanceof ColorDrawable);
         waitFor(() -> view.adapter.getCount() == 2 && view.boxArt.size() == 2);
         assertEquals("Steam", view.adapter.getItem(1).toString());
+        assertSame(view.boxArt.get(2), tileArt(view, 1).getTag());
         assertTrue(Files.readString(cache.toPath()).contains("<AppTitle>Steam</AppTitle>"));
         host.apps.put(3, "Emulator");
         waitFor(() -> view.adapter.getCount() == 3);
@@ -112,6 +116,10 @@ public class AppListTest {
         AppView view = Robolectric.buildActivity(AppView.class, shortcutOf(trampoline)).setup().get();
         waitFor(() -> shadowOf(view).peekNextStartedActivity() != null);
         assertEquals(2, shadowOf(view).getNextStartedActivity().getIntExtra("AppId", 0));
+    }
+
+    private static ImageView tileArt(AppView view, int position) {
+        return view.adapter.getView(position, null, view.grid).findViewById(R.id.grid_image);
     }
 
     private static Intent shortcutOf(android.app.Activity a) {

@@ -22,6 +22,8 @@ import java.util.function.BiConsumer;
 import unnamed.AppLogger;
 import unnamed.ClientInfo;
 import unnamed.ComputerDetails;
+import unnamed.CoroutineContext2;
+import unnamed.CoroutineScope2;
 import unnamed.HostAddress;
 import unnamed.HostState;
 import unnamed.MonitorLock;
@@ -29,6 +31,7 @@ import unnamed.NvHttpClient;
 import unnamed.PairingState;
 import unnamed.PairingTask;
 import unnamed.PollingEntry;
+import unnamed.TopLevelScope;
 
 /**
  * Keeps the known hosts (stored in the "computers" preferences), polls each one while a client is
@@ -43,6 +46,11 @@ public final class ComputerManagerService extends Service {
     public ClientInfo idManager;
     public volatile boolean pollingActive;
     public volatile boolean running;
+    /** The bound discovery service's DiscoveryBinder; null until bound. */
+    public volatile IBinder discoveryBinder;
+    private final CoroutineContext2 serviceJob = new TopLevelScope(null);
+    /** Scope of the host poll jobs. */
+    public final CoroutineScope2 serviceScope = () -> serviceJob;
     /** Receives (computer, removed) on any thread. */
     public volatile BiConsumer<ComputerDetails, Boolean> listener;
 

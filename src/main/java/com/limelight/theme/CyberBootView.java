@@ -16,8 +16,8 @@ import unnamed.AnimationsEnabledProvider;
 import unnamed.ComposeGroup;
 import unnamed.DefaultConstructorMarker;
 import unnamed.FontLoader;
+import unnamed.LazyHolder;
 import unnamed.MathUtils;
-import unnamed.p14;
 
 /**
  * Full-screen boot splash: an animated dot grid behind a pulsing title and a subtitle.
@@ -35,7 +35,7 @@ public final class CyberBootView extends View {
     * Shared by all instances for the whole process.
     */
    public static final AtomicBoolean bootPlayed = new AtomicBoolean(false);
-   public final p14 animationsEnabledState;
+   public final LazyHolder animationsEnabledState;
 
    private final boolean getAnimationsEnabled() {
       return (Boolean) this.animationsEnabledState.getValue();
@@ -164,7 +164,7 @@ public final class CyberBootView extends View {
 
       subtitle.setTypeface(subtitleTypeface == null ? Typeface.MONOSPACE : subtitleTypeface);
       this.subtitlePaint = subtitle;
-      this.animationsEnabledState = new p14(new AnimationsEnabledProvider(this, context));
+      this.animationsEnabledState = new LazyHolder(new AnimationsEnabledProvider(this, context));
       this.setClickable(false);
       this.setFocusable(false);
       // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO; the view is purely decorative.

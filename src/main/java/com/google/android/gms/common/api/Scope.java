@@ -1,3 +1,4 @@
+// Stand-in for Play services' com.google.android.gms.common.api.Scope (an OAuth scope parcel); built by SwitchParcelCreator kind 25, so it waits with it.
 package com.google.android.gms.common.api;
 
 import android.os.Parcel;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A failure of the underlying transport while reading. */
+public class TransportException extends Exception {
+}
