@@ -175,6 +175,14 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
         this.payload = pool;
     }
 
+    /** Kind 12 (a ComputerManagerService's discovery listener): polls a host found on the network and keeps it. */
+    public void notifyComputerAdded(ResolvedAddressKey key) {
+        java.net.InetAddress address = key.address != null ? key.address : key.ipv6Address;
+        if (!((com.limelight.computers.ComputerManagerService) this.payload).addComputerBlocking(new HostAddress(address.getHostAddress(), key.scopeId))) {
+            AppLogger.logger.warning("Auto-discovered PC failed to respond: " + key);
+        }
+    }
+
     /**
      * Duplicate listeners are ignored with a warning. Registration is tried on the calling thread
      * first. On any of the listed failures, or when no service is bound, it is queued as a task

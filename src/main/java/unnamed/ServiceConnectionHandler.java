@@ -74,7 +74,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 // they see it on return.
                 synchronized (this) {
                     DiscoveryBinder discoveryBinder = (DiscoveryBinder)service;
-                    discoveryBinder.service.listener = new HostActionDispatcher(12, computermanagerservice);
+                    discoveryBinder.service.callback = new HostActionDispatcher(12, computermanagerservice);
                     computermanagerservice.discoveryBinder = discoveryBinder;
                     this.notifyAll();
                 }
