@@ -48,18 +48,32 @@ def java():
         for f in ext: os.remove(f); extra.remove(f)
         bad -= ext
     return bad
+def shrink():
+    global exj, exk
+    while True:
+        while True:
+            b = kotlin(); print('kotlin bad', len(b), flush=True)
+            if not b: break
+            exk |= set(x for x in b if x.endswith('.kt')); exj |= set(x for x in b if x.endswith('.java') and x in allj)
+            if not [x for x in b if x.endswith('.kt') or x in allj]: print('kotlin errors outside sources:', b); break
+        changed = False
+        while True:
+            b = java(); print('java bad', len(b), flush=True)
+            if not b: break
+            exj |= b; changed = True
+        if not changed or not [f for f in allk if f not in exk]: break
+def own_errors():
+    # files that fail even with every Java file present: the rest of the excluded ones only wait on each other
+    open(W + '/all', 'w').write('\n'.join(allj + extra))
+    r = subprocess.run(['javac','-nowarn','-proc:none','-implicit:none','-Xmaxerrs','100000','-d',W+'/out','-cp',':'.join(cp + [W+'/kout']),'@'+W+'/all'], capture_output=True, text=True)
+    return set(os.path.relpath(m.group(1)) for m in (re.match(r'(.+?\.java):\d+: error:', l) for l in r.stderr.splitlines()) if m)
+shrink()
 while True:
-    while True:
-        b = kotlin(); print('kotlin bad', len(b), flush=True)
-        if not b: break
-        exk |= set(x for x in b if x.endswith('.kt')); exj |= set(x for x in b if x.endswith('.java') and x in allj)
-        if not [x for x in b if x.endswith('.kt') or x in allj]: print('kotlin errors outside sources:', b); break
-    changed = False
-    while True:
-        b = java(); print('java bad', len(b), flush=True)
-        if not b: break
-        exj |= b; changed = True
-    if not changed or not [f for f in allk if f not in exk]: break
+    # a cycle of files that only wait on each other is never let in by shrinking: try them all at once
+    retry = exj - own_errors()
+    if not retry: break
+    before = set(exj); exj -= retry; shrink()
+    if len(exj) >= len(before): exj = before; shrink(); break
 # final kotlin check if java changed and kotlin empty is fine
 ex = sorted(f.replace('src/main/java/','') for f in exj | exk)
 print(len(allj)-len(exj), 'java in,', len(allk)-len(exk), 'kotlin in,', len(ex), 'excluded')

@@ -50,7 +50,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputFeedback, PublicKeyReader, KeyPairSource, LongValueSource, ValueProvider, ToastHost {
+public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputFeedback, PublicKeyReader, KeyPairSource, LongValueSource, ValueProvider, ToastHost, DiscoveryListener {
     public static volatile HostActionDispatcher instance;
     public final int kind;
     // What the payload holds depends on kind.

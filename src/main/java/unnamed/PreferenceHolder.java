@@ -47,7 +47,7 @@ public class PreferenceHolder {
      */
     public void publish(ResolvedAddressKey key) {
         DiscoveryService service = (DiscoveryService) this.target;
-        HostActionDispatcher listener = service.callback;
+        DiscoveryListener listener = service.callback;
         if (listener != null) {
             listener.notifyComputerAdded(key);
         }

@@ -528,7 +528,7 @@ public abstract class ViewUtils {
                 }
 
                 if (sensitive) {
-                    AutofillHelper.setInputTypeSensitive(
+                    AutofillHelper.setPasswordInput(
                             viewStructure
                     );
                 }

@@ -10,7 +10,7 @@ import unnamed.Comparisons;
 import unnamed.DiscoveryBinder;
 import unnamed.LegacyDiscoveryAgent;
 import unnamed.ModernDiscoveryAgent;
-import unnamed.HostActionDispatcher;
+import unnamed.DiscoveryListener;
 import unnamed.PreferenceHolder;
 import unnamed.ReceiverHelper;
 
@@ -20,7 +20,7 @@ import unnamed.ReceiverHelper;
  */
 public final class DiscoveryService extends Service {
     public ReceiverHelper discoveryAgent;
-    public HostActionDispatcher callback;
+    public DiscoveryListener callback;
     public final DiscoveryBinder binder = new DiscoveryBinder(this);
 
     @Override
