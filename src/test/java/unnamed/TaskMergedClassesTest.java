@@ -1,0 +1,112 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskMergedClassesTest {
+    private static <T> T roundTrip(Parcelable state, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            state.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            T restored = creator.createFromParcel(parcel);
+            assertEquals("whole parcel read", parcel.dataSize(), parcel.dataPosition());
+            return restored;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    @Test
+    public void parcelCreatorsRestoreTheStatesTheyWrite() {
+        FullSpanItem span = new FullSpanItem();
+        span.position = 7;
+        span.gapDir = -1;
+        span.hasUnwantedGapAfter = true;
+        span.gapPerSpan = new int[]{3, 0, 5};
+        FullSpanItem spanBack = roundTrip(span, FullSpanItem.CREATOR);
+        assertEquals(7, spanBack.position);
+        assertTrue(spanBack.hasUnwantedGapAfter);
+        assertArrayEquals(new int[]{3, 0, 5}, spanBack.gapPerSpan);
+
+        SavedItemState item = new SavedItemState();
+        item.rowId = 4;
+        item.itemCount = 2;
+        item.itemIds = new int[]{11, 12};
+        item.visible = true;
+        item.labels = new ArrayList<>(Arrays.asList(span));
+        SavedItemState itemBack = roundTrip(item, SavedItemState.CREATOR);
+        assertEquals(4, itemBack.rowId);
+        assertArrayEquals(new int[]{11, 12}, itemBack.itemIds);
+        assertEquals(0, itemBack.optionCount);
+        assertTrue(itemBack.visible);
+        assertEquals(7, ((FullSpanItem) itemBack.labels.get(0)).position);
+
+        ManagerState manager = new ManagerState();
+        manager.active = new ArrayList<>(Arrays.asList("f0", "f1"));
+        manager.added = new ArrayList<>(Arrays.asList("f1"));
+        manager.records = new RecordState[]{new RecordState(new int[]{1, 2}, new ArrayList<>(Arrays.asList("f1")), "home", 3)};
+        manager.primaryKey = "f1";
+        manager.stackStates.add(new StackState(Arrays.asList("f0"), Arrays.asList(manager.records)));
+        LaunchedEntry launched = new LaunchedEntry();
+        launched.key = "f0";
+        launched.code = 42;
+        manager.launchedEntries = new ArrayList<>(Arrays.asList(launched));
+        ManagerState managerBack = roundTrip(manager, ManagerState.CREATOR);
+        assertEquals(Arrays.asList("f0", "f1"), managerBack.active);
+        assertEquals("home", managerBack.records[0].name);
+        assertEquals("f1", managerBack.primaryKey);
+        assertEquals("f0", managerBack.stackStates.get(0).fragments.get(0));
+        assertEquals(42, managerBack.launchedEntries.get(0).code);
+
+        Bundle params = new Bundle();
+        params.putString("level", "5");
+        ConditionalProperty property = new ConditionalProperty("crown", "app", new PropertyValue("tier", 9L, 3L, "app"), 100L, true,
+                "level_up", null, 5000L, new EventParcel("fired", params, "app", 120L), 130L, null);
+        ConditionalProperty propertyBack = roundTrip(property, ConditionalProperty.CREATOR);
+        assertEquals("crown", propertyBack.name);
+        assertEquals(3L, propertyBack.property.value);
+        assertTrue(propertyBack.active);
+        assertEquals("5", propertyBack.triggeredEvent.params.getString("level"));
+        assertEquals(null, propertyBack.timedOutEvent);
+        assertEquals(130L, propertyBack.triggeredAt);
+    }
+
+    @Test
+    public void derSignatureEncodingChecksRange() throws Exception {
+        BigInteger n = BigInteger.valueOf(1000);
+        byte[] der = ConfigValue.ID_3.encodeSignature(n, BigInteger.valueOf(17), BigInteger.valueOf(999));
+        assertArrayEquals(new BigInteger[]{BigInteger.valueOf(17), BigInteger.valueOf(999)}, ConfigValue.ID_3.decodeSignature(n, der));
+        try {
+            ConfigValue.ID_3.encodeSignature(n, BigInteger.valueOf(1000), BigInteger.ONE);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("Value out of range", e.getMessage());
+        }
+        try {
+            ConfigValue.ID_3.decodeSignature(BigInteger.valueOf(500), der);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("Value out of range", e.getMessage());
+        }
+    }
+
+}
