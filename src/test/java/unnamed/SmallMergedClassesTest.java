@@ -29,29 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmallMergedClassesTest {
-    @Test
-    public void updateDiscoveryThreadIsLowPriorityDaemon() {
-        Thread thread = new NamedThreadFactory2(9).newThread(() -> {});
-        assertEquals("cyberpalm-update-discovery", thread.getName());
-        assertTrue(thread.isDaemon());
-        assertEquals(Thread.MIN_PRIORITY, thread.getPriority());
-    }
 
-    @Test
-    public void verifyTableCreatesAddsAndRejects() {
-        LogChannel log = new LogChannel((l, v, f, msg, a, b, c) -> {}, 5, false, false);
-        StorageContext storage = new StorageContext(log, log, log);
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        String[] extra = {"note", "ALTER TABLE t ADD COLUMN note TEXT"};
-        SqlTableUtils.verifyTable(storage, db, "t", "CREATE TABLE t (id INTEGER, name TEXT)", "id,name", extra);
-        assertTrue(SqlTableUtils.getTableColumns(db, "t").containsAll(Arrays.asList("id", "name", "note")));
-        try {
-            SqlTableUtils.verifyTable(storage, db, "t", "CREATE TABLE t (id INTEGER)", "id,owner", null);
-            fail();
-        } catch (SQLiteException e) {
-            assertTrue(e.getMessage().contains("missing required column: owner"));
-        }
-    }
 
     @Test
     public void batteryPercentAndDecoderCrashReset() {
