@@ -96,12 +96,12 @@ public final class ActionClickListener implements View.OnClickListener {
          case 2: {
             PanelRole overlayRole = PanelRole.OVERLAY;
             View button = (LinearLayout) this.owner;
-            ActionType action = (ActionType) this.input;
+            Capability action = (Capability) this.input;
             FloatBallManager manager = (FloatBallManager) this.extra;
             // Haptic feedback fires before any checks, so the press is felt even when the action
             // ends up doing nothing.
             button.performHapticFeedback(3);
-            ActionType sessionControls = ActionType.SESSION_CONTROLS;
+            Capability sessionControls = Capability.SESSION_CONTROLS;
             if (action == sessionControls) {
                Context context = manager.getContext();
                if (context != null) {

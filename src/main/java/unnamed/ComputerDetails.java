@@ -21,6 +21,7 @@ public final class ComputerDetails {
     public int runningGameId;
     public String osType;
     public boolean reachable;
+    public HostKind kind = HostKind.STANDARD;
 
     /** Takes over every value that a poll found; addresses and the certificate only when known. */
     public void update(ComputerDetails polled) {

@@ -459,8 +459,8 @@ public final class FloatBallManager {
                 ErrorReporter.noWhenBranchMatched();
                 return;
         }
-        int iconRes = ((Number) listOption.icon).intValue();
-        int labelRes = ((Number) listOption.label).intValue();
+        int iconRes = ((Number) listOption.first).intValue();
+        int labelRes = ((Number) listOption.second).intValue();
         HostActionDispatcher hostActionDispatcher3 = this.listener;
         String label;
         if (hostActionDispatcher3 != null) {

@@ -36,7 +36,7 @@ class PairingResultCoroutine private constructor(
         // The user may have moved to another app while the color was computed.
         if (av.selectedAppId != (pairing as AppInfo).appId) return Unit
 
-        (callback as PairingCallback).onColor(requestId)
+        (callback as PairingCallback).setColor(requestId)
         return Unit
     }
 

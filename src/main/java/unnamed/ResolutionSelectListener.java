@@ -46,7 +46,7 @@ public final class ResolutionSelectListener implements Callback {
                 ArrayList displays = (ArrayList) first;
                 AppView appView = (AppView) second;
                 DisplayEntry displayEntry = (DisplayEntry) arg;
-                int displayId = displayEntry.displayId;
+                int displayId = displayEntry.index;
                 int count = displays.size();
                 int index = 0;
                 int position = 0;
@@ -65,7 +65,7 @@ public final class ResolutionSelectListener implements Callback {
                     if (stableId != null && candidate.stableId != null) {
                         matches = stableId.equals(candidate.stableId);
                     } else {
-                        matches = displayId == candidate.displayId;
+                        matches = displayId == candidate.index;
                     }
                     if (matches) {
                         break;
@@ -201,7 +201,7 @@ public final class ResolutionSelectListener implements Callback {
                 selectedDisplay.getClass();
                 // While the keyboard is usable, switching to any display whose type code is not
                 // "v" is refused with a privacy toast.
-                if (secondScreenPanel.isKeyboardUsable() && !selectedDisplay.typeCode.equalsIgnoreCase("v")) {
+                if (secondScreenPanel.isKeyboardUsable() && !selectedDisplay.kind.equalsIgnoreCase("v")) {
                     Toast.makeText(secondScreenController.context, R.string.ssk_display_switch_locked_privacy, 0).show();
                 } else if (!secondScreenPanel.ready && secondScreenPanel.canSwitchTo(selectedDisplay)) {
                     secondScreenPanel.navigateToMode(selectedDisplay);

@@ -87,7 +87,6 @@ public final class SettingKey implements SocketAdapter2, ArrangementProvider, Lo
      * divided by density when a Configuration dimension is 0 or less.
      */
     public static final CardMetrics computeWindowSize(Context context, boolean usePhysical) {
-        int clientWidth = StreamConnection.flags;
         Configuration configuration = context.getResources().getConfiguration();
         float density = context.getResources().getDisplayMetrics().density;
         // Density is clamped to at least 1, so on low-density screens the fallback never exceeds

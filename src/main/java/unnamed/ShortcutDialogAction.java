@@ -76,8 +76,8 @@ public final class ShortcutDialogAction implements ValueSupplier2 {
                 Iterator it = ((List) AssistConfig.modifierKeys).iterator();
                 while (it.hasNext()) {
                     ListOption option = (ListOption) it.next();
-                    String str = (String) option.label;
-                    int keyCode = ((Number) option.value).intValue();
+                    String str = (String) option.first;
+                    int keyCode = ((Number) option.second).intValue();
                     TextView modChip = new TextView(ctx);
                     modChip.setText(str);
                     modChip.setTextSize(14.0f);
@@ -114,8 +114,8 @@ public final class ShortcutDialogAction implements ValueSupplier2 {
                         throw null;
                     }
                     ListOption option = (ListOption) next;
-                    String keyLabel = (String) option.label;
-                    int keyCode = ((Number) option.value).intValue();
+                    String keyLabel = (String) option.first;
+                    int keyCode = ((Number) option.second).intValue();
                     // These labels are swapped for localized strings. Any other label is shown as
                     // it is, and the key code is not changed.
                     switch (keyLabel) {

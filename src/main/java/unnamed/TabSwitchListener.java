@@ -66,8 +66,8 @@ public final class TabSwitchListener implements View.OnClickListener {
                 Iterator it = modifierOptions.iterator();
                 while (it.hasNext()) {
                     ListOption pair = (ListOption) it.next();
-                    String str = (String) pair.label;
-                    int intValue = ((Number) pair.value).intValue();
+                    String str = (String) pair.first;
+                    int intValue = ((Number) pair.second).intValue();
                     TextView textView2 = new TextView(context, null, 0, R.style.KeyboardKeyRefined_Modifier);
                     textView2.setBackground(SecondScreenPanel.buildBackground$default(this$0, false, 3));
                     textView2.setTextColor(this$0.getTextColor());
@@ -151,8 +151,8 @@ public final class TabSwitchListener implements View.OnClickListener {
                 // selection state.
                 ValueHolder valueHolder2 = new ValueHolder();
                 for (ListOption listOption4 : listConcat2) {
-                    String str2 = (String) listOption4.label;
-                    int iIntValue = ((Number) listOption4.value).intValue();
+                    String str2 = (String) listOption4.first;
+                    int iIntValue = ((Number) listOption4.second).intValue();
                     TextView textView3 = new TextView(context, null, 0, R.style.KeyboardKeyRefined_Modifier);
                     textView3.setBackgroundResource(this$0.theme.containerHigh);
                     textView3.setTextColor(this$0.theme.textPrimary);

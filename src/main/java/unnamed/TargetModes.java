@@ -53,7 +53,7 @@ public abstract class TargetModes {
         }
         // Atomic switches address the display by stable ID. Legacy switches use its list index.
         if (atomicTarget) {
-            Long displayId = display.stableDisplayId;
+            Long displayId = display.stableId;
             if (displayId != null)
                 return new CyberBaseDisplayAction("switch", null, displayId, 2);
             Preconditions2.fail("Atomic CyberBase display switch requires a stable display ID");

@@ -40,7 +40,7 @@ public final class ValueConverter implements Callback {
                 }
                 case 27: {
                     ListOption listOption = (ListOption) object;
-                    return listOption.display;
+                    return listOption.first;
                 }
                 case 26: {
                     SelectionEntry selectionEntry = (SelectionEntry) object;

@@ -109,4 +109,23 @@ public class TaskMergedClassesTest {
         }
     }
 
+    @Test
+    public void crownAutoColourFallsBackToAccentOnFlatGreyFrame() {
+        Bitmap frame = Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.rgb(128, 128, 128));
+        AccentPalette[] palette = new AccentPalette[1];
+        CrownColorUtils.extractAccentColor(new AccentColorCallback() {
+            @Override
+            public void onPalette(AccentPalette p) {
+                palette[0] = p;
+            }
+
+            @Override
+            public void onError(String message) {
+                fail(message);
+            }
+        }, frame, null, 0);
+        assertNotNull(palette[0]);
+        assertEquals(0xECE65A9C, palette[0].baseShade);
+    }
 }

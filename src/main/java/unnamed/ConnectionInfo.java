@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** The stream connection's state: its context, link state, input channel and the value it carries. */
+public final class ConnectionInfo implements AutoCloseable {
+    public final Context context;
+    public final LinkStateHolder stateHolder;
+    public final AtomicBoolean stopping = new AtomicBoolean(false);
+    private final OutputStream output;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final Object value;
+
+    public ConnectionInfo(Context context, LinkStateHolder stateHolder, OutputStream output, Object value) {
+        this.context = context;
+        this.stateHolder = stateHolder;
+        this.output = output;
+        this.value = value;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public void sendKeyEvent(short keyCode, byte action, byte modifiers, byte flags) {
+        write(new byte[] {0x0A, (byte) (keyCode >> 8), (byte) keyCode, action, modifiers, flags});
+    }
+
+    public void sendByte(byte b) {
+        write(new byte[] {b});
+    }
+
+    public void send(ResultHandler handler, HostCommandTask task) {
+        if (stopping.get()) {
+            return;
+        }
+        executor.execute(() -> handler.onResult(task.getValue()));
+    }
+
+    private void write(byte[] packet) {
+        if (stopping.get() || output == null) {
+            return;
+        }
+        synchronized (output) {
+            try {
+                output.write(packet);
+                output.flush();
+            } catch (IOException e) {
+                stopping.set(true);
+            }
+        }
+    }
+
+    @Override
+    public void close() {
+        if (!stopping.compareAndSet(false, true)) {
+            return;
+        }
+        executor.shutdownNow();
+        if (output != null) {
+            try {
+                output.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+}
