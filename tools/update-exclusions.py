@@ -24,7 +24,7 @@ def kotlin():
     if not ks: return set()
     js = [f for f in allj if f not in exj]
     subprocess.run('rm -rf '+W+'/kout', shell=True)
-    r = subprocess.run(['java','-Xmx4g','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-no-stdlib','-no-reflect','-nowarn','-jvm-target','17','-d',''+W+'/kout','-cp',':'.join(cp)] + ks + js + extra, capture_output=True, text=True)
+    r = subprocess.run(['java','-Xmx4g','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-no-stdlib','-no-reflect','-nowarn','-jvm-target','17','-d',W+'/kout','-cp',':'.join(cp)] + ks + js + extra, capture_output=True, text=True)
     bad = set()
     for line in (r.stderr+r.stdout).splitlines():
         m = re.match(r'(?:error: )?(?:file://)?(/[^:]+\.(?:kt|java)|src/[^:]+\.(?:kt|java)):\d+:\d+:? ?(?:error)?', line)
@@ -32,22 +32,18 @@ def kotlin():
     if r.returncode != 0 and not bad:
         print(r.stderr[-3000:]); sys.exit(1)
     return bad
-def java():
-    js = [f for f in allj if f not in exj]
-    open(''+W+'/srcs','w').write('\n'.join(js + extra))
-    subprocess.run('rm -rf '+W+'/out; mkdir -p '+W+'/out '+W+'/kout', shell=True)
-    r = subprocess.run(['javac','-nowarn','-proc:none','-implicit:none','-Xmaxerrs','100000','-d',''+W+'/out','-cp',':'.join(cp + [''+W+'/kout']),'@'+W+'/srcs'], capture_output=True, text=True)
-    bad = set()
-    for line in r.stderr.splitlines():
-        m = re.match(r'(.+?\.java):\d+: error:', line)
-        if m: bad.add(os.path.relpath(m.group(1)))
-    ext = bad & set(extra)
-    if ext:
-        print('errors in stubs/generated:', ext); print(r.stderr[:2000])
-        if os.path.exists(ROOT + '/.git'): sys.exit(1)
-        for f in ext: os.remove(f); extra.remove(f)
-        bad -= ext
+def javac_errors(files):
+    # the files with javac errors when the given sources are compiled together
+    open(W + '/srcs', 'w').write('\n'.join(files))
+    subprocess.run('rm -rf ' + W + '/out; mkdir -p ' + W + '/out ' + W + '/kout', shell=True)
+    r = subprocess.run(['javac','-nowarn','-proc:none','-implicit:none','-Xmaxerrs','100000','-d',W+'/out','-cp',':'.join(cp + [W+'/kout']),'@'+W+'/srcs'], capture_output=True, text=True)
+    bad = set(os.path.relpath(m.group(1)) for m in (re.match(r'(.+?\.java):\d+: error:', l) for l in r.stderr.splitlines()) if m)
+    if bad & set(extra):
+        # stubs/ and R are always compiled: an error there is to be mended, not excluded
+        print('errors in stubs/generated:', bad & set(extra)); print(r.stderr[:2000]); sys.exit(1)
     return bad
+def java():
+    return javac_errors([f for f in allj if f not in exj] + extra)
 def shrink():
     global exj, exk
     while True:
@@ -64,17 +60,14 @@ def shrink():
         if not changed or not [f for f in allk if f not in exk]: break
 def own_errors():
     # files that fail even with every Java file present: the rest of the excluded ones only wait on each other
-    open(W + '/all', 'w').write('\n'.join(allj + extra))
-    r = subprocess.run(['javac','-nowarn','-proc:none','-implicit:none','-Xmaxerrs','100000','-d',W+'/out','-cp',':'.join(cp + [W+'/kout']),'@'+W+'/all'], capture_output=True, text=True)
-    return set(os.path.relpath(m.group(1)) for m in (re.match(r'(.+?\.java):\d+: error:', l) for l in r.stderr.splitlines()) if m)
+    return javac_errors(allj + extra)
 shrink()
 while True:
     # a cycle of files that only wait on each other is never let in by shrinking: try them all at once
     retry = exj - own_errors()
     if not retry: break
-    before = set(exj); exj -= retry; shrink()
-    if len(exj) >= len(before): exj = before; shrink(); break
-# final kotlin check if java changed and kotlin empty is fine
+    before = (set(exj), set(exk)); exj -= retry; shrink()
+    if len(exj) >= len(before[0]): exj, exk = before; break
 ex = sorted(f.replace('src/main/java/','') for f in exj | exk)
 print(len(allj)-len(exj), 'java in,', len(allk)-len(exk), 'kotlin in,', len(ex), 'excluded')
 s = open('pom.xml').read()
@@ -86,4 +79,4 @@ old = [f for f in ex if 'src/main/java/' + f in first]; new = [f for f in ex if 
 body = ',\n      '.join(old) + (',\n      <!-- new files, waiting on missing types -->\n      ' + ',\n      '.join(new) if new else '')
 s = re.sub(r'<excluded.files>.*?</excluded.files>', '<excluded.files>\n      ' + body + '\n    </excluded.files>', s, flags=re.S)
 open('pom.xml','w').write(s)
-open(''+W+'/excluded.txt','w').write('\n'.join(ex))
+open(W+'/excluded.txt','w').write('\n'.join(ex))
