@@ -25,7 +25,7 @@ def kotlin():
     js = [f for f in allj if f not in exj]
     subprocess.run('rm -rf '+W+'/kout', shell=True)
     r = subprocess.run(['java','-Xmx4g','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-no-stdlib','-no-reflect','-nowarn','-jvm-target','17','-d',W+'/kout','-cp',':'.join(cp)] + ks + js + extra, capture_output=True, text=True)
-    bad = set()
+    bad = set(); open(W + '/kotlin.log', 'w').write(r.stderr + r.stdout)
     for line in (r.stderr+r.stdout).splitlines():
         m = re.match(r'(?:error: )?(?:file://)?(/[^:]+\.(?:kt|java)|src/[^:]+\.(?:kt|java)):\d+:\d+:? ?(?:error)?', line)
         if m and ('error' in line): bad.add(os.path.relpath(m.group(1)))
