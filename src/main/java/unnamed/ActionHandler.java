@@ -85,20 +85,20 @@ public final class ActionHandler implements KeyBinding {
                 // Pressing sets the horizontal lock to -1 and releasing clears it to 0; the new
                 // state is sent each time.
                 if (z) {
-                    stickState.horizontalLock = -1;
+                    stickState.leftTrigger = -1;
                 } else {
-                    stickState.horizontalLock = 0;
+                    stickState.leftTrigger = 0;
                 }
-                elementEditController.sendSnapState();
+                elementEditController.sendCombinedState();
                 return;
             case 3:
                 StickState stickState2 = elementEditController.snapState;
                 if (z) {
-                    stickState2.verticalLock = -1;
+                    stickState2.rightTrigger = -1;
                 } else {
-                    stickState2.verticalLock = 0;
+                    stickState2.rightTrigger = 0;
                 }
-                elementEditController.sendSnapState();
+                elementEditController.sendCombinedState();
                 return;
             // Ids 4 and 5 scroll in opposite directions; release cancels the same direction that
             // press started.
@@ -123,8 +123,8 @@ public final class ActionHandler implements KeyBinding {
                 PageNavigatorHolder pageNavigatorHolder = elementEditController.host;
                 // Only the press edge acts, so one tap advances the touch mode exactly once.
                 if (z) {
-                    boolean touchMode = Boolean.parseBoolean((String) pageNavigatorHolder.database().getValue(elementEditController.configId, "touch_mode", String.valueOf(false)));
-                    boolean enhancedTouch = Boolean.parseBoolean((String) pageNavigatorHolder.database().getValue(elementEditController.configId, "enhanced_touch", String.valueOf(false)));
+                    boolean touchMode = Boolean.parseBoolean((String) pageNavigatorHolder.getDatabase().getValue(elementEditController.configId, "touch_mode", String.valueOf(false)));
+                    boolean enhancedTouch = Boolean.parseBoolean((String) pageNavigatorHolder.getDatabase().getValue(elementEditController.configId, "enhanced_touch", String.valueOf(false)));
                     ContentValues contentValues = new ContentValues();
                     // Cycles three states: neither flag goes to enhanced touch, enhanced touch
                     // goes to trackpad, and any other state (touch_mode set) goes to classic
@@ -132,25 +132,25 @@ public final class ActionHandler implements KeyBinding {
                     if (!touchMode && !enhancedTouch) {
                         contentValues.put("touch_mode", String.valueOf(false));
                         contentValues.put("enhanced_touch", String.valueOf(true));
-                        pageNavigatorHolder.inputHandler().setTouchMode(false);
-                        pageNavigatorHolder.inputHandler().setEnhancedTouch(true);
+                        pageNavigatorHolder.getInputHandler().setTouchMode(false);
+                        pageNavigatorHolder.getInputHandler().setEnhancedTouch(true);
                         elementEditController.showToast(context.getString(com.limelight.thor.cyberpalm.R.string.touch_mode_multitouch));
                     } else if (touchMode || !enhancedTouch) {
                         contentValues.put("touch_mode", String.valueOf(false));
                         contentValues.put("enhanced_touch", String.valueOf(false));
-                        pageNavigatorHolder.inputHandler().setTouchMode(false);
-                        pageNavigatorHolder.inputHandler().setEnhancedTouch(false);
+                        pageNavigatorHolder.getInputHandler().setTouchMode(false);
+                        pageNavigatorHolder.getInputHandler().setEnhancedTouch(false);
                         elementEditController.showToast(context.getString(com.limelight.thor.cyberpalm.R.string.touch_mode_classic_mouse));
                     } else {
                         contentValues.put("touch_mode", String.valueOf(true));
                         contentValues.put("enhanced_touch", String.valueOf(false));
-                        pageNavigatorHolder.inputHandler().setTouchMode(true);
-                        pageNavigatorHolder.inputHandler().setEnhancedTouch(false);
+                        pageNavigatorHolder.getInputHandler().setTouchMode(true);
+                        pageNavigatorHolder.getInputHandler().setEnhancedTouch(false);
                         elementEditController.showToast(context.getString(com.limelight.thor.cyberpalm.R.string.touch_mode_trackpad));
                     }
                     // Both keys are written together so the stored pair always matches what was
                     // applied to the input handler.
-                    pageNavigatorHolder.database().updateValues(elementEditController.configId, contentValues);
+                    pageNavigatorHolder.getDatabase().updateValues(elementEditController.configId, contentValues);
                 }
                 return;
             case 7:
@@ -172,11 +172,11 @@ public final class ActionHandler implements KeyBinding {
                     try {
                         // Names are read in the same order as ids, so a dialog item index maps
                         // directly to its id in the listener.
-                        ArrayList ids = pageNavigatorHolder2.database().getIds();
+                        ArrayList ids = pageNavigatorHolder2.getDatabase().getIds();
                         ArrayList arrayList = new ArrayList();
                         Iterator it = ids.iterator();
                         while (it.hasNext()) {
-                            arrayList.add((String) pageNavigatorHolder2.database().getValue(((Long) it.next()).longValue(), "config_name", "default"));
+                            arrayList.add((String) pageNavigatorHolder2.getDatabase().getValue(((Long) it.next()).longValue(), "config_name", "default"));
                         }
                         android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(context2, com.limelight.thor.cyberpalm.R.style.AppDialogStyle).setTitle(com.limelight.thor.cyberpalm.R.string.dialog_title_select_config).setItems((CharSequence[]) arrayList.toArray(new String[0]), new ConfigSelectListener(this, ids, arrayList)).setNegativeButton(com.limelight.thor.cyberpalm.R.string.game_menu_cancel, null).show();
                         DialogStyleUtil.stylePickerDialog(dialog, context2);
@@ -203,8 +203,8 @@ public final class ActionHandler implements KeyBinding {
                 return;
             case 12:
                 if (z) {
-                    elementEditController.vibrateIfEnabled();
-                    TransportContextBuilder transportContextBuilder = elementEditController.game.backKeyMenu;
+                    elementEditController.vibrateFeedback();
+                    BackKeyMenu transportContextBuilder = elementEditController.game.backKeyMenu;
                     Game game2 = (Game) transportContextBuilder.game;
                     // Ordinal 0 switches to CROWN_MODE and shows the current page layout; ordinals
                     // 1 and 2 return to GAME_MENU; any other value is reported and returns before
@@ -226,12 +226,11 @@ public final class ActionHandler implements KeyBinding {
                         }
                     } else {
                         transportContextBuilder.mode = MenuMode.CROWN_MODE;
-                        Object obj = transportContextBuilder.clientProvider;
-                        PageNavigatorHolder pageNavigatorHolder3 = ((ClientProvider) obj).holder.pageNavigator;
+                                                PageNavigatorHolder pageNavigatorHolder3 = (PageNavigatorHolder) transportContextBuilder.holder;
                         // Each link may be null; the layout is made visible only when the whole
                         // chain exists.
                         if (pageNavigatorHolder3 != null) {
-                            ElementEditController currentPage = pageNavigatorHolder3.currentPage();
+                            ElementEditController currentPage = pageNavigatorHolder3.getEditController();
                             if (currentPage != null) {
                                 View view = currentPage.parentLayout;
                                 if (view != null) {
@@ -251,11 +250,11 @@ public final class ActionHandler implements KeyBinding {
                 PageNavigatorHolder pageNavigatorHolder4 = elementEditController.host;
                 if (z) {
                     // A missing value counts as enabled, so the first toggle disables touch.
-                    boolean touchEnabled = Boolean.parseBoolean((String) pageNavigatorHolder4.database().getValue(elementEditController.configId, "touch_enable", String.valueOf(true)));
+                    boolean touchEnabled = Boolean.parseBoolean((String) pageNavigatorHolder4.getDatabase().getValue(elementEditController.configId, "touch_enable", String.valueOf(true)));
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("touch_enable", String.valueOf(!touchEnabled));
-                    pageNavigatorHolder4.database().updateValues(elementEditController.configId, contentValues2);
-                    pageNavigatorHolder4.inputHandler().setTouchEnabled(!touchEnabled);
+                    pageNavigatorHolder4.getDatabase().updateValues(elementEditController.configId, contentValues2);
+                    pageNavigatorHolder4.getInputHandler().setTouchEnabled(!touchEnabled);
                     Context context5 = elementEditController.context;
                     if (touchEnabled) {
                         elementEditController.showToast(context5.getString(com.limelight.thor.cyberpalm.R.string.toast_touch_disabled_short));
@@ -290,15 +289,15 @@ public final class ActionHandler implements KeyBinding {
                 StickState stickState = elementEditController.snapState;
                 // The casts to short keep only the low 16 bits, so out-of-range values wrap
                 // instead of being clamped.
-                stickState.horizontalDelta = (short) i;
-                stickState.verticalDelta = (short) i2;
-                elementEditController.sendSnapState();
+                stickState.leftX = (short) i;
+                stickState.leftY = (short) i2;
+                elementEditController.sendCombinedState();
                 return;
             case 1:
                 StickState stickState2 = elementEditController.snapState;
-                stickState2.horizontalSnap = (short) i;
-                stickState2.verticalSnap = (short) i2;
-                elementEditController.sendSnapState();
+                stickState2.rightX = (short) i;
+                stickState2.rightY = (short) i2;
+                elementEditController.sendCombinedState();
                 return;
             default:
                 return;

@@ -26,7 +26,7 @@ import org.bouncycastle.jce.exception.ExtCertPathValidatorException;
  * Bundles several unrelated single-method implementations; each override below stands alone and
  * shares no state.
  */
-public final class AnimationAndErrorHelper implements BooleanCheck, ResultCallback3, DoubleFunction, DatabaseFunction, InsetsListener, TaskContinuation {
+public final class AnimationAndErrorHelper implements BooleanCheck, ResultCallback3, DoubleFunction, DatabaseFunction, InsetsHandler, TaskContinuation {
 
     /**
      * Fades the splash container out over 280 ms, and if an icon is available also grows it to
@@ -163,14 +163,14 @@ public final class AnimationAndErrorHelper implements BooleanCheck, ResultCallba
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+    public CompatInsets onApplyInsets(View view, CompatInsets insets) {
         int marker = PcView.classMarker;
         view.getClass();
         // Inset type mask 7 is read; the view's height is made to match its value.
         WindowInsetsSide ime = insets.impl.getInsets(7);
         ime.getClass();
         int current = view.getLayoutParams().height;
-        int target = ime.value;
+        int target = ime.bottom;
         // Layout is only requested when the height actually changes, which avoids repeated passes
         // on each insets dispatch.
         if (current != target) {

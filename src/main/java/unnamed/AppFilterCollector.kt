@@ -14,17 +14,17 @@ internal class AppFilterCollector(
      * Throws ClassCastException if the value is not ComputerDetails. It always returns Unit,
      * whether or not the value was forwarded.
      */
-    override suspend fun apply(value: Any?): Any? {
+    override fun apply(value: Any?, completion: Continuation?): Any? {
         when (mode) {
             0 -> {
                 value as ComputerDetails
                 if (!appView.isBusy) {
-                    delegate.apply(value)
+                    delegate.apply(value, completion)
                 }
             }
             else -> {
                 if (StringUtils.textEquals((value as ComputerDetails).uuid, appView.uuidString)) {
-                    delegate.apply(value)
+                    delegate.apply(value, completion)
                 }
             }
         }

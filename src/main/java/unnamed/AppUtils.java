@@ -14,9 +14,9 @@ import java.util.Map;
 import java.util.Objects;
 
 public abstract class AppUtils {
-    public static TvChannelHelper createAutofillWrapper(View view) {
+    public static AutofillIdWrapper createAutofillWrapper(View view) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return null;
-        return new TvChannelHelper(AutofillHelper.getAutofillId(view));
+        return new AutofillIdWrapper(AutofillHelper.getAutofillId(view));
     }
 
     /**

@@ -58,7 +58,7 @@ public final class BackgroundTask implements Runnable {
                     Job job = (Job) provider.get();
                     // No client available means the blob is skipped with a warning, not retried.
                     if (job == null) {
-                        AppLogger.log.warning("Clipboard blob ref id=" + id + ": NvHTTP unavailable");
+                        AppLogger.logger.warning("Clipboard blob ref id=" + id + ": NvHTTP unavailable");
                     } else {
                         byte[] payload = (byte[]) BlobStore.execute(
                                 "download id=" + id,
@@ -66,7 +66,7 @@ public final class BackgroundTask implements Runnable {
                         // Payloads over 67108864 bytes, which is 64 MiB, are dropped rather than
                         // delivered.
                         if (payload.length > 67108864) {
-                            AppLogger.log.warning("Clipboard blob payload exceeds cap"
+                            AppLogger.logger.warning("Clipboard blob payload exceeds cap"
                                     + " id=" + id
                                     + " actual=" + payload.length
                                     + " max=" + 67108864);
@@ -75,7 +75,7 @@ public final class BackgroundTask implements Runnable {
                             // A size of zero or less means the size is unknown, and the length
                             // check is skipped.
                             if (expected > 0 && payload.length != expected) {
-                                AppLogger.log.warning("Clipboard blob size mismatch"
+                                AppLogger.logger.warning("Clipboard blob size mismatch"
                                         + " id=" + id
                                         + " expected=" + expected
                                         + " actual=" + payload.length);
@@ -89,7 +89,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                 } catch (Throwable th) {
-                    AppLogger.log.warning("Clipboard blob download id=" + id
+                    AppLogger.logger.warning("Clipboard blob download id=" + id
                             + " failed: " + th.getMessage());
                 }
                 return;
@@ -205,24 +205,24 @@ public final class BackgroundTask implements Runnable {
                 } catch (Throwable th) {
                     Log.w("CyberPalmUpdate",
                             "Update discovery failed: " + th.getClass().getSimpleName());
-                    result = new UpdateFailure(UpdateErrorCode.INTERNAL);
+                    result = new CheckFailed(FailureCode.INTERNAL);
                 }
                 // Failures record time and code in prefs under the store's keys.
-                if (result instanceof UpdateFailure) {
+                if (result instanceof CheckFailed) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    UpdateErrorCode code = ((UpdateFailure) result).code;
+                    FailureCode code = ((CheckFailed) result).code;
                     code.getClass();
-                    ((SharedPreferences) logStore.prefs).edit()
-                            .putLong(logStore.key("last_failure"), currentTimeMillis)
-                            .putString(logStore.key("last_failure_code"), code.name())
+                    ((SharedPreferences) logStore.primary).edit()
+                            .putLong(logStore.prefixKey("last_failure"), currentTimeMillis)
+                            .putString(logStore.prefixKey("last_failure_code"), code.name())
                             .apply();
                 }
-                if (showNotification && result instanceof UpdateAvailable) {
+                if (showNotification && result instanceof UpdateFound) {
                     // A notification error is logged and never stops the steps below.
                     try {
-                        UpdateInfo u = ((UpdateAvailable) result).info;
-                        UpdateNotifier.show(ctx, u.versionName, u.versionCode, u.downloadUrl, u.releaseNotes,
-                                u.checksum);
+                        UpdateManifest u = ((UpdateFound) result).manifest;
+                        UpdateNotifier.show(ctx, u.versionName, u.versionCode, u.downloadPage, u.releaseNotes,
+                                u.sha256);
                     } catch (Throwable th) {
                         Log.w("CyberPalmUpdate",
                                 "Update notification failed: " + th.getClass().getSimpleName());

@@ -8,7 +8,7 @@ import com.limelight.AppView;
  * Each constructor fills target and data for only one of the two callbacks; calling the other one
  * throws ClassCastException.
  */
-public final class BitmapCallback implements BitmapListener, DeferredTask {
+public final class BitmapCallback implements BitmapListener, CriticalSection {
 
     public final Object target;
     public final int index;
@@ -20,7 +20,7 @@ public final class BitmapCallback implements BitmapListener, DeferredTask {
         this.data = data;
     }
 
-    public BitmapCallback(PageNavigator target, TransportContextFactory data, int index) {
+    public BitmapCallback(Uploader target, TransportContextFactory data, int index) {
         this.target = target;
         this.data = data;
         this.index = index;
@@ -37,9 +37,9 @@ public final class BitmapCallback implements BitmapListener, DeferredTask {
 
     @Override
     public Object runTask() {
-        PageNavigator holder = (PageNavigator) target;
+        Uploader holder = (Uploader) target;
         TransportContextFactory binding = (TransportContextFactory) data;
-        ((PolyState) holder.delegate).scheduleUpload(binding, index+1, false);
+        holder.implementationDetails.scheduleUpload(binding, index+1, false);
         return null;
     }
 }

@@ -10,10 +10,10 @@ public final class BitmapLoadTask implements Runnable {
     public final int height;
     public final ComputerDetails cacheSource;
     public final AppInfo cacheOptions;
-    public final HostActivity activityHost;
+    public final LaunchOverlay activityHost;
 
     public BitmapLoadTask(Context context, String imagePath, int width, int height, ComputerDetails cacheSource,
-            AppInfo cacheOptions, HostActivity activityHost) {
+            AppInfo cacheOptions, LaunchOverlay activityHost) {
         this.context = context;
         this.imagePath = imagePath;
         this.width = width;

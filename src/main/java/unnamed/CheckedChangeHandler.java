@@ -24,7 +24,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
 				this.link.setVisibility(maskChecked ? View.GONE : View.VISIBLE);
 				if (maskChecked) {
 					if (this.owner.savedValue == null) {
-						this.owner.savedValue = this.owner.currentValue;
+						this.owner.savedValue = this.owner.elementValue;
 					}
 					this.owner.setElementValue("");
 				} else if (this.owner.savedValue != null) {

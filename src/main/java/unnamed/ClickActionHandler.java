@@ -39,7 +39,7 @@ public final class ClickActionHandler implements OutputSourceProvider {
                 PanelBinder panelBinder = (PanelBinder) dependencies;
                 ResultUtils openResult = (ResultUtils) obj;
                 // Read and not used further.
-                int i = Game.sessionState;
+                int i = Game.INIT_MARKER;
                 streamContext.runOnUiThread(new GameUiTask(streamContext, connectionInfo, openResult, panelBinder, 2));
                 return unit;
             case 1:
@@ -66,7 +66,7 @@ public final class ClickActionHandler implements OutputSourceProvider {
                     } else if (activeGame.magnifyActive) {
                         activeGame.setMagnifyActive(false);
                     }
-                    TouchHandler touchHandler = panelView.clickHandler;
+                    SettingTask touchHandler = panelView.clickHandler;
                     if (touchHandler != null) {
                         touchHandler.getValue();
                     }
@@ -124,7 +124,7 @@ public final class ClickActionHandler implements OutputSourceProvider {
                 // unchanged and the user sees a failure toast.
                 try {
                     SchemeList schemeList = new SchemeList(1, Comparisons.toList(list2));
-                    ((SharedPreferences) customSchemeStorage.preferences).edit().putString((String) customSchemeStorage.key, ((JsonSerializer) customSchemeStorage.serializer).toJson(schemeList)).apply();
+                    ((SharedPreferences) customSchemeStorage.preferences).edit().putString((String) customSchemeStorage.key, schemeList.toJson()).apply();
                     schemeSaved = true;
                 } catch (RuntimeException ignored) {
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ColorBinding implements ColorSetter, ColorGetter {
+public final class ColorBinding implements IntSetter, IntGetter {
     public final int index;
     public final ColorOwner owner;
 
@@ -31,11 +31,11 @@ public final class ColorBinding implements ColorSetter, ColorGetter {
         ColorOwner view = this.owner;
         switch (i) {
             case 0:
-                return view.normalColor;
+                return view.elementColor;
             case 2:
-                return view.pressedColor;
+                return view.elementPressedColor;
             default:
-                return view.backgroundColor;
+                return view.elementBackgroundColor;
         }
     }
 }

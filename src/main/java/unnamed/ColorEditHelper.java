@@ -111,7 +111,7 @@ public final class ColorEditHelper {
     /**
      * Shows the colour as #AARRGGBB in the field; each valid edit is applied and saved.
      */
-    public static void bindColorEditor(final ElementView owner, ElementEditText text, IntGetter getter, final IntSetter setter) {
+    public static void bindColorEditor(final Element owner, ElementEditText text, IntGetter getter, final IntSetter setter) {
         text.setText(String.format(Locale.ROOT, "#%08X", getter.get()));
         text.addTextChangedListener(new TextWatcher() {
             @Override

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ColorPropertyAdapter implements IntSetter, IntGetter {
     public final int kind;
-    public final ElementView view;
+    public final ElementType33 view;
 
-    public ColorPropertyAdapter(ElementView view, int kind) {
+    public ColorPropertyAdapter(ElementType33 view, int kind) {
         this.kind = kind;
         this.view = view;
     }
@@ -12,7 +12,7 @@ public final class ColorPropertyAdapter implements IntSetter, IntGetter {
     @Override
     public void accept(int color) {
         int kind = this.kind;
-        ElementView view = this.view;
+        ElementType33 view = this.view;
         switch (kind) {
             case 1:
                 view.setElementNormalColor(color);
@@ -29,7 +29,7 @@ public final class ColorPropertyAdapter implements IntSetter, IntGetter {
     @Override
     public int get() {
         int kind = this.kind;
-        ElementView view = this.view;
+        ElementType33 view = this.view;
         switch (kind) {
             case 0:
                 return view.elementColor;

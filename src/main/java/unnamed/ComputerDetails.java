@@ -19,9 +19,18 @@ public final class ComputerDetails {
     public int httpsPort;
     public X509Certificate serverCert;
     public int runningGameId;
+    /** Local file of the running app's poster, shown on the launch overlay; null when none was saved. */
+    public String posterPath;
     public String osType;
     public boolean reachable;
     public HostKind kind = HostKind.STANDARD;
+    /** Set once a poll saw the host report Windows as its OS. */
+    public boolean knownWindows;
+
+    /** Whether the host is a CyberBase host (desktop preview, display targeting, launcher config). */
+    public boolean supportsCyber() {
+        return kind == HostKind.CYBER_BASE;
+    }
 
     /** Takes over every value that a poll found; addresses and the certificate only when known. */
     public void update(ComputerDetails polled) {
@@ -41,6 +50,7 @@ public final class ComputerDetails {
         this.runningGameId = polled.runningGameId;
         this.osType = polled.osType != null ? polled.osType : this.osType;
         this.reachable = polled.state == HostState.ONLINE;
+        this.knownWindows = this.knownWindows || polled.knownWindows || polled.osType != null && polled.osType.toLowerCase(java.util.Locale.ROOT).contains("windows");
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
             case 0:
                 ResultKt.throwOnFailure(obj);
                 AppSelectionActivity activity = (AppSelectionActivity) obj2;
-                manager.unpairLocally(activity.computerUuid);
+                manager.unpairLocally(activity.computer);
                 if (computer.state == HostState.OFFLINE) {
                     try {
                         // declares the checked exception for the catch below
@@ -82,7 +82,7 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
                         CoroutineLauncher.sendWakeOnLan(computer);
                         // Unpairs a second time after the wake packet is sent. If sending throws,
                         // that second call is skipped.
-                        manager.unpairLocally(activity.computerUuid);
+                        manager.unpairLocally(activity.computer);
                     } catch (IOException e) {
                         AppLogger.logger.warning("Failed to send WoL packet:" + e);
                     }

@@ -192,7 +192,7 @@ public final Object m(Object p1) {
                             if (serverCert != null && clientInfo != null) {
                                 HostAddress hostAddress = terminalComputer.activeAddress;
                                 if (hostAddress != null) {
-                                    terminalActivity.terminalSession = new HostConnection(hostAddress, terminalComputer.httpsPort, connection.getUniqueId(), "CyberPalm Android", serverCert, new PairingTask((CyberPalmTerminalActivity)this.payload));
+                                    terminalActivity.terminalSession = new NvHttpClient(hostAddress, terminalComputer.httpsPort, connection.getUniqueId(), "CyberPalm Android", serverCert, new PairingTask((CyberPalmTerminalActivity)this.payload));
                                     terminalActivity.terminalConnection = clientInfo;
                                     return true;
                                 }

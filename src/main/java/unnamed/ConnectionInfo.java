@@ -12,9 +12,11 @@ public final class ConnectionInfo implements AutoCloseable {
     public final Context context;
     public final LinkStateHolder stateHolder;
     public final AtomicBoolean stopping = new AtomicBoolean(false);
+    public final ConnectionConfig config = new ConnectionConfig();
     private final OutputStream output;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Object value;
+    public volatile ConnectionSession session;
 
     public ConnectionInfo(Context context, LinkStateHolder stateHolder, OutputStream output, Object value) {
         this.context = context;

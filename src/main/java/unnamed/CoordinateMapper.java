@@ -22,14 +22,14 @@ public final class CoordinateMapper extends LambdaBase implements Function1 {
                 // Input is clamped before the forward mapping, so out-of-range values map like the
                 // nearest bound.
                 double d = ((Number) obj).doubleValue();
-                return owner.forward.b(
+                return owner.forward.evaluate(
                         MathUtils.clamp(d, owner.min, owner.max));
             default:
                 // The inverse result is clamped afterwards, so the output always stays within min
                 // and max.
                 double value = ((Number) obj).doubleValue();
                 return MathUtils.clamp(
-                        owner.inverse.b(value), owner.min, owner.max);
+                        owner.inverse.evaluate(value), owner.min, owner.max);
         }
     }
 }

@@ -15,6 +15,17 @@ public final class CoroutineUtils {
         return () -> scopeContext;
     }
 
+    /**
+     * A state flow fused with a buffer or context: a state flow keeps only its latest value, so the
+     * fused stream collects the same source; a collector always sees the current value first.
+     */
+    public static AsyncStream fuseStateFlow(AsyncStream flow, CoroutineContext2 context, int capacity, OverflowPolicy overflow) {
+        if (overflow == null) {
+            throw new NullPointerException("overflow");
+        }
+        return (collector, continuation) -> flow.collect(collector, continuation);
+    }
+
     public static void cancel(CoroutineScope2 scope, java.util.concurrent.CancellationException cause) {
         Job2 job = (Job2) scope.getCoroutineContext().get(Job2.KEY);
         if (job == null) {

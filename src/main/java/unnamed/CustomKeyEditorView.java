@@ -58,7 +58,7 @@ public final class CustomKeyEditorView extends FrameLayout {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         if (theme.isCyber()) {
-            content.setBackground(KeyboardLayout.backgroundDrawable(context));
+            content.setBackground(KeyboardLayout.createBackground(context));
         } else {
             content.setBackgroundResource(theme.keyboardBackground);
         }
@@ -184,7 +184,7 @@ public final class CustomKeyEditorView extends FrameLayout {
             tab.setMinWidth(dpToPx(72));
             tab.setPadding(dpToPx(13), 0, dpToPx(13), 0);
             tab.setBackgroundResource(selected != 0 ? theme.modifierLockedSelector : theme.modifierKeySelector);
-            tab.setOnClickListener(new SwitchClickListener(this, 4, item));
+            tab.setOnClickListener(new ButtonClickListener(new EditorButtonAction(this, 7, item), 0));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
             layoutParams.setMarginEnd(dpToPx(6));
             categoryRow.addView(tab, layoutParams);
@@ -288,13 +288,13 @@ public final class CustomKeyEditorView extends FrameLayout {
             keyView.setPadding(dpToPx(5), dpToPx(3), dpToPx(5), dpToPx(3));
             if (theme.isCyber()) {
                 Context context = keyView.getContext();
-                keyView.setBackground(KeyboardLayout.outlinedBackground(keyboardLayout, context, false, 6));
+                keyView.setBackground(KeyboardLayout.createKeyBackground(keyboardLayout, context, false, 6));
             } else {
                 keyView.setBackgroundResource(theme.keyKeySelector);
             }
 
             keyView.setContentDescription(keyView.getContext().getString(R.string.ssk_custom_add_key, key.getLabel()));
-            keyView.setOnClickListener(new SwitchClickListener(this, 5, key));
+            keyView.setOnClickListener(new ButtonClickListener(new EditorButtonAction(this, 8, key), 0));
 
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
             layoutParams.width = keyWidth;

@@ -42,7 +42,7 @@ public final class DeferredAction implements Runnable, Callback {
             }
             case 6: {
                 ElementPanel panel = ((ElementClickHandler) this.first).panel;
-                panel.controller.openDetailPage(panel.detailPage);
+                panel.elementController.openDetailPage(panel.pageLayout);
                 return;
             }
             case 7: {

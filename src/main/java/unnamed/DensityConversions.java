@@ -12,6 +12,14 @@ public final class DensityConversions {
 
     private DensityConversions() {}
 
+    /**
+     * drawPath with Kotlin's default arguments: when mask bit 8 is set the style is the default
+     * fill; bits 16 and 32 (colour filter, blend mode) keep their defaults.
+     */
+    public static void drawBrushPath(DrawScope scope, PathHolder path, ComposeRuntime brush, float alpha, StrokeStyle style, int mask) {
+        scope.drawPath(path.path, brush, alpha, (mask & 8) != 0 ? null : style);
+    }
+
     public static int roundToPx(ScreenDensity density, float dp) {
         return roundPx(dp * density.getDensity());
     }

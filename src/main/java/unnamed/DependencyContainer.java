@@ -39,9 +39,9 @@ public final class DependencyContainer implements ServiceContainer {
 
     public DependencyContainer() {}
 
-    public DependencyContainer(String context, ComponentSource bindingSource, XofHasher providers) {
-        this.clickBinder = new FlagBuilder(this, false);
-        this.lifecycleHolder = new FlagBuilder(this, true);
+    public DependencyContainer(String context, ComponentSource bindingSource, CrashWorker providers) {
+        this.clickBinder = new KeysMap(this, false);
+        this.lifecycleHolder = new KeysMap(this, true);
         this.viewHolder = new ReferenceBox();
         this.stateRef = new AtomicMarkableReference<>(null, false);
         this.context = context;
@@ -175,9 +175,9 @@ public final class DependencyContainer implements ServiceContainer {
         ((FrameLayout) lifecycleHolder).setVisibility(View.VISIBLE);
         ((FrameLayout) viewHolder).setVisibility(View.VISIBLE);
         // Shows the page through the navigator only when one is present.
-        PageNavigator navigator = ((PageNavigatorHolder) providers).getNavigator();
+        PageNavigator navigator = ((PageNavigatorHolder) providers).getPageNavigator();
         if (navigator != null) {
-            navigator.show((SuperPageLayout) context);
+            navigator.showPage((SuperPageLayout) context);
         }
     }
 
@@ -287,7 +287,7 @@ public final class DependencyContainer implements ServiceContainer {
     }
 
     public void markDirty(String s) {
-        FlagBuilder state = (FlagBuilder) lifecycleHolder;
+        KeysMap state = (KeysMap) lifecycleHolder;
         synchronized (state) {
             KeyValueStore value = (KeyValueStore) ((AtomicMarkableReference) state.markedValue).getReference();
             // Nothing is scheduled when the store reports no change.
@@ -302,7 +302,7 @@ public final class DependencyContainer implements ServiceContainer {
             // Only the caller that installs the task submits it; retries continue while the slot
             // reads empty.
             if (pendingRef.compareAndSet(null, pending)) {
-                ((XofHasher) ((DependencyContainer) state.owner).providers).submit(pending);
+                ((CrashWorker) ((DependencyContainer) state.owner).providers).submit(pending);
                 return;
             }
         } while (pendingRef.get() == null);

@@ -64,13 +64,13 @@ public final class DependencyProvider implements ValueSupplier
 		PolyState implementationDetails = (PolyState) ((PolyState) this.layoutParams).get();
 		Executor backgroundExecutor = (Executor) ((InstanceProvider) this.bounds).get();
 		StoreService networksProviderProvider = (StoreService) ((InstanceProvider) this.location).get();
-		// Creates new VariantValue instances on every call, so results do not share them.
-		VariantValue taskpool = new VariantValue(13);
-		VariantValue graph = new VariantValue(12);
-		// Each call returns a new PageNavigator; the providers decide whether its dependencies are
+		// Creates new ConstantProvider instances on every call, so results do not share them.
+		ConstantProvider taskpool = new ConstantProvider(13);
+		ConstantProvider graph = new ConstantProvider(12);
+		// Each call returns a new Uploader; the providers decide whether its dependencies are
 		// shared.
 		StoreService rpcFuture = (StoreService) ((InstanceProvider) this.intent).get();
-		PageNavigator serviceProviderNative = new PageNavigator();
+		Uploader serviceProviderNative = new Uploader();
 		serviceProviderNative.context = context;
 		serviceProviderNative.registry = registry;
 		serviceProviderNative.storeHandle = storeHandle;

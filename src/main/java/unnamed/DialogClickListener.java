@@ -28,9 +28,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     CachedUpdate update = (CachedUpdate) this.argument;
                     Uri uri = Uri.parse(view.getString(R.string.update_manual_netdisk_url));
                     // only an https link with a non-blank host is opened
-                    if (StringCompare.areEqual(uri.getScheme(), "https")) {
+                    if (Comparisons.areEqual(uri.getScheme(), "https")) {
                         String host = uri.getHost();
-                        if (host != null && !TextChecks.isBlank(host)) {
+                        if (host != null && !StringBlankUtils.isBlank(host)) {
                             view.openNetdiskLink(update, uri);
                             return;
                         }
@@ -45,16 +45,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     dialogInterface.dismiss();
                     if (i != 0) {
                         if (i == 1) {
-                            view.showDetails(details, DetailKind.EXTEND);
+                            view.showDetails(details, RequestKind.EXTEND);
                         }
                     } else {
-                        view.showDetails(details, DetailKind.PRIVACY);
+                        view.showDetails(details, RequestKind.PRIVACY);
                     }
                     return;
                 }
             default:
                 {
-                    HostFragment fragment = (StreamSettings.SettingsFragment) this.target;
+                    StreamSettings.SettingsFragment fragment = (StreamSettings.SettingsFragment) this.target;
                     String s = (String) this.argument;
                     SettingsStore.putIndex(i + 1, fragment.requireContext(), s);
                     fragment.requireActivity().finish();

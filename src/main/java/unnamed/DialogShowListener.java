@@ -6,9 +6,9 @@ import android.view.View;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
-    public final DialogHandler handler;
+    public final IperfController handler;
 
-    public DialogShowListener(AlertDialog alertDialog, DialogHandler dialogHandler) {
+    public DialogShowListener(AlertDialog alertDialog, IperfController dialogHandler) {
         this.dialog = alertDialog;
         this.handler = dialogHandler;
     }

@@ -60,14 +60,14 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 int index = recyclerView.getChildAdapterPosition(view);
-                BaseCardAdapter adapter = appView.appAdapter;
+                BaseCardAdapter adapter = appView.adapter;
                 // A detached or stale child gives a position of -1 or one past the current item
                 // count, so the range check guards getItem.
                 if (index >= 0 && index < (adapter != null ? adapter.items.size() : 0)) {
-                    BaseCardAdapter appItemValue = appView.appAdapter;
-                    AppItem appItem = (AppItem) (appItemValue != null ? appItemValue.getItem(index) : null);
+                    BaseCardAdapter appItemValue = appView.adapter;
+                    AppObject appItem = (AppObject) (appItemValue != null ? appItemValue.getItem(index) : null);
                     appItem.getClass();
-                    appView.onAppItemFocused(index, appItem);
+                    appView.onItemSelected(index, appItem);
                     return;
                 }
                 return;
@@ -111,7 +111,7 @@ public final class DispatchTask implements Runnable {
                 releaseIfNotCancelled();
                 return;
             case 5: {
-                Job job = (Job) this.first;
+                HostConnection job = (HostConnection) this.first;
                 ClientInfo clientInfo = (ClientInfo) this.second;
                 String str = (String) this.third;
                 // Submit failures are swallowed, so a failing terminal command never escapes this
@@ -125,7 +125,7 @@ public final class DispatchTask implements Runnable {
             case 6: {
                 TransitionHost host = (TransitionHost) this.second;
                 View view = (View) this.first;
-                ReceiverHelper callback = (TransitionCallback) this.third;
+                TransitionCallback callback = (TransitionCallback) this.third;
                 host.container.endViewTransition(view);
                 callback.removeEntry();
                 return;
@@ -134,7 +134,7 @@ public final class DispatchTask implements Runnable {
                 initEmojiCompat();
                 return;
             case 8: {
-                PageNavigatorHolder pageNavigatorHolder = (PageNavigatorHolder) this.first;
+                LaunchOverlay pageNavigatorHolder = (LaunchOverlay) this.first;
                 String title = (String) this.second;
                 String subtitle = (String) this.third;
                 // Shown only once; a second post while the overlay is up changes nothing,
@@ -161,8 +161,8 @@ public final class DispatchTask implements Runnable {
                 AppInfo appInfo = (AppInfo) pageNavigatorHolder.appInfo;
                 ComputerDetails details = (ComputerDetails) pageNavigatorHolder.details;
                 if (details != null) {
-                    PosterCache cache = (PosterCache) PosterCache.instance.getValue();
-                    String key = PosterCache.keyOf(details, appInfo);
+                    BoxArtCache cache = (BoxArtCache) BoxArtCache.shared.getValue();
+                    String key = BoxArtCache.keyFor(details, appInfo);
                     Bitmap bitmap = (Bitmap) cache.entries.get(key);
                     // A cached poster is shown at once; otherwise a decode runs on a separate
                     // thread unless no poster path exists.
@@ -171,7 +171,6 @@ public final class DispatchTask implements Runnable {
                     } else {
                         String posterPath = details.posterPath;
                         if (posterPath != null) {
-                            int appId = appInfo.artId;
                             Context context = pageNavigatorHolder.context;
                             Context appContext = context.getApplicationContext();
                             DisplayMetrics metrics = appContext.getResources().getDisplayMetrics();
@@ -181,7 +180,7 @@ public final class DispatchTask implements Runnable {
                             if (size > 1920) {
                                 size = 1920;
                             }
-                            BitmapLoadTask loadTask = new BitmapLoadTask(appContext, posterPath, appId, size, details, appInfo, pageNavigatorHolder);
+                            BitmapLoadTask loadTask = new BitmapLoadTask(appContext, posterPath, size, size, details, appInfo, pageNavigatorHolder);
                             Thread thread = new Thread(loadTask, "OverlayPosterLoader");
                             thread.start();
                             return;
@@ -219,12 +218,12 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 10: {
-                IperfRunner runner = (IperfRunner) this.first;
+                IperfController runner = (IperfController) this.first;
                 Button btnStart = (Button) this.second;
                 Button btnStop = (Button) this.third;
                 try {
                     ArrayList command = runner.toCommand(runner.baseArgs());
-                    runner.appendOutput(runner.activity.getString(R.string.iperf_output_executing, TextUtils.join(" ", command)) + "\n\n");
+                    runner.appendOutput(runner.pcView.getString(R.string.iperf_output_executing, TextUtils.join(" ", command)) + "\n\n");
                     ProcessBuilder processBuilder = new ProcessBuilder(command);
                     // stderr is merged into stdout so one reader collects all iperf output in
                     // order.
@@ -252,17 +251,17 @@ public final class DispatchTask implements Runnable {
                     Process process2 = runner.process;
                     process2.getClass();
                     int exitCode = process2.waitFor();
-                    runner.appendOutput("\n" + runner.activity.getString(R.string.iperf_output_complete_exit_code, Integer.valueOf(exitCode)) + "\n");
+                    runner.appendOutput("\n" + runner.pcView.getString(R.string.iperf_output_complete_exit_code, Integer.valueOf(exitCode)) + "\n");
                     runner.finishRun();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    runner.appendOutput("\n" + runner.activity.getString(R.string.iperf_error_with_hint, e.getMessage()) + "\n");
+                    runner.appendOutput("\n" + runner.pcView.getString(R.string.iperf_error_with_hint, e.getMessage()) + "\n");
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
-                    runner.appendOutput("\n" + runner.activity.getString(R.string.iperf_interrupted) + "\n");
+                    runner.appendOutput("\n" + runner.pcView.getString(R.string.iperf_interrupted) + "\n");
                 } finally {
                     runner.process = null;
-                    runner.activity.runOnUiThread(new BackgroundTask(1, btnStart, btnStop, runner, true));
+                    runner.pcView.runOnUiThread(new BackgroundTask(1, btnStart, btnStop, runner, true));
                 }
                 return;
             }
@@ -337,13 +336,12 @@ public final class DispatchTask implements Runnable {
                 PcView activity = (PcView) this.third;
                 String message;
                 try {
-                    Object http = Job.unset;
                     details.getClass();
                     HostAddress address = details.activeAddress;
                     if (address == null) {
                         throw new IOException("No active address for " + details.name);
                     }
-                    int port = details.port;
+                    int port = details.httpsPort;
                     String uniqueId = binder.getUniqueId();
                     X509Certificate serverCert = details.serverCert;
                     PairingTask pairingTask = LayoutCalculator.forContext(activity);
@@ -355,7 +353,7 @@ public final class DispatchTask implements Runnable {
                         message = activity.getResources().getString(R.string.pcview_menu_sleep_fail);
                         message.getClass();
                     }
-                } catch (ServerErrorException e) {
+                } catch (HostHttpException e) {
                     message = e.getMessage();
                 } catch (UnknownHostException e) {
                     message = activity.getResources().getString(R.string.error_unknown_host);
@@ -410,7 +408,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 if (!(result instanceof FailureResult)) {
-                    CrownSharePackage sharePackage = (CrownSharePackage) result;
+                    ShareCard sharePackage = (ShareCard) result;
                     settings.crownSharePackage = sharePackage;
                     settings.applyCrownSharePackage(sharePackage);
                 }
@@ -485,7 +483,7 @@ public final class DispatchTask implements Runnable {
         if (!z) {
             return;
         }
-        Job job;
+        HostConnection job;
         SessionHandle sessionHandle;
         try {
             ConnectionInfo source = (ConnectionInfo) queue.source.config;
@@ -582,7 +580,7 @@ public final class DispatchTask implements Runnable {
         this.third = callback;
     }
 
-    public DispatchTask(CyberPalmTerminalActivity activity, Job session, ClientInfo spec, String command) {
+    public DispatchTask(CyberPalmTerminalActivity activity, HostConnection session, ClientInfo spec, String command) {
         this.kind = 5;
         this.first = session;
         this.second = spec;

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * ScaleResult.
  */
 public final class DisplayScaleRequest implements Callback {
-    public final WindowsDisplay displayInfo;
+    public final DisplayInfo displayInfo;
     public final int scalePercent;
 
-    public DisplayScaleRequest(WindowsDisplay windowsDisplay, int i) {
+    public DisplayScaleRequest(DisplayInfo windowsDisplay, int i) {
         this.displayInfo = windowsDisplay;
         this.scalePercent = i;
     }
@@ -25,8 +25,8 @@ public final class DisplayScaleRequest implements Callback {
     @Override
     public final Object invoke(Object obj) {
         try {
-            HostSession session = (HostSession) obj;
-            WindowsDisplay display = this.displayInfo;
+            NvHttpClient session = (NvHttpClient) obj;
+            DisplayInfo display = this.displayInfo;
             String desktopMonitorName = display.deviceId;
             String str = display.displayName;
             X509Certificate x509Certificate = session.serverCert;
@@ -39,7 +39,7 @@ public final class DisplayScaleRequest implements Callback {
             int i = this.scalePercent;
             // Scales not in the display's supported list are rejected locally. For example, 125
             // fails unless it appears in supportedScales.
-            if (!display.scalingSupported || !display.supportedScales.contains(Integer.valueOf(i))) {
+            if (!display.scaleSetSupported || !display.scales.contains(Integer.valueOf(i))) {
                 ErrorReporter.report(FormatUtils.wrapNumber(i, "Windows display does not support ", "% scaling"));
                 return null;
             }
@@ -48,12 +48,12 @@ public final class DisplayScaleRequest implements Callback {
                 jSONObjectPut.put("display_name", str);
                 jSONObjectPut.put("device_id", desktopMonitorName);
                 jSONObjectPut.put("scale_percent", i);
-                HostHttpClient httpClient = session.httpClientDisplayControl;
+                Transport httpClient = session.displayControlTransport;
                 if (httpClient == null) {
                     Checks.uninitializedProperty("httpClientDisplayControl");
                     throw null;
                 }
-                BaseUrl baseUrl = session.baseUrl(true);
+                HttpConnection baseUrl = session.openConnection(true);
                 String string = jSONObjectPut.toString();
                 String strW = session.postJson(httpClient, baseUrl, "display-scale", null, string);
                 JSONObject jSONObject = new JSONObject(strW);

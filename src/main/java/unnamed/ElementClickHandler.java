@@ -22,7 +22,7 @@ public final class ElementClickHandler implements View.OnClickListener {
 				values.put("element_sense", panel.elementSense);
 				values.put("element_width", panel.getElementWidth());
 				values.put("element_height", panel.getElementHeight());
-				values.put("element_layer", panel.layer);
+				values.put("element_layer", panel.elementLayer);
 				values.put("element_central_x", Math.max(Math.min(centralX + panel.getElementWidth(), panel.maxCentralX), panel.minCentralX));
 				values.put("element_central_y", panel.getElementCentralY());
 				values.put("element_radius", panel.elementRadius);
@@ -31,21 +31,21 @@ public final class ElementClickHandler implements View.OnClickListener {
 				values.put("element_pressed_color", panel.elementPressedColor);
 				values.put("element_background_color", panel.elementBackgroundColor);
 
-				panel.controller.insertElement(values);
+				panel.elementController.insertElement(values);
 			}
 			break;
 
 			case 1: {
 
-				ElementEditController controller = panel.controller;
-				controller.openDetailPage(panel.detailPage);
-				controller.deleteElement(panel.elementRecord);
+				ElementEditController controller = panel.elementController;
+				controller.openDetailPage(panel.pageLayout);
+				controller.deleteElement(panel);
 			}
 			break;
 
 			default: {
 				DeferredAction task = new DeferredAction(this, view, 6);
-				panel.taskRunner.post(task);
+				panel.post(task);
 			}
 		}
 	}

@@ -36,16 +36,16 @@ public final class ElementClickListener implements View.OnClickListener {
                 // [minCentralX, maxCentralX]. Example: centre 100, width 40, max 110 gives 110.
                 contentValues.put("element_central_x", Integer.valueOf(Math.max(Math.min((elementEditor.getElementWidth() / 2) + elementCentralX, elementEditor.maxCentralX), elementEditor.minCentralX)));
                 contentValues.put("element_central_y", Integer.valueOf(elementEditor.getElementCentralY()));
-                contentValues.put("element_thick", Integer.valueOf(elementEditor.thickness));
-                contentValues.put("element_color", Integer.valueOf(elementEditor.normalColor));
-                contentValues.put("element_pressed_color", Integer.valueOf(elementEditor.pressedColor));
-                contentValues.put("element_background_color", Integer.valueOf(elementEditor.backgroundColor));
+                contentValues.put("element_thick", Integer.valueOf(elementEditor.elementThick));
+                contentValues.put("element_color", Integer.valueOf(elementEditor.elementColor));
+                contentValues.put("element_pressed_color", Integer.valueOf(elementEditor.elementPressedColor));
+                contentValues.put("element_background_color", Integer.valueOf(elementEditor.elementBackgroundColor));
                 contentValues.put("element_mode", Integer.valueOf(elementEditor.elementMode));
                 contentValues.put("element_sense", Integer.valueOf(elementEditor.sensitivity));
                 contentValues.put("element_flag1", Integer.valueOf(elementEditor.flagEnabled ? 1 : 0));
                 JsonObjectBuilder jsonObjectBuilder = new JsonObjectBuilder();
-                jsonObjectBuilder.putNumber("normalTextColor", elementEditor.normalTextColor);
-                jsonObjectBuilder.putNumber("pressedTextColor", elementEditor.pressedTextColor);
+                jsonObjectBuilder.putNumber("normalTextColor", elementEditor.elementNormalTextColor);
+                jsonObjectBuilder.putNumber("pressedTextColor", elementEditor.elementPressedTextColor);
                 jsonObjectBuilder.putNumber("centerTextColor", elementEditor.centerTextColor);
                 jsonObjectBuilder.putNumber("textSizePercent", elementEditor.textSizePercent);
                 jsonObjectBuilder.putNumber("centerTextSizePercent", elementEditor.centerTextSizePercent);
@@ -80,12 +80,12 @@ public final class ElementClickListener implements View.OnClickListener {
                     }
                 }
                 contentValues.put("element_value", sb.toString());
-                elementEditor.controller.insertElement(contentValues);
+                elementEditor.elementController.insertElement(contentValues);
                 break;
             default:
-                ElementEditController elementEditController = elementEditor.controller;
-                elementEditController.openDetailPage(elementEditor.detailTarget);
-                elementEditController.deleteElement(elementEditor.elementRef);
+                ElementEditController elementEditController = elementEditor.elementController;
+                elementEditController.openDetailPage(elementEditor.pageLayout);
+                elementEditController.deleteElement(elementEditor);
                 break;
         }
     }

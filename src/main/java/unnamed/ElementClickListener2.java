@@ -28,27 +28,27 @@ public final class ElementClickListener2 implements View.OnClickListener {
                 values.put("element_right_value", element.rightValue);
                 values.put("element_width", element.getElementWidth());
                 values.put("element_height", element.getElementHeight());
-                values.put("element_layer", element.layer);
+                values.put("element_layer", element.elementLayer);
                 // copy is shifted right by the element's width, clamped to the allowed range
-                int max = Math.max(Math.min(element.getElementCentralX() + element.getElementWidth(), element.maxX), element.minX);
+                int max = Math.max(Math.min(element.getElementCentralX() + element.getElementWidth(), element.maxCentralX), element.minCentralX);
                 values.put("element_central_x", max);
                 values.put("element_central_y", element.getElementCentralY());
 
-                values.put("element_radius", element.radius);
-                values.put("element_thick", element.thick);
-                values.put("element_color", element.normalColor);
-                values.put("element_pressed_color", element.pressedColor);
-                values.put("element_background_color", element.backgroundColor);
-                values.put("normalTextColor", element.normalTextColor);
-                values.put("pressedTextColor", element.pressedTextColor);
+                values.put("element_radius", element.elementRadius);
+                values.put("element_thick", element.elementThick);
+                values.put("element_color", element.elementColor);
+                values.put("element_pressed_color", element.elementPressedColor);
+                values.put("element_background_color", element.elementBackgroundColor);
+                values.put("normalTextColor", element.elementNormalTextColor);
+                values.put("pressedTextColor", element.elementPressedTextColor);
                 values.put("textSizePercent", element.textSizePercent);
 
-                element.editController.insertElement(values);
+                element.elementController.insertElement(values);
                 break;
             default:
-                ElementEditController controller = element.editController;
-                controller.openDetailPage(element.detailPage);
-                controller.deleteElement(element.elementId);
+                ElementEditController controller = element.elementController;
+                controller.openDetailPage(element.pageLayout);
+                controller.deleteElement(element);
         }
     }
 }

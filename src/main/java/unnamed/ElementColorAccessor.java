@@ -1,7 +1,7 @@
 package unnamed;
 
 // Odd selectors write a color, even ones read it back.
-public final class ElementColorAccessor implements IntValueSetter, IntValueGetter {
+public final class ElementColorAccessor implements IntSetter, IntGetter {
 
     public final ElementColorTarget target;
     public final int selector;
@@ -36,7 +36,7 @@ public final class ElementColorAccessor implements IntValueSetter, IntValueGette
     public int get() {
         switch (selector) {
             case 0:
-                return target.elementNormalColor;
+                return target.elementColor;
             case 2:
                 return target.elementPressedColor;
             case 4:

@@ -51,7 +51,7 @@ public final class ElementEditController {
 	public final Context context;
 	public final PageNavigatorHolder host;
 	public final Game game;
-	public final StreamSession settings;
+	public final Game settings;
 	public long configId;
 	public ArrayList<Long> elementIds;
 	public final SuperPageLayout editPage;
@@ -65,7 +65,7 @@ public final class ElementEditController {
 	public final HashMap<Short, Runnable> keyRepeatTasks = new HashMap<>();
 	private static final long KEY_REPEAT_DELAY = 50;
 	public final HashMap<Long, HashMap<String, Object>> elementCache = new HashMap<>();
-	public final DependencyContainer deviceOverlay;
+	public final DeviceOverlay deviceOverlay;
 	public final StickState snapState = new StickState();
 	private static final int MODE_EDIT_GUIDE = 2;
 	private static final int MODE_EDIT = 3;
@@ -83,11 +83,11 @@ public final class ElementEditController {
 		this.game = game;
 		this.host = host;
 		// Several handlers read settings later through this cached reference.
-		this.settings = game.I();  // 缓存依赖
+		this.settings = game;  // 缓存依赖
 		// 首次使用时创建设备页面
-		if ((DependencyContainer) host.deviceOverlay == null) {
+		if ((DeviceOverlay) host.deviceOverlay == null) {
 			Game hostGame = host.game;
-			DependencyContainer container = new DependencyContainer();
+			DeviceOverlay container = new DeviceOverlay();
 			container.game = hostGame;
 			container.host = host;
 			SuperPageLayout devicePage = (SuperPageLayout) LayoutInflater.from(hostGame).inflate(R.layout.page_device, null);
@@ -95,11 +95,11 @@ public final class ElementEditController {
 			container.keyboardDrawing = (LinearLayout) devicePage.findViewById(R.id.keyboard_drawing);
 			container.mouseDrawing = (FrameLayout) devicePage.findViewById(R.id.mouse_drawing);
 			container.gamepadDrawing = (FrameLayout) devicePage.findViewById(R.id.gamepad_drawing);
-			DependencyContainer.setupPage(devicePage, new DeviceListener(container, 0));
-			devicePage.findViewById(R.id.device_cancel).setOnClickListener(new DeviceListener(container, 1));
+			DeviceOverlay.setupPage(devicePage, new SuperPageClickListener(container, 0));
+			devicePage.findViewById(R.id.device_cancel).setOnClickListener(new SuperPageClickListener(container, 1));
 			host.deviceOverlay = container;
 		}
-		this.deviceOverlay = (DependencyContainer) host.deviceOverlay;
+		this.deviceOverlay = (DeviceOverlay) host.deviceOverlay;
 		this.handler = new Handler(Looper.getMainLooper());
 
 		// 加载编辑页面布局
@@ -705,7 +705,7 @@ return null;
 		cursor.close();
 		int elementType = ((Long) elementAttrs.get("element_type")).intValue();
 
-		DependencyContainer overlayController = this.deviceOverlay;
+		DeviceOverlay overlayController = this.deviceOverlay;
 		Context context = this.context;
 
 		// 2. Create the view type for the element type
@@ -812,8 +812,7 @@ return null;
 	public final void sendCombinedState() {
 		// As with key events, the state is resent about 50 ms and 75 ms later.
 		StickState s = snapState;
-		settings.sendStickState(s.leftX, s.rightX, s.rightY,
-				s.buttons, s.flags, s.leftTrigger, s.rightTrigger);
+		settings.sendStickState(s);
 		PostLayoutTask cb = new PostLayoutTask(this, 1);
 		handler.postDelayed(cb, 50);
 		handler.postDelayed(cb, KEY_REPEAT_DELAY * 1 + KEY_REPEAT_DELAY / 2);

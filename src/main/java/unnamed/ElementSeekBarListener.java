@@ -54,16 +54,16 @@ public final class ElementSeekBarListener implements SeekListener
 		switch (this.kind) {
 			case 0:
 				apiModule.setElementLayer(seekBar.getProgress());
-				apiModule.applyChanges();
+				apiModule.saveInfo();
 				return;
 			case 1:
-				apiModule.applyChanges();
+				apiModule.saveInfo();
 				return;
 			case 2:
-				apiModule.applyChanges();
+				apiModule.saveInfo();
 				return;
 			default:
-				apiModule.applyChanges();
+				apiModule.saveInfo();
 				return;
 		}
 	}

@@ -21,12 +21,12 @@ public final class ElementSizeSeekListener implements SeekListener
     }
 
     @Override
-    public final void onTrackingStarted() {
+    public final void onStartTrackingTouch() {
         int i = this.axis;
     }
 
     @Override
-    public final void onValueChanged(int paramInt) {
+    public final void onProgressChanged(int paramInt) {
         ElementPanel editor;
         switch (this.axis) {
             default:
@@ -56,6 +56,6 @@ public final class ElementSizeSeekListener implements SeekListener
 
                 localNumberSeekbar.setProgressMax(Math.min(this.editor.getElementWidth(), this.editor.getElementHeight()) / 2);
         }
-        this.editor.updateElement();
+        this.editor.saveInfo();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Even selectors write a color, odd ones read it back.
-public final class ElementStyleAccessor implements TextSetter, IntValueSetter, IntValueGetter {
+public final class ElementStyleAccessor implements TextSetter, IntSetter, IntGetter {
 
     public final ElementStyleTarget target;
     public final int selector;
@@ -42,7 +42,7 @@ public final class ElementStyleAccessor implements TextSetter, IntValueSetter, I
             case 5:
                 return target.elementPressedTextColor;
             case 7:
-                return target.elementNormalColor;
+                return target.elementColor;
             default:
                 return target.elementPressedColor;
         }
@@ -51,6 +51,6 @@ public final class ElementStyleAccessor implements TextSetter, IntValueSetter, I
     @Override
     public void setText(String text) {
         target.setElementText(text);
-        target.refreshElement();
+        target.saveInfo();
     }
 }

@@ -20,7 +20,7 @@ import com.limelight.thor.cyberpalm.R;
 
 import java.util.HashMap;
 
-public final class ElementType33 extends ElementView {
+public final class ElementType33 extends Element {
     public SuperPageLayout pageLayout;
     public NumberSeekbar centralXSeekbar;
     public NumberSeekbar centralYSeekbar;
@@ -258,10 +258,10 @@ public final class ElementType33 extends ElementView {
             if (i != 1 || motionEvent.getEventTime() - this.lastTapTime > 350) {
                 this.pressState = 1;
                 ElementEditController superPageController = elementListener.owner.elementController;
-                superPageController.vibrateIfEnabled();
+                superPageController.vibrateFeedback();
             } else {
                 this.pressState = 2;
-                elementListener.owner.middleKeyBinding.setActive(true);
+                elementListener.owner.middleKeyBinding.onToggle(true);
             }
             this.lastTapTime = motionEvent.getEventTime();
             setPressed(true);
@@ -281,7 +281,7 @@ public final class ElementType33 extends ElementView {
             }
         } else {
             this.touchState = 1;
-            elementListener.owner.middleKeyBinding.setActive(false);
+            elementListener.owner.middleKeyBinding.onToggle(false);
             updateKeyStates(0.0f, 0.0f);
         }
         invalidate();
@@ -346,7 +346,7 @@ public final class ElementType33 extends ElementView {
         invisibleDigitalStickRadius.setOnNumberSeekbarChangeListener(new ValueChangeListener(this, 0));
         invisibleDigitalStickThickSeekbar.setValueWithNoCallBack(this.elementThick);
         invisibleDigitalStickThickSeekbar.setOnNumberSeekbarChangeListener(new ElementListener(this, 1));
-        invisibleDigitalStickLayer.setValueWithNoCallBack(layer);
+        invisibleDigitalStickLayer.setValueWithNoCallBack(elementLayer);
         invisibleDigitalStickLayer.setOnNumberSeekbarChangeListener(new ValueChangeListener(this, 1));
         ColorEditHelper.bindColorEditor(this, invisibleDigitalStickNormalColor, new ColorPropertyAdapter(this, 0), new ColorPropertyAdapter(this, 1));
         ColorEditHelper.bindColorEditor(this, invisibleDigitalStickPressedColor, new ColorPropertyAdapter(this, 2), new ColorPropertyAdapter(this, 3));
@@ -371,7 +371,7 @@ public final class ElementType33 extends ElementView {
         contentValues.put("element_central_y", Integer.valueOf(getElementCentralY()));
         contentValues.put("element_radius", Integer.valueOf(this.elementRadius));
         contentValues.put("element_thick", Integer.valueOf(this.elementThick));
-        contentValues.put("element_layer", Integer.valueOf(layer));
+        contentValues.put("element_layer", Integer.valueOf(elementLayer));
         contentValues.put("element_color", Integer.valueOf(this.elementColor));
         contentValues.put("element_pressed_color", Integer.valueOf(this.elementPressedColor));
         contentValues.put("element_background_color", Integer.valueOf(this.elementBackgroundColor));
@@ -391,35 +391,35 @@ public final class ElementType33 extends ElementView {
         float f3 = -owner.elementSense;
         double d = f3 * 0.01d;
         if (((double) f) < d && !owner.leftPressed) {
-            owner.leftKeyBinding.setActive(true);
+            owner.leftKeyBinding.onToggle(true);
             owner.leftPressed = true;
         } else if (f > d && owner.leftPressed) {
-            owner.leftKeyBinding.setActive(false);
+            owner.leftKeyBinding.onToggle(false);
             owner.leftPressed = false;
         }
         double d2 = owner.elementSense * 0.01d;
         if (f > d2 && !owner.rightPressed) {
-            owner.rightKeyBinding.setActive(true);
+            owner.rightKeyBinding.onToggle(true);
             owner.rightPressed = true;
         } else if (f < d2 && owner.rightPressed) {
-            owner.rightKeyBinding.setActive(false);
+            owner.rightKeyBinding.onToggle(false);
             owner.rightPressed = false;
         }
         float f4 = -owner.elementSense;
         double d3 = f4 * 0.01d;
         if (f2 < d3 && !owner.downPressed) {
-            owner.downKeyBinding.setActive(true);
+            owner.downKeyBinding.onToggle(true);
             owner.downPressed = true;
         } else if (f2 > d3 && owner.downPressed) {
-            owner.downKeyBinding.setActive(false);
+            owner.downKeyBinding.onToggle(false);
             owner.downPressed = false;
         }
         double d4 = owner.elementSense * 0.01d;
         if (f2 > d4 && !owner.upPressed) {
-            owner.upKeyBinding.setActive(true);
+            owner.upKeyBinding.onToggle(true);
             owner.upPressed = true;
         } else if (f2 < d4 && owner.upPressed) {
-            owner.upKeyBinding.setActive(false);
+            owner.upKeyBinding.onToggle(false);
             owner.upPressed = false;
         }
     }

@@ -23,7 +23,7 @@ public final class ExitMenuClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 PageNavigatorHolder pageNavigatorHolder0 = (PageNavigatorHolder) owner.navigator;
-                NodeChain node = pageNavigatorHolder0.getNodeChain();
+                GameMenuPage node = pageNavigatorHolder0.getGameMenuPage();
                 if (node != null) {
                     PageNavigatorHolder p = (PageNavigatorHolder) node.holder;
                     PageNavigator nav = p.getPageNavigator();
@@ -54,13 +54,13 @@ public final class ExitMenuClickListener implements View.OnClickListener {
                 break;
             default:
                 Game player0 = (Game) owner.game;
-                TransportContextBuilder builder = player0.builder;
+                BackKeyMenu builder = player0.backKeyMenu;
                 // getClass() serves only as a null check, so a missing builder fails here before
                 // the mode is written.
                 builder.getClass();
                 // The input mode is switched before the page callback runs, so the callback
                 // already sees GAME_MENU.
-                builder.mode = InputMode.GAME_MENU;
+                builder.mode = MenuMode.GAME_MENU;
                 PageNavigator pageNavigator = (PageNavigator) owner.pageNavigator;
                 SuperPageLayout page = (SuperPageLayout) pageNavigator.layout;
                 ActionCallback button0 = page.actionCallback;

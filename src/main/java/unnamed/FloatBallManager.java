@@ -408,7 +408,7 @@ public final class FloatBallManager {
         } else {
             switch (capability) {
                 case MICROPHONE:
-                    isActionEnabled = isMicrophoneAvailable((Game) ((GameHolder) hostActionDispatcher.payload).payload);
+                    isActionEnabled = isMicrophoneAvailable((Game) ((SessionHost) hostActionDispatcher.payload).activity);
                     break;
                 default:
                     isActionEnabled = hostActionDispatcher.isActionEnabled(capability);
@@ -418,7 +418,7 @@ public final class FloatBallManager {
         HostActionDispatcher hostActionDispatcher2 = this.listener;
         boolean z = false;
         if (hostActionDispatcher2 != null) {
-            Game game = (Game) ((GameHolder) hostActionDispatcher2.payload).payload;
+            Game game = (Game) ((SessionHost) hostActionDispatcher2.payload).activity;
             z = isCapabilitySelected(game, capability);
         }
         // Ordinal 6 has no case body, so it keeps the switch-screen icon and label chosen above.
@@ -464,8 +464,8 @@ public final class FloatBallManager {
         HostActionDispatcher hostActionDispatcher3 = this.listener;
         String label;
         if (hostActionDispatcher3 != null) {
-            GameHolder gameHolder = (GameHolder) hostActionDispatcher3.payload;
-            Game game = (Game) gameHolder.payload;
+            SessionHost gameHolder = (SessionHost) hostActionDispatcher3.payload;
+            Game game = (Game) gameHolder.activity;
             switch (capability.ordinal()) {
                 case 0:
                     label = game.getString(game.videoFullscreen ? R.string.float_ball_exit_video_fullscreen : R.string.float_ball_video_fullscreen);
@@ -483,7 +483,7 @@ public final class FloatBallManager {
                     label = game.getString(R.string.float_ball_session_controls);
                     break;
                 case 7: {
-                    StreamSettings streamSettings = (StreamSettings) gameHolder.settings;
+                    StreamSettings2 streamSettings = (StreamSettings2) gameHolder.settings;
                     // The quality label names the preset that matches the current resolution,
                     // frame rate and bitrate. If no preset matches, it shows the custom label.
                     List resolutions = QualityPresets.resolutionsOf(streamSettings.width, streamSettings.height, streamSettings.fps);
@@ -955,7 +955,7 @@ public final class FloatBallManager {
         if (roundedIconView != null) {
             Context context = roundedIconView.getContext();
             ThemeColors theme = ThemeLoader.load(context);
-            roundedIconView.palette = theme.isCyber() ? new MenuStyle(theme.accent, -12063011, -2008551715, false) : new MenuStyle(-30182, -30182, 1728023066, true);
+            roundedIconView.palette = theme.isCyber() ? new RingPalette(theme.accent, -12063011, -2008551715, false) : new RingPalette(-30182, -30182, 1728023066, true);
             roundedIconView.invalidate();
         }
         restorePosition(false);
@@ -1071,7 +1071,7 @@ public final class FloatBallManager {
             return;
         }
         ThemeColors theme = ThemeLoader.load(context);
-        MenuStyle menuStyle = theme.isCyber() ? new MenuStyle(theme.accent, -12063011, -2008551715, false) : new MenuStyle(-30182, -30182, 1728023066, true);
+        RingPalette menuStyle = theme.isCyber() ? new RingPalette(theme.accent, -12063011, -2008551715, false) : new RingPalette(-30182, -30182, 1728023066, true);
         // Exit and terminate rows go into a separate section below the scrollable list
         ArrayList arrayList2 = new ArrayList();
         for (Object item : arrayList) {
@@ -1166,8 +1166,8 @@ public final class FloatBallManager {
         ResultBox resultBox = new ResultBox();
         ofFloat.setDuration(300L);
         ofFloat.setInterpolator(new OvershootInterpolator(1.0f));
-        ofFloat.addUpdateListener(new AnimationUpdateListener(this, i, x, i2, y));
-        ofFloat.addListener(new AnimationEndListener(resultBox, this, ofFloat, onEnd));
+        ofFloat.addUpdateListener(new BallMoveUpdateListener(this, i, x, i2, y));
+        ofFloat.addListener(new BallMoveEndListener(resultBox, this, ofFloat, onEnd));
         ofFloat.start();
     }
 }

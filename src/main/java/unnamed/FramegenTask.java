@@ -20,7 +20,7 @@ public final class FramegenTask implements ValueSupplier2 {
     public final Object target;
     public final Object argument;
 
-    public FramegenTask(StreamSession session, int id, StreamErrorCode errorCode) {
+    public FramegenTask(Http2Session session, int id, StreamErrorCode errorCode) {
         this.kind = 1;
         this.target = session;
         this.generation = id;
@@ -75,7 +75,7 @@ public final class FramegenTask implements ValueSupplier2 {
                 break;
             default:
                 int stream = this.generation;
-                StreamSession session = (StreamSession) this.target;
+                Http2Session session = (Http2Session) this.target;
                 StreamErrorCode errorCode = (StreamErrorCode) this.argument;
                 try {
                     // Here generation is the stream id.

@@ -869,7 +869,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
         switch (action.ordinal()) {
             case 0: {
                 Game game = (Game) ((SessionHost) this.payload).activity;
-                if (game.streaming && game.activeConnection != null) {
+                if (game.connected && game.activeConnection != null) {
                     if (!game.inputOverlayActive) {
                         OverlayController overlay = game.overlayController;
                         if (overlay == null || !overlay.isShowing()) {
@@ -882,7 +882,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
             }
             case 1: {
                 Game game = (Game) ((SessionHost) this.payload).activity;
-                if (game.streaming && game.activeConnection != null) {
+                if (game.connected && game.activeConnection != null) {
                     break;
                 }
                 return false;
@@ -891,7 +891,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                 Game game = (Game) ((SessionHost) this.payload).activity;
                 // Action 2 also needs portrait orientation (1), no input overlay, an unlocked
                 // overlay and a panel that can show.
-                if (game.streaming && !game.inputOverlayActive && game.getResources().getConfiguration().orientation == 1) {
+                if (game.connected && !game.inputOverlayActive && game.getResources().getConfiguration().orientation == 1) {
                     OverlayController overlay = game.overlayController;
                     if (overlay != null) {
                         if (!overlay.locked) {
@@ -908,14 +908,14 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
             case 3:
             case 4: {
                 Game game = (Game) ((SessionHost) this.payload).activity;
-                if (game.streaming && game.activeConnection != null) {
+                if (game.connected && game.activeConnection != null) {
                     break;
                 }
                 return false;
             }
             case 5: {
                 Game game = (Game) ((SessionHost) this.payload).activity;
-                if (game.streaming) {
+                if (game.connected) {
                     StreamConnection connection = game.activeConnection;
                     if (connection != null && game.displayedConnection == connection && game.displayLayout != null) {
                         return true;
@@ -925,7 +925,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
             }
             case 6: {
                 Game game = (Game) ((SessionHost) this.payload).activity;
-                if (game.streaming) {
+                if (game.connected) {
                     StreamConnection connection = game.activeConnection;
                     if ((connection != null ? connection.host.kind : null) == cyberBase) {
                         break;
@@ -935,7 +935,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
             }
             case 7: {
                 Game game = (Game) ((SessionHost) this.payload).activity;
-                if (game.streaming) {
+                if (game.connected) {
                     StreamConnection connection = game.activeConnection;
                     if ((connection != null ? connection.host.kind : null) != cyberBase) {
                         break;
@@ -945,12 +945,12 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
             }
             case 8: {
                 Game game = (Game) ((SessionHost) this.payload).activity;
-                return game.streaming && game.activeConnection != null && !game.getPrefs().actionHidden;
+                return game.connected && game.activeConnection != null && !game.getStreamConfig().controlOnly;
             }
             case 9:
             case 10: {
                 Game game = (Game) ((SessionHost) this.payload).activity;
-                if (game.streaming && game.activeConnection != null) {
+                if (game.connected && game.activeConnection != null) {
                     break;
                 }
                 return false;
@@ -973,18 +973,18 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
         if (connection != null) {
             DisplayLayout layout = game.displayLayout;
             if (layout != null) {
-                if (game.streaming && connection != null) {
+                if (game.connected && connection != null) {
                     StreamConnection displayed = game.displayedConnection;
                     if (displayed == connection && layout != null) {
                         if (displayed != connection) {
                             return null;
                         }
                         DisplayContent sessionDisplayContent = game.buildDisplayContent(connection, layout, Game.primaryDisplayOf(connection, layout), actionCallback);
-                        int i = game.getPrefs().qualityMode;
+                        int i = game.getStreamConfig().qualityTier;
                         // Quality mode 0 gives SMOOTH, 2 gives ORIGINAL, and anything else gives
                         // HD.
                         QualityLevel streamQualityTier = i != 0 ? i != 2 ? QualityLevel.HIGH : QualityLevel.ORIGINAL : QualityLevel.SMOOTH;
-                        int i2 = game.getPrefs().workspaceProfileId;
+                        int i2 = game.getStreamConfig().workspaceProfileId;
                         Iterator entryIterator = Arrays.asList(WorkspaceScale.values()).iterator();
                         while (entryIterator.hasNext()) {
                             Object next = entryIterator.next();
@@ -999,10 +999,10 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                             preferredProfile = WorkspaceScale.MORE_SPACE;
                         }
                         ResolutionOverride override = game.resolutionOverride;
-                        int i3 = override != null ? override.width : game.getPrefs().width;
+                        int i3 = override != null ? override.width : game.getStreamConfig().width;
                         ResolutionOverride override2 = game.resolutionOverride;
-                        int i4 = override2 != null ? override2.height : game.getPrefs().height;
-                        int i5 = game.getPrefs().displayScale;
+                        int i4 = override2 != null ? override2.height : game.getStreamConfig().height;
+                        int i5 = game.getStreamConfig().virtualWorkspaceScale;
                         // BALANCED is offered only when resolveScale keeps 150 for the current
                         // resolution and scale.
                         boolean dockedRatio = LayoutMath.resolveScale(150, i3, i4, i5) == 150;

@@ -5,5 +5,5 @@ package unnamed;
  * composition.
  */
 public interface IndicationFactory {
-    Callback2 createInstance(Scope scope, Composer composer);
+    Callback2 createInstance(InsertTable scope, Composer composer);
 }

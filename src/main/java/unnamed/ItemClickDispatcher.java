@@ -23,7 +23,7 @@ implements AdapterView.OnItemClickListener {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                SettingsDialog dialog = (SettingsDialog) target;
+                AddressPickerDialog dialog = (AddressPickerDialog) target;
                 Object entry = ((ConfigListAdapter) dialog.listAdapter).items.get(position);
                 // Selected address is passed to the listener before the dialog closes.
                 HostAddress address = (HostAddress) entry;

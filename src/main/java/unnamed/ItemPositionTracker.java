@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 public final class ItemPositionTracker {
@@ -25,12 +27,12 @@ public final class ItemPositionTracker {
       int bestDistance = Integer.MAX_VALUE;
 
       for(int index = 0; index < size; ++index) {
-         View itemView = ((ItemHolder)this.scrapList.get(index)).itemView;
-         ItemLayoutParams params = (ItemLayoutParams)itemView.getLayoutParams();
-         if (itemView != ignored && !params.holder.isRemoved()) {
+         View itemView = ((RecyclerView.ViewHolder)this.scrapList.get(index)).itemView;
+         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)itemView.getLayoutParams();
+         if (itemView != ignored && !params.isItemRemoved()) {
             // Multiplying by the direction makes views ahead positive whichever way layout runs.
             // For example, position 3 with current 5 and direction -1 gives distance 2.
-            int distance = (params.holder.getLayoutPosition() - this.currentPosition) * this.itemDirection;
+            int distance = (params.getViewLayoutPosition() - this.currentPosition) * this.itemDirection;
             if (distance >= 0 && distance < bestDistance) {
                closest = itemView;
                if (distance == 0) {
@@ -46,7 +48,7 @@ public final class ItemPositionTracker {
          return;
       }
 
-      this.currentPosition = ((ItemLayoutParams)closest.getLayoutParams()).holder.getLayoutPosition();
+      this.currentPosition = ((RecyclerView.LayoutParams)closest.getLayoutParams()).getViewLayoutPosition();
    }
 
    /**
@@ -54,14 +56,14 @@ public final class ItemPositionTracker {
     * matches the current position. Otherwise the recycler supplies the view and the position
     * advances one step.
     */
-   public final View nextView(ViewRecycler recycler) {
+   public final View nextView(RecyclerView.Recycler recycler) {
       List scrapList = this.scrapList;
       if (scrapList != null) {
          int size = scrapList.size();
          for(int index = 0; index < size; ++index) {
-            View itemView = ((ItemHolder)this.scrapList.get(index)).itemView;
-            ItemLayoutParams params = (ItemLayoutParams)itemView.getLayoutParams();
-            if (!params.holder.isRemoved() && this.currentPosition == params.holder.getLayoutPosition()) {
+            View itemView = ((RecyclerView.ViewHolder)this.scrapList.get(index)).itemView;
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)itemView.getLayoutParams();
+            if (!params.isItemRemoved() && this.currentPosition == params.getViewLayoutPosition()) {
                this.updateTargetPosition(itemView);
                return itemView;
             }
@@ -69,8 +71,7 @@ public final class ItemPositionTracker {
 
          return null;
       } else {
-         // Long.MAX_VALUE as the deadline means the lookup is never cut short for time.
-         View view = recycler.holderForPosition(this.currentPosition, Long.MAX_VALUE).itemView;
+         View view = recycler.getViewForPosition(this.currentPosition);
          this.currentPosition += this.itemDirection;
          return view;
       }

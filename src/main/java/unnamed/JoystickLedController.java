@@ -23,6 +23,8 @@ public abstract class JoystickLedController {
     public static final ExecutorService ledExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory2(8));
     public static volatile ArrayList statusList = new ArrayList(6);
     public static volatile int lastBrightness = -1;
+    /** Where the LED driver files live (sysfs on the device). */
+    public static volatile File ledRoot = new File("/sys/class");
     /**
      * Colors are packed ARGB ints. Index 0 is the fallback whenever a color string is missing or
      * fails to parse.
@@ -116,13 +118,13 @@ public abstract class JoystickLedController {
         try {
             // Enable flags are written before colors, and the color file is written only for a
             // side that is enabled.
-            FileUtils.writeText(new File("/sys/class/sn3112l/led/enable"), ((Boolean) listOption.first).booleanValue() ? "1" : "0");
-            FileUtils.writeText(new File("/sys/class/sn3112r/led/enable"), ((Boolean) listOption.second).booleanValue() ? "1" : "0");
+            FileUtils.writeText(new File(ledRoot, "sn3112l/led/enable"), ((Boolean) listOption.first).booleanValue() ? "1" : "0");
+            FileUtils.writeText(new File(ledRoot, "sn3112r/led/enable"), ((Boolean) listOption.second).booleanValue() ? "1" : "0");
             if (((Boolean) listOption.first).booleanValue()) {
-                FileUtils.writeText(new File("/sys/class/sn3112l/led/brightness"), formatColorCommand(leftColor, brightness));
+                FileUtils.writeText(new File(ledRoot, "sn3112l/led/brightness"), formatColorCommand(leftColor, brightness));
             }
             if (((Boolean) listOption.second).booleanValue()) {
-                FileUtils.writeText(new File("/sys/class/sn3112r/led/brightness"), formatColorCommand(rightColor, brightness));
+                FileUtils.writeText(new File(ledRoot, "sn3112r/led/brightness"), formatColorCommand(rightColor, brightness));
             }
             // Resetting after a success lets the next failure be logged once again.
             warningLogged = false;

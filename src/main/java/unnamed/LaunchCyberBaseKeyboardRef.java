@@ -15,7 +15,7 @@ public final class LaunchCyberBaseKeyboardRef implements ProviderHolder2 {
     }
 
     @Override
-    public final Function3Base functionDelegate() {
+    public final Function3Base getProvider() {
         // The descriptor string must match the method's real signature.
         return new BoundMethodReference(1, this.game, Game.class, "launchCyberBaseKeyboardApp", "launchCyberBaseKeyboardApp(Lcom/limelight/binding/input/advance_setting/KeyboardUIController$LauncherBinding;)V",
                 0, 0);
@@ -24,13 +24,13 @@ public final class LaunchCyberBaseKeyboardRef implements ProviderHolder2 {
     @Override
     public final boolean equals(Object other) {
         if (other instanceof LaunchCyberBaseKeyboardRef) {
-            return functionDelegate().equals(((ProviderHolder2) other).functionDelegate());
+            return getProvider().equals(((ProviderHolder2) other).getProvider());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return functionDelegate().hashCode();
+        return getProvider().hashCode();
     }
 }

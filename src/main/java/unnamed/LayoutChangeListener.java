@@ -100,10 +100,10 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 int columns = MathUtils.clamp((int) (((float) width2) / charWidth), 20, 500);
                 int rows = MathUtils.clamp(height2 / lineHeight, 6, 300);
                 // Skips the buffer resize and remote notification when the grid size is unchanged.
-                if (!(columns == activity.terminalColumns && rows == activity.terminalRows)) {
-                    activity.terminalColumns = columns;
-                    activity.terminalRows = rows;
-                    TerminalBuffer terminalBuffer = activity.screen;
+                if (!(columns == activity.columns && rows == activity.rows)) {
+                    activity.columns = columns;
+                    activity.rows = rows;
+                    TerminalBuffer terminalBuffer = activity.terminalSize;
                     if (terminalBuffer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("screen");
                         throw null;
@@ -132,16 +132,16 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                         // changed here.
                         terminalBuffer.cursorY = MathUtils.clamp(terminalBuffer.cursorY, 0, MathUtils.lastIndex(terminalBuffer.lines));
                     }
-                    String str = activity.sessionId;
+                    String str = activity.sessionToken;
                     // The remote side is told the new size only when session id, session and
                     // connection all exist; the call runs on the executor, off this callback
                     // thread.
                     if (str != null) {
-                        RemoteSession session = activity.session;
+                        NvHttpClient session = activity.terminalSession;
                         if (session != null) {
-                            TerminalConnection connection = activity.connection;
+                            ClientInfo connection = activity.terminalConnection;
                             if (connection != null) {
-                                activity.executor.execute(new SessionTask(activity, session, connection, str, columns, rows));
+                                activity.ioExecutor.execute(new SessionTask(activity, session, connection, str, columns, rows));
                                 return;
                             }
                         }

@@ -23,6 +23,17 @@ public class LayoutCoordinator extends Placeable {
         this.tail = tail;
     }
 
+    /** A packed local offset (x bits high, y bits low) of this coordinator moved into the root's coordinates. */
+    public long toRootOffset(long localOffset) {
+        float x = Float.intBitsToFloat((int) (localOffset >> 32));
+        float y = Float.intBitsToFloat((int) localOffset);
+        for (LayoutCoordinator c = this; c != null; c = c.wrappedBy) {
+            x += c.x;
+            y += c.y;
+        }
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
+    }
+
     public DelegatingNode2 tailNode() {
         return this.tail;
     }

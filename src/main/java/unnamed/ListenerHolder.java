@@ -28,12 +28,12 @@ public abstract class ListenerHolder {
     /**
      * Passing null clears the listener, and later notifyListener calls then do nothing.
      */
-    public void setListener(HolderCallback listener) {
+    public void setListener(kh1 listener) {
         this.listener = listener;
     }
 
     /**
      * abstract method to be provided with holder specific handling
      */
-    public abstract void handle(MouseEventData mouseEvent);
+    public abstract void handle(DrawScope drawScope);
 }

@@ -5,5 +5,5 @@ import java.util.Locale;
 public interface LocaleProvider {
     Locale getLocaleFor(String str);
 
-    SettingsHolder getSettings();
+    LocaleSettings getSettings();
 }

@@ -64,7 +64,7 @@ public final class ManifestVerifier {
             }
             return new VerifiedEnvelope(keyId, m.getLong("sequence"), sha.toString(), new UpdateManifest(m.getString("packageName"),
                     m.getLong("versionCode"), m.getString("versionName"), m.getString("downloadPage"), m.getInt("minSdk"),
-                    m.getLong("size"), m.getString("sha256"), apkUrls));
+                    m.getLong("size"), m.getString("sha256"), apkUrls, m.optString("releaseNotes", "")));
         } catch (JSONException | IllegalArgumentException | java.security.GeneralSecurityException e) {
             throw new ManifestVerificationException(e.getClass().getSimpleName());
         }

@@ -110,6 +110,34 @@ public final class NvHttpClient {
         }
     }
 
+    /** POSTs a JSON body to path with the client's id through transport; returns the reply body, a non-200 answer throws HostHttpException. */
+    public String postJson(Transport transport, HttpConnection base, String path, String query, String json) throws IOException {
+        URL url = new URL(base.baseUrl + path + "?uniqueid=" + URLEncoder.encode(uniqueId, "UTF-8") + "&uuid=" + UUID.randomUUID() + (query == null || query.isEmpty() ? "" : "&" + query));
+        HttpURLConnection conn = transport.open(url, base.likelyOnline ? 0 : timeouts.shortConnectTimeoutMs);
+        try {
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (java.io.OutputStream out = conn.getOutputStream()) {
+                out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            int code = conn.getResponseCode();
+            if (code != 200) {
+                throw new HostHttpException(code, conn.getResponseMessage());
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (InputStream in = conn.getInputStream()) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+            }
+            return out.toString("UTF-8");
+        } finally {
+            conn.disconnect();
+        }
+    }
+
     public String fetchServerInfo(boolean likelyOnline) throws IOException {
         return request("serverinfo", "", likelyOnline);
     }
@@ -184,6 +212,54 @@ public final class NvHttpClient {
         details.state = HostState.ONLINE;
         details.reachable = true;
         return details;
+    }
+
+    /** The terminal session this client reads from; close() detaches it. */
+    private volatile String attachedTerminal;
+
+    /** Opens a shell session on the host for target at the given size; returns its token. */
+    public String openTerminal(ClientInfo target, int columns, int rows) throws IOException, XmlPullParserException {
+        String token = readElement(request("terminal/open", "host=" + URLEncoder.encode(target.uniqueId, "UTF-8") + "&cols=" + columns + "&rows=" + rows, true), "session");
+        if (token == null || token.isEmpty()) {
+            throw new IOException("Host opened no terminal session");
+        }
+        return token;
+    }
+
+    /** Attaches to a saved session; a session the host no longer has throws HostHttpException 404. */
+    public void attachTerminal(ClientInfo target, String token) throws IOException {
+        request("terminal/attach", "host=" + URLEncoder.encode(target.uniqueId, "UTF-8") + "&session=" + URLEncoder.encode(token, "UTF-8"), true);
+        attachedTerminal = token;
+    }
+
+    /** The output bytes the host has for the attached session since the last read (empty when none). */
+    public byte[] readTerminal(ClientInfo target, String token) throws IOException, XmlPullParserException {
+        if (!token.equals(attachedTerminal)) {
+            throw new IOException("Terminal session is not attached");
+        }
+        String data = readElement(request("terminal/read", "host=" + URLEncoder.encode(target.uniqueId, "UTF-8") + "&session=" + URLEncoder.encode(token, "UTF-8"), true), "data");
+        return data == null ? new byte[0] : java.util.Base64.getDecoder().decode(data.trim());
+    }
+
+    public void writeTerminal(ClientInfo target, String token, byte[] data) throws IOException {
+        request("terminal/write", "host=" + URLEncoder.encode(target.uniqueId, "UTF-8") + "&session=" + URLEncoder.encode(token, "UTF-8") + "&data=" + URLEncoder.encode(java.util.Base64.getEncoder().encodeToString(data), "UTF-8"), true);
+    }
+
+    public void resizeTerminal(ClientInfo target, String token, int columns, int rows) throws IOException {
+        request("terminal/resize", "host=" + URLEncoder.encode(target.uniqueId, "UTF-8") + "&session=" + URLEncoder.encode(token, "UTF-8") + "&cols=" + columns + "&rows=" + rows, true);
+    }
+
+    /** Ends the session on the host (its shell exits). */
+    public void closeTerminal(ClientInfo target, String token) throws IOException {
+        request("terminal/close", "host=" + URLEncoder.encode(target.uniqueId, "UTF-8") + "&session=" + URLEncoder.encode(token, "UTF-8"), true);
+        if (token.equals(attachedTerminal)) {
+            attachedTerminal = null;
+        }
+    }
+
+    /** Detaches the terminal reader; the session stays on the host and can be attached again. */
+    public void close() {
+        attachedTerminal = null;
     }
 
     /** Text of the first element named tag, or null. */

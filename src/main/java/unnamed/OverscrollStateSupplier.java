@@ -38,7 +38,7 @@ public final class OverscrollStateSupplier extends LambdaBase implements ValueSu
             // distance.
             case 1:
             {
-                RefreshScheduler scheduler = owner.refreshScheduler;
+                OverscrollEffect scheduler = owner.overscrollEffect;
                 boolean isDragging;
                 if (!scheduler.tracker.isActive()) {
                     EdgeEffectHolder state = scheduler.effectHolder;

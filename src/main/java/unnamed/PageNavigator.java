@@ -40,6 +40,11 @@ public final class PageNavigator {
         page.animate().x(0).setDuration(SLIDE_DURATION_MS).setListener(new SwipeAnimationEndListener(this, 0, 2)).start();
     }
 
+    /** The side pages slide in on next; the right side gets its own swipe listener. */
+    public void setSide(ScreenSide side) {
+        this.side = side;
+    }
+
     public void hide(SuperPageLayout page) {
         if (page == null || page != currentPage) {
             return;

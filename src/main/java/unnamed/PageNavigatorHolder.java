@@ -8,7 +8,10 @@ public final class PageNavigatorHolder {
     public Object deviceOverlay;
     public PageNavigator pageNavigator;
     public ElementEditController editController;
-    public NodeChain nodeChain;
+    public GameMenuPage gameMenuPage;
+    public ElementDatabase database;
+    public OverlayTouchInput inputHandler = new OverlayTouchInput();
+    public ControlConfig config;
 
     public PageNavigator getPageNavigator() {
         return pageNavigator;
@@ -18,7 +21,19 @@ public final class PageNavigatorHolder {
         return editController;
     }
 
-    public NodeChain getNodeChain() {
-        return nodeChain;
+    public ElementDatabase getDatabase() {
+        return database;
+    }
+
+    public OverlayTouchInput getInputHandler() {
+        return inputHandler;
+    }
+
+    public ControlConfig getConfig() {
+        return config;
+    }
+
+    public GameMenuPage getGameMenuPage() {
+        return gameMenuPage;
     }
 }

@@ -23,6 +23,11 @@ public class PairMap extends ArrayMap implements IndexedList {
         return valueAt(index);
     }
 
+    /** A live view of the keys: removals write through to this map. */
+    public java.util.Set keySet() {
+        return new MapKeySet(this);
+    }
+
     public boolean containsAllKeys(Collection keys) {
         for (Object key : keys) {
             if (!containsKey(key)) {

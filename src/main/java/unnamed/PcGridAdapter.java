@@ -53,6 +53,8 @@ public final class PcGridAdapter extends BaseCardAdapter {
     public ThemeConfig theme;
     public volatile boolean isScrolling;
     public volatile boolean imageLoadingEnabled;
+    /** Set once the adapter is torn down: late preview results are then dropped. */
+    public volatile boolean released;
     public PcViewInsetsListener clickListener;
     public PcViewInsetsListener longClickListener;
     public boolean showUnpairedDevices;
@@ -416,13 +418,13 @@ public final class PcGridAdapter extends BaseCardAdapter {
             View previewContainer = cardView.findViewById(R.id.grid_preview_container);
             if (previewContainer != null) {
                 ThemeColors colors = this.theme.colors;
-                previewContainer.setBackgroundColor(colors.isCyber() ? colors.background : colors.surfaceVariant);
+                previewContainer.setBackgroundColor(colors.isCyber() ? colors.voidBackground : colors.containerHigh);
             }
 
             View infoPanelView = cardView.findViewById(R.id.grid_info_panel);
             if (infoPanelView != null) {
                 ThemeColors colors = this.theme.colors;
-                infoPanelView.setBackgroundColor(colors.isCyber() ? colors.surfaceVariant : colors.surface);
+                infoPanelView.setBackgroundColor(colors.isCyber() ? colors.containerHigh : colors.surfaceBackground);
             }
 
             View scanline = cardView.findViewById(R.id.grid_scanline);

@@ -5,7 +5,7 @@ import android.widget.GridView;
 
 import com.limelight.PcView;
 
-public final class PcViewInsetsListener implements InsetsListener {
+public final class PcViewInsetsListener implements InsetsHandler {
     public final PcView pcView;
 
     public PcViewInsetsListener(PcView pcView) {
@@ -13,8 +13,7 @@ public final class PcViewInsetsListener implements InsetsListener {
     }
 
     @Override
-    public InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
-        int i = PcView.stateFlag;
+    public CompatInsets onApplyInsets(View view, CompatInsets insets) {
         view.getClass();
         int i2 = insets.impl.getInsets(64).bottom;
         PcView pcView = this.pcView;

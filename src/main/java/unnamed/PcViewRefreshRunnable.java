@@ -17,7 +17,6 @@ public final class PcViewRefreshRunnable implements Runnable {
    public final void run() {
       int index = this.index;
       int attempt = this.attempt;
-      int refreshCount = PcView.refreshCount;
       this.view.refresh(index, attempt + 1);
    }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun runPreconditionTask(): Any? {
-    return withContext(Dispatchers.IO, WrappedTaskLambda(Preconditions2(1), null, 2))
+    return withContext(Dispatchers.IO) { Preconditions2(1) }
 }
 
 suspend fun positiveCheck(value: Int): Boolean? {

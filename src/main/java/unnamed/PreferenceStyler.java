@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceGroupAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.WeakHashMap;
@@ -57,7 +58,7 @@ public abstract class PreferenceStyler {
                     }
                     // Unreachable while ScreenSizeClass has only the four handled values; a new
                     // value would make this return null.
-                    ReturnObject.noWhenBranchMatched();
+                    ErrorReporter.noWhenBranchMatched();
                     return null;
                 }
                 return new ItemDimensions(520, 16, 4, 28, 10.5f, 13.0f, 10.5f, 52, 12, 7, 10.0f);
@@ -78,9 +79,9 @@ public abstract class PreferenceStyler {
 
         // An item with no adapter position keeps its current style; nothing is changed.
         if (holderPosition != -1) {
-            RecyclerAdapter adapter = recyclerView.getAdapter();
-            PreferenceListAdapter pca = adapter instanceof PreferenceListAdapter
-                ? (PreferenceListAdapter) adapter
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
+            PreferenceGroupAdapter pca = adapter instanceof PreferenceGroupAdapter
+                ? (PreferenceGroupAdapter) adapter
                 : null;
 
             if (!((pca != null ? pca.getItem(holderPosition) : null) instanceof PreferenceCategory)) {

@@ -57,10 +57,10 @@ public final class PreviewDecodeTask implements Callable {
                 throw (InterruptedException) null;
             }
             Object defaultType = NvHttpClient.DEFAULT;
-            String host = hostInfo.host;
+            String host = hostInfo.address;
             int port = hostInfo.port;
             HostAddress address = new HostAddress(host, port);
-            int flags = hostInfo.flags;
+            int flags = hostInfo.httpsPort;
             X509Certificate certificate = certHolder.certificate;
             context.getClass();
             PairingTask pairing = LayoutCalculator.forContext(context);
@@ -81,9 +81,9 @@ public final class PreviewDecodeTask implements Callable {
             if (!Thread.currentThread().isInterrupted()) {
                 String message;
                 if (statusException.statusCode == 401) {
-                    message = DensityConversions.concat("Desktop preview authorization rejected for ", hostInfo.name, "; explicit re-pairing is required");
+                    message = DensityConversions.concat("Desktop preview authorization rejected for ", hostInfo.host, "; explicit re-pairing is required");
                 } else {
-                    message = DensityConversions.concat("Desktop preview host error for ", hostInfo.name, ": ", statusException.getMessage());
+                    message = DensityConversions.concat("Desktop preview host error for ", hostInfo.host, ": ", statusException.getMessage());
                 }
                 AppLogger.logger.warning(message);
             }
@@ -91,14 +91,14 @@ public final class PreviewDecodeTask implements Callable {
             ttl = 60000L;
             if (!Thread.currentThread().isInterrupted()) {
                 String message;
-                message = DensityConversions.concat("Desktop preview failed for ", hostInfo.name, ": ", ioException.getMessage());
+                message = DensityConversions.concat("Desktop preview failed for ", hostInfo.host, ": ", ioException.getMessage());
                 AppLogger.logger.warning(message);
             }
         } catch (RuntimeException runtimeException) {
             ttl = 60000L;
             if (!Thread.currentThread().isInterrupted()) {
                 String message;
-                message = DensityConversions.concat("Desktop preview decode failed for ", hostInfo.name, ": ", runtimeException.getMessage());
+                message = DensityConversions.concat("Desktop preview decode failed for ", hostInfo.host, ": ", runtimeException.getMessage());
                 AppLogger.logger.warning(message);
             }
         }

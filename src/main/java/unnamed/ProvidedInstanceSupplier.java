@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class ProvidedInstanceSupplier implements InstanceProvider {
     public static final ProvidedInstanceSupplier INSTANCE = new ProvidedInstanceSupplier();
-    public final ValueHolder lazyValue;
+    public final ValueBox lazyValue;
 
     public ProvidedInstanceSupplier() {
-        this.lazyValue = new ValueHolder(new ProvidedInstance());
+        this.lazyValue = new ValueBox(new ProvidedInstance());
     }
 
     @Override // unnamed.InstanceProvider

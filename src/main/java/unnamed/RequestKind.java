@@ -2,5 +2,6 @@ package unnamed;
 
 /** What a pending host request asks for. */
 public enum RequestKind {
-    PRIVACY
+    PRIVACY,
+    EXTEND
 }

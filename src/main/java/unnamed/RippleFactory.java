@@ -15,7 +15,7 @@ public final class RippleFactory implements IndicationFactory {
     }
 
     @Override
-    public Callback2 createInstance(Scope scope, Composer composer) {
+    public Callback2 createInstance(InsertTable scope, Composer composer) {
         composer.startGroup(988743187);
         RippleConfig config = (RippleConfig)composer.consume(RippleDefaults.LOCAL_RIPPLE_CONFIG);
         ReadableState colorState = this.color;

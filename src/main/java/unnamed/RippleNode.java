@@ -18,7 +18,7 @@ public final class RippleNode extends DelegatingNode2
     public boolean invalidated;
     public RippleContainer rippleContainer;
     public RippleHostView activeRipple;
-    public final InteractionSource interactionSource;
+    public final InsertTable interactionSource;
     public final boolean bounded;
     public final float radiusOverride;
     public final HostActionDispatcher sizeProvider;
@@ -30,7 +30,7 @@ public final class RippleNode extends DelegatingNode2
     public final ObjectBuffer pendingInteractions;
 
     public RippleNode(
-            InteractionSource interactionSource,
+            InsertTable interactionSource,
             boolean z,
             float f,
             HostActionDispatcher sizeProvider,
@@ -108,7 +108,7 @@ public final class RippleNode extends DelegatingNode2
                                 ShortcutPrefs.fromView(
                                         (View)
                                                 DialogStyleUtil.readCompositionLocal(
-                                                        this, ContextLocals.view)));
+                                                        this, ContextLocals.LOCAL_VIEW)));
                 this.rippleContainer = container;
             }
             RippleHostView acquire = container.acquire(this);

@@ -25,7 +25,7 @@ public final class Runnable2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 6:
-                ((AppView) this.second).updateUiWithAppList((List) this.first);
+                ((AppView) this.second).updateAppList((List) this.first);
                 return;
             case 12:
                 ((DeferredProvider) this.first).set((ServiceProvider) this.second);
@@ -34,7 +34,7 @@ public final class Runnable2 implements Runnable {
                 ((LazyServiceSet) this.first).add((ServiceProvider) this.second);
                 return;
             case 22:
-                ((HostActivity) this.first).onBitmapLoaded((Bitmap) this.second);
+                ((LaunchOverlay) this.first).showPoster((Bitmap) this.second);
                 return;
             default:
                 throw new IllegalStateException("Unknown task kind " + this.kind);

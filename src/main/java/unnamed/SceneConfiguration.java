@@ -190,8 +190,8 @@ public final class SceneConfiguration {
       // hash.
       int result = ((((this.width * 31 + this.height) * 31 + this.fps) * 31 + this.bitrate) * 31
          + (this.enableAdaptiveBitrate ? 1231 : 1237)) * 31;
-      // The abrMode hash is mixed in through HashHelper before the remaining fields are folded.
-      int withAbrMode = HashHelper.mix(this.abrMode, result, 31);
+      // The abrMode hash is mixed in through DpUtils.hashWith before the remaining fields are folded.
+      int withAbrMode = DpUtils.hashWith(this.abrMode, result, 31);
       // Overflow during the multiplications simply wraps, which is expected for an int hash.
       int withFlags = (((((((((((((this.videoFormat.hashCode() + withAbrMode) * 31 + this.framePacing) * 31
          + (this.stretchVideo ? 1231 : 1237)) * 31 + (this.enableSops ? 1231 : 1237)) * 31

@@ -104,6 +104,11 @@ public final class SecondScreenPanel {
         return theme.textPrimary;
     }
 
+    /** The user's custom key schemes, kept in this panel's preferences. */
+    public SchemeStore customSchemeStore() {
+        return new SchemeStore(preferences, "ssk_custom_schemes");
+    }
+
     public SharedPreferences getPreferences() {
         return preferences;
     }

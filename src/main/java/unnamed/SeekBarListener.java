@@ -32,7 +32,7 @@ public final class SeekBarListener implements SeekListener {
     }
 
     @Override
-    public final void onStartTracking() {
+    public final void onStartTrackingTouch() {
         int mode = this.mode;
     }
 
@@ -43,7 +43,7 @@ public final class SeekBarListener implements SeekListener {
         switch (mode) {
             case 0:
                 view.setElementLayer(bar.getProgress());
-                view.refresh();
+                view.saveInfo();
                 return;
             default:
                 // fallthrough
@@ -52,7 +52,7 @@ public final class SeekBarListener implements SeekListener {
             case 2:
                 // fallthrough
             case 1:
-                view.refresh();
+                view.saveInfo();
                 return;
         }
     }

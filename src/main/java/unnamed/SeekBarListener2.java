@@ -17,7 +17,7 @@ public final class SeekBarListener2 implements SeekListener {
      * it again.
      */
     @Override
-    public final void onValueChanged(int value) {
+    public final void onProgressChanged(int value) {
         switch (mode) {
             case 0:
                 if (owner.resizePending) {
@@ -43,17 +43,17 @@ public final class SeekBarListener2 implements SeekListener {
         switch (mode) {
             case 0:
                 seekbar.setProgressMax(Math.min(owner.getElementWidth(), owner.getElementHeight()) / 2);
-                owner.applyChanges();
+                owner.saveInfo();
                 return;
             default:
                 seekbar.setProgressMax(Math.min(owner.getElementWidth(), owner.getElementHeight()) / 2);
-                owner.applyChanges();
+                owner.saveInfo();
                 return;
         }
     }
 
     @Override
-    public final void onReset() {
+    public final void onStartTrackingTouch() {
         switch (mode) {
         }
     }

@@ -7,7 +7,7 @@ public final class SeekHandler implements SeekListener {
 	public final ElementView view;
 
 	@Override
-	public void onProgress(int progress)
+	public void onProgressChanged(int progress)
 	{
 		int s = this.kind;
 		var view = this.view;
@@ -32,7 +32,7 @@ public final class SeekHandler implements SeekListener {
 	}
 
 	@Override
-	public void onTrackingStart()
+	public void onStartTrackingTouch()
 	{
 	}
 
@@ -56,11 +56,11 @@ public final class SeekHandler implements SeekListener {
 		switch (s) {
 			case 1:
 				view.setElementLayer(bar.getProgress());
-				view.applyChanges();
+				view.saveInfo();
 				break;
 
 			default:
-				view.applyChanges();
+				view.saveInfo();
 				break;
 		}
 	}

@@ -21,8 +21,8 @@ public final class SelectionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SelectionState selectionState = this.panel;
-        if (!selectionState.rangeMode) {
-            selectionState.clearRange();
+        if (!selectionState.selectionLocked) {
+            selectionState.resetSelection();
             PolyVector polyVector = selectionState.selection;
             int position = this.position;
             // Out-of-range positions leave the current selection unchanged; negative ones do
@@ -45,10 +45,10 @@ public final class SelectionClickListener implements View.OnClickListener {
                 selectionState.rangeEnd = value;
             } else {
                 selectionState.rangeEnd = value;
-                selectionState.rangeMode = false;
+                selectionState.selectionLocked = false;
             }
         }
         // Runs on every path, including ignored out-of-range clicks.
-        selectionState.refresh(true);
+        selectionState.relayout(true);
     }
 }

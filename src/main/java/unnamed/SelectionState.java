@@ -250,7 +250,7 @@ public final class SelectionState extends FrameLayout {
                     labelRes = R.string.ssk_custom_category_shortcuts;
                     break;
                 default:
-                    Unreachable.fail();
+                    ErrorReporter.noWhenBranchMatched();
                     return;
             }
             tab.setText(tabContext.getString(labelRes));
@@ -261,7 +261,7 @@ public final class SelectionState extends FrameLayout {
             tab.setMinWidth(dp(62));
             tab.setPadding(dp(11), 0, dp(11), 0);
             tab.setBackgroundResource(active ? theme.modifierLockedSelector : theme.modifierKeySelector);
-            tab.setOnClickListener(new SwitchClickListener(this, 7, category));
+            tab.setOnClickListener(new ButtonClickListener(new EditorActionListener(this, 7, category), 3));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
             params.setMarginEnd(dp(5));
             row.addView(tab, params);
@@ -271,8 +271,8 @@ public final class SelectionState extends FrameLayout {
     // --- Operations ---
 
     public final void commit() {
-        ViewUtils.filterFinderPatterns((ShapeSource) selection.source);
-        operationTask.execute();
+        KeyboardLayout.saveScheme(getContext(), selection);
+        operationTask.getValue();
     }
 
     /**
@@ -637,7 +637,7 @@ public final class SelectionState extends FrameLayout {
                 cell.setTypeface(key == null
                         ? ThemeColors.sansSerifRegular()
                         : Typeface.create("sans-serif-medium", Typeface.NORMAL));
-                cell.setTextColor(theme.isCyber() ? keyboard.selectedText : theme.textPrimary);
+                cell.setTextColor(theme.isCyber() ? keyboard.cyberText : theme.textPrimary);
                 if (theme.isCyber()) {
                     cell.setBackground(KeyboardLayout.createKeyBackground(
                             keyboard, cell.getContext(), isSelected, 4));
@@ -702,7 +702,7 @@ public final class SelectionState extends FrameLayout {
             btn.setBackgroundResource(theme.keyKeySelector);
             btn.setContentDescription(btn.getContext().getString(
                     R.string.ssk_custom_add_key, def.getLabel()));
-            btn.setOnClickListener(new SwitchClickListener(this, 6, def));
+            btn.setOnClickListener(new ButtonClickListener(new EditorActionListener(this, 8, def), 3));
             btn.setOnLongClickListener(new ShortcutLongClickListener(this, btn, def));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
             params.setMarginEnd(dp(5));
@@ -743,7 +743,7 @@ public final class SelectionState extends FrameLayout {
             SlotPlacement placement = visual.placement;
             KeyDef key = placement != null ? placement.key : null;
             boolean selected = isSlotSelected(visual.visualIndex, placement);
-            cell.setTextColor(theme.isCyber() ? keyboard.selectedText : theme.textPrimary);
+            cell.setTextColor(theme.isCyber() ? keyboard.cyberText : theme.textPrimary);
             if (theme.isCyber()) {
                 cell.setBackground(KeyboardLayout.createKeyBackground(
                         keyboard, getContext(), selected, 4));

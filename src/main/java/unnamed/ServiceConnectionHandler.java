@@ -57,14 +57,14 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 service.getClass();
                 final ComputerManagerBinder binder = (ComputerManagerBinder)service;
                 AppSelectionActivity selectionactivity = (AppSelectionActivity)target;
-                ThemeLoader.launch(selectionactivity.scope, null, new AppSelectionBindJob(selectionactivity, binder, null), 3);
+                CoroutineLauncher.launch(selectionactivity.scope, null, new AppSelectionBindJob(selectionactivity, binder, null), 3);
                 } break;
             case 2: {//AppView
                 className.getClass();
                 service.getClass();
                 final ComputerManagerBinder binder = (ComputerManagerBinder)service;
                 AppView appview = (AppView)target;
-                ThemeLoader.launch(appview.scope, null, new AppListLoader(appview, binder, null), 3);
+                CoroutineLauncher.launch(appview.scope, null, new AppListLoader(appview, binder, null), 3);
                 } break;
             case 3: {//ComputerManagerService
                 className.getClass();
@@ -85,7 +85,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 // throwing.
                 final ComputerManagerBinder binder = service instanceof ComputerManagerBinder ? (ComputerManagerBinder) service : null;
                 if (binder != null) {
-                    ThemeLoader.launch(cyberpalmterminalactivity.scope, null, new DispatchedBlock(cyberpalmterminalactivity, binder, null, 6), 3);
+                    CoroutineLauncher.launch(cyberpalmterminalactivity.scope, null, new DispatchedBlock(cyberpalmterminalactivity, binder, null, 6), 3);
                 }
                 } break;
             case 5: {//PcView
@@ -96,14 +96,14 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 // The binder is stored before onBinderReady so that callback can use it.
                 pcview.managerBinder = binder;
                 pcview.onBinderReady();
-                ThemeLoader.launch(pcview.scope, DefaultConfig.defaultMode, new ConnectionCoroutine(binder, pcview, null, 4), 2);
+                CoroutineLauncher.launch(pcview.scope, DefaultConfig.defaultMode, new ConnectionCoroutine(binder, pcview, null, 4), 2);
                 } break;
             case 6: {//ControllerRegistry
                 ControllerRegistry registry = (ControllerRegistry)target;
                 // The binder is stored even if the registration call below fails.
-                registry.exposedBinder = new DismissRequest(1, service);
+                registry.manager = new DismissRequest(1, service);
                 try {
-                    ControllerListenerStub listenerStub = (ControllerListenerStub)registry.listenerStub;
+                    ControllerManagerListenerStub listenerStub = registry.listenerStub;
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
                     try {
@@ -133,14 +133,14 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 xofhasher.messenger = new Messenger(service);
                 ArrayList messages = new ArrayList<>();
                 pendingQueue.drainTo(messages);
-                ThemeLoader.launch(CoroutineUtils.createScope((CoroutineContext2)xofhasher.context), null, new DispatchedBlock(xofhasher, messages, null, 15), 3);
+                CoroutineLauncher.launch(CoroutineUtils.createScope((CoroutineContext2)xofhasher.context), null, new DispatchedBlock(xofhasher, messages, null, 15), 3);
                 } break;
             case 8: {//ShortcutTrampoline
                 className.getClass();
                 service.getClass();
                 final ComputerManagerBinder binder = (ComputerManagerBinder)service;
                 ShortcutTrampoline shortcuttrampoline = (ShortcutTrampoline)target;
-                ThemeLoader.launch(shortcuttrampoline.scope, null, new ShortcutBindJob(shortcuttrampoline, binder, null), 3);
+                CoroutineLauncher.launch(shortcuttrampoline.scope, null, new ShortcutBindJob(shortcuttrampoline, binder, null), 3);
                 } break;
             default: {//UsbDriverBinding
                 className.getClass();
@@ -194,9 +194,9 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 // is stale.
                 cyberpalmterminalactivity.generation.incrementAndGet();
                 cyberpalmterminalactivity.connecting.set(false);
-                Job job = cyberpalmterminalactivity.terminalSession;
+                NvHttpClient job = cyberpalmterminalactivity.terminalSession;
                 if (job != null) {
-                    job.cancel();
+                    job.close();
                 }
                 cyberpalmterminalactivity.terminalSession = null;
                 cyberpalmterminalactivity.terminalConnection = null;
@@ -217,7 +217,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 } break;
             case 6: {//ControllerRegistry
                 ControllerRegistry registry = (ControllerRegistry)target;
-                registry.exposedBinder = null;
+                registry.manager = null;
                 // Resets the registration result to 0 alongside the binder so a later check sees
                 // no live connection.
                 registry.binderResult = 0;

@@ -65,7 +65,7 @@ public final class ServiceFactory implements FloatMapper, ObjectMapper, Componen
     @Override
     public Object apply(Object instance) {
         String json = JsonSerializers.json.serialize((ChannelInfo)instance);
-        byte[] value = json.getBytes(Encodings.UTF8);
+        byte[] value = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         return value;
     }
 

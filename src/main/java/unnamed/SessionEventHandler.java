@@ -7,7 +7,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
 import androidx.preference.PreferenceScreen;
 
 import java.lang.ref.WeakReference;
@@ -26,7 +28,7 @@ public final class SessionEventHandler extends Handler {
       this.target = context;
    }
 
-   public SessionEventHandler(PreferenceListFragment fragment, Looper looper) {
+   public SessionEventHandler(PreferenceFragmentCompat fragment, Looper looper) {
       super(looper);
       this.mode = 1;
       this.target = fragment;
@@ -59,12 +61,12 @@ public final class SessionEventHandler extends Handler {
             return;
          case 1:
             if (message.what == 1) {
-               PreferenceListFragment fragment = (PreferenceListFragment)this.target;
-               PreferenceGroup screen = (PreferenceScreen)fragment.preferenceManager.preferenceScreen;
+               PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)this.target;
+               PreferenceGroup screen = fragment.getPreferenceManager().getPreferenceScreen();
                // A fragment with no screen yet has nothing to bind, so the message is dropped.
                if (screen != null) {
-                  fragment.listView.setAdapter(new PreferenceListAdapter(screen));
-                  screen.k();
+                  fragment.getListView().setAdapter(new PreferenceGroupAdapter(screen));
+                  screen.onAttached();
                }
             }
 

@@ -111,7 +111,6 @@ public final class SettingKey implements SocketAdapter2, ArrangementProvider, Lo
      * Each case touches its group's INSTANCE via get() before reading the preference, so the group
      * is initialised first.
      */
-    @Override 
     public Object getValue() {
         switch (this.kind) {
             case 0:

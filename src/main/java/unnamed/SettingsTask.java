@@ -29,7 +29,7 @@ public final class SettingsTask implements Runnable {
         StreamSettings.SettingsFragment fragment;
         Context context;
         SharedPreferences sharedPreferences;
-        HostActivity activity;
+        androidx.fragment.app.FragmentActivity activity;
         StreamSettings settings;
 
         // Every preset case writes one list value and then refreshes from the same default-named
@@ -70,17 +70,17 @@ public final class SettingsTask implements Runnable {
                 // The task may run after the fragment is detached, when requireActivity would
                 // throw, so styling is skipped then.
                 if(!fragment.isAdded()) break;
-                WeakHashMap styledViews = ListStyler.styledViews;
-                RecyclerView recyclerView = fragment.listView;
-                ListColors colors = ThemeColors.resolve(fragment.requireActivity());
-                recyclerView.setBackgroundColor(colors.background);
+                WeakHashMap styledViews = PreferenceStyler.viewTintCache;
+                RecyclerView recyclerView = fragment.settingsList;
+                ThemeColors colors = ThemeLoader.load(fragment.requireActivity());
+                recyclerView.setBackgroundColor(colors.surfaceBackground);
                 recyclerView.setClipToPadding(false);
                 // 2 is View.OVER_SCROLL_NEVER.
                 recyclerView.setOverScrollMode(2);
                 // No item animator, so restyled rows are not cross-faded on each rebind.
                 recyclerView.setItemAnimator(null);
                 float density = recyclerView.getResources().getDisplayMetrics().density;
-                ListPadding padding = ListStyler.paddingFor(recyclerView);
+                ItemDimensions padding = PreferenceStyler.getDimensionsForScreen(recyclerView);
                 int width = recyclerView.getWidth();
                 // before the list is laid out its width is 0, so the screen width is used instead
                 int availableWidth = width > 0 ? width : recyclerView.getResources().getDisplayMetrics().widthPixels;
@@ -95,7 +95,7 @@ public final class SettingsTask implements Runnable {
                 // the listener registered below.
                 for (int i = 0; i < childCount; i++) {
                     View child = recyclerView.getChildAt(i);
-                    ListStyler.styleChild(recyclerView, child, colors, ListStyler.paddingFor(recyclerView));
+                    PreferenceStyler.styleItemView(recyclerView, child, colors, padding);
                 }
                 // the listener is only added the first time a list is styled
                 synchronized (styledViews) {
@@ -106,10 +106,7 @@ public final class SettingsTask implements Runnable {
                 // Created only on first styling, so repeated runs do not stack duplicate listeners
                 // on one list.
                 AttachListener listener = new AttachListener(recyclerView, colors, 1);
-                if(recyclerView.r2 == null) {
-                    recyclerView.r2 = new ArrayList<>();
-                }
-                recyclerView.r2.add(listener);
+                recyclerView.addOnChildAttachStateChangeListener(listener);
                 break;
             }
             case 5:

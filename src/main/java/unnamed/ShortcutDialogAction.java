@@ -81,11 +81,11 @@ public final class ShortcutDialogAction implements ValueSupplier2 {
                     TextView modChip = new TextView(ctx);
                     modChip.setText(str);
                     modChip.setTextSize(14.0f);
-                    modChip.setTextColor(panel.theme.textColor);
+                    modChip.setTextColor(panel.theme.textPrimary);
                     // Padding is in dp and converted with panel.density(). For example, 16 dp at
                     // density 2.0 is 32 px.
                     modChip.setPadding((int) (panel.density() * 16.0f), (int) (panel.density() * 8.0f), (int) (panel.density() * 16.0f), (int) (panel.density() * 8.0f));
-                    modChip.setBackgroundResource(panel.theme.chipBackground);
+                    modChip.setBackgroundResource(panel.theme.keyKeySelector);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
                     lp.rightMargin = (int) (panel.density() * 6.0f);
                     modChip.setLayoutParams(lp);
@@ -165,8 +165,8 @@ public final class ShortcutDialogAction implements ValueSupplier2 {
                     keyChip.setText(keyLabel);
                     keyChip.setTextSize(13.0f);
                     keyChip.setGravity(17);
-                    keyChip.setTextColor(panel.theme.textColor);
-                    keyChip.setBackgroundResource(panel.theme.chipBackground);
+                    keyChip.setTextColor(panel.theme.textPrimary);
+                    keyChip.setBackgroundResource(panel.theme.keyKeySelector);
                     keyChip.setPadding((int) (panel.density() * 4.0f), (int) (panel.density() * 8.0f), (int) (panel.density() * 4.0f), (int) (panel.density() * 8.0f));
                     // Width 0 with weight 1 splits each row evenly among its chips.
                     LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(0, -2, 1.0f);

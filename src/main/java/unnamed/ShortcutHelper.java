@@ -46,7 +46,7 @@ public final class ShortcutHelper {
      */
     public static String makeShortcuts(ComputerDetails computer, AppInfo app) {
         String uuid = computer.uuid;
-        return uuid + app.id;
+        return uuid + app.appId;
     }
 
     /**
@@ -224,7 +224,7 @@ public final class ShortcutHelper {
                     .setIntent(LaunchPolicy.createShortcutIntent(this.context, computer, app))
             ;
             StringBuilder label = new StringBuilder();
-            label.append(app.name);
+            label.append(app.appName);
             label.append(" (");
             label.append(computer.name);
             label.append(')');

@@ -23,7 +23,7 @@ public final class SizeSeekListener implements SeekListener {
     }
 
     @Override
-    public final void onStartTracking() {
+    public final void onStartTrackingTouch() {
         switch (this.variant) {
         }
     }
@@ -46,11 +46,11 @@ public final class SizeSeekListener implements SeekListener {
         switch (variant) {
             case 0:
                 this.seekBar.setProgressMax(Math.min(element.getElementWidth(), element.getElementHeight()) / 2);
-                element.updateElement();
+                element.saveInfo();
                 return;
             default:
                 this.seekBar.setProgressMax(Math.min(element.getElementWidth(), element.getElementHeight()) / 2);
-                element.updateElement();
+                element.saveInfo();
                 return;
         }
     }

@@ -18,7 +18,7 @@ public final class SliderChangeListener implements SeekListener
     }
 
     @Override
-    public void onStartTracking()
+    public void onStartTrackingTouch()
     {
         switch (mode)
         {
@@ -58,12 +58,12 @@ public final class SliderChangeListener implements SeekListener
         switch (mode)
         {
             case 0:
-                target.applyChanges();
+                target.saveInfo();
                 return;
 
             default:
             case 1:
-                target.applyChanges();
+                target.saveInfo();
                 return;
         }
     }

@@ -66,6 +66,8 @@ public final class StreamSettings2
 	 * Virtual workspace scale, 200 by default.
 	 */
 	public int virtualWorkspaceScale = 200;
+	/** The session panel's workspace profile (a WorkspaceScale id), MORE_SPACE by default. */
+	public int workspaceProfileId = 2;
 	public boolean enableSops;
 	public boolean unlockFps;
 	public boolean enableVsync;
@@ -184,6 +186,7 @@ public final class StreamSettings2
 		copy.abrMode = this.abrMode;
 		copy.qualityTier = this.qualityTier;
 		copy.virtualWorkspaceScale = this.virtualWorkspaceScale;
+		copy.workspaceProfileId = this.workspaceProfileId;
 		copy.videoFormat = this.videoFormat;
 		copy.framePacing = this.framePacing;
 		copy.stretchVideo = this.stretchVideo;

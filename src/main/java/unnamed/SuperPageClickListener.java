@@ -10,9 +10,9 @@ import com.limelight.binding.input.advance_setting.superpage.SuperPageLayout;
  */
 public final class SuperPageClickListener implements View.OnClickListener {
     public final int kind;
-    public final DependencyContainer context;
+    public final DeviceOverlay context;
 
-    public SuperPageClickListener(DependencyContainer dependencyContainer, int i) {
+    public SuperPageClickListener(DeviceOverlay dependencyContainer, int i) {
         this.kind = i;
         this.context = dependencyContainer;
     }
@@ -20,19 +20,19 @@ public final class SuperPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         int kind = this.kind;
-        DependencyContainer dependencyContainer = this.context;
+        DeviceOverlay dependencyContainer = this.context;
         switch (kind) {
             case 0: {
                 // Kind 0 reports the clicked TextView to the listener first; without a listener or
                 // a TextView it does nothing, not even navigate.
-                TextSelectionListener listener = (TextSelectionListener)dependencyContainer.stateRef;
+                TextSelectionListener listener = dependencyContainer.listener;
                 if (listener != null && it instanceof TextView) {
                     listener.onTextSelected((TextView)it);
-                    SuperPageLayout page = ((SuperPageLayout)dependencyContainer.context).getLastPage();
+                    SuperPageLayout page = dependencyContainer.page.getLastPage();
                     if (page != null) {
-                        PageNavigator pageNavigator = ((PageNavigatorHolder)dependencyContainer.providers).getPageNavigator();
+                        PageNavigator pageNavigator = dependencyContainer.host.getPageNavigator();
                         if (pageNavigator != null) {
-                            pageNavigator.navigateTo(page);
+                            pageNavigator.showPage(page);
                         }
                     }
                 }
@@ -41,11 +41,11 @@ public final class SuperPageClickListener implements View.OnClickListener {
             // Any kind other than 0 only navigates to the last page, when both the page and a
             // navigator exist.
             default: {
-                SuperPageLayout page = ((SuperPageLayout)dependencyContainer.context).getLastPage();
+                SuperPageLayout page = dependencyContainer.page.getLastPage();
                 if (page != null) {
-                    PageNavigator pageNavigator = ((PageNavigatorHolder)dependencyContainer.providers).getPageNavigator();
+                    PageNavigator pageNavigator = dependencyContainer.host.getPageNavigator();
                     if (pageNavigator != null) {
-                        pageNavigator.navigateTo(page);
+                        pageNavigator.showPage(page);
                     }
                 }
             }

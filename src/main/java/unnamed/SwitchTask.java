@@ -33,10 +33,10 @@ public final class SwitchTask implements ValueSupplier2 {
         Object payload = this.payload;
         switch (kind) {
             case 0:
-                ((AppView) payload).reload();
+                ((AppView) payload).refreshList();
                 return unit;
             case 1:
-                ((r50) payload).reportFullyDrawn();
+                ((androidx.activity.ComponentActivity) payload).reportFullyDrawn();
                 return null;
             case 2:
                 ThemeDrawables themeDrawables = (ThemeDrawables) payload;
@@ -49,13 +49,13 @@ public final class SwitchTask implements ValueSupplier2 {
                 // with alpha 20 gives 0x14112233; the stroke uses alpha 138 (0x8A).
                 return themeDrawables.buildRoundedDrawable((i & 0xffffff) | (MathUtils.clamp(i2, 0, 255) << 24), (themeDrawables.getAccentColor() & 0xffffff) | (MathUtils.clamp(138, 0, 255) << 24), 1.0f, 6.0f, 22.0f);
             case 3:
-                Dialog dialog = (u50) ((DialogHolder) payload).dialog;
+                Dialog dialog = (Dialog) ((DialogHolder) payload).dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return unit;
             case 4:
-                BackgroundFactory backgroundFactory = (BackgroundFactory) payload;
+                BackgroundToggle backgroundFactory = (BackgroundToggle) payload;
                 BackgroundState state = backgroundFactory.state;
                 // Only the enabled flag is flipped; the three nulls and the 7 are passed to copy
                 // as they stand.
@@ -63,7 +63,7 @@ public final class SwitchTask implements ValueSupplier2 {
                 backgroundFactory.refresh();
                 return unit;
             case 5:
-                return ((Game) ((GameHolder) payload).game).session;
+                return ((Game) ((GameHolder) payload).payload).session;
             case 6:
                 Surface surface = (Surface) payload;
                 FramegenInterceptor.Companion.getClass();
@@ -83,23 +83,23 @@ public final class SwitchTask implements ValueSupplier2 {
                 } catch (Exception e) {
                     // The supplier may throw this checked exception without declaring it.
                     if (e instanceof SSLPeerUnverifiedException) {
-                        // An unverified peer gives o41.a in place of an exception; every other
+                        // An unverified peer gives the empty list in place of an exception; every other
                         // exception is thrown on.
-                        return o41.a;
+                        return EmptyList.INSTANCE;
                     }
                     throw e;
                 }
             case 10:
                 return (List) payload;
             case 11:
-                zp1 connection = (zp1) payload;
+                Http2Session connection = (Http2Session) payload;
                 try {
-                    // An IOException here makes the connection call b with PROTOCOL_ERROR for both
+                    // An IOException here makes the connection close with PROTOCOL_ERROR for both
                     // codes.
-                    connection.i2.j(2, 0, false);
+                    connection.writer.ping(false, 2, 0);
                 } catch (IOException e) {
-                    o51 errorCode = o51.PROTOCOL_ERROR;
-                    connection.b(errorCode, errorCode, e);
+                    StreamErrorCode errorCode = StreamErrorCode.PROTOCOL_ERROR;
+                    connection.close(errorCode, errorCode, e);
                 }
                 return unit;
             case 12:
@@ -108,7 +108,7 @@ public final class SwitchTask implements ValueSupplier2 {
                 return payload;
             // Any kind not listed above, 14 included, treats payload as StreamSettings.
             default:
-                ((StreamSettings) payload).reloadPreferences();
+                ((StreamSettings) payload).reloadSettings();
                 return unit;
         }
     }

@@ -45,7 +45,7 @@ public final class TabSwitchListener implements View.OnClickListener {
                 // first come first when saved.
                 LinkedHashSet modifiers = new LinkedHashSet();
                 SelectionState2 selectionState2 = new SelectionState2();
-                ValueHolder valueHolder = new ValueHolder();
+                ValueRef valueHolder = new ValueRef();
                 // Starts empty so the save step sees "no key chosen" until a grid key is tapped.
                 valueHolder.value = "";
                 TextView textView = new TextView(context);
@@ -149,7 +149,7 @@ public final class TabSwitchListener implements View.OnClickListener {
                 List<ListOption> listConcat2 = CollectionUtils.concat(arrayList3, arrayList4);
                 // One holder is shared by every grid key, so all keys read and write the same
                 // selection state.
-                ValueHolder valueHolder2 = new ValueHolder();
+                ValueRef valueHolder2 = new ValueRef();
                 for (ListOption listOption4 : listConcat2) {
                     String str2 = (String) listOption4.first;
                     int iIntValue = ((Number) listOption4.second).intValue();

@@ -361,7 +361,7 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
     }
 
     @Override
-    public Object onSignal(final TaskResult taskResult) {
+    public Object then(final TaskResult taskResult) {
         ((CountDownLatch) this.target).countDown();
         return null;
     }

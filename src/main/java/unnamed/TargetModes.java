@@ -102,7 +102,7 @@ public abstract class TargetModes {
      */
     public static Long parseDisplayId(String value) {
         if (value != null) {
-            String trimmed = StringHelpers.trim(value).toString();
+            String trimmed = StringBlankUtils.trim(value).toString();
             if (trimmed != null) {
                 String nonBlank = trimmed.length() > 0 ? trimmed : null;
                 if (nonBlank != null) {

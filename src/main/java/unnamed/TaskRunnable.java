@@ -51,7 +51,7 @@ public final class TaskRunnable implements Runnable {
      * Always state 1: a terminal write, with the activity, job, client info, hex log text and raw
      * bytes.
      */
-    public TaskRunnable(CyberPalmTerminalActivity terminalActivity, Job job, ClientInfo clientInfo, String bytesToHexLog, byte[] data) {
+    public TaskRunnable(CyberPalmTerminalActivity terminalActivity, NvHttpClient job, ClientInfo clientInfo, String bytesToHexLog, byte[] data) {
         this.state = 1;
         this.target = terminalActivity;
         this.client = job;
@@ -66,20 +66,20 @@ public final class TaskRunnable implements Runnable {
             // State 0 uploads a clipboard blob and sends only a reference to it; every failure is
             // logged and dropped, never rethrown.
             case 0: {
-                JobProvider provider = (JobProvider) this.target;
+                ClientProvider provider = (ClientProvider) this.target;
                 ClipboardSync sync = (ClipboardSync) this.client;
                 String label = (String) this.label;
                 String contentType = (String) this.session;
                 byte[] data = (byte[]) this.payload;
                 try {
-                    Job job = (Job) provider.get();
+                    NvHttpClient job = (NvHttpClient) provider.get();
                     // No job from the provider means there is no connection to upload through, so
                     // the blob is dropped rather than queued.
                     if (job == null) {
                         String message = "Clipboard " + label + ": NvHTTP unavailable, dropping blob upload";
-                        Logs.logger.warning(message);
+                        AppLogger.logger.warning(message);
                     } else {
-                        UploadResult upload = (UploadResult) ClipboardSync.runLogged("upload ".concat(label),
+                        UploadResult upload = (UploadResult) BlobStore.execute("upload ".concat(label),
                                 new ClipboardUpload(job, contentType, data, 0));
                         String blobId = upload.blobId;
                         long size = upload.size;
@@ -88,7 +88,7 @@ public final class TaskRunnable implements Runnable {
                         if (ref.length > 65490) {
                             String message = "Clipboard REF payload size=" + ref.length
                                     + " exceeds inline cap, dropping";
-                            Logs.logger.warning(message);
+                            AppLogger.logger.warning(message);
                         } else {
                             // The reference goes out with message type 3.
                             sync.send((byte) 3, ref);
@@ -96,7 +96,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 } catch (Throwable e) {
                     String message = Strings.concat("Clipboard ", label, " blob upload failed: ", e.getMessage());
-                    Logs.logger.warning(message);
+                    AppLogger.logger.warning(message);
                 }
                 return;
             }
@@ -104,11 +104,11 @@ public final class TaskRunnable implements Runnable {
             // then a UI task is posted.
             case 1: {
                 CyberPalmTerminalActivity activity = (CyberPalmTerminalActivity) this.target;
-                Job job = (Job) this.client;
+                NvHttpClient job = (NvHttpClient) this.client;
                 ClientInfo clientInfo = (ClientInfo) this.session;
                 String text = (String) this.label;
                 byte[] data = (byte[]) this.payload;
-                int flags = CyberPalmTerminalActivity.flags;
+                int flags = CyberPalmTerminalActivity.NO_FLAGS;
                 Object result;
                 try {
                     job.writeTerminal(clientInfo, text, data);
@@ -122,7 +122,7 @@ public final class TaskRunnable implements Runnable {
                 Throwable error = ResultUtils.exceptionOrNull(result);
                 if (error != null) {
                     String message = "Terminal write failed: ".concat(error.getClass().getSimpleName());
-                    Logs.logger.warning(message);
+                    AppLogger.logger.warning(message);
                     // The follow-up runs on the UI thread because this task may run off it.
                     activity.runOnUiThread(new ActivityTask(activity, 1));
                 }
@@ -183,11 +183,11 @@ public final class TaskRunnable implements Runnable {
             // bitmap recycled, so it cannot leak.
             case 3: {
                 Reference loaderRef = (WeakReference) this.target;
-                LoadResult result = (LoadResult) this.client;
-                LoadRequest request = (LoadRequest) this.label;
+                BitmapHolder result = (BitmapHolder) this.client;
+                RequestKey request = (RequestKey) this.label;
                 Reference viewRef = (WeakReference) this.session;
                 Reference placeholderRef = (WeakReference) this.payload;
-                ThumbnailLoader loader = (ThumbnailLoader) loaderRef.get();
+                PcGridAdapter loader = (PcGridAdapter) loaderRef.get();
                 // The loader has been collected, so nothing can take ownership of the bitmap.
                 if (loader == null) {
                     Bitmap bitmap = result.bitmap;
@@ -195,8 +195,8 @@ public final class TaskRunnable implements Runnable {
                         bitmap.recycle();
                     }
                 } else {
-                    PendingLoad pendingLoad = (PendingLoad) loader.inFlight.get(request.key.id);
-                    ImageKey currentKey = (ImageKey) loader.currentKeys.get(request.key.id);
+                    PendingLoad pendingLoad = (PendingLoad) loader.pendingLoads.get(request.key.host);
+                    ImageCacheKey currentKey = (ImageCacheKey) loader.lastCacheKeys.get(request.key.host);
                     Long token;
                     if (pendingLoad != null) {
                         token = pendingLoad.request.token;
@@ -204,7 +204,7 @@ public final class TaskRunnable implements Runnable {
                         token = null;
                     }
                     long generation = loader.generation.get();
-                    boolean enabled = loader.enabled;
+                    boolean enabled = loader.imageLoadingEnabled;
                     // The result is applied only while the loader is live and enabled and the key
                     // is still the one current for this id.
                     if (!loader.released && enabled && request.key.equals(currentKey)) {
@@ -213,11 +213,11 @@ public final class TaskRunnable implements Runnable {
                         if (token != null && requestToken == token.longValue() && request.generation == generation) {
                             // Once applied, the in-flight entry is removed and the expiry is set
                             // to now plus ttlMs; for example 5000 + 60000 gives 65000.
-                            loader.inFlight.remove(request.key.id);
-                            loader.expiry.put(request.key, SystemClock.elapsedRealtime() + result.ttlMs);
+                            loader.pendingLoads.remove(request.key.host);
+                            loader.fetchTimestamps.put(request.key, SystemClock.elapsedRealtime() + result.ttlMs);
                             Bitmap bitmap = result.bitmap;
                             LruCache cache = loader.bitmapCache;
-                            ImageKey key = request.key;
+                            ImageCacheKey key = request.key;
                             if (bitmap != null) {
                                 cache.put(key, bitmap);
                                 result.bitmap.getWidth();
@@ -242,23 +242,22 @@ public final class TaskRunnable implements Runnable {
                             }
                             // The view is updated only if its tag still refers to this request; a
                             // recycled view now shows something else.
-                            if (view != null && ev1.h(tag != null ? tag.request : null, request)) {
+                            if (view != null && Comparisons.areEqual(tag != null ? tag.request : null, request)) {
                                 Bitmap loaded = result.bitmap;
                                 if (loaded != null) {
-                                    int flags = ThumbnailLoader.flags;
-                                    ImageViews.setBitmap(view, loaded);
+                                    view.setImageBitmap(loaded);
                                     view.setTag(ImageTag.withLoaded(tag, true));
-                                    loader.setLoaded(view, true);
+                                    loader.updateOverlays(view, true);
                                 } else {
                                     // On this path tag cannot be null, since the check above
                                     // rejects a null tag request unless ev1.h accepts null.
-                                    loader.showFallback(view, tag.fallback);
+                                    loader.applyHostIcon(view, tag.fallback);
                                     view.setTag(ImageTag.withLoaded(tag, false));
-                                    loader.setLoaded(view, false);
+                                    loader.updateOverlays(view, false);
                                 }
                                 ImageView placeholder = (ImageView) placeholderRef.get();
                                 if (placeholder != null) {
-                                    ThumbnailLoader.setVisible(placeholder, false);
+                                    PcGridAdapter.setScanlineAnimating(placeholder, false);
                                     return;
                                 }
                             }
@@ -279,13 +278,12 @@ public final class TaskRunnable implements Runnable {
             // the UI thread.
             default: {
                 HostInfo host = (HostInfo) this.target;
-                HostService service = (HostService) this.client;
+                ComputerManagerBinder service = (ComputerManagerBinder) this.client;
                 Activity activity = (Activity) this.label;
                 AppEntry app = (AppEntry) this.session;
                 Runnable onComplete = (Runnable) this.payload;
                 String message;
                 try {
-                    Object companion = Job.Companion;
                     HostAddress address = host.activeAddress;
                     if (address == null) {
                         // Without an active address the request cannot be made; the IOException
@@ -293,16 +291,16 @@ public final class TaskRunnable implements Runnable {
                         throw new IOException("No active address for " + host.name);
                     }
                     int port = host.port;
-                    String clientId = service.clientId();
+                    String clientId = service.getUniqueId();
                     X509Certificate serverCert = host.serverCert;
-                    CryptoProvider crypto = Platform.cryptoProvider(activity);
+                    PairingTask crypto = LayoutCalculator.forContext(activity);
                     if (new NvHttpClient(address, port, clientId, "", serverCert, crypto).quitApp()) {
                         message = activity.getResources().getString(R.string.applist_quit_success) + " " + app.name;
                     } else {
                         message = activity.getResources().getString(R.string.applist_quit_fail) + " " + app.name;
                     }
-                } catch (HostResponseException e) {
-                    int code = e.errorCode;
+                } catch (HostHttpException e) {
+                    int code = e.statusCode;
                     // Code 599 gets a fixed explanation instead of the server's message.
                     if (code == 599) {
                         message = "This session wasn't started by this device, so it cannot be quit. End streaming on the original device or the PC itself. (Error code: "
@@ -335,7 +333,7 @@ public final class TaskRunnable implements Runnable {
                         onComplete.run();
                     }
                 }
-                activity.runOnUiThread(new UiTask(activity, 8, message));
+                activity.runOnUiThread(new TaskRunner(activity, 8, message));
                 return;
             }
         }

@@ -100,7 +100,6 @@ public final class TaskRunner implements Runnable {
             case 2: {
                 PcView pcView = (PcView) this.first;
                 GridView gridView = (GridView) this.second;
-                int i = PcView.initState;
                 pcView.setupGrid(gridView);
                 return;
             }
@@ -249,7 +248,7 @@ public final class TaskRunner implements Runnable {
                 // waiter is not left blocked.
                 try {
                     TransportContextFactory context = ((TransportContextFactory) eventStore.h.b).withPriority(Priority.HIGHEST);
-                    d74.a().d.g(context, 1);
+                    d74.a().d.schedule(context, 1);
                 } catch (SQLException e) {
                 }
                 sendToBackend.countDown();

@@ -12,7 +12,7 @@ public final class TextLongClickListener implements View.OnLongClickListener {
     public final int value;
     public final KeyDef provider;
 
-    public TextLongClickListener(KeyEditorModel model, TextView textView, int value, KeyDef provider) {
+    public TextLongClickListener(SelectionState model, TextView textView, int value, KeyDef provider) {
         this.textView = textView;
         this.value = value;
         this.provider = provider;
@@ -22,7 +22,7 @@ public final class TextLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         // The key name is read at press time, not at construction, so later changes to the key
         // definition are seen.
-        KeyEditorModel.handleLongPress(textView, value, provider.getName());
+        SelectionState.startKeyDrag(textView, value, provider.getName());
         // Returning true consumes the event, so no normal click follows the long press.
         return true;
     }

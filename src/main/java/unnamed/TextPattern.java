@@ -18,6 +18,11 @@ public final class TextPattern {
         this.pattern = Pattern.compile(regex, option.flag);
     }
 
+    /** Whether the whole input matches. */
+    public boolean matches(CharSequence input) {
+        return pattern.matcher(input).matches();
+    }
+
     /** The first match in input, or null. */
     public static TextMatch find(TextPattern regex, CharSequence input) {
         Matcher m = regex.pattern.matcher(input);

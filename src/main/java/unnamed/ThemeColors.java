@@ -123,6 +123,12 @@ public final class ThemeColors {
                 R.drawable.ssk_ambient_bg_cyber
         );
 
+        this.terminalBackground = pickDrawable(
+                R.drawable.terminal_output_bg,
+                R.drawable.terminal_output_bg_light,
+                R.drawable.terminal_output_bg_cyber
+        );
+
         this.scrollbarBackground = pickDrawable(
                 R.drawable.ssk_scrollbar_bg,
                 R.drawable.ssk_scrollbar_bg_light,
@@ -242,6 +248,8 @@ public final class ThemeColors {
     public final int keyboardBackground;
 
     public final int ambientBackground;
+
+    public final int terminalBackground;
 
     public final int scrollbarBackground;
 

@@ -65,6 +65,14 @@ public final class ThemeLoader {
         return (int) ((a - (long) t * 8380417L) >> 32);
     }
 
+    /**
+     * The modifier with its composed elements expanded for this composer; this Compose copy has no
+     * composed (factory) elements, so each element of the chain stands as it is.
+     */
+    public static ScopeState materialize(Composer composer, ScopeState modifier) {
+        return modifier;
+    }
+
     /** The wrapper class of a primitive class reference (kotlin's javaObjectType); other classes unchanged. */
     public static Class boxedClass(KotlinClassRef ref) {
         Class c = ref.jClass;

@@ -14,7 +14,7 @@ public final class TrimPathContent extends ListenerHolder {
     public float strokeAlpha;
     public int strokeCap;
     public int strokeJoin;
-    public final Lazy pathMeasure;
+    public final LazyValue pathMeasure;
     public float strokeWidth;
     public float trimStart;
     public float miterLimit;
@@ -42,8 +42,8 @@ public final class TrimPathContent extends ListenerHolder {
         create = PathFactory.create();
         this.sourcePath = create;
         this.trimmedPath = this.sourcePath;
-        Lazy lazy;
-        lazy = ThemeLoader.lazy(GlobalSettings.LAZY_MODE);
+        LazyValue lazy;
+        lazy = new SafeLazy(GlobalSettings.LAZY_MODE::getValue);
         this.pathMeasure = lazy;
     }
 
@@ -110,7 +110,7 @@ public final class TrimPathContent extends ListenerHolder {
             this.trimmedPath.path.rewind();
             this.trimmedPath.path.setFillType(evenOdd ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
         }
-        Lazy lazy;
+        LazyValue lazy;
         lazy = this.pathMeasure;
         android.graphics.PathMeasure pathMeasure = ((PathSegmentExtractor) lazy.getValue()).measure;
         Path path = pathHolder != null ? pathHolder.path : null;

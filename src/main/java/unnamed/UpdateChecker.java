@@ -92,6 +92,11 @@ public abstract class UpdateChecker {
         List<String> sourceUrls = StdlibHelpers.listOf(new String[]{
                 "https://updates.example/updates/android/stable-v1.json",
                 "https://mirror.example/app/updates/android/stable-v1.json"});
+        // A source set under "source_override" (a local test server) replaces the two placeholders.
+        String sourceOverride = prefs.getString(holder.prefixKey("source_override"), null);
+        if (sourceOverride != null) {
+            sourceUrls = StdlibHelpers.listOf(new String[]{sourceOverride});
+        }
         List<UpdateSource> attempts = new ArrayList<>();
         int position = 0;
         for (String rawUrl : sourceUrls) {
@@ -108,7 +113,9 @@ public abstract class UpdateChecker {
             ParsedUrl url = null;
             // A source is used only for plain https with no user, password or query. Anything else
             // is logged as CONFIGURATION and skipped.
-            if (parsed != null && "https".equals(parsed.scheme) && parsed.username.length() <= 0
+            // Plain http is taken only from the loopback address 127.0.0.1 (a local server).
+            if (parsed != null && ("https".equals(parsed.scheme) || ("http".equals(parsed.scheme) && "127.0.0.1".equals(parsed.host)))
+                    && parsed.username.length() <= 0
                     && parsed.password.length() <= 0 && parsed.query == null) {
                 url = parsed;
             }

@@ -12,8 +12,9 @@ public final class UpdateManifest {
     public final long size;
     public final String sha256;
     public final List<String> apkUrls;
+    public final String releaseNotes;
 
-    public UpdateManifest(String packageName, long versionCode, String versionName, String downloadPage, int minSdk, long size, String sha256, List<String> apkUrls) {
+    public UpdateManifest(String packageName, long versionCode, String versionName, String downloadPage, int minSdk, long size, String sha256, List<String> apkUrls, String releaseNotes) {
         this.packageName = packageName;
         this.versionCode = versionCode;
         this.versionName = versionName;
@@ -22,5 +23,6 @@ public final class UpdateManifest {
         this.size = size;
         this.sha256 = sha256;
         this.apkUrls = apkUrls;
+        this.releaseNotes = releaseNotes;
     }
 }

@@ -180,17 +180,17 @@ public final class ValueConverter implements Callback {
                 }
                 case 12: {
                     JobHolder jobHolder = (JobHolder) object;
-                    Job job = jobHolder.job;
-                    if (job.pairedCertificate != null) {
-                        Timeout timeout = job.httpClientLongConnectTimeout;
-                        ClientHandle clientHandle = job.createClient(true);
-                        String response = job.fetchText(timeout, clientHandle, "displayswitch", "action=launcher_config", 0x100000L);
-                        int status = CyberBaseXml.statusCode(response);
-                        String result = CyberBaseXml.extractElementText(64, response, "result");
+                    NvHttpClient job = jobHolder.job;
+                    if (job.serverCert != null) {
+                        Transport timeout = job.longConnectTransport;
+                        HttpConnection clientHandle = job.openConnection(true);
+                        String response = job.executeRequest(timeout, clientHandle, "displayswitch", "action=launcher_config", 0x100000L);
+                        int status = CyberBaseXml.readStatusCode(response);
+                        String result = CyberBaseXml.readElementText(64, response, "result");
                         if (status != 200 || !result.equals("launcher_config")) {
                             throw new CodedOutputException("CyberBase rejected launcher_config", null);
                         }
-                        String config = CyberBaseXml.extractElementText(0xC0000, response, "launcher_config");
+                        String config = CyberBaseXml.readElementText(0xC0000, response, "launcher_config");
                         // The extraction above is capped at the same 0xC0000 characters, so this
                         // guards against a result longer than that cap.
                         if (config.length() > 0xC0000) {
@@ -278,7 +278,7 @@ public final class ValueConverter implements Callback {
                             if (bundle == null) {
                                 throw new CodedOutputException("Launcher binding is missing bundle", null);
                             }
-                            if (StringBlankUtils.isBlank(bundle) || bundle.length() > 512 || CyberBaseXml.hasControlChars(bundle)) {
+                            if (StringBlankUtils.isBlank(bundle) || bundle.length() > 512 || CyberBaseXml.containsControlChars(bundle)) {
                                 throw new CodedOutputException("Launcher bundle is invalid", null);
                             }
                             Object nameValue = binding.opt("name");
@@ -293,7 +293,7 @@ public final class ValueConverter implements Callback {
                                 }
                                 name = (String) nameValue;
                             }
-                            if (name.length() > 128 || CyberBaseXml.hasControlChars(name)) {
+                            if (name.length() > 128 || CyberBaseXml.containsControlChars(name)) {
                                 throw new CodedOutputException("Launcher name is invalid", null);
                             }
                             Object iconValue = binding.opt("icon");

@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * method casts primary and secondary to the types it expects, so calling a method on a holder
  * built for a different kind fails with a ClassCastException.
  */
-public class VariantHolder implements PreferenceClickListener, MultiContract, ValueSupplier, ObjectSource, ArrayOwner, CoroutineSource, PointMultiplier, ActionCallback, BlockTransformer {
+public class VariantHolder implements PreferenceClickListener, MultiContract, ValueSupplier, ObjectSource, ArrayOwner, CoroutineSource, PointMultiplier, BlockTransformer {
    public final int kind;
    public Object primary;
    public Object secondary;
@@ -122,7 +122,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
             this.secondary = new ShakeDigest(256);
             break;
          case 15:
-            CharsetDecoder decoder = CharsetHolder.charset.newDecoder();
+            CharsetDecoder decoder = TextEncoding.charset.newDecoder();
             CodingErrorAction action = CodingErrorAction.REPLACE;
             decoder.onMalformedInput(action);
             decoder.onUnmappableCharacter(action);
@@ -488,7 +488,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
     * definition falls back to the default definition held in secondary. Operands are always
     * evaluated through scope.evaluator rather than this holder.
     */
-   public EvalValue evaluateNode(XofHasher scope, EvalValue node) {
+   public EvalValue evaluateNode(ScriptScope scope, EvalValue node) {
       HashMap functions = (HashMap)this.primary;
       OpCodes.requireEvaluator(scope);
       if (node instanceof NamedReference) {
@@ -608,10 +608,10 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         if (!methodName.isEmpty()) {
                            return target.callMethod(methodName, scope, ((ArrayValue)arguments).elements());
                         }
-                        Preconditions2.logError("Function name for apply is undefined");
+                        Preconditions2.fail("Function name for apply is undefined");
                         return null;
                      }
-                     Preconditions2.logError(DensityConversions.concat("Function arguments for Apply are not a list found ", arguments.getClass().getCanonicalName()));
+                     Preconditions2.fail(DensityConversions.concat("Function arguments for Apply are not a list found ", arguments.getClass().getCanonicalName()));
                      return null;
                   }
                   case BLOCK:
@@ -716,10 +716,10 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                            }
                            return EvalValue.UNDEFINED;
                         }
-                        Preconditions2.logError("Malformed SWITCH statement, case statements are not a list");
+                        Preconditions2.fail("Malformed SWITCH statement, case statements are not a list");
                         return null;
                      }
-                     Preconditions2.logError("Malformed SWITCH statement, cases are not a list");
+                     Preconditions2.fail("Malformed SWITCH statement, cases are not a list");
                      return null;
                   }
                   case TERNARY: {
@@ -793,7 +793,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         }
                         return EvalValue.UNDEFINED;
                      }
-                     Preconditions2.logError("Variable name in FOR_IN must be a string");
+                     Preconditions2.fail("Variable name in FOR_IN must be a string");
                      return null;
                   }
                   case FOR_IN_CONST: {
@@ -804,7 +804,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         EvalValue body = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
                         return FunctionDef.forIn(new ConstHolder(scope, variableName, 0), collection.iterate(), body);
                      }
-                     Preconditions2.logError("Variable name in FOR_IN_CONST must be a string");
+                     Preconditions2.fail("Variable name in FOR_IN_CONST must be a string");
                      return null;
                   }
                   case FOR_IN_LET: {
@@ -817,7 +817,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         if (iterator != null) {
                            while (iterator.hasNext()) {
                               EvalValue item = (EvalValue)iterator.next();
-                              XofHasher iterationScope = scope.newScope();
+                              ScriptScope iterationScope = scope.newScope();
                               iterationScope.defineVariable(variableName, item);
                               EvalValue outcome = iterationScope.evaluateBlock((ArrayValue)body);
                               if (outcome instanceof ControlValue) {
@@ -834,7 +834,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         }
                         return EvalValue.UNDEFINED;
                      }
-                     Preconditions2.logError("Variable name in FOR_IN_LET must be a string");
+                     Preconditions2.fail("Variable name in FOR_IN_LET must be a string");
                      return null;
                   }
                   case FOR_LET: {
@@ -847,7 +847,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         EvalValue body = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(3));
                         // The loop variables are copied into a fresh scope before every update, so
                         // a function captured in one iteration keeps that iteration's values.
-                        XofHasher loopScope = scope.newScope();
+                        ScriptScope loopScope = scope.newScope();
                         for (int index = 0; index < variables.length(); index++) {
                            String variableName = variables.get(index).toText();
                            loopScope.assignVariable(variableName, scope.getVariable(variableName));
@@ -866,7 +866,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                               }
                            }
 
-                           XofHasher nextScope = scope.newScope();
+                           ScriptScope nextScope = scope.newScope();
                            for (int index = 0; index < variables.length(); index++) {
                               String variableName = variables.get(index).toText();
                               nextScope.assignVariable(variableName, loopScope.getVariable(variableName));
@@ -876,7 +876,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         }
                         return EvalValue.UNDEFINED;
                      }
-                     Preconditions2.logError("Initializer variables in FOR_LET must be an ArrayList");
+                     Preconditions2.fail("Initializer variables in FOR_LET must be an ArrayList");
                      return null;
                   }
                   case FOR_OF: {
@@ -887,7 +887,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         EvalValue body = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
                         return FunctionDef.forOf(new ConstHolder(scope, variableName, 2), collection, body);
                      }
-                     Preconditions2.logError("Variable name in FOR_OF must be a string");
+                     Preconditions2.fail("Variable name in FOR_OF must be a string");
                      return null;
                   }
                   case FOR_OF_CONST: {
@@ -898,7 +898,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         EvalValue body = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
                         return FunctionDef.forOf(new ConstHolder(scope, variableName, 0), collection, body);
                      }
-                     Preconditions2.logError("Variable name in FOR_OF_CONST must be a string");
+                     Preconditions2.fail("Variable name in FOR_OF_CONST must be a string");
                      return null;
                   }
                   case FOR_OF_LET: {
@@ -909,7 +909,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         EvalValue body = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
                         return FunctionDef.forOf(new ConstHolder(scope, variableName, 1), collection, body);
                      }
-                     Preconditions2.logError("Variable name in FOR_OF_LET must be a string");
+                     Preconditions2.fail("Variable name in FOR_OF_LET must be a string");
                      return null;
                   }
                   case WHILE: {
@@ -1022,10 +1022,10 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                   if (target instanceof CallableValue) {
                      return ((CallableValue)target).call(scope, args);
                   }
-                  Preconditions2.logError(DensityConversions.concat("Function ", name, " is not defined"));
+                  Preconditions2.fail(DensityConversions.concat("Function ", name, " is not defined"));
                   return null;
                }
-               Preconditions2.logError(DensityConversions.concat("Command not found: ", name));
+               Preconditions2.fail(DensityConversions.concat("Command not found: ", name));
                return null;
             default:
                switch (OpCodes.toOperator(name)) {
@@ -1039,10 +1039,10 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                            scope.assignVariable(variableName, assigned);
                            return assigned;
                         }
-                        Preconditions2.logError(DensityConversions.concat("Attempting to assign undefined value ", variableName));
+                        Preconditions2.fail(DensityConversions.concat("Attempting to assign undefined value ", variableName));
                         return null;
                      }
-                     Preconditions2.logError(DensityConversions.concat("Expected string for assign var. got ", target.getClass().getCanonicalName()));
+                     Preconditions2.fail(DensityConversions.concat("Expected string for assign var. got ", target.getClass().getCanonicalName()));
                      return null;
                   }
                   case CONST: {
@@ -1053,7 +1053,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         for (int index = 0; index < args.size() - 1; index += 2) {
                            EvalValue key = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(index));
                            if (!(key instanceof StringValue)) {
-                              Preconditions2.logError(DensityConversions.concat("Expected string for const name. got ", key.getClass().getCanonicalName()));
+                              Preconditions2.fail(DensityConversions.concat("Expected string for const name. got ", key.getClass().getCanonicalName()));
                               return null;
                            }
                            String constantName = ((StringValue)key).value;
@@ -1062,7 +1062,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         }
                         return EvalValue.UNDEFINED;
                      }
-                     Preconditions2.logError(Messages.withCount(args.size(), "CONST requires an even number of arguments, found "));
+                     Preconditions2.fail(Messages.withCount(args.size(), "CONST requires an even number of arguments, found "));
                      return null;
                   }
                   case CREATE_ARRAY: {
@@ -1074,7 +1074,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      for (int index = 0; index < size; index++) {
                         EvalValue element = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(index));
                         if (element instanceof ControlValue) {
-                           Preconditions2.logWarning("Failed to evaluate array element");
+                           Preconditions2.failState("Failed to evaluate array element");
                            return null;
                         }
                         array.set(index, element);
@@ -1091,14 +1091,14 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                            EvalValue key = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(index));
                            EvalValue value = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(index + 1));
                            if (key instanceof ControlValue || value instanceof ControlValue) {
-                              Preconditions2.logWarning("Failed to evaluate map entry");
+                              Preconditions2.failState("Failed to evaluate map entry");
                               return null;
                            }
                            map.setProperty(key.toText(), value);
                         }
                         return map;
                      }
-                     Preconditions2.logError(Messages.withCount(args.size(), "CREATE_OBJECT requires an even number of arguments, found "));
+                     Preconditions2.fail(Messages.withCount(args.size(), "CREATE_OBJECT requires an even number of arguments, found "));
                      return null;
                   }
                   case EXPRESSION_LIST: {
@@ -1107,7 +1107,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      for (int index = 0; index < args.size(); index++) {
                         last = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(index));
                         if (last instanceof ControlValue) {
-                           Preconditions2.logWarning("ControlValue cannot be in an expression list");
+                           Preconditions2.failState("ControlValue cannot be in an expression list");
                            return null;
                         }
                      }
@@ -1119,7 +1119,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      if (target instanceof StringValue) {
                         return scope.getVariable(((StringValue)target).value);
                      }
-                     Preconditions2.logError(DensityConversions.concat("Expected string for get var. got ", target.getClass().getCanonicalName()));
+                     Preconditions2.fail(DensityConversions.concat("Expected string for get var. got ", target.getClass().getCanonicalName()));
                      return null;
                   }
                   case GET_INDEX:
@@ -1170,7 +1170,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         }
                         return assigned;
                      }
-                     Preconditions2.logWarning(DensityConversions.concat("Can't set property ", key.toText(), " of ", target.toText()));
+                     Preconditions2.failState(DensityConversions.concat("Can't set property ", key.toText(), " of ", target.toText()));
                      return null;
                   }
                   case TYPEOF: {
@@ -1206,7 +1206,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      for (int index = 0; index < size; index++) {
                         EvalValue variable = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(index));
                         if (!(variable instanceof StringValue)) {
-                           Preconditions2.logError(DensityConversions.concat("Expected string for var name. got ", variable.getClass().getCanonicalName()));
+                           Preconditions2.fail(DensityConversions.concat("Expected string for var name. got ", variable.getClass().getCanonicalName()));
                            return null;
                         }
                         scope.defineVariable(((StringValue)variable).value, EvalValue.UNDEFINED);
@@ -1224,7 +1224,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
    }
 
    // Runs the "before" handlers, rolling the payload back when one returns 2 or no number, then the "after" handlers
-   public void dispatchEvent(XofHasher scope, EventContext event) {
+   public void dispatchEvent(ScriptScope scope, EventContext event) {
       TreeMap afterHandlers = (TreeMap)this.secondary;
       EventHandle handle = new EventHandle(event);
       TreeMap beforeHandlers = (TreeMap)this.primary;
@@ -1283,10 +1283,10 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
 
    @Override
    public void onPreferenceClick(Preference preference) {
-      ((PreferenceGroup)this.primary).F2 = Integer.MAX_VALUE;
+      ((PreferenceGroup)this.primary).setInitialExpandedChildrenCount(Integer.MAX_VALUE);
       HandlerHolder holder = (HandlerHolder)this.secondary;
       Handler handler = holder.handler;
-      RefreshTask task = holder.refreshTask;
+      Runnable task = holder.refreshTask;
       // Removing the pending task before posting it again leaves at most one refresh queued.
       handler.removeCallbacks(task);
       handler.post(task);
@@ -1312,7 +1312,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
     * points; each reuse lowers its positive countdown by one.
     */
    @Override
-   public PrecomputeBase obtainPooledState(PrecomputeBase existing) {
+   public PrecomputeBase precompute(PrecomputeBase existing) {
       PrecomputedMultiples previous;
       if (existing instanceof PrecomputedMultiples) {
          previous = (PrecomputedMultiples)existing;
@@ -1378,11 +1378,11 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
 
    @Override
    public Object get() {
-      IntHolder first = new IntHolder(13);
-      IntHolder second = new IntHolder(12);
+      ConstantProvider first = new ConstantProvider(13);
+      ConstantProvider second = new ConstantProvider(12);
       Object content = ((ValueProvider)this.primary).get();
       ValueProvider provider = (ValueProvider)this.secondary;
-      EntryContent entryContent = (EntryContent)content;
+      EventStore entryContent = (EventStore)content;
       EntryGroup group = EntryGroup.DEFAULT;
       return new CompositeEntry(first, second, group, entryContent, provider);
    }
@@ -1442,9 +1442,9 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
       switch(this.kind) {
          case 24:
             StringBuilder builder = new StringBuilder("Bounds{lower=");
-            builder.append((ViewBounds)this.primary);
+            builder.append((WindowInsetsSide)this.primary);
             builder.append(" upper=");
-            builder.append((ViewBounds)this.secondary);
+            builder.append((WindowInsetsSide)this.secondary);
             builder.append("}");
             return builder.toString();
          default:
@@ -1464,7 +1464,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
          return;
       }
 
-      game.keyboardEvent(down, keyCode);
+      game.sendKeyEvent(down, keyCode);
    }
 
    /**

@@ -17,7 +17,7 @@ public final class ViewModelComposable extends LambdaBase implements TripleFunct
         // with the same calls each time.
         composer.startGroup(359872873);
         final WeakHashMap weakHashMap = ViewHolderState.cache;
-        final View view = (View) composer.consume(ContextLocals.localView);
+        final View view = (View) composer.consume(ContextLocals.LOCAL_VIEW);
         final WeakHashMap weakHashMap2 = ViewHolderState.cache;
         ViewHolderState viewHolderState;
         // The cache is shared between threads, so the lookup and the insert happen under one lock.

@@ -22,14 +22,14 @@ public final class ViewRunnable implements Runnable {
         }
 
         view.owner.getClass();
-        ElementEditController editor = view.editController;
+        ElementEditController editor = view.elementController;
         if (editor.editMode == 1 && view.canEdit) {
-            editor.vibrateIfEnabled();
+            editor.vibrateFeedback();
 
             // The flag is set before the fade so later handling sees the mode change.
             view.modeChanged = true;
             if (view.fadeElements) {
-                Iterator iterator = view.elements.iterator();
+                Iterator iterator = view.childElements.iterator();
                 while (iterator.hasNext()) {
                     Element e = (Element)iterator.next();
                     e.setAlpha(0.5f);

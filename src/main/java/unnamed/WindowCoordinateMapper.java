@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewParent;
 
-public final class WindowCoordinateMapper implements CoordinateMapper {
+public final class WindowCoordinateMapper implements MatrixToWindowCalculator {
     public final int[] location = new int[2];
     public final Matrix matrix = new Matrix();
 

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
+import android.widget.FrameLayout;
 import android.text.TextPaint;
 
 import java.util.ArrayList;
@@ -20,6 +25,8 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComposeUiTest {
@@ -109,5 +116,41 @@ public class ComposeUiTest {
         assertEquals(new AnimationVector3D(0.0f, 0.0f, 0.0f), vector.createZero());
         vector.reset();
         assertEquals(0.0f, vector.getComponent(2), 0.0f);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void vectorPathDrawsAndBringIntoViewAsksForTheRect() {
+        TrimPathContent content = new TrimPathContent();
+        content.needsReset = false;
+        content.sourcePath.path.addRect(2, 2, 8, 8, Path.Direction.CW);
+        content.fillBrush = new SolidColor(ColorConversions.fromArgb(0xFFFF0000));
+        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        long size = ((long) Float.floatToIntBits(10.0f) << 32) | Float.floatToIntBits(10.0f);
+        content.handle(new DrawScope(new Canvas(bitmap), size));
+        assertEquals(0xFFFF0000, bitmap.getPixel(5, 5));
+        assertEquals(0, bitmap.getPixel(0, 0));
+        content.trimEnd = 0.25f;
+        content.dirty = true;
+        content.handle(new DrawScope(new Canvas(bitmap), size));
+        RectF trimmed = new RectF();
+        content.trimmedPath.path.computeBounds(trimmed, true);
+        assertEquals(new RectF(2, 2, 8, 2), trimmed);
+
+        Rect[] asked = {null};
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication()) {
+            @Override
+            public boolean requestRectangleOnScreen(Rect rect, boolean immediate) {
+                asked[0] = new Rect(rect);
+                return true;
+            }
+        };
+        RectRequester requester = new RectRequester();
+        requester.parentView = parent;
+        LayoutCoordinator child = new LayoutCoordinator(null, null);
+        child.x = 10;
+        child.y = 20;
+        requester.ensureCursorVisible(child, () -> new FloatRect(0, 0, 5, 5), null);
+        assertEquals(new Rect(10, 20, 15, 25), asked[0]);
     }
 }

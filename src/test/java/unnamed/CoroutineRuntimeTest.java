@@ -70,4 +70,29 @@ public class CoroutineRuntimeTest {
         assertEquals("v1", lazy.getValue());
         assertEquals(1, calls[0]);
     }
+
+    @Test
+    public void readOnlyStateFlowDeliversValuesInOrderAndPositiveCheck() {
+        MutableStateSource state = new MutableStateSource(1);
+        ReadOnlyStateFlow flow = new ReadOnlyStateFlow(state);
+        List<Object> seen = new ArrayList<>();
+        ValueMapper collector = (value, frame) -> seen.add(value) ? Unit.INSTANCE : null;
+        assertSame(CoroutineSingletons.COROUTINE_SUSPENDED, flow.collect(collector, new Caller()));
+        state.setValue(2);
+        state.setValue(2);
+        state.setValue(3);
+        assertEquals(Arrays.asList(1, 2, 3), seen);
+        assertSame(flow, flow.fuse(Suspended.INSTANCE, 0, OverflowPolicy.DROP_OLDEST));
+        List<Object> buffered = new ArrayList<>();
+        flow.fuse(Suspended.INSTANCE, 64, OverflowPolicy.SUSPEND).collect((value, frame) -> buffered.add(value) ? Unit.INSTANCE : null, new Caller());
+        state.setValue(4);
+        assertEquals(Arrays.asList(3, 4), buffered);
+
+        kotlin.coroutines.Continuation<Object> done = new kotlin.coroutines.Continuation<Object>() {
+            public kotlin.coroutines.CoroutineContext getContext() { return kotlin.coroutines.EmptyCoroutineContext.INSTANCE; }
+            public void resumeWith(Object result) { }
+        };
+        assertEquals(Boolean.TRUE, PositiveCheckKt.positiveCheck(1, done));
+        assertEquals(Boolean.FALSE, PositiveCheckKt.positiveCheck(0, done));
+    }
 }

@@ -35,6 +35,18 @@ public class CryptoPrimitivesTest {
 
 
     @Test
+    public void cShake128MatchesSp800185SampleAndEncodesLengths() {
+        CShakeDigest digest = new CShakeDigest(new byte[0], 128, "Email Signature".getBytes());
+        digest.absorb(0, 4, new byte[] {0, 1, 2, 3});
+        byte[] out = new byte[32];
+        digest.doFinal(0, 32, out);
+        assertEquals("c1c36925b6409a04f1b504fcbca9d82b4017277cb5ed2b2065fc1d3814d5aaf5", Hex.toHexString(out));
+        assertArrayEquals(new byte[] {2, 0x12, 0x34}, AppUtils.encodeLongVariable(0x1234));
+        assertArrayEquals(new byte[] {0x12, 0x34, 2}, AppUtils.encodeLongFixed(0x1234));
+    }
+
+
+    @Test
     public void ctrDrbgMatchesBouncyCastle() throws Exception {
         Class<?> reference = Class.forName("org.bouncycastle.pqc.crypto.rainbow.RainbowDRBG");
         Constructor<?> constructor = reference.getDeclaredConstructor(byte[].class, org.bouncycastle.crypto.Digest.class);

@@ -139,4 +139,26 @@ public class FirebasePiecesTest {
         ReflectionHelpers.setStaticField(Build.class, "TYPE", "user");
         assertFalse(GooglePlayServicesUtils.isGooglePlayServicesAvailable(context));
     }
+
+    @Test
+    public void measurementWorkerRunsUrgentTasksFirst() throws Exception {
+        TaskExecutor worker = new TaskExecutor(new AnalyticsService(RuntimeEnvironment.getApplication()));
+        StringBuilder ran = new StringBuilder();
+        java.util.concurrent.PriorityBlockingQueue<Runnable> queue = new java.util.concurrent.PriorityBlockingQueue<>();
+        queue.add(new PriorityTask(worker, () -> ran.append('a'), false, "a failed"));
+        queue.add(new PriorityTask(worker, () -> ran.append('b'), false, "b failed"));
+        queue.add(new PriorityTask(worker, () -> ran.append('u'), true, "u failed"));
+        while (!queue.isEmpty()) {
+            queue.poll().run();
+        }
+        assertEquals("uab", ran.toString());
+        PriorityTask failing = new PriorityTask(worker, () -> { throw new IllegalStateException("boom"); }, false);
+        failing.run();
+        try {
+            failing.get();
+            fail();
+        } catch (ExecutionException e) {
+            assertEquals("boom", e.getCause().getMessage());
+        }
+    }
 }

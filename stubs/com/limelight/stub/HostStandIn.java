@@ -22,6 +22,8 @@ public final class HostStandIn implements AutoCloseable {
     public final int httpsPort = 47984;
     public final Set<String> pairedClients = new HashSet<>();
     public int currentGame;
+    /** The host's OS as serverinfo reports it ("macos" hosts offer the terminal). */
+    public String os = "windows";
     /** The host's apps: id to name, in list order. */
     public final Map<Integer, String> apps = new java.util.LinkedHashMap<>(Map.of(1, "Desktop"));
     public byte[] desktopJpeg;
@@ -59,7 +61,7 @@ public final class HostStandIn implements AutoCloseable {
         switch (path) {
             case "/serverinfo":
                 return "<hostname>" + hostname + "</hostname><uniqueid>" + uuid + "</uniqueid><mac>" + mac
-                        + "</mac><HttpsPort>" + httpsPort + "</HttpsPort><LocalIP>127.0.0.1</LocalIP><os>windows</os><PairStatus>"
+                        + "</mac><HttpsPort>" + httpsPort + "</HttpsPort><LocalIP>127.0.0.1</LocalIP><os>" + os + "</os><PairStatus>"
                         + (pairedClients.contains(client) ? 1 : 0) + "</PairStatus><currentgame>" + currentGame
                         + "</currentgame><state>" + (currentGame != 0 ? "SUNSHINE_SERVER_BUSY" : "SUNSHINE_SERVER_FREE") + "</state>";
             case "/applist": {
@@ -94,9 +96,119 @@ public final class HostStandIn implements AutoCloseable {
             case "/unpair":
                 pairedClients.remove(client);
                 return "<unpaired>1</unpaired>";
+            case "/terminal/open":
+            case "/terminal/attach":
+            case "/terminal/read":
+            case "/terminal/write":
+            case "/terminal/resize":
+            case "/terminal/close":
+                return pairedClients.contains(client) ? terminal(path.substring(10), q) : null;
             default:
                 return "";
         }
+    }
+
+    /** A shell session: what it has printed and not yet sent, the line being typed, its size. */
+    public static final class TerminalSession {
+        public final java.io.ByteArrayOutputStream output = new java.io.ByteArrayOutputStream();
+        public final StringBuilder line = new StringBuilder();
+        public int columns;
+        public int rows;
+    }
+
+    public final Map<String, TerminalSession> terminals = new java.util.LinkedHashMap<>();
+
+    /** The shell: echoes typed bytes, runs the line on CR ("stty size" prints the size, other lines echo back). */
+    private String terminal(String op, Map<String, String> q) {
+        if (op.equals("open")) {
+            String token = UUID.randomUUID().toString();
+            TerminalSession t = new TerminalSession();
+            t.columns = Integer.parseInt(q.getOrDefault("cols", "80"));
+            t.rows = Integer.parseInt(q.getOrDefault("rows", "24"));
+            terminals.put(token, t);
+            t.output.writeBytes((hostname + "$ ").getBytes(StandardCharsets.UTF_8));
+            return "<session>" + token + "</session>";
+        }
+        TerminalSession t = terminals.get(q.getOrDefault("session", ""));
+        if (t == null) {
+            return "";
+        }
+        switch (op) {
+            case "read": {
+                String data = java.util.Base64.getEncoder().encodeToString(t.output.toByteArray());
+                t.output.reset();
+                return "<data>" + data + "</data>";
+            }
+            case "write":
+                for (byte b : java.util.Base64.getDecoder().decode(q.getOrDefault("data", ""))) {
+                    if (b == '\r') {
+                        String cmd = t.line.toString();
+                        t.line.setLength(0);
+                        String result = cmd.equals("stty size") ? t.rows + " " + t.columns + "\r\n" : cmd.isEmpty() ? "" : cmd + "\r\n";
+                        t.output.writeBytes(("\r\n" + result + hostname + "$ ").getBytes(StandardCharsets.UTF_8));
+                    } else if (b == 127) {
+                        if (t.line.length() > 0) {
+                            t.line.setLength(t.line.length() - 1);
+                            t.output.writeBytes("\b \b".getBytes(StandardCharsets.UTF_8));
+                        }
+                    } else if ((b & 0xff) < 0x20) {
+                        t.output.writeBytes(("^" + (char) (b + 64)).getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        t.line.append((char) (b & 0xff));
+                        t.output.write(b);
+                    }
+                }
+                return "<written>1</written>";
+            case "resize":
+                t.columns = Integer.parseInt(q.getOrDefault("cols", "80"));
+                t.rows = Integer.parseInt(q.getOrDefault("rows", "24"));
+                return "<resized>1</resized>";
+            case "close":
+                terminals.remove(q.get("session"));
+                return "<closed>1</closed>";
+            default:
+                return "<attached>1</attached>";
+        }
+    }
+
+    /** The host's one Windows display: its scale (percent) and the scales it offers. */
+    public int displayScale = 100;
+    public final java.util.List<Integer> displayScales = java.util.List.of(100, 125, 150, 175, 200);
+
+    /** JSON answers of /displays and /display-scale (POST {display_name, device_id, scale_percent}) for paired clients. */
+    private synchronized String displays(String path, String client, String request) {
+        if (!pairedClients.contains(client)) {
+            return "{\"status_code\":401,\"success\":false,\"status_message\":\"The client is not authorized\"}";
+        }
+        String scales = displayScales.toString().replace(" ", "");
+        if (path.equals("/displays")) {
+            return "{\"status_code\":200,\"displays\":[{\"display_name\":\"DISPLAY1\",\"device_id\":\"MON-1\",\"friendly_name\":\"" + hostname
+                    + " screen\",\"is_primary\":true,\"current_scale_percent\":" + displayScale + ",\"recommended_scale_percent\":100,\"scale_set_supported\":true,\"supported_scale_percents\":" + scales + "}]}";
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"scale_percent\"\\s*:\\s*(\\d+)").matcher(request);
+        int wanted = m.find() ? Integer.parseInt(m.group(1)) : -1;
+        if (!displayScales.contains(wanted)) {
+            return "{\"status_code\":400,\"success\":false,\"status_message\":\"Unsupported scale " + wanted + "\"}";
+        }
+        int previous = displayScale;
+        displayScale = wanted;
+        return "{\"status_code\":200,\"success\":true,\"display_name\":\"DISPLAY1\",\"device_id\":\"MON-1\",\"previous_scale_percent\":" + previous
+                + ",\"current_scale_percent\":" + wanted + ",\"supported_scale_percents\":" + scales + ",\"restart_required\":false,\"effective_immediately\":true}";
+    }
+
+    /** CyberBase launcher: installed bundles, the session token it accepts, and the bundle last launched. */
+    public final Set<String> launcherBundles = new HashSet<>();
+    public String launcherToken;
+    public String launchedBundle;
+
+    /** /displayswitch?action=launch_app&bundle=..&sessionToken=..: 200 "launch_app" for an installed bundle and the current token, else 404. */
+    private synchronized String launcherAction(Map<String, String> q) {
+        String bundle = q.get("bundle");
+        boolean ok = "launch_app".equals(q.get("action")) && launcherToken != null && launcherToken.equals(q.get("sessionToken")) && launcherBundles.contains(bundle);
+        if (ok) {
+            launchedBundle = bundle;
+        }
+        return "<root status_code=\"" + (ok ? 200 : 404) + "\"><result>" + (ok ? "launch_app" : "unknown_bundle") + "</result></root>";
     }
 
     /** The user types the PIN that the client shows into the host. */
@@ -214,6 +326,22 @@ public final class HostStandIn implements AutoCloseable {
                 if (art != null) {
                     out.write(art);
                 }
+            }
+            return;
+        }
+        if (ex.getRequestURI().getPath().equals("/displayswitch")) {
+            byte[] xml = launcherAction(q).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, xml.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(xml);
+            }
+            return;
+        }
+        if (ex.getRequestURI().getPath().startsWith("/display")) {
+            byte[] json = displays(ex.getRequestURI().getPath(), q.getOrDefault("uniqueid", ""), new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, json.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(json);
             }
             return;
         }

@@ -50,6 +50,8 @@ public class AppView extends Activity {
     public static int staticState;
     public static int modeFlags;
     public ComputerManagerService service;
+    public unnamed.ComputerManagerBinder managerBinder;
+    public final unnamed.CoroutineScope2 scope = unnamed.CoroutineUtils.createScope(unnamed.ComposeRuntime.plus(unnamed.JobFactory.supervisorJob(), unnamed.AppDispatchers.main));
     public ComputerDetails computer;
     public String uuidString;
     public String appListXml;
@@ -128,6 +130,7 @@ public class AppView extends Activity {
         handler.removeCallbacksAndMessages(null);
         worker.shutdownNow();
         unbindService(serviceConnection);
+        unnamed.CoroutineUtils.cancel(scope, null);
     }
 
     public File appListCache() {

@@ -16,8 +16,13 @@ import android.widget.Toast;
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.thor.cyberpalm.R;
 
+import unnamed.BackKeyMenu;
+import unnamed.ConnectionInfo;
+import unnamed.ScalePanel;
+import unnamed.ScaleSettings;
 import unnamed.GameEventListener;
 import unnamed.InputCallbacks;
+import unnamed.StickState;
 import unnamed.StreamSettings2;
 
 /**
@@ -25,6 +30,19 @@ import unnamed.StreamSettings2;
  * through the streaming core, shows its state and sends keyboard input to the host.
  */
 public class Game extends Activity implements InputCallbacks, GameEventListener {
+    public static final int INIT_MARKER = 0;
+    /** Counts the stream surfaces created, so work started for an older surface can tell it was replaced. */
+    public final java.util.concurrent.atomic.AtomicInteger surfaceGeneration = new java.util.concurrent.atomic.AtomicInteger();
+    public unnamed.FramegenController framegenController;
+    /** The connection the session panel acts on, the one whose displays are shown, and their layout. */
+    public unnamed.StreamConnection activeConnection;
+    public unnamed.StreamConnection displayedConnection;
+    public unnamed.DisplayLayout displayLayout;
+    public unnamed.OverlayController overlayController;
+    public boolean inputOverlayActive;
+    public boolean splitDisplayMode;
+    /** A resolution chosen in the session panel that replaces the settings' one until the stream ends. */
+    public unnamed.ResolutionOverride resolutionOverride;
     public FrameLayout streamContainer;
     public SurfaceView streamView;
     public TextView noticeView;
@@ -49,6 +67,14 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     public final PointF zoomFocus = new PointF(0.5f, 0.5f);
     /** Modifier bits held on the host: 1 shift, 2 ctrl, 4 alt. */
     public byte modifiers;
+    public boolean panZoomEnabled;
+    public boolean mmoMode;
+    public boolean virtualControllerShown;
+    public boolean performanceOverlayShown;
+    public final BackKeyMenu backKeyMenu = new BackKeyMenu(this);
+    /** The Windows display scale change in flight (its connection), while scaleRequestActive. */
+    public boolean scaleRequestActive;
+    public ConnectionInfo activeScaleRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,8 +129,94 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         }
     }
 
+    /** Shows a Windows scale result (or the settings to go back to) on the panel; the request it answers is then done. */
+    public void updateScaleSettings(ConnectionInfo request, ScalePanel panel, ScaleSettings settings) {
+        if (activeScaleRequest == request) {
+            scaleRequestActive = false;
+            activeScaleRequest = null;
+        }
+        panel.show(settings);
+    }
+
     public StreamSettings2 getStreamConfig() {
         return streamConfig;
+    }
+
+    /** The pending orientation sync; its result applies only while this token is current. */
+    public unnamed.SessionToken orientationSyncToken;
+    /** The panel offset the last orientation sync reported. */
+    public unnamed.Resolution panelState;
+
+    public unnamed.WindowSize getWindowSize() {
+        android.view.View decor = getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            return new unnamed.WindowSize(decor.getWidth(), decor.getHeight());
+        }
+        android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
+        return new unnamed.WindowSize(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** Sizes the stream view to width×height, centred in its container; the view is re-laid-out now unless deferred. */
+    public void resizeStream(int width, int height, boolean deferLayout) {
+        if (streamView == null) {
+            return;
+        }
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
+        streamView.setLayoutParams(params);
+        if (!deferLayout) {
+            streamView.requestLayout();
+        }
+    }
+
+    /** Hold-to-magnify from the second screen: while active the stream view shows twice as large around zoomFocus. */
+    public boolean magnifyActive;
+    /** Whether the input overlay is shown over the stream. */
+    public boolean overlayVisible;
+
+    public void setMagnifyActive(boolean active) {
+        magnifyActive = active;
+        if (streamView != null) {
+            float scale = active ? 2.0f : 1.0f;
+            streamView.setPivotX(zoomFocus.x * streamView.getWidth());
+            streamView.setPivotY(zoomFocus.y * streamView.getHeight());
+            streamView.setScaleX(scale);
+            streamView.setScaleY(scale);
+        }
+    }
+
+    public void setOverlayVisible(boolean visible) {
+        overlayVisible = visible;
+        if (overlayController != null) {
+            overlayController.showing = visible;
+        }
+    }
+
+    /** The stream's container moved or changed size: the stream view is fitted to it again. */
+    public void onViewBoundsChanged() {
+        updateLayout(false);
+    }
+
+    /** Fits the stream view to the container, keeping the stream's aspect unless zoomToFill is set. */
+    public void updateLayout(boolean animate) {
+        if (streamView == null || streamContainer == null || streamConfig == null) {
+            return;
+        }
+        int cw = streamContainer.getWidth();
+        int ch = streamContainer.getHeight();
+        if (cw <= 0 || ch <= 0 || streamConfig.width <= 0 || streamConfig.height <= 0) {
+            return;
+        }
+        int w = cw;
+        int h = ch;
+        if (!zoomToFill) {
+            float scale = Math.min(cw / (float) streamConfig.width, ch / (float) streamConfig.height);
+            w = Math.round(streamConfig.width * scale);
+            h = Math.round(streamConfig.height * scale);
+        }
+        if (animate) {
+            streamView.animate().scaleX(1f).scaleY(1f).start();
+        }
+        resizeStream(w, h, false);
     }
 
     public FrameLayout getStreamContainer() {
@@ -113,6 +225,32 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     public SurfaceView getStreamView() {
         return streamView;
+    }
+
+    /** The display marked primary, else the first active one, else the first; null without displays. */
+    public static unnamed.DisplayInfo primaryDisplayOf(unnamed.StreamConnection connection, unnamed.DisplayLayout layout) {
+        unnamed.DisplayInfo firstActive = null;
+        for (unnamed.DisplayInfo display : layout.displays) {
+            if (display.primary) {
+                return display;
+            }
+            if (firstActive == null && display.active) {
+                firstActive = display;
+            }
+        }
+        if (firstActive != null) {
+            return firstActive;
+        }
+        return layout.displays.isEmpty() ? null : layout.displays.get(0);
+    }
+
+    /** What the session panel shows of the connection's displays; only the active connection has them. */
+    public unnamed.DisplayContent buildDisplayContent(unnamed.StreamConnection connection, unnamed.DisplayLayout layout,
+            unnamed.DisplayInfo primary, unnamed.ActionCallback actionCallback) {
+        if (connection != activeConnection) {
+            return new unnamed.DisplayContent(java.util.Collections.emptyList(), null);
+        }
+        return new unnamed.DisplayContent(layout.displays, primary);
     }
 
     public boolean isStreaming() {
@@ -298,6 +436,48 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         modifiers = (byte) (down ? modifiers | bit : modifiers & ~bit);
         MoonBridge.sendKeyboardInput(vk, down ? MoonBridge.KEY_ACTION_DOWN : MoonBridge.KEY_ACTION_UP, modifiers, (byte) 0);
         return true;
+    }
+
+    /** Sends a host virtual-key code as it is (the on-screen controls store host codes). */
+    public void keyboardEvent(boolean down, short vk) {
+        MoonBridge.sendKeyboardInput(vk, down ? MoonBridge.KEY_ACTION_DOWN : MoonBridge.KEY_ACTION_UP, modifiers, (byte) 0);
+    }
+
+    public void mouseButtonEvent(boolean down, byte button) {
+        MoonBridge.sendMouseButton(down ? MoonBridge.BUTTON_ACTION_PRESS : MoonBridge.BUTTON_ACTION_RELEASE, button);
+    }
+
+    /** One vertical wheel step: 1 up, -1 down (120 per notch). */
+    public void mouseVScroll(byte direction) {
+        MoonBridge.sendMouseHighResScroll((short) (direction * 120));
+    }
+
+    /** The on-screen virtual gamepad's state, as controller 0. */
+    public void sendStickState(StickState s) {
+        MoonBridge.sendMultiControllerInput((short) 0, (short) 1, s.buttons, s.leftTrigger, s.rightTrigger,
+                s.leftX, s.leftY, s.rightX, s.rightY);
+    }
+
+    public void toggleKeyboard() {
+        keyboardEnabled = !keyboardEnabled;
+        android.view.inputmethod.InputMethodManager imm =
+                (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.toggleSoftInput(0, 0);
+        }
+    }
+
+    public void toggleVirtualController() {
+        virtualControllerShown = !virtualControllerShown;
+    }
+
+    public void togglePerformanceOverlay() {
+        performanceOverlayShown = !performanceOverlayShown;
+    }
+
+    public void setPanZoomEnabled(boolean enabled) {
+        panZoomEnabled = enabled;
+        zoomMode = enabled;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,22 +29,39 @@ import java.util.Locale;
 
 import unnamed.BaseCardAdapter;
 import unnamed.CardUtils;
+import unnamed.ComputerActionItem;
 import unnamed.ComputerDetails;
 import unnamed.HostState;
+import unnamed.InsetsListener;
 import unnamed.NvHttpClient;
 import unnamed.PairingState;
 import unnamed.PairingTask;
 import unnamed.PcListItem;
+import unnamed.PcViewInsetsListener;
+import unnamed.PcViewRefreshRunnable;
 import unnamed.PreferenceNames;
 import unnamed.TimeoutConfig;
 
 /** The launcher: the hosts that ComputerManagerService knows, as cards. */
 public class PcView extends Activity {
+    public static final int classMarker = 0;
     public ComputerManagerService service;
     public BaseCardAdapter pcGridAdapter;
     public boolean showUnpairedDevices;
     public AlertDialog pairingDialog;
+    /** The navigation bar's height under the grid, from the window insets. */
+    public int bottomInset;
     private SharedPreferences prefs;
+    /** The manager binder, when bound through ServiceConnectionHandler (kind 5). */
+    public unnamed.ComputerManagerBinder managerBinder;
+    public final unnamed.CoroutineScope2 scope = unnamed.CoroutineUtils.createScope(unnamed.ComposeRuntime.plus(unnamed.JobFactory.supervisorJob(), unnamed.AppDispatchers.main));
+
+    /** Takes the service from managerBinder: host updates go to the cards, and polling starts. */
+    public void onBinderReady() {
+        service = managerBinder.service;
+        service.listener = (computer, removed) -> runOnUiThread(() -> updateComputer(computer, removed));
+        service.startPolling();
+    }
 
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -85,8 +103,7 @@ public class PcView extends Activity {
             }
         };
         GridView grid = findViewById(R.id.pcGridView);
-        grid.setAdapter(pcGridAdapter);
-        grid.setOnItemClickListener((parent, view, position, id) -> onCardClicked((PcListItem) pcGridAdapter.getItem(position)));
+        setupGrid(grid);
         findViewById(R.id.manuallyAddPc).setOnClickListener(v -> onAddItemClicked());
         findViewById(R.id.pairOptionsButton).setOnClickListener(v -> {
             setShowUnpaired(!showUnpairedDevices);
@@ -103,6 +120,14 @@ public class PcView extends Activity {
             service.listener = null;
         }
         unbindService(serviceConnection);
+        unnamed.CoroutineUtils.cancel(scope, null);
+    }
+
+    /** Binds the host cards to the grid; a tap opens that host. */
+    public void setupGrid(GridView grid) {
+        grid.setAdapter(pcGridAdapter);
+        grid.setOnApplyWindowInsetsListener(new InsetsListener(grid, new PcViewInsetsListener(this)));
+        grid.setOnItemClickListener((parent, view, position, id) -> onCardClicked((PcListItem) pcGridAdapter.getItem(position)));
     }
 
     /** Host cards, without unpaired ones while those are hidden. */
@@ -183,6 +208,75 @@ public class PcView extends Activity {
         }
     }
 
+    /** Keeps the grid's last row above the navigation bar. */
+    public void updateGridView(GridView grid) {
+        grid.setClipToPadding(false);
+        grid.setPadding(grid.getPaddingLeft(), grid.getPaddingTop(), grid.getPaddingRight(), bottomInset);
+    }
+
+    /** Rebinds the card at index; while the grid has not laid it out yet, tries again a little later (three attempts). */
+    public void refresh(int index, int attempt) {
+        GridView grid = findViewById(R.id.pcGridView);
+        View card = grid.getChildAt(index - grid.getFirstVisiblePosition());
+        if (card != null && index < pcGridAdapter.getCount()) {
+            pcGridAdapter.getView(index, card, grid);
+        } else if (attempt < 3) {
+            grid.postDelayed(new PcViewRefreshRunnable(this, index, attempt), 100);
+        }
+    }
+
+    /** The card menu: app list or pairing (online hosts), details, delete. */
+    public void showPcMenu(ComputerDetails computer, View anchor) {
+        ArrayList<ComputerActionItem> actions = new ArrayList<>();
+        if (computer.state == HostState.ONLINE) {
+            actions.add(computer.pairState == PairingState.PAIRED ? new ComputerActionItem(1, 1, R.string.pcview_menu_app_list)
+                    : new ComputerActionItem(2, 1, R.string.pcview_menu_pair_pc));
+        }
+        if (computer.state == HostState.ONLINE && computer.pairState == PairingState.PAIRED && computer.osType != null
+                && computer.osType.trim().equalsIgnoreCase("macos")) {
+            actions.add(new ComputerActionItem(5, 2, R.string.pcview_menu_terminal));
+        }
+        actions.add(new ComputerActionItem(3, 2, R.string.pcview_menu_details));
+        actions.add(new ComputerActionItem(4, 3, R.string.pcview_menu_delete_pc));
+        PopupMenu menu = new PopupMenu(this, anchor);
+        for (ComputerActionItem action : actions) {
+            menu.getMenu().add(0, action.itemId, action.order, action.titleRes);
+        }
+        menu.setOnMenuItemClickListener(item -> {
+            switch (item.getItemId()) {
+                case 1:
+                    doAppList(computer, null);
+                    return true;
+                case 2:
+                    doPair(computer);
+                    return true;
+                case 3:
+                    new AlertDialog.Builder(this).setTitle(computer.name).setMessage(detailsText(computer))
+                            .setPositiveButton(android.R.string.ok, null).show();
+                    return true;
+                case 4:
+                    if (service != null) {
+                        service.removeComputer(computer, "Deleted by user");
+                    }
+                    return true;
+                case 5:
+                    startActivity(new android.content.Intent().setClassName(this, "com.limelight.terminal.CyberPalmTerminalActivity")
+                            .putExtra("CyberPalmTerminalUuid", computer.uuid).putExtra("CyberPalmTerminalName", computer.name));
+                    return true;
+                default:
+                    return false;
+            }
+        });
+        menu.show();
+    }
+
+    /** The details dialog's text: identity, addresses, state and pairing. */
+    public String detailsText(ComputerDetails c) {
+        return "Name: " + c.name + "\nState: " + c.state + "\nUUID: " + c.uuid + "\nActive address: " + c.activeAddress
+                + "\nManual address: " + c.manualAddress + "\nMAC address: " + c.macAddress + "\nHTTPS port: " + c.httpsPort
+                + "\nPair state: " + c.pairState + "\nRunning game ID: " + c.runningGameId;
+    }
+
     public void onAddItemClicked() {
         startActivity(new Intent(this, AddComputerManually.class));
     }
@@ -198,6 +292,27 @@ public class PcView extends Activity {
 
     public String label() {
         return Build.MODEL;
+    }
+
+    /** As many PC card columns as fit the grid's width at 160 dp a card, at least one. */
+    public void updateGridColumns(GridView grid) {
+        int cardWidth = Math.round(160 * getResources().getDisplayMetrics().density);
+        grid.setNumColumns(Math.max(1, grid.getWidth() / Math.max(1, cardWidth)));
+    }
+
+    /** Opens the computer's app list asking for a cyber-base mode (privacy or extended display) for the next stream. */
+    public void showDetails(ComputerDetails computer, unnamed.RequestKind kind) {
+        startActivity(new Intent().setClassName(this, "com.limelight.AppView")
+                .putExtra("Name", computer.name).putExtra("UUID", computer.uuid).putExtra("RequestKind", kind.name()));
+    }
+
+    /** Opens an update's manual-download page in the browser; without one, says the link could not be opened. */
+    public void openNetdiskLink(Object update, android.net.Uri uri) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (android.content.ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.toast_manual_netdisk_link_failed, Toast.LENGTH_LONG).show();
+        }
     }
 
     public void showMessage(String message) {

@@ -6,6 +6,10 @@ import android.os.Bundle;
 
 /** Target of launcher and pinned shortcuts: opens the host's app list, which starts the shortcut's app when one is named. */
 public class ShortcutTrampoline extends Activity {
+    public final java.util.ArrayList<Intent> intentStack = new java.util.ArrayList<>();
+    public unnamed.ComputerManagerBinder managerBinder;
+    public final unnamed.CoroutineScope2 scope = unnamed.CoroutineUtils.createScope(unnamed.ComposeRuntime.plus(unnamed.JobFactory.supervisorJob(), unnamed.AppDispatchers.main));
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -118,6 +118,20 @@ public class AppListTest {
         assertEquals(2, shadowOf(view).getNextStartedActivity().getIntExtra("AppId", 0));
     }
 
+    // The app picker of a host lists its cached apps, knows the host from the service and returns the pick.
+    @Test
+    public void appSelectionReturnsPickedApp() throws Exception {
+        File cache = new File(new File(app.getCacheDir(), "applist"), host.uuid);
+        cache.getParentFile().mkdirs();
+        Files.writeString(cache.toPath(), "<root status_code=\"200\"><App><AppTitle>Steam</AppTitle><ID>2</ID></App></root>");
+        AppSelectionActivity pick = Robolectric.buildActivity(AppSelectionActivity.class, new Intent(app, AppSelectionActivity.class).putExtra("UUID", host.uuid)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("DESKTOP-1", pick.computer.name);
+        pick.list.performItemClick(null, 0, 0);
+        assertTrue(pick.isFinishing());
+        assertEquals(2, shadowOf(pick).getResultIntent().getIntExtra("AppId", 0));
+    }
+
     private static ImageView tileArt(AppView view, int position) {
         return view.adapter.getView(position, null, view.grid).findViewById(R.id.grid_image);
     }

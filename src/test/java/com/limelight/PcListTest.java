@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.limelight.computers.ComputerManagerService;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.HostAddress;
@@ -114,6 +116,25 @@ public class PcListTest {
             assertEquals(View.GONE, card(pc, "DESKTOP-1").findViewById(R.id.grid_overlay).getVisibility());
             assertEquals(host.cert, service.getComputer(host.uuid).serverCert);
             assertEquals(pc.label(), app.getSharedPreferences("pair_name_map", 0).getString(host.uuid, null));
+        }
+    }
+
+    // Job 6: the card menu of an online unpaired host offers pairing, the details dialog and delete; delete removes the card.
+    @Test
+    public void cardMenuDetailsAndDelete() throws Exception {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            waitFor(() -> pc.pcGridAdapter.getCount() == 1 && text(card(pc, "DESKTOP-1"), R.id.grid_status).equals("Online · not paired"));
+            pc.showPcMenu(service.getComputer(host.uuid), pc.findViewById(R.id.pcGridView));
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            assertEquals(app.getString(R.string.pcview_menu_pair_pc), menu.getMenu().getItem(0).getTitle().toString());
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(3));
+            String details = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
+            assertTrue(details, details.contains("UUID: " + host.uuid) && details.contains("HTTPS port: 47984"));
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(4));
+            waitFor(() -> pc.pcGridAdapter.getCount() == 0);
+            assertNull(service.getComputer(host.uuid));
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.preference.ListPreference;
 
 import com.limelight.preferences.StreamSettings;
 import com.limelight.theme.CutCornerDrawable;
+import com.limelight.update.CyberUpdateTimelineView;
 import com.limelight.thor.cyberpalm.R;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.FramegenConfig;
 import unnamed.PreferenceNames;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +51,60 @@ public class SettingsTest {
         drawable.draw(new Canvas(bitmap));
         assertEquals(0, bitmap.getPixel(1, 1));
         assertEquals(0xFFFF0000, bitmap.getPixel(50, 50));
+    }
+
+    @Test
+    public void updateTimelineMovesThroughItsStages() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        CyberUpdateTimelineView timeline = new CyberUpdateTimelineView(fragment.requireContext());
+        CyberUpdateTimelineView.animateToStage(timeline, 1, 0.5f);
+        assertEquals(50, timeline.percent);
+        assertEquals(fragment.getString(R.string.update_timeline_accessibility, fragment.getString(R.string.update_stage_download), 50),
+                timeline.getContentDescription());
+        CyberUpdateTimelineView.animateToStage(timeline, 9, 0f);
+        assertEquals(4, timeline.stage);
+        assertEquals(100, timeline.percent);
+    }
+
+    @Test
+    public void frameGenerationIsGatedOffWithoutTheNativeLibrary() {
+        org.junit.Assert.assertFalse(FramegenConfig.isSupported());
+        org.junit.Assert.assertNull(FramegenConfig.fromStatsArray(new long[11]));
+        assertEquals(60.5f, FramegenConfig.fromStatsArray(new long[]{1, 2, 3, 4, 5, 6, 7, 8, 605, 10, 11, 12}).outputFps, 0f);
+    }
+
+    @Test
+    public void aboutDialogChecksALocalServerAndRefusesAManifestThePinnedKeyDidNotSign() throws Exception {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        byte[] payload = "{\"packageName\":\"com.limelight.thor.sample\",\"versionCode\":999}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] envelope = ("{\"keyId\":\"android-update-2026-a\",\"payload\":\"" + java.util.Base64.getEncoder().encodeToString(payload)
+                + "\",\"signature\":\"MEUCIQ==\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/stable-v1.json", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, envelope.length);
+            exchange.getResponseBody().write(envelope);
+            exchange.close();
+        });
+        server.start();
+        try {
+            unnamed.VariantHolder store = new unnamed.VariantHolder(fragment.requireContext());
+            ((android.content.SharedPreferences) store.primary).edit().putString(store.prefixKey("source_override"),
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/stable-v1.json").commit();
+            fragment.findPreference("pref_about").performClick();
+            android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            org.junit.Assert.assertTrue(((android.widget.TextView) dialog.findViewById(R.id.text_version)).getText().toString().matches("Version .* \\(Build \\d+\\)"));
+            android.widget.TextView status = dialog.findViewById(R.id.text_update_status);
+            dialog.findViewById(R.id.button_check_updates).performClick();
+            String failed = fragment.getString(R.string.update_status_failed);
+            for (int i = 0; i < 200 && !failed.contentEquals(status.getText()); i++) {
+                Thread.sleep(25);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            }
+            assertEquals(failed, status.getText().toString());
+            assertEquals("SIGNATURE_OR_MANIFEST", ((android.content.SharedPreferences) store.primary).getString(store.prefixKey("last_failure_code"), null));
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -7,9 +7,15 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import android.media.MediaCodec;
+import android.os.SystemClock;
+
+import java.util.List;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.limelight.nvstream.jni.MoonBridge;
+import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
 
 import org.junit.Before;
@@ -18,6 +24,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.CodecCallback;
+import unnamed.DisplayInfo;
+import unnamed.DisplayScaleRequest;
+import unnamed.HostAddress;
+import unnamed.NvHttpClient;
+import unnamed.PairingTask;
+import unnamed.ResultUtils;
+import unnamed.ScalePanel;
+import unnamed.ScaleResult;
+import unnamed.ScaleSettings;
+import unnamed.VideoDecoder;
+import unnamed.WindowsScaleResultRunnable;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreamTest {
@@ -51,6 +70,49 @@ public class StreamTest {
         assertEquals(game.getString(R.string.conn_terminated, -1), ShadowToast.getTextOfLatestToast());
         assertTrue(game.isFinishing());
         assertFalse(MoonBridge.isConnected());
+    }
+
+    // Job 5: a Windows display scale change against the stand-in host; the result reaches the quality panel's scale row.
+    @Test
+    public void windowsDisplayScaleReachesHostAndPanel() throws Exception {
+        try (HostStandIn host = new HostStandIn("Tower")) {
+            host.pairedClients.add(game.uniqueId);
+            NvHttpClient client = new NvHttpClient(HostAddress.parse("127.0.0.1:" + host.port()), host.httpsPort, game.uniqueId, "", host.cert, new PairingTask(game));
+            DisplayInfo display = new DisplayInfo(100, 100, "DISPLAY1", "MON-1", "Tower screen", List.of(100, 125, 150), true, true);
+            ScaleResult result = (ScaleResult) new DisplayScaleRequest(display, 150).invoke(client);
+            assertEquals(150, host.displayScale);
+            assertEquals(Integer.valueOf(100), result.previousScale);
+            ScalePanel panel = new ScalePanel(game);
+            game.scaleRequestActive = true;
+            new WindowsScaleResultRunnable(game, null, new ResultUtils(result), new ScaleSettings(100, 100, "scale", "Scale", null, List.of(100), true, true), panel, 150).run();
+            assertFalse(game.scaleRequestActive);
+            assertEquals(Integer.valueOf(150), panel.settings.scale);
+            assertEquals(List.of(100, 125, 150, 175, 200), panel.settings.scales);
+            assertEquals(game.getString(R.string.ssk_windows_scale_applied, 150), ShadowToast.getTextOfLatestToast());
+            assertNull(new DisplayScaleRequest(display, 175).invoke(client));
+            assertEquals(150, host.displayScale);
+        }
+    }
+
+    // Job 3: the decoder callback queues input buffers, hands frames to the renderer in renderer modes, and drops buffers after stop.
+    @Test
+    public void codecCallbackFeedsAndRendersFrames() {
+        VideoDecoder decoder = new VideoDecoder(null, 1);
+        List<Integer> rendered = new java.util.ArrayList<>();
+        decoder.renderer = rendered::add;
+        CodecCallback callback = new CodecCallback(decoder);
+        callback.onInputBufferAvailable(null, 3);
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        info.presentationTimeUs = SystemClock.uptimeMillis() * 1000L;
+        callback.onOutputBufferAvailable(null, 7, info);
+        assertEquals(List.of(3), List.copyOf(decoder.inputBuffers));
+        assertEquals(List.of(7), rendered);
+        assertEquals(1, decoder.decodedCount);
+        decoder.stop();
+        callback.onInputBufferAvailable(null, 4);
+        callback.onOutputBufferAvailable(null, 8, info);
+        assertTrue(decoder.inputBuffers.isEmpty());
+        assertEquals(List.of(7), rendered);
     }
 
     @Test

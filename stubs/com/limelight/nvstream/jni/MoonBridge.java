@@ -112,6 +112,23 @@ public final class MoonBridge {
         record("key " + keyCode + (keyAction == KEY_ACTION_DOWN ? " down" : " up") + " mod=" + modifiers);
     }
 
+    public static final byte BUTTON_ACTION_PRESS = 0x07;
+    public static final byte BUTTON_ACTION_RELEASE = 0x08;
+
+    public static void sendMouseButton(byte buttonEvent, byte mouseButton) {
+        record("mouse " + mouseButton + (buttonEvent == BUTTON_ACTION_PRESS ? " down" : " up"));
+    }
+
+    public static void sendMouseHighResScroll(short scrollAmount) {
+        record("scroll " + scrollAmount);
+    }
+
+    public static void sendMultiControllerInput(short controllerNumber, short activeGamepadMask, int buttonFlags, byte leftTrigger,
+            byte rightTrigger, short leftStickX, short leftStickY, short rightStickX, short rightStickY) {
+        record("pad " + controllerNumber + " buttons=0x" + Integer.toHexString(buttonFlags) + " lt=" + (leftTrigger & 0xFF)
+                + " rt=" + (rightTrigger & 0xFF) + " ls=" + leftStickX + "," + leftStickY + " rs=" + rightStickX + "," + rightStickY);
+    }
+
     public static void sendUtf8Text(String text) {
         record("text " + text);
     }

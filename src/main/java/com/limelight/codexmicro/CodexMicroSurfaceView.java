@@ -910,7 +910,7 @@ public final class CodexMicroSurfaceView extends View {
             Object changedIndex = null;
             while (true) {
                 ProgressionIterator indices = (ProgressionIterator) iterator;
-                if (!indices.hasNext) {
+                if (!indices.hasNext()) {
                     break;
                 }
                 Object next = indices.next();

@@ -22,6 +22,7 @@ public class AddComputerManually extends Activity {
     public EditText hostText;
     public ComputerManagerService service;
     public Thread workerThread;
+    public unnamed.ComputerManagerBinder managerBinder;
     private final LinkedBlockingQueue<HostAddress> pending = new LinkedBlockingQueue<>();
 
     private final ServiceConnection serviceConnection = new ServiceConnection() {
@@ -82,11 +83,11 @@ public class AddComputerManually extends Activity {
         }
     }
 
-    private void addWorker() {
+    public void addWorker() {
         try {
             while (!Thread.currentThread().isInterrupted()) {
                 HostAddress address = pending.take();
-                ComputerManagerService manager = service;
+                ComputerManagerService manager = service != null ? service : (managerBinder != null ? managerBinder.service : null);
                 boolean added = manager != null && manager.addComputerBlocking(address);
                 runOnUiThread(() -> {
                     Toast.makeText(this, added ? R.string.addpc_success : R.string.addpc_fail, Toast.LENGTH_LONG).show();

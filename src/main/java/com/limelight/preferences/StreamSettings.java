@@ -20,6 +20,15 @@ public class StreamSettings extends AppCompatActivity {
     public View secondPanel;
     public View editPanel;
     public View inputView;
+    /** The cutout of the window the settings are shown in, read when it is attached (null before, or without one). */
+    public static android.view.DisplayCutout displayCutout;
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        android.view.WindowInsets insets = getWindow().getDecorView().getRootWindowInsets();
+        displayCutout = insets != null ? insets.getDisplayCutout() : null;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +79,35 @@ public class StreamSettings extends AppCompatActivity {
         public RecyclerView settingsList;
         public RecyclerView.AdapterDataObserver adapterObserver;
         public String syncSnapshotId;
+        /** Shows each list and text preference's current value as its summary. */
+        public void updatePreferenceSummaries() {
+            updateSummaries(getPreferenceScreen());
+        }
+
+        private static void updateSummaries(PreferenceGroup group) {
+            if (group == null) {
+                return;
+            }
+            for (int i = 0; i < group.getPreferenceCount(); i++) {
+                Preference p = group.getPreference(i);
+                if (p instanceof androidx.preference.ListPreference) {
+                    p.setSummary(((androidx.preference.ListPreference) p).getEntry());
+                } else if (p instanceof androidx.preference.EditTextPreference) {
+                    p.setSummary(((androidx.preference.EditTextPreference) p).getText());
+                } else if (p instanceof PreferenceGroup) {
+                    updateSummaries((PreferenceGroup) p);
+                }
+            }
+        }
+
+        /** Re-reads the stored Lossless.dll probe result onto its preference. */
+        public void refreshProbeState() {
+            Preference preference = findPreference("framegen_lossless_dll_probe");
+            if (preference != null) {
+                String stored = getPreferenceManager().getSharedPreferences().getString("framegen_lossless_dll_probe_result", null);
+                preference.setSummary(stored);
+            }
+        }
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -80,6 +118,68 @@ public class StreamSettings extends AppCompatActivity {
         public RecyclerView onCreateRecyclerView(android.view.LayoutInflater inflater, android.view.ViewGroup parent, Bundle state) {
             settingsList = super.onCreateRecyclerView(inflater, parent, state);
             return settingsList;
+        }
+
+        /** Stores the settings of a config-sync snapshot and shows them. */
+        public void applySyncedConfig(unnamed.SyncedConfig config) {
+            android.content.SharedPreferences.Editor editor = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
+            config.applyTo(editor);
+            editor.apply();
+            reloadScreen();
+        }
+
+        public boolean syncInProgress;
+        public boolean resyncRequested;
+
+        /** Added to a live activity, so results may touch the screen. */
+        public boolean isActive() {
+            return isAdded() && !isDetached() && getActivity() != null && !getActivity().isFinishing();
+        }
+
+        /** Config-sync switches can be changed only while no sync runs. */
+        public void refreshSyncState() {
+            for (String key : new String[]{"checkbox_config_sync_auto_snapshot", "checkbox_config_sync_external_snapshot", "checkbox_config_sync_background_sync"}) {
+                Preference preference = findPreference(key);
+                if (preference != null) {
+                    preference.setEnabled(!syncInProgress);
+                }
+            }
+        }
+
+        /** Shows the running sync or the id of the last snapshot as the sync entry's summary. */
+        public void refreshSyncSummary() {
+            Preference preference = findPreference("config_sync_status");
+            if (preference != null) {
+                preference.setSummary(syncInProgress ? "Syncing\u2026" : syncSnapshotId != null ? "Last snapshot: " + syncSnapshotId : "No snapshot yet");
+            }
+        }
+
+        /** The sync-now and export entries are usable only while no sync runs. */
+        public void refreshSyncButtons() {
+            for (String key : new String[]{"config_sync_now", "config_sync_export"}) {
+                Preference preference = findPreference(key);
+                if (preference != null) {
+                    preference.setEnabled(!syncInProgress);
+                }
+            }
+        }
+
+        /** Takes a written snapshot's id and, when it carries one, its merged config. */
+        public void applySnapshot(unnamed.SyncedConfig config, String version) {
+            syncSnapshotId = version;
+            if (config != null) {
+                applySyncedConfig(config);
+            }
+        }
+
+        /** Runs a snapshot sync after delayMs, if the screen is still active then. */
+        public void scheduleSync(long delayMs) {
+            resyncRequested = false;
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
+                if (isActive()) {
+                    unnamed.SyncRunner.start(requireContext());
+                }
+            }, delayMs);
         }
 
         /** Rebuilds the preference screen from the XML, keeping what is stored. */
@@ -110,6 +210,33 @@ public class StreamSettings extends AppCompatActivity {
         public static void openSection(SettingsFragment fragment, String key) {
             if (fragment.findPreference(key) != null) {
                 fragment.scrollToPreference(key);
+            }
+        }
+
+        /** Stores value under key through its ListPreference (so its summary follows), or straight into the preferences. */
+        public void setListValue(String key, String value) {
+            Preference preference = findPreference(key);
+            if (preference instanceof androidx.preference.ListPreference) {
+                ((androidx.preference.ListPreference) preference).setValue(value);
+            } else {
+                getPreferenceManager().getSharedPreferences().edit().putString(key, value).apply();
+            }
+        }
+
+        /** Re-reads the stored values into the preferences of group (null: the whole screen), only key's when key is not null. */
+        public void refreshPreferences(android.content.SharedPreferences prefs, String key, PreferenceGroup group) {
+            PreferenceGroup root = group != null ? group : getPreferenceScreen();
+            for (int i = 0; root != null && i < root.getPreferenceCount(); i++) {
+                Preference p = root.getPreference(i);
+                if (p instanceof PreferenceGroup) {
+                    refreshPreferences(prefs, key, (PreferenceGroup) p);
+                } else if (p.getKey() != null && prefs.contains(p.getKey()) && (key == null || key.equals(p.getKey()))) {
+                    if (p instanceof androidx.preference.ListPreference) {
+                        ((androidx.preference.ListPreference) p).setValue(prefs.getString(p.getKey(), null));
+                    } else if (p instanceof androidx.preference.TwoStatePreference) {
+                        ((androidx.preference.TwoStatePreference) p).setChecked(prefs.getBoolean(p.getKey(), false));
+                    }
+                }
             }
         }
     }

@@ -45,6 +45,6 @@ public class UsbDriverService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new Binder();
+        return new unnamed.UsbDriverBinder(this);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import unnamed.ActionCallback;
 import unnamed.DoubleFingerSwipeListener;
+import unnamed.UpdateDispatcher;
 
 // A page of the on-screen control editor; a two-finger horizontal swipe tells its swipe listener.
 public class SuperPageLayout extends FrameLayout {
@@ -15,6 +16,7 @@ public class SuperPageLayout extends FrameLayout {
     public ActionCallback actionCallback;
     private SuperPageLayout lastPage;
     private DoubleFingerSwipeListener doubleFingerSwipeListener;
+    public UpdateDispatcher pageReturnListener;
     private float swipeStartX;
     private boolean tracking;
 
@@ -29,6 +31,10 @@ public class SuperPageLayout extends FrameLayout {
 
     public void setLastPage(SuperPageLayout lastPage) {
         this.lastPage = lastPage;
+    }
+
+    public void setPageReturnListener(UpdateDispatcher listener) {
+        this.pageReturnListener = listener;
     }
 
     public void setDoubleFingerSwipeListener(DoubleFingerSwipeListener listener) {

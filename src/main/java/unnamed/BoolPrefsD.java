@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Measurement config flags of the BoolPrefsD group (read from the measurement flag source, else their defaults). */
+public final class BoolPrefsD {
+    public static final FlagBuilder builder = new FlagBuilder(FlagUris.contentUri("com.google.android.gms.measurement"), "", "", true, true);
+    public static final BooleanFlag value = builder.createBoolean("measurement.bool_prefs_d.value", false);
+
+    private BoolPrefsD() {
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The NVIDIA controller manager (its binder proxy) and the controllers it reported: name to index, index to name, and pending timers by name. */
+public final class ControllerRegistry {
+    /** The exposed controller binder's proxy while ServiceConnectionHandler (kind 6) holds a connection; null otherwise. */
+    public Object manager;
+    public final ControllerManagerListenerStub listenerStub = new ControllerManagerListenerStub(this);
+    /** What the manager answered to the listener's registration; 0 when not connected. */
+    public int binderResult;
+    public final ConcurrentHashMap<String, Integer> indexByName = new j$.util.concurrent.ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Integer, String> nameByIndex = new j$.util.concurrent.ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, java.util.Timer> timersByName = new j$.util.concurrent.ConcurrentHashMap<>();
+
+    public ControllerRegistry(Object manager) {
+        this.manager = manager;
+    }
+
+    /** The service went away: its controllers are forgotten and their pending timers cancelled. */
+    public void onDisconnected() {
+        for (java.util.Timer timer : timersByName.values()) {
+            timer.cancel();
+        }
+        timersByName.clear();
+        indexByName.clear();
+        nameByIndex.clear();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+/** Element of element_type 20 on the on-screen control overlay. */
+public class ElementType20 extends ButtonElement {
+    public ElementType20(HashMap attrs, ElementEditController controller, DeviceOverlay overlay, Context context) {
+        super(attrs, controller, context);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+
+/** The network speed-test panel's inputs: server, direction, duration, port, UDP mode with its bandwidth, and raw extra arguments. */
+public final class NetworkTestPanel {
+    public EditText serverInput;
+    public RadioGroup directionRadioGroup;
+    public SeekBar durationSeekBar;
+    public EditText portEditText;
+    public CheckBox udpCheckBox;
+    public EditText udpBandwidthEditText;
+    public EditText rawArgsInput;
+}

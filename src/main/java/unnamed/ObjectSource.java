@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Looks up a value by its key. */
+public interface ObjectSource {
+    Object lookupValue(Object key);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A one-argument callback that returns a result. */
+public interface OutputSourceProvider {
+    Object invoke(Object value);
+}

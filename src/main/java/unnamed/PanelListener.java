@@ -1,0 +1,188 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * The on-screen keyboard panel: rows of keys in a container that send Android key codes, down and
+ * up, to its InputFeedback. Modifier keys latch until the next key.
+ */
+public final class PanelListener {
+    /** Key rows: label, key code; modifiers are 59 shift, 113 ctrl, 57 alt. */
+    private static final Object[][] ROWS = {
+            {"Esc", 111, "Tab", 61, "Ctrl", 113, "Alt", 57, "\u2190", 21, "\u2191", 19, "\u2193", 20, "\u2192", 22},
+            {"1", 8, "2", 9, "3", 10, "4", 11, "5", 12, "6", 13, "7", 14, "8", 15, "9", 16, "0", 7},
+            {"q", 45, "w", 51, "e", 33, "r", 46, "t", 48, "y", 53, "u", 49, "i", 37, "o", 43, "p", 44},
+            {"a", 29, "s", 47, "d", 32, "f", 34, "g", 35, "h", 36, "j", 38, "k", 39, "l", 40, "\u232b", 67},
+            {"\u21e7", 59, "z", 54, "x", 52, "c", 31, "v", 50, "b", 30, "n", 42, "m", 41, "\u23ce", 66},
+            {"-", 69, "/", 76, "Space", 62, ".", 56, ";", 74}};
+    private static final int[] MODIFIERS = {59, 113, 57};
+
+    public final FrameLayout container;
+    public final InputFeedback feedback;
+    public final Activity activity;
+    public final boolean haptics;
+    public final OutputMode mode;
+    public final LinkedHashSet<Integer> latched = new LinkedHashSet<>();
+    public final List<TextView> keys = new ArrayList<>();
+    public ClientPlatform platform = ClientPlatform.WINDOWS;
+    public ThemeColors theme;
+    public LinearLayout panel;
+    public boolean filterEnabled;
+    public Collection filterValues = new ArrayList();
+    public LaunchCyberBaseKeyboardRef filter;
+
+    public PanelListener(FrameLayout container, InputFeedback feedback, Activity activity, boolean haptics, OutputMode mode) {
+        this.container = container;
+        this.feedback = feedback;
+        this.activity = activity;
+        this.haptics = haptics;
+        this.mode = mode;
+    }
+
+    public void setPlatform(ClientPlatform platform) {
+        this.platform = platform;
+        refresh();
+    }
+
+    public void applyTheme(ThemeColors theme) {
+        this.theme = theme;
+        refresh();
+    }
+
+    public void show() {
+        if (panel == null) {
+            refresh();
+        }
+        container.setVisibility(View.VISIBLE);
+    }
+
+    public void hide() {
+        hideTransient();
+        container.setVisibility(View.GONE);
+    }
+
+    /** Lets go of latched modifiers so none stays held. */
+    public void hideTransient() {
+        for (Integer code : new ArrayList<>(latched)) {
+            feedback.handleKeyEvent(false, code.shortValue());
+        }
+        latched.clear();
+        for (TextView key : keys) {
+            key.setSelected(false);
+        }
+    }
+
+    public void release() {
+        hideTransient();
+        container.removeAllViews();
+        keys.clear();
+        panel = null;
+    }
+
+    public void applyFilter(boolean enabled, Collection values, LaunchCyberBaseKeyboardRef filter) {
+        this.filterEnabled = enabled;
+        this.filterValues = values;
+        this.filter = enabled ? filter : null;
+        refresh();
+    }
+
+    public void updateSize() {
+        if (panel != null) {
+            int rowHeight = Math.max(1, container.getHeight() / ROWS.length);
+            for (int i = 0; i < panel.getChildCount(); i++) {
+                ViewGroup.LayoutParams params = panel.getChildAt(i).getLayoutParams();
+                params.height = rowHeight;
+                panel.getChildAt(i).setLayoutParams(params);
+            }
+        }
+    }
+
+    public void updatePosition() {
+        if (panel != null) {
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) panel.getLayoutParams();
+            params.gravity = Gravity.BOTTOM;
+            panel.setLayoutParams(params);
+        }
+    }
+
+    /** Rebuilds the keys for the platform and theme. */
+    public void refresh() {
+        container.removeAllViews();
+        keys.clear();
+        LinearLayout rows = new LinearLayout(activity);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        if (theme != null) {
+            rows.setBackgroundResource(theme.keyboardBackground);
+        }
+        for (Object[] row : ROWS) {
+            LinearLayout line = new LinearLayout(activity);
+            for (int i = 0; i < row.length; i += 2) {
+                line.addView(createKey(label((String) row[i], (Integer) row[i + 1]), (Integer) row[i + 1]),
+                        new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, (Integer) row[i + 1] == 62 ? 4f : 1f));
+            }
+            rows.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        }
+        panel = rows;
+        container.addView(rows, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM));
+    }
+
+    private String label(String label, int code) {
+        if (platform == ClientPlatform.MACOS) {
+            return code == 113 ? "\u2303" : code == 57 ? "\u2325" : label;
+        }
+        return label;
+    }
+
+    private TextView createKey(String label, int code) {
+        TextView key = new TextView(activity);
+        key.setText(label);
+        key.setGravity(Gravity.CENTER);
+        key.setTag(code);
+        if (theme != null) {
+            key.setTextColor(theme.textPrimary);
+            key.setBackgroundResource(isModifier(code) ? theme.modifierKeySelector : theme.keyKeySelector);
+        }
+        key.setOnClickListener(v -> press(key, code));
+        keys.add(key);
+        return key;
+    }
+
+    private static boolean isModifier(int code) {
+        for (int m : MODIFIERS) {
+            if (m == code) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A modifier toggles its latch; another key goes down and up, then the latched modifiers are let go. */
+    public void press(TextView key, int code) {
+        if (haptics) {
+            feedback.onVibrate(10);
+        }
+        if (isModifier(code)) {
+            boolean on = latched.add(code);
+            if (!on) {
+                latched.remove(code);
+            }
+            key.setSelected(on);
+            feedback.handleKeyEvent(on, (short) code);
+            return;
+        }
+        feedback.handleKeyEvent(true, (short) code);
+        feedback.handleKeyEvent(false, (short) code);
+        hideTransient();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The registry of transport backends an uploader sends through. */
+public interface RegistryService {
+}

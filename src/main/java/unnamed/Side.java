@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The screen edge the float ball is docked to. */
+public enum Side {
+    LEFT, RIGHT
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Fills a template with a value. */
+public interface TemplateResolver {
+    Object resolve(Template template, Object value);
+}

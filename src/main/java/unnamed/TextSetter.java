@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Writes a text property.
+ */
+public interface TextSetter {
+    void setText(String text);
+}

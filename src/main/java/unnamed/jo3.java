@@ -1,0 +1,13 @@
+package unnamed;
+
+/** (JmDNS) A service description: its type, instance name, port and text record. */
+public abstract class jo3 {
+    public abstract String getType();
+
+    public abstract String getName();
+
+    /** The fully qualified name, lower-cased: "name.type". */
+    public String getKey() {
+        return (getName() + "." + getType()).toLowerCase(java.util.Locale.ROOT);
+    }
+}
