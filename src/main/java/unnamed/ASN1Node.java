@@ -72,6 +72,8 @@ public abstract class ASN1Node extends EncodableObject {
         }
         byte[] contents = Arrays.copyOfRange(data, start, end);
         switch (tagNo) {
+            case 1:
+                return Asn1Boolean.fromContents(contents);
             case 2:
                 if (contents.length == 0) {
                     throw new IllegalArgumentException("malformed integer");

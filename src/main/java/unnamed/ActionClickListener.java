@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceGroupAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          }
          case 2: {
-            PanelRole overlayRole = PanelRole.OVERLAY;
+            PanelMode overlayRole = PanelMode.OVERLAY;
             View button = (LinearLayout) this.owner;
             Capability action = (Capability) this.input;
             FloatBallManager manager = (FloatBallManager) this.extra;
@@ -111,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   // otherwise the click is silently ignored and the current menu stays.
                   if (listener != null && manager.canAttach(context) && manager.isBallAttached()
                         && manager.hasCapability(sessionControls)) {
-                     SubmenuView submenu = null;
+                     FloatBallView submenu = null;
                      // A RuntimeException from the view factory is logged and treated like a null
                      // submenu, so a failing factory leaves the root menu in place.
                      try {
@@ -196,10 +197,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         Game game = (Game) ((StreamPayload) listener.payload).game;
                         // The second screen toggle only works on a connected session. If it is
                         // enabled but has no active controller, nothing is toggled.
-                        if (game.connected && game.session != null) {
+                        if (game.connected && game.sessionConfig != null) {
                            if (!game.secondScreenDisabled) {
                               SecondScreenController controller = game.secondScreen;
-                              if (controller == null || !controller.isActive()) {
+                              if (controller == null || !controller.panelActive) {
                                  break;
                               }
                            }
@@ -210,7 +211,7 @@ public final class ActionClickListener implements View.OnClickListener {
                               game.secondScreenDisabled = true;
                               SecondScreenController controller = game.secondScreen;
                               if (controller != null) {
-                                 controller.release();
+                                 controller.dispose();
                               }
                               game.secondScreen = null;
                               game.onSecondScreenClosed();
@@ -234,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
                            // still alive; otherwise this falls through to the game's own keyboard
                            // toggle.
                            if (controller != null && Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())
-                                 && !controller.lifecycle.destroyed) {
+                                 && !controller.generationState.disposed) {
                               SecondScreenPanel panel = controller.secondaryPanel;
                               if (panel != null && panel.supportsFirstPage()) {
                                  // An expanded overlay panel is collapsed first; if it stays
@@ -249,7 +250,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                  if (current != null && current.supportsFirstPage()) {
                                     // In combined layout the first input page must be selected
                                     // before the trackpad view can be visible.
-                                    if (current.layoutMode == KeyboardDelegate.COMBINED) {
+                                    if (current.target == KeyboardDelegate.COMBINED) {
                                        current.showInputPage(0);
                                     }
                                     View pageView = current.trackpadView;
@@ -271,7 +272,7 @@ public final class ActionClickListener implements View.OnClickListener {
                            // Same main-thread and lifecycle guard as the keyboard action, but with
                            // no game fallback: a failure only logs a warning.
                            if (controller != null && Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())
-                                 && !controller.lifecycle.destroyed) {
+                                 && !controller.generationState.disposed) {
                               SecondScreenPanel panel = controller.secondaryPanel;
                               if (panel != null && panel.supportsSecondPage()) {
                                  if (controller.panelMode == overlayRole && controller.panelExpanded) {
@@ -307,7 +308,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
                      case 6: {
                         Game game = (Game) ((StreamPayload) listener.payload).game;
-                        SessionConfig session = game.session;
+                        SessionConfig session = game.sessionConfig;
                         // Screen selection is offered only for a connected session whose profile
                         // type is CYBER_BASE.
                         if (game.connected && (session != null ? session.info.profileType : null) == ProfileType.CYBER_BASE) {
@@ -339,7 +340,7 @@ public final class ActionClickListener implements View.OnClickListener {
                      }
                      case 7: {
                         Game game = (Game) ((StreamPayload) listener.payload).game;
-                        SessionConfig session = game.session;
+                        SessionConfig session = game.sessionConfig;
                         if (game.connected && session != null) {
                            // Same single-request rule as the screen list, applied to quality
                            // changes.
@@ -349,9 +350,9 @@ public final class ActionClickListener implements View.OnClickListener {
                            }
                            List options = QualityPresets.buildOptions(game.getPrefConfig().smoothQuality,
                                  game.getPrefConfig().highQuality, game.getPrefConfig().originalQuality);
-                           int bitrate = session.info.getVideoConfig().bitrate;
+                           int bitrate = session.info.getVideoConfig().bitrateKbps;
                            // A bitrate that matches no preset gets the custom label in the title.
-                           QualityLevel currentLevel = QualityPresets.findLevel(bitrate, options);
+                           QualityLevel currentLevel = QualityPresets.match(bitrate, options);
                            String currentLabel;
                            if (currentLevel != null) {
                               int ordinal = currentLevel.ordinal();
@@ -382,7 +383,7 @@ public final class ActionClickListener implements View.OnClickListener {
                            QualityPickerView picker = new QualityPickerView(game);
                            // The holder is filled after the dialog is created, so selection
                            // handlers built before it can still dismiss that dialog.
-                           ValueHolder dialogHolder = new ValueHolder();
+                           ValueRef dialogHolder = new ValueRef();
                            Iterable iterable = (Iterable) options;
                            ArrayList items = new ArrayList<>(ListUtils.collectionSizeOrDefault(iterable, 10));
                            for (QualityOption option : (Iterable<QualityOption>) iterable) {
@@ -440,7 +441,7 @@ public final class ActionClickListener implements View.OnClickListener {
                      }
                      case 8: {
                         Game game = (Game) ((StreamPayload) listener.payload).game;
-                        if (game.connected && game.session != null) {
+                        if (game.connected && game.sessionConfig != null) {
                            // A host without microphone support is reported before any preference
                            // change.
                            if (game.getPrefConfig().micHostUnavailable) {
@@ -556,9 +557,9 @@ public final class ActionClickListener implements View.OnClickListener {
                      outputView.setText("");
                      // Button state is changed on the UI thread; the iperf run itself happens on a
                      // new worker thread.
-                     ButtonStateTask buttonState = new ButtonStateTask(1, runButton, stopButton, controller, false);
+                     BackgroundTask buttonState = new BackgroundTask(1, runButton, stopButton, controller, false);
                      controller.pcView.runOnUiThread(buttonState);
-                     new Thread(new WorkerTask(controller, runButton, stopButton, 10)).start();
+                     new Thread(new DispatchTask(controller, runButton, stopButton, 10)).start();
                      return;
                   }
                   Toast.makeText(pcView, R.string.iperf_invalid_port, 0).show();
@@ -572,7 +573,7 @@ public final class ActionClickListener implements View.OnClickListener {
             PcGridAdapter adapter = (PcGridAdapter) this.owner;
             ComputerDetails details = (ComputerDetails) this.input;
             View itemView = (View) this.extra;
-            onClickListener clickListener = adapter.clickListener;
+            PcViewInsetsListener clickListener = adapter.clickListener;
             // Clicks are ignored when the adapter has no click listener.
             if (clickListener != null) {
                PcView pcView = clickListener.pcView;
@@ -585,7 +586,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Button button = (Button) this.input;
             SharedPreferences settings = (SharedPreferences) this.extra;
             BackgroundTask2 onSelected = new BackgroundTask2(button, panel, settings, 6);
-            SharedPreferences preferences = PreferenceNames.getDefaultSharedPreferences(panel.host.context);
+            SharedPreferences preferences = PreferenceNames.getDefaultSharedPreferences(panel.host.activity);
             // The selected rate is read from the default preferences, falling back to 60, and the
             // matching entry is highlighted.
             String currentFps = preferences.getString("list_fps", "60");
@@ -599,7 +600,7 @@ public final class ActionClickListener implements View.OnClickListener {
                String label = context.getString(R.string.ssk_fps_value, fps);
                View item = panel.createMenuItem(label, new SettingTask(fps, currentFps, panel, preferences, onSelected, 0));
                if (fps.equals(currentFps)) {
-                  item.setBackgroundResource(panel.theme.selectedBackground);
+                  item.setBackground(SecondScreenPanel.buildBackground(panel, true, true));
                }
                list.addView(item);
             }
@@ -612,7 +613,7 @@ public final class ActionClickListener implements View.OnClickListener {
             CategoryItem item = (CategoryItem) this.extra;
             // A stale holder position, such as -1 after removal, is ignored without changing the
             // selection.
-            int position = holder.b();
+            int position = holder.position();
             StreamSettings settings = controller.settings;
             ArrayList categoryItems = settings.categoryItems;
             if (position >= 0 && position < categoryItems.size()) {
@@ -626,7 +627,7 @@ public final class ActionClickListener implements View.OnClickListener {
                controller.notifyItemChanged(settings.selectedCategory);
                String categoryKey = item.key;
                StreamSettings.SettingsFragment fragment = null;
-               Fragment current = settings.getSupportFragmentManager().findFragmentById(R.id.preference_container);
+               Fragment current = settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
                if (current instanceof StreamSettings.SettingsFragment) {
                   fragment = (StreamSettings.SettingsFragment) current;
                }
@@ -634,7 +635,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   ArrayList categories = fragment.categories;
                   int size = categories.size();
                   for (int index = 0; index < size; index++) {
-                     String key = ((PreferenceCategory) categories.get(index)).x;
+                     String key = ((PreferenceCategory) categories.get(index)).getKey();
                      if (key == null) {
                         // Categories with no key are matched by a generated index key, which must
                         // match the key given to the navigation item.
@@ -643,7 +644,7 @@ public final class ActionClickListener implements View.OnClickListener {
                      if (key.equals(categoryKey)) {
                         if (index >= 0 && index < categories.size()) {
                            PreferenceCategory category = (PreferenceCategory) categories.get(index);
-                           RecyclerView listView = fragment.mList;
+                           RecyclerView listView = fragment.getListView();
                            int adapterPosition;
                            // Prefer the cached category positions, otherwise search the adapter
                            resolve: {
@@ -676,9 +677,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                     }
                                  }
                                  RecyclerView.Adapter adapter = listView.getAdapter();
-                                 if (adapter instanceof CategoryAdapter) {
-                                    CategoryAdapter categoryAdapter = (CategoryAdapter) adapter;
-                                    int count = categoryAdapter.items.size();
+                                 if (adapter instanceof PreferenceGroupAdapter) {
+                                    PreferenceGroupAdapter categoryAdapter = (PreferenceGroupAdapter) adapter;
+                                    int count = categoryAdapter.getItemCount();
                                     for (adapterPosition = 0; adapterPosition < count; adapterPosition++) {
                                        if (categoryAdapter.getItem(adapterPosition) == category) {
                                           break resolve;
@@ -691,7 +692,7 @@ public final class ActionClickListener implements View.OnClickListener {
                            if (adapterPosition >= 0) {
                               fragment.scrollPending = true;
                               fragment.currentCategoryIndex = index;
-                              RecyclerView scrollView = fragment.mList;
+                              RecyclerView scrollView = fragment.getListView();
                               if (scrollView != null) {
                                  RecyclerView.LayoutManager layoutManager = scrollView.getLayoutManager();
                                  if (layoutManager instanceof LinearLayoutManager) {
@@ -699,17 +700,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // The scroll offset is 2dp so the category header sits just
                                     // below the top edge.
                                     int offset = Checks.roundToInt(2.0F * fragment.getResources().getDisplayMetrics().density);
-                                    // Pending scroll fields are set directly on the layout
-                                    // manager, and a saved state anchor is reset to -1 so a
-                                    // restored state does not override this scroll on the next
-                                    // layout.
-                                    linearManager.mPendingScrollPosition = adapterPosition;
-                                    linearManager.mPendingScrollPositionOffset = offset;
-                                    LinearLayoutManager.SavedState savedState = linearManager.mPendingSavedState;
-                                    if (savedState != null) {
-                                       savedState.mAnchorPosition = -1;
-                                    }
-                                    linearManager.requestLayout();
+                                    // scrollToPositionWithOffset sets the pending scroll and drops a
+                                    // saved anchor, so a restored state does not override it.
+                                    linearManager.scrollToPositionWithOffset(adapterPosition, offset);
                                  }
                               }
                            }
@@ -740,7 +733,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // dialog open.
             String url = StringBlankUtils.trim(text != null ? text : "").toString();
             if (StringBlankUtils.isBlank(url)) {
-               urlInput.setError(fragment.m(R.string.hint_crown_share_import_url));
+               urlInput.setError(fragment.getString(R.string.hint_crown_share_import_url));
             } else {
                dialog.dismiss();
                String trimmedUrl = StringBlankUtils.trim(url).toString();
@@ -750,8 +743,8 @@ public final class ActionClickListener implements View.OnClickListener {
                      && !StringPrefixUtils.startsWith(trimmedUrl, "http://", true)) {
                   UiHelpers.showToast(fragment, R.string.toast_crown_share_url_invalid, 1);
                } else {
-                  Context applicationContext = fragment.L().getApplicationContext();
-                  Toast.makeText(fragment.i(), R.string.toast_crown_share_url_loading, 0).show();
+                  Context applicationContext = fragment.requireContext().getApplicationContext();
+                  Toast.makeText(fragment.getContext(), R.string.toast_crown_share_url_loading, 0).show();
                   // The import runs in the background with the application context, so it does not
                   // hold the fragment's activity.
                   BackgroundRunner.run("CrownShareUrlImport", new BackgroundTask2(fragment, trimmedUrl, applicationContext, 7));
@@ -768,10 +761,10 @@ public final class ActionClickListener implements View.OnClickListener {
             if (dialog != null) {
                dialog.dismiss();
             }
-            SuperPageLayout infoPage = editor.elementPages.getInfoPage();
+            SuperPageLayout infoPage = editor.getInfoPage();
             page.setLastPage(infoPage);
             page.setPageReturnListener(new PageReturnHandler(23, editor, infoPage, false));
-            editor.controller.pageDeck.getPageManager().openPage(page);
+            editor.elementController.host.getPageNavigator().showPage(page);
             return;
          }
       }

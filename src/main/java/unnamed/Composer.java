@@ -30,6 +30,7 @@ public class Composer {
     private final ArrayList<Group> openGroups = new ArrayList<>();
     private final ArrayList<Object> nodes = new ArrayList<>();
     private final ArrayList<HashMap<Object, Object>> providers = new ArrayList<>();
+    private final ArrayList<EventSubscriber> restartScopes = new ArrayList<>();
 
     /** The marker slot that starts a group: its key and how many slots follow inside it. */
     private static final class Group {
@@ -196,6 +197,28 @@ public class Composer {
             return true;
         }
         return false;
+    }
+
+    public boolean changedInt(int value) {
+        return changed(Integer.valueOf(value));
+    }
+
+    /** Starts a group whose body can be run again: its restart scope is kept in the group's first slot. */
+    public void startRestartGroup(int groupKey) {
+        startGroup(groupKey);
+        Object scope = rememberedValue();
+        if (!(scope instanceof EventSubscriber)) {
+            scope = new EventSubscriber();
+            updateRememberedValue(scope);
+        }
+        this.restartScopes.add((EventSubscriber) scope);
+    }
+
+    /** Ends the group startRestartGroup opened and returns its scope, to which the caller gives the body to re-run. */
+    public EventSubscriber endRestartGroup() {
+        EventSubscriber scope = this.restartScopes.remove(this.restartScopes.size() - 1);
+        endGroup(false);
+        return scope;
     }
 
     public void startReusableNode() {

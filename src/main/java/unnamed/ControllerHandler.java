@@ -161,7 +161,7 @@ public final class ControllerHandler extends ControllerContext {
         if (vibrator != null) {
             capabilities |= 2;
         }
-        if (session.deviceLookup.find(inputDevice) != null) {
+        if (session.registry.getDeviceKey(inputDevice) != null) {
             capabilities |= 0x42;
         }
         boolean hasButtonUnderPad = false;
@@ -195,7 +195,7 @@ public final class ControllerHandler extends ControllerContext {
             }
         }
         MoonBridge.sendControllerArrivalEvent(
-                (byte) controllerIndex,
+                (byte) controllerId,
                 session.getActiveGamepadMask(),
                 controllerNumber,
                 buttonFlags,

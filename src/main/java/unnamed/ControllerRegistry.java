@@ -17,6 +17,19 @@ public final class ControllerRegistry {
         this.manager = manager;
     }
 
+    /** The name the connected service knows this input device by (its descriptor or its name); null when the service does not own it. */
+    public String getDeviceKey(android.view.InputDevice device) {
+        if (manager == null || device == null) {
+            return null;
+        }
+        String descriptor = device.getDescriptor();
+        if (descriptor != null && indexByName.containsKey(descriptor)) {
+            return descriptor;
+        }
+        String name = device.getName();
+        return name != null && indexByName.containsKey(name) ? name : null;
+    }
+
     /** The service went away: its controllers are forgotten and their pending timers cancelled. */
     public void onDisconnected() {
         for (java.util.Timer timer : timersByName.values()) {

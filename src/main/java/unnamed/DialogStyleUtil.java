@@ -72,7 +72,7 @@ public abstract class DialogStyleUtil {
         output[offset + 3] = data[3];
     }
 
-    public static final String getStringFromResources(int resourceId, ComposeScanner composer) {
+    public static final String getStringFromResources(int resourceId, Composer composer) {
         composer.consume(ContextLocals.contextKey);
         return ((Context) composer.consume(ContextLocals.contextValue)).getResources().getString(resourceId);
     }
@@ -463,7 +463,7 @@ public abstract class DialogStyleUtil {
     public static String toEscapedString(Asn1Convertible obj) {
         StringBuilder sb = new StringBuilder();
 
-        if (!(obj instanceof Asn1String) || (obj instanceof Asn1Raw))
+        if (!(obj instanceof EncodableValue) || (obj instanceof Asn1Raw))
         {
             try
             {
@@ -479,7 +479,7 @@ public abstract class DialogStyleUtil {
         }
         else
         {
-            String v = ((Asn1String)obj).getString();
+            String v = ((EncodableValue)obj).getContentString();
 
             // A string value that begins with '#' would read back as hex, so the '#' is escaped.
             if (v.length() > 0 && v.charAt(0) == '#')
@@ -574,7 +574,7 @@ public abstract class DialogStyleUtil {
         Object previousContext = Comparisons.updateThreadContext(coroutineContext, value);
         Object result;
         try {
-            DelegatingContinuation delegatingContinuation = new DelegatingContinuation(continuation, coroutineContext);
+            StackFrameContinuation delegatingContinuation = new StackFrameContinuation(continuation, coroutineContext);
             if (!BitUtils.isContinuationImpl(block)) {
                 result = SuspendHelper.invokeWrapped(block, obj, delegatingContinuation);
             } else {
@@ -666,16 +666,16 @@ public abstract class DialogStyleUtil {
         int notPlaced = layoutNode.isPlaced() && layoutNode.isAttached() ? 0 : 1;
         if ((!region.isEmpty() || id == rootId) && (notPlaced == 0 || current.isInner)) {
             Object outer = current.outerNode;
-            ModifierSet config = current.config;
-            if (config.isMerging) {
+            SemanticsNode config = current.config;
+            if (config.mergingDescendants) {
                 SemanticsModifier semantics = Comparisons.outerSemanticsNode(layoutNode);
                 if (semantics != null) {
                     outer = semantics;
                 }
             }
             DelegatingNode2 node = ((DelegatingNode2) outer).coordinator;
-            NodeKey clickKey = NodeKeys.clickActionKey;
-            Object value = config.entries.get(clickKey);
+            SemanticsKey clickKey = AutofillSemanticsKeys.clickAction;
+            Object value = config.props.get(clickKey);
             // Nodes with a click action use bounds enlarged to the minimum touch target, not their
             // laid-out bounds.
             int useTouchBounds = (value == null ? null : value) != null ? 1 : 0;
@@ -688,7 +688,7 @@ public abstract class DialogStyleUtil {
                     } else {
                         LayoutCoordinator coordinator = AnimationUtil.requireCoordinator(node, 8);
                         if (coordinator.tailNode().isAttached) {
-                            RootCoordinates rootCoordinates = LayoutMath.findRootCoordinates(coordinator);
+                            LayoutCoordinator rootCoordinates = LayoutMath.findRootCoordinates(coordinator);
                             MutableBounds rect = coordinator.rectCache;
                             if (rect == null) {
                                 rect = new MutableBounds();
@@ -740,9 +740,9 @@ public abstract class DialogStyleUtil {
                 clipRegions.put(id, new NodeMatch(current, scratch.getBounds()));
                 List children = NodeWrapper.children(4, current);
                 for (int index = children.size() - 1; -1 < index; index--) {
-                    ModifierSet childConfig = ((NodeWrapper) children.get(index)).unmergedConfig();
-                    NodeKey excludedKey = NodeKeys2.excludedKey;
-                    if (!childConfig.entries.containsKey(excludedKey)) {
+                    SemanticsNode childConfig = ((NodeWrapper) children.get(index)).unmergedConfig();
+                    SemanticsKey excludedKey = SemanticsProperties.linkTestMarker;
+                    if (!childConfig.props.containsKey(excludedKey)) {
                         collectClipRegions(region, root, clipRegions, (NodeWrapper) children.get(index), scratch);
                     }
                 }
@@ -774,10 +774,10 @@ public abstract class DialogStyleUtil {
         }
     }
 
-    public static int bitLength(ViewportRequestBase viewportRequestBase) {
-        BigInteger bigInteger = viewportRequestBase.order;
+    public static int bitLength(FixedPointCurve viewportRequestBase) {
+        BigInteger bigInteger = viewportRequestBase.getOrder();
         if (bigInteger == null) {
-            return viewportRequestBase.fieldSize() + 1;
+            return viewportRequestBase.getFieldSize() + 1;
         }
         return bigInteger.bitLength();
     }
@@ -813,10 +813,10 @@ public abstract class DialogStyleUtil {
      * Returns the first result filled in by the action, or null when there is no action or it
      * returns false.
      */
-    public static final HitResult firstMatchingNode(ModifierSet modifierSet) {
+    public static final HitResult firstMatchingNode(SemanticsNode modifierSet) {
         ArrayList<HitResult> arrayList = new ArrayList<>();
-        NodeKey nodeKey = NodeKeys.layoutResultKey;
-        Object obj = modifierSet.entries.get(nodeKey);
+        SemanticsKey nodeKey = AutofillSemanticsKeys.textLayoutAction;
+        Object obj = modifierSet.props.get(nodeKey);
         AnchorHandle anchorHandle = (AnchorHandle) (obj == null ? null : obj);
         if (anchorHandle != null) {
             Callback callback = (Callback) anchorHandle.action;
@@ -876,7 +876,7 @@ public abstract class DialogStyleUtil {
         currentThread2.getUncaughtExceptionHandler().uncaughtException(currentThread2, th);
     }
 
-    public static final void rememberFunction(Object obj, Callback callback, ComposeScanner composer) {
+    public static final void rememberFunction(Object obj, Callback callback, Composer composer) {
         boolean changed = composer.changed(obj);
         Object rememberedValue = composer.rememberedValue();
         if (changed || rememberedValue == EmptyMarker.EMPTY) {
@@ -910,8 +910,8 @@ public abstract class DialogStyleUtil {
         z[9] &= 16777215;
     }
 
-    public static final void rememberSuspendLambda(ComposeScanner composer, SuspendBlock block, Object obj) {
-        CoroutineContext2 effectContext = composer.parentContext.effectCoroutineContext();
+    public static final void rememberSuspendLambda(Composer composer, SuspendBlock block, Object obj) {
+        CoroutineContext2 effectContext = composer.root.getProvider();
         boolean changed = composer.changed(obj);
         Object rememberedValue = composer.rememberedValue();
         if (changed || rememberedValue == EmptyMarker.EMPTY) {
@@ -923,9 +923,9 @@ public abstract class DialogStyleUtil {
 
     public static final boolean isSpecialNode(NodeWrapper nodeWrapper) {
         LayoutCoordinator coordinator = nodeWrapper.findCoordinator();
-        ScatterTable entries = nodeWrapper.config.entries;
+        ScatterTable entries = nodeWrapper.config.props;
         return (coordinator == null ? false : coordinator.isTransparent())
-                || entries.containsKey(NodeKeys2.popupKey) || entries.containsKey(NodeKeys2.dialogKey);
+                || entries.containsKey(SemanticsProperties.isPopup) || entries.containsKey(SemanticsProperties.isDialog);
     }
 
     /**
@@ -933,7 +933,7 @@ public abstract class DialogStyleUtil {
      * 2048) or stayed the same (2, 16, 128 or 1024). The body runs unless all four are known to be
      * unchanged and skipping is allowed.
      */
-    public static final void renderWithContent(ScopeHolder2 scopeHolder, Object obj, int i, Object obj2, ComposeScanner composer, int i2) {
+    public static final void renderWithContent(ScopeHolder2 scopeHolder, Object obj, int i, Object obj2, Composer composer, int i2) {
         composer.startRestartGroup(1439843069);
         int dirty = (i2 & 6) == 0 ? (composer.changed(scopeHolder) ? 4 : 2) | i2 : i2;
         if ((i2 & 48) == 0) {
@@ -947,7 +947,7 @@ public abstract class DialogStyleUtil {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
             ((Callback3) obj).accept(obj2,
-                    ComposeRuntime.composableLambda(980966366, new ContentLambda(i, scopeHolder, obj2), composer),
+                    ComposeRuntime.composableLambda(980966366, new ItemContentLambda(i, scopeHolder, obj2), composer),
                     composer, 48);
         } else {
             composer.skipToGroupEnd();
@@ -965,9 +965,9 @@ public abstract class DialogStyleUtil {
      */
     public static final boolean hasClipOverride(NodeWrapper nodeWrapper) {
         if (!isSpecialNode(nodeWrapper)) {
-            ModifierSet modifierSet = nodeWrapper.config;
-            if (!modifierSet.isMerging) {
-                ScatterTable scatterMap = modifierSet.entries;
+            SemanticsNode modifierSet = nodeWrapper.config;
+            if (!modifierSet.mergingDescendants) {
+                ScatterTable scatterMap = modifierSet.props;
                 Object[] keys = scatterMap.keys;
                 Object[] values = scatterMap.values;
                 long[] metadata = scatterMap.metadata;
@@ -990,7 +990,7 @@ public abstract class DialogStyleUtil {
                                     int index = (group << 3) + slot;
                                     Object key = keys[index];
                                     Object value = values[index];
-                                    if (((NodeKey) key).blocksClip) {
+                                    if (((SemanticsKey) key).blocksClip) {
                                         return true;
                                     }
                                 }
@@ -1324,7 +1324,7 @@ public abstract class DialogStyleUtil {
      */
     public static void appendAttribute(StringBuilder sb, AttributeTypeValue typeValue, Hashtable symbols) {
         String symbol = (String) symbols.get(typeValue.type);
-        sb.append(symbol == null ? typeValue.type.getId() : symbol);
+        sb.append(symbol == null ? typeValue.type.identifier : symbol);
         sb.append('=');
         sb.append(toEscapedString(typeValue.value));
     }
@@ -1729,7 +1729,7 @@ public abstract class DialogStyleUtil {
      */
     public static final long packLongFloat(long high, float value) {
         long packed = high | Float.floatToRawIntBits(value) & 0xffffffffL;
-        UnitType[] types = UnitTypes.VALUES;
+        SizedUnitType[] types = SizedUnitType.VALUES;
         return packed;
     }
 
@@ -1759,7 +1759,7 @@ public abstract class DialogStyleUtil {
 
     public static PreferenceStoreDelegate createPreferenceStore(MigrationFactory migrations, String name) {
         DefaultMigrations defaults = DefaultMigrations.NONE;
-        CoroutineDispatcherRef dispatcher = DispatcherHolder.io;
+        CoroutineContextHolder dispatcher = ModeSetting.DEFAULT;
         JobRef job = JobFactory.supervisorJob();
         CoroutineScope2 scope = CoroutineUtils.createScope(ComposeRuntime.plus(dispatcher, job));
         return new PreferenceStoreDelegate(name, migrations, defaults, scope);
@@ -1843,16 +1843,16 @@ public abstract class DialogStyleUtil {
      * aspect ratio, and the crop offsets for content whose aspect differs. The render size is
      * capped and aligned to multiples of 8. Every size is kept at 1 or more.
      */
-    public static WindowLayout computeWindowLayout(LayoutRequest request) {
+    public static WindowLayout computeWindowLayout(ViewportRequest request) {
         boolean collapsed = request.collapsed;
-        DisplayMode mode = request.mode;
-        DisplayMode overlay = DisplayMode.OVERLAY;
-        DisplayMode split = DisplayMode.SPLIT;
+        PanelMode mode = request.mode;
+        PanelMode overlay = PanelMode.OVERLAY;
+        PanelMode split = PanelMode.SPLIT;
         if (mode != split && mode != overlay) {
             Preconditions2.fail("Only local split and overlay modes have a window layout");
             return null;
         }
-        InsetsBox insets = request.insetsProvider.current();
+        InsetBox insets = request.insets;
         int insetTop = insets.top;
         int insetLeft = insets.left;
         int windowWidth = request.windowWidth;
@@ -1928,7 +1928,7 @@ public abstract class DialogStyleUtil {
         if (preferredBottom > height) {
             preferredBottom = height;
         }
-        int ordinal = mode.ordinal();
+        int ordinal = mode == overlay ? 1 : 2;
         int bottomLimit;
         // Ordinal 1 is taken to be overlay, which keeps room at the bottom. Ordinal 2 fills the
         // height. Other modes were already rejected above.
@@ -2118,7 +2118,7 @@ public abstract class DialogStyleUtil {
         for (int i = 0; i != firstValues.length; i++) {
             AttributeTypeValue left = firstValues[i];
             AttributeTypeValue right = secondValues[i];
-            if (left != right && (left == null || right == null || !left.type.sameId(right.type)
+            if (left != right && (left == null || right == null || !left.type.matches(right.type)
                     || !canonicalString(left.value).equals(canonicalString(right.value)))) {
                 return false;
             }
@@ -2178,15 +2178,15 @@ public abstract class DialogStyleUtil {
         int length = s.length();
         int i = 1;
         if (length > 0 && s.charAt(0) == '#') {
-            Asn1Object decoded;
+            ASN1Node decoded;
             try {
                 decoded = Asn1Object.fromByteArray(HexCodec.decode(s.length() - 1, s));
             } catch (IOException e) {
                 ErrorReporter.failWith("unknown encoding in name: ", e);
                 return null;
             }
-            if (decoded instanceof Asn1String) {
-                s = ((Asn1String) decoded).getString();
+            if (decoded instanceof EncodableValue) {
+                s = ((EncodableValue) decoded).getContentString();
             }
         }
         String text = TextNormalizer.canonicalize(s);
@@ -2557,8 +2557,8 @@ public abstract class DialogStyleUtil {
                     isDefault = value.equals("");
                 } else if (value instanceof ImmutableBytes) {
                     isDefault = value.equals(ImmutableBytes.EMPTY);
-                } else if (value instanceof LazyField) {
-                    isDefault = value == (ProtoMessage) ((ProtoMessage) (LazyField) value).dynamicMethod(6);
+                } else if (value instanceof GeneratedMessage) {
+                    isDefault = value == ((GeneratedMessage) value).getDefaultInstanceForType();
                 } else if (value instanceof Enum<?>) {
                     isDefault = ((Enum<?>) value).ordinal() == 0;
                 } else {

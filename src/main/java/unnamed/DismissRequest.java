@@ -43,6 +43,49 @@ public final class DismissRequest implements DoubleFingerSwipeListener {
         }
     }
 
+    /** Sets the named controller's two motors (0..65535); true when the service accepted it. */
+    public boolean rumble(String name, short lowFreqMotor, short highFreqMotor) throws RemoteException {
+        return call(TRANSACTION_RUMBLE, name, lowFreqMotor & 0xFFFF, highFreqMotor & 0xFFFF) != 0;
+    }
+
+    /** Battery level in percent, negative when unknown. */
+    public int getBatteryLevel(String name) throws RemoteException {
+        return call(TRANSACTION_GET_BATTERY_LEVEL, name);
+    }
+
+    public int getChargeState(String name) throws RemoteException {
+        return call(TRANSACTION_GET_CHARGE_STATE, name);
+    }
+
+    public int getPowerState(String name) throws RemoteException {
+        return call(TRANSACTION_GET_POWER_STATE, name);
+    }
+
+    public static final int TRANSACTION_RUMBLE = IBinder.FIRST_CALL_TRANSACTION + 2;
+    public static final int TRANSACTION_GET_BATTERY_LEVEL = IBinder.FIRST_CALL_TRANSACTION + 3;
+    public static final int TRANSACTION_GET_CHARGE_STATE = IBinder.FIRST_CALL_TRANSACTION + 4;
+    public static final int TRANSACTION_GET_POWER_STATE = IBinder.FIRST_CALL_TRANSACTION + 5;
+
+    /** One call on the controller binder with a name and int arguments, answering an int. */
+    private int call(int code, String name, int... args) throws RemoteException {
+        IBinder remote = (IBinder) this.target;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(BINDER_DESCRIPTOR);
+            data.writeString(name);
+            for (int arg : args) {
+                data.writeInt(arg);
+            }
+            remote.transact(code, data, reply, 0);
+            reply.readException();
+            return reply.readInt();
+        } finally {
+            data.recycle();
+            reply.recycle();
+        }
+    }
+
     @Override
     public void onDoubleFingerSwipe() {
         PageNavigator navigator = (PageNavigator) this.target;

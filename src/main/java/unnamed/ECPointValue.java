@@ -94,6 +94,17 @@ public abstract class ECPointValue implements PrecomputedEntry {
         return curve.createRawPoint(x3, y3);
     }
 
+    /** Throws unless the point is normalized (affine), so its x and y can be read directly. */
+    public final void checkNormalized() {
+        if (!isNormalized()) {
+            throw new IllegalStateException("point not in normal form");
+        }
+    }
+
+    public final ECPointValue subtract(ECPointValue other) {
+        return other.isInfinity() ? this : add(other.negate());
+    }
+
     /** 2^e times this point. */
     public final ECPointValue timesPow2(int e) {
         if (e < 0) {

@@ -42,6 +42,12 @@ public final class ExtensionSet extends EncodableObject {
         return extension == null ? null : ASN1OctetString.from(extension.getObjectAt(extension.size() - 1));
     }
 
+    /** The extension with this identifier, or null when absent. */
+    public Extension getExtension(ObjectIdentifier oid) {
+        Object extension = extensions.get(oid);
+        return extension == null ? null : Extension.getInstance(extension);
+    }
+
     @Override
     public ASN1Node toASN1Primitive() {
         EncodableVector vector = new EncodableVector(ordering.size());

@@ -25,6 +25,15 @@ public final class ExtensionsBuilder {
         this.orderedOids = new Vector();
     }
 
+    /** The added extensions (Extension values) as an encodable set, in orderedOids order. */
+    public final ExtensionSet generate() {
+        EncodableVector vector = new EncodableVector(orderedOids.size());
+        for (int i = 0; i != orderedOids.size(); i++) {
+            vector.add((Extension) extensionsByOid.get(orderedOids.elementAt(i)));
+        }
+        return new ExtensionSet(new DerSequence(vector));
+    }
+
     /**
      * Entries follow orderedOids order; an oid with no table entry gives a null element and a
      * NullPointerException below.

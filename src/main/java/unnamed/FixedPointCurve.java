@@ -37,6 +37,10 @@ public abstract class FixedPointCurve {
     public abstract int getFieldSize();
 
     /** The affine point (x, y); throws IllegalArgumentException when it is not on the curve. */
+    public PointTable createCacheTable(ECPointValue[] points, int len) {
+        return new PointTable(points, len);
+    }
+
     public ECPointValue createPoint(BigInteger x, BigInteger y) {
         ECPointValue point = createRawPoint(fromBigInteger(x), fromBigInteger(y));
         if (!point.isValid()) {

@@ -11,6 +11,33 @@ public abstract class GeneratedMessage extends MessageBase {
     private static final Map<Class<?>, MessageSchema> SCHEMAS = new ConcurrentHashMap<>();
 
     private boolean mutable = true;
+    /** Fields read while parsing that the schema does not know, or null when there were none. */
+    public UnknownFieldData unknownFields;
+
+    public final void storeUnknownField(int tag, Object rawValue) {
+        if (this.unknownFields == null) {
+            this.unknownFields = new UnknownFieldData();
+        }
+        this.unknownFields.store(tag, rawValue);
+    }
+
+    /** Calls a no-argument accessor of a message; an accessor that fails is an error of the generated code. */
+    public static Object invokeGetter(java.lang.reflect.Method method, Object message) {
+        try {
+            return method.invoke(message);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Couldn't use Java reflection to implement protocol message reflection.", e);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException("Unexpected exception thrown by generated accessor method.", cause);
+        }
+    }
 
     public static MessageSchema schemaFor(Object message) {
         Class<?> type = message.getClass();

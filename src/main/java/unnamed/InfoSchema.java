@@ -349,7 +349,11 @@ final class InfoSchema implements MessageSchema {
             }
             int element = spec == null ? -1 : elementType(spec.type);
             if (spec == null || (wire != wireType(element) && !(isList(spec.type) && wire == 2))) {
+                int start = context.position;
                 skip(bytes, limit, context, wire);
+                if (object instanceof GeneratedMessage) {
+                    ((GeneratedMessage) object).storeUnknownField(tag, java.util.Arrays.copyOfRange(bytes, start, context.position));
+                }
                 continue;
             }
             if (isList(spec.type)) {

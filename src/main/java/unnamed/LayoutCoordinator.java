@@ -76,6 +76,20 @@ public class LayoutCoordinator extends Placeable {
         return ((long) Float.floatToRawIntBits(dx) << 32) | (Float.floatToRawIntBits(dy) & 0xFFFFFFFFL);
     }
 
+    /** The bounds of the descendant coordinator child in this one's coordinates; clipBounds clips them on the way up. */
+    public FloatRect boundingBoxOf(LayoutCoordinator child, boolean clipBounds) {
+        MutableBounds bounds = new MutableBounds();
+        bounds.right = child.measuredWidth();
+        bounds.bottom = child.measuredHeight();
+        for (LayoutCoordinator c = child; c != this && c != null; c = c.wrappedBy) {
+            c.rectInParent(bounds, clipBounds, false);
+            if (bounds.isEmpty()) {
+                return FloatRect.DEFAULT;
+            }
+        }
+        return new FloatRect(bounds.left, bounds.top, bounds.right, bounds.bottom);
+    }
+
     /** Maps bounds from this coordinator into wrappedBy, clipped to this one's size when it clips. */
     public void rectInParent(MutableBounds bounds, boolean clipBounds, boolean clipToMinimumTouchTargetSize) {
         if (this.clipToBounds && clipBounds) {

@@ -23,4 +23,24 @@ public final class LayoutMath {
         scale -= scale % 25;
         return Math.max(100, scale);
     }
+
+    /**
+     * The on-screen controller bar of the split stream window: 56 dp high, its panel up to 280 dp;
+     * it fits a portrait window that keeps at least a 16:9 video area of the full width below it.
+     */
+    public static ControllerFit measureController(float scale, int windowWidth, int windowHeight) {
+        int height = Math.max(1, FormatUtils.roundToInt(56.0F * scale));
+        int maxHeight = Math.max(1, FormatUtils.roundToInt(280.0F * scale));
+        boolean fits = windowHeight > windowWidth && windowHeight - height >= windowWidth * 9 / 16;
+        return new ControllerFit(fits, height, maxHeight);
+    }
+
+    /** The outermost coordinator that coordinator is wrapped by: the root of its layout. */
+    public static LayoutCoordinator findRootCoordinates(LayoutCoordinator coordinator) {
+        LayoutCoordinator root = coordinator;
+        while (root.wrappedBy != null) {
+            root = root.wrappedBy;
+        }
+        return root;
+    }
 }

@@ -578,7 +578,7 @@ public final class SecondScreenController implements PerfStatsListener {
                 resolve.getDisplayId();
             } catch (WindowManager.InvalidDisplayException error) {
                 String msg = ConcatUtil.concat2("Unable to attach dedicated trackpad display: ", error.getMessage());
-                AppLogger.log.warning(msg);
+                AppLogger.logger.warning(msg);
                 trackpadPanel = null;
             }
         }
@@ -674,7 +674,7 @@ public final class SecondScreenController implements PerfStatsListener {
             }
         } catch (WindowManager.InvalidDisplayException error) {
             String msg = ConcatUtil.concat2("Second-screen control: failed to show presentation: ", error.getMessage());
-            AppLogger.log.warning(msg);
+            AppLogger.logger.warning(msg);
             secondaryPanel = null;
         }
     }
@@ -772,10 +772,10 @@ public final class SecondScreenController implements PerfStatsListener {
                     view = null;
                 }
                 if (view != null) {
-                    view.viewportX = 0;
-                    view.viewportY = 0;
-                    view.fixedWidth = 0;
-                    view.fixedHeight = 0;
+                    view.streamX = 0;
+                    view.streamY = 0;
+                    view.streamWidth = 0;
+                    view.streamHeight = 0;
                 }
 
                 ViewGroup.LayoutParams params = target.getLayoutParams();
@@ -792,14 +792,14 @@ public final class SecondScreenController implements PerfStatsListener {
                 }
 
                 if (game != null) {
-                    game.refreshLayout();
+                    game.updateLayout(false);
                 }
                 if (game != null) {
                     game.refreshInsets();
                 }
                 if (game != null && game.streamConfig != null) {
                     StreamSize screenSize = game.getStreamSize();
-                    game.applyStreamSize(screenSize.width, screenSize.height, false);
+                    game.resizeStream(screenSize.width, screenSize.height, false);
                 }
 
                 // A final layout pass is posted after the view's size is reset.
@@ -1113,7 +1113,7 @@ public final class SecondScreenController implements PerfStatsListener {
         int densityDpi = (int) (160.0F * density);
         ViewportRequest layoutInfo = new ViewportRequest(mode, displayInfo.width, displayInfo.height, displayInfo.insets, fixedHeight, collapsed,
                 active.width, active.height, configured.width, configured.height, density, densityDpi, 7168);
-        return DialogStyleUtil.solve(layoutInfo).panelHeight;
+        return DialogStyleUtil.computeWindowLayout(layoutInfo).panelHeight;
     }
 
     /**
@@ -1124,7 +1124,7 @@ public final class SecondScreenController implements PerfStatsListener {
         this.bumpGeneration();
         Activity activity = this.activity;
         if (!DisplaySupport.supportsPresentation(activity)) {
-            AppLogger.log.warning("Second-screen panel rejected: this edition/window has no physical presentation display");
+            AppLogger.logger.warning("Second-screen panel rejected: this edition/window has no physical presentation display");
             return;
         }
         boolean requested = this.isGamepadMode;
@@ -1194,10 +1194,10 @@ public final class SecondScreenController implements PerfStatsListener {
         btn.setContentDescription(activity.getString(R.string.ssk_keyboard_panel_open));
         btn.setGravity(17);
         ThemeColors colors = ThemeLoader.load(activity);
-        btn.setTextColor(colors.textColor);
+        btn.setTextColor(colors.textPrimary);
         // The theme background is kept but its alpha is forced to 0xEE, so the strip is slightly
         // translucent.
-        btn.setBackgroundColor(colors.background & 0xffffff | 0xee000000);
+        btn.setBackgroundColor(colors.surfaceBackground & 0xffffff | 0xee000000);
         btn.setTextSize(18.0F);
         btn.setClickable(true);
         btn.setOnClickListener(new MenuClickListener(this, 0));
@@ -1257,8 +1257,8 @@ public final class SecondScreenController implements PerfStatsListener {
         btn.setContentDescription(activity.getString(R.string.ssk_panel_collapse));
         btn.setGravity(17);
         ThemeColors colors = ThemeLoader.load(activity);
-        btn.setTextColor(colors.textColor);
-        btn.setBackgroundColor(colors.background);
+        btn.setTextColor(colors.textPrimary);
+        btn.setBackgroundColor(colors.surfaceBackground);
         btn.setTextSize(18.0F);
         btn.setClickable(true);
         btn.setOnClickListener(new MenuClickListener(this, 1));

@@ -61,6 +61,10 @@ public final class SecondScreenPanel {
     public long lastInteraction;
     public List agentStates = Collections.emptyList();
     public GestureEvent pendingGesture;
+    /** The on-screen keyboard of this panel, while shown. */
+    public PanelListener gestureHandler;
+    /** Sends the Codex Micro pad's commands to the host, when the host offers it. */
+    public KeyboardController controller;
     private Dialog dialog;
     private final String[] assistBindings = new String[8];
 
@@ -170,6 +174,13 @@ public final class SecondScreenPanel {
         microVisible = !microVisible;
         if (microSurface != null) {
             microSurface.setVisibility(microVisible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The host's reply to a Codex Micro command (a ResultUtils of its MicroState or failure) updates the pad's status. */
+    public void handleMicroDelivery(Object result) {
+        if (!released) {
+            new TaggedCallback(8, this).invoke(result);
         }
     }
 

@@ -16,4 +16,8 @@ public final class SemanticsProperties {
     public static final SemanticsKey toggleableState = new SemanticsKey("ToggleableState");
     public static final SemanticsKey password = new SemanticsKey("Password");
     public static final SemanticsKey text = new SemanticsKey("Text");
+    public static final SemanticsKey isPopup = new SemanticsKey("IsPopup");
+    public static final SemanticsKey isDialog = new SemanticsKey("IsDialog");
+    /** Marks the links inside a text node, which are published as spans, not as children. */
+    public static final SemanticsKey linkTestMarker = new SemanticsKey("LinkTestMarker");
 }

@@ -274,30 +274,30 @@ public final class SwitchClickListener implements View.OnClickListener {
                 case 19: {
                     PcView pcView = (PcView) target;
                     ImageButton pairoptions = (ImageButton) payload;
-                    PcGridAdapter adapter = pcView.pcGridAdapter;
+                    BaseCardAdapter adapter = pcView.pcGridAdapter;
                     if (adapter == null) {
                         // A null adapter means the activity used it before setting it up; this
                         // throws, and the throw null after it never runs.
                         Intrinsics.throwUninitializedPropertyAccessException("pcGridAdapter");
                         throw null;
                     }
-                    boolean pairedChecked = adapter.showUnpaired;
+                    boolean pairedChecked = pcView.showUnpairedDevices;
                     // The unpaired flag is read before it is flipped, so !pairedChecked is the new
                     // state used for the toast.
-                    adapter.setShowUnpaired(!pairedChecked);
+                    pcView.setShowUnpaired(!pairedChecked);
                     pcView.updatePairButton(pairoptions);
                     String message = pcView.getString(!pairedChecked ? R.string.unpaired_devices_shown : R.string.unpaired_devices_hidden);
-                    pcView.showToast(message);
+                    pcView.showMessage(message);
                     break;
                 }
                 case 20: {
                     CategoryBinding binding = (CategoryBinding) target;
                     Category category = (Category) payload;
-                    BackgroundTask dataGenerator = binding.pendingTask;
+                    java.util.concurrent.Future<?> dataGenerator = binding.pendingTask;
                     if (dataGenerator != null) {
                         // Any running task is cancelled first, so stale results cannot overwrite
                         // the new selection.
-                        dataGenerator.cancel();
+                        dataGenerator.cancel(true);
                     }
                     int[] selectedArray = category.selectedIds;
                     // The copy keeps later edits on either side from leaking into the other array.
@@ -312,10 +312,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                     SharedPreferences.Editor editor = activity.getSharedPreferences("widget_prefs", Context.MODE_PRIVATE).edit();
 
                     // Keys are per widget id, e.g. id 7 gives widget_7_uuid and widget_7_name.
-                    String key = StringJoin.surround(activity.appWidgetId, "widget_", "_uuid");
+                    String key = FormatUtils.wrapNumber(activity.appWidgetId, "widget_", "_uuid");
                     editor.putString(key, state.uuid);
 
-                    String value = StringJoin.surround(activity.appWidgetId, "widget_", "_name");
+                    String value = FormatUtils.wrapNumber(activity.appWidgetId, "widget_", "_name");
                     editor.putString(value, state.name);
 
                     editor.apply();

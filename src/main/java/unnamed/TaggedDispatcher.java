@@ -44,7 +44,7 @@ import java.util.zip.GZIPOutputStream;
  * pair fails with ClassCastException.
  */
 public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork, ResultCallback3, ComponentCreator,
-        PreferenceChangeListener, InsetsListener, ObjectFactory, CancelListener, TaskContinuation {
+        PreferenceChangeListener, InsetsHandler, ObjectFactory, CancelCallback, TaskContinuation {
     public final int tag;
     public final Object target;
 
@@ -91,13 +91,13 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
     @Override
     public void onAppSelected(final int position, final Object item) {
         final AppSelectionActivity appSelectionActivity = (AppSelectionActivity) this.target;
-        final int mode = AppSelectionActivity.mode;
+        final int mode = AppSelectionActivity.STABLE;
         final AppEntry entry = (AppEntry)item;
         final AppInfo app = entry.app;
         final ComputerDetails computer = appSelectionActivity.computer;
         // throws if either is missing
         computer.getClass();
-        final ComputerManager managerBinder = appSelectionActivity.managerBinder;
+        final ComputerManagerBinder managerBinder = appSelectionActivity.managerBinder;
         managerBinder.getClass();
         // Launch directly only when the host is online, paired and reachable; otherwise keep the
         // entry as pending, show progress and connect first.
@@ -125,11 +125,11 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
 
     @Override
     public void onCancel() {
-        ((CancellableTask)this.target).cancel();
+        ((Cancellable)this.target).cancel();
     }
 
     @Override
-    public void onResult(final ValueProvider provider) {
+    public void onResult(final TaskHolder provider) {
         final NativeComponentProxy proxy = ((NativeComponentProxy) this.target);
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {}
         proxy.available.set((NativeComponentProxy)provider.get());
@@ -143,7 +143,7 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
             // Clearing the dropped-event counts and stamping the upload time happen in one
             // transaction, so a failure leaves both unchanged.
             case 13: {
-                final EventStore store = (EventStore) ((PageLayoutUpdater) target).eventStore;
+                final EventStore store = (EventStore) ((PageLayoutUpdater) target).store;
                 final SQLiteDatabase database = store.getDatabase();
                 database.beginTransaction();
                 try {
@@ -175,7 +175,7 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
     }
 
     @Override
-    public InsetsSnapshot applyWindowInsets(final View view, final InsetsSnapshot insets) {
+    public CompatInsets onApplyInsets(final View view, final CompatInsets insets) {
         ((SecondScreenController)this.target).scheduleLayout(false);
         return insets;
     }
@@ -193,7 +193,7 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
                     instance = InstanceAllocator.instance.allocate((Class)target);
                 }
                 catch (final Exception ex) {
-                    AnimationAndErrorHelper.raise(TextUtil.concat("Unable to create instance of ", (Class)target, ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem."), ex);
+                    AnimationAndErrorHelper.throwRuntimeWithCause(TextUtil.concat("Unable to create instance of ", (Class)target, ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem."), ex);
                 }
                 return instance;
             }
@@ -209,11 +209,11 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionDescriber.describeConstructor(constructor) + "' with no args", ex);
                 }
                 catch (final InvocationTargetException ex) {
-                    AnimationAndErrorHelper.raise("Failed to invoke constructor '" + ReflectionDescriber.describeConstructor(constructor) + "' with no args", ex.getCause());
+                    AnimationAndErrorHelper.throwRuntimeWithCause("Failed to invoke constructor '" + ReflectionDescriber.describeConstructor(constructor) + "' with no args", ex.getCause());
                 }
                 catch (final IllegalAccessException ex) {
                     final ReflectionAccessor accessor = ReflectionDescriber.accessor;
-                    AnimationAndErrorHelper.raise("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", ex);
+                    AnimationAndErrorHelper.throwRuntimeWithCause("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", ex);
                 }
                 return instance;
             }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.animation.Animator
 import android.content.Context
+import android.graphics.PointF
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
@@ -48,7 +49,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
         secondary = param
     }
 
-    constructor(param: ContextHolder) {
+    constructor(param: ExchangeHolder) {
         kind = 23
         val n = param.codec
         val a = n as KeyFactoryHolder
@@ -172,10 +173,10 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
         val integer = BigInteger(1, a)
         val key = primary as ECDomainParams
         val domain = key.parameters
-        val order = domain.order
-        val privateValue = (key as ECPrivateKeyParams).privateValue
+        val order = domain.n
+        val privateValue = (key as EcPrivateKeyParams).d
 
-        val multiplier: PointMultiplier = CombMultiplier(0)
+        val multiplier = CombMultiplier(0)
         while (true) {
             val integer1 = BigIntegers.createRandom(
                 order.bitLength(),
@@ -185,7 +186,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
             if (integer1 == zero) continue
             val p = multiplier.multiply(domain.generator, integer1).normalize()
             p.checkNormalized()
-            val integer2 = p.xCoord.toBigInteger().mod(order)
+            val integer2 = p.x.toBigInteger().mod(order)
             if (integer2 == zero) continue
             else {
                 // s = (k·e + d·r) mod order. For example, with order 7, k 3, e 2, d 4 and r 5, s =
@@ -212,7 +213,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
                 val e = (secondary as ElementHolder).element
                 val value = v.tag.toString()
                 e.setElementUpValue(value)
-                e.applyChanges()
+                e.saveInfo()
             }
 
             5 -> {
@@ -220,7 +221,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
                 val value = v.tag.toString()
                 e.setElementDownValue(value)
                 (primary as TextView).text = v.text
-                e.applyChanges()
+                e.saveInfo()
             }
 
             6 -> {
@@ -228,7 +229,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
                 val value = v.tag.toString()
                 e.setElementLeftValue(value)
                 (primary as TextView).text = v.text
-                e.applyChanges()
+                e.saveInfo()
             }
 
             7 -> {
@@ -236,7 +237,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
                 val value = v.tag.toString()
                 e.setElementRightValue(value)
                 (primary as TextView).text = v.text
-                e.applyChanges()
+                e.saveInfo()
             }
 
             8 -> {
@@ -244,7 +245,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
                 val e = (secondary as MiddleHolder).element
                 val value = v.tag.toString()
                 e.setElementMiddleValue(value)
-                e.applyChanges()
+                e.saveInfo()
             }
 
             9 -> {
@@ -252,7 +253,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
                 val e = (secondary as MiddleHolder).element
                 val value = v.tag.toString()
                 e.setElementUpValue(value)
-                e.applyChanges()
+                e.saveInfo()
             }
 
             10 -> {
@@ -260,7 +261,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
                 val value = v.tag.toString()
                 e.setElementDownValue(value)
                 (primary as TextView).text = v.text
-                e.applyChanges()
+                e.saveInfo()
             }
 
             11 -> {
@@ -268,7 +269,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
                 val value = v.tag.toString()
                 e.setElementLeftValue(value)
                 (primary as TextView).text = v.text
-                e.applyChanges()
+                e.saveInfo()
             }
 
             12 -> {
@@ -276,7 +277,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
                 val value = v.tag.toString()
                 e.setElementRightValue(value)
                 (primary as TextView).text = v.text
-                e.applyChanges()
+                e.saveInfo()
             }
 
             else -> {
@@ -285,9 +286,9 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
                 val d = secondary as EditHolder
                 val e = d.editText as ElementEditText
                 e.setText(text)
-                val f = d.element as ValueElement
+                val f = d.element as ButtonElement
                 f.setElementValue(v.tag.toString())
-                f.applyChanges()
+                f.saveInfo()
             }
         }
     }
@@ -308,7 +309,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
                 }
                 val b = cache.mapping
 
-                val mappedPoint = (secondary as ECPointValue).applyMap(b.pointMap as ByteArrays)
+                val mappedPoint = (secondary as ECPointValue).transformWith(b.pointMap)
                 val result = ElementPoint()
                 result.owner = cache
                 result.mapped = mappedPoint
@@ -317,7 +318,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
 
             else -> {}
         }
-        val curve = first as Curve
+        val curve = first as FixedPointCurve
 
         val existing = if (source is PrecomputedPoint) source else null
         val size = CurveUtils.combSize(curve)
@@ -389,7 +390,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
     override fun verifySignature(c: BigInteger, c1: BigInteger, message: ByteArray): Boolean {
         val a = ByteArrays.prepareMessage(message)
         val integer = BigInteger(1, a)
-        val order = (primary as ECDomainParams).parameters.order
+        val order = (primary as ECDomainParams).parameters.n
         val one = ECConstants.ONE
         // Both values must lie in 1..order-1, and anything else is rejected before any point
         // arithmetic.
@@ -412,7 +413,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
             // A sum at infinity has no x coordinate and counts as a failed check.
             if (!point.isInfinity()) {
                 point.checkNormalized()
-                return point.xCoord.toBigInteger().mod(order) == c
+                return point.x.toBigInteger().mod(order) == c
             }
         }
         return false
@@ -436,7 +437,7 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
     }
 
     override fun getOrder(): BigInteger {
-        return (primary as ECDomainParams).parameters.order
+        return (primary as ECDomainParams).parameters.n
     }
 
     override fun getResult(): Any? {
@@ -448,31 +449,30 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
             17 -> {
                 val c = primary as PageNavigator
                 val c2 = secondary as ElementEditController
-                c.openPage(c2.pageLayout)
+                c.showPage(c2.editPage)
             }
 
             else -> {
                 val c3 = primary as PageNavigator
                 val c4 = secondary as SuperPageLayout
-                c3.openPage(c4)
+                c3.showPage(c4)
             }
         }
     }
 
-    override suspend fun collect(n: SuspendContext) {
+    override fun collect(n: SuspendContext, continuation: Continuation): Any? {
         when (kind) {
             25 -> {
                 val c = primary as CoroutineSource
-                val th = FlowCatching.catchErrors(c, n) as Throwable? ?: return
                 val cVar = secondary as ContinuationHandler
-                cVar.handle(n, th)
+                return FlowCatching.catchErrors(c, n, cVar, continuation)
             }
 
             else -> {
                 val b2 = BoolFlag()
-                val c2 = primary as SuspendingFlow
+                val c2 = primary as CoroutineSource
                 val cVar2 = SuspendingAction(b2, n, secondary as ConfigFetchContinuation)
-                c2.collect(cVar2)
+                return c2.collect(cVar2, continuation)
             }
         }
     }
@@ -490,11 +490,11 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
                 random = params.random
                 params = params.parameters
             }
-            primary = params as ECPrivateKeyParams
+            primary = params as EcPrivateKeyParams
             if (random == null) {
                 random = SecureRandomProvider.getSecureRandom()
             } else {
-                val threadLocal = SecureRandomProvider.threadLocal
+                val threadLocal = SecureRandomProvider.holder
             }
         } else {
             primary = params as ECPublicKeyParams

@@ -1389,15 +1389,14 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
 
    @Override
    public void attachLayout() {
-      OverflowManager dispatcher = ((ElementEditor)this.secondary).editor.registry.getDispatcher();
-      dispatcher.attach((SuperPageLayout)this.primary);
+      ((ElementEditor)this.secondary).elementController.openDetailPage((SuperPageLayout)this.primary);
    }
 
    @Override
-   public Object runSuspended(SuspendContext collector, Continuation continuation) {
+   public Object collect(SuspendContext collector, Continuation continuation) {
       // The suspended marker is passed through so the caller can suspend; any other result becomes
       // Unit.
-      Object result = ((TaggedHolder)this.primary).runSuspended(new SuspendInvocation(collector, (SuspendArgs)this.secondary), continuation);
+      Object result = ((TaggedHolder)this.primary).collect(new SuspendInvocation(collector, (SuspendArgs)this.secondary), continuation);
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       } else {
@@ -1500,9 +1499,9 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
       CertBuilder builder = (CertBuilder)this.primary;
       builder.signature = algorithm;
       ExtensionsBuilder generator = (ExtensionsBuilder)this.secondary;
-      if (!generator.ordering.isEmpty()) {
+      if (!generator.orderedOids.isEmpty()) {
          ObjectIdentifier deltaOid = Extension.deltaCertificateDescriptor;
-         Extension deltaExtension = (Extension)generator.extensions.get(deltaOid);
+         Extension deltaExtension = (Extension)generator.extensionsByOid.get(deltaOid);
          if (deltaExtension != null) {
             ASN1Node parsed = deltaExtension.getParsedValue();
             CertDescriptor descriptor;
@@ -1515,18 +1514,18 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
             // Drop every descriptor field that merely repeats the certificate being built
             CertTemplate template = builder.build();
             ExtensionSet generated = generator.generate();
-            DistinguishedName serialNumber = descriptor.serialNumber;
+            ASN1Integer serialNumber = descriptor.serialNumber;
             DerSequencePair signature = descriptor.signature;
             if (signature != null && signature.equals(template.signature)) {
                signature = null;
             }
 
-            PrincipalName descriptorIssuer = descriptor.issuer;
-            PrincipalName issuer = descriptorIssuer != null && descriptorIssuer.equals(template.issuer) ? null : descriptorIssuer;
-            SubjectInfo descriptorValidity = descriptor.validity;
-            SubjectInfo validity = descriptorValidity != null && descriptorValidity.equals(template.validity) ? null : descriptorValidity;
-            PrincipalName descriptorSubject = descriptor.subject;
-            PrincipalName subject = descriptorSubject != null && descriptorSubject.equals(template.subject) ? null : descriptorSubject;
+            SubjectName descriptorIssuer = descriptor.issuer;
+            SubjectName issuer = descriptorIssuer != null && descriptorIssuer.equals(template.issuer) ? null : descriptorIssuer;
+            ValidityPeriod descriptorValidity = descriptor.validity;
+            ValidityPeriod validity = descriptorValidity != null && descriptorValidity.equals(template.validity) ? null : descriptorValidity;
+            SubjectName descriptorSubject = descriptor.subject;
+            SubjectName subject = descriptorSubject != null && descriptorSubject.equals(template.subject) ? null : descriptorSubject;
             PublicKeyInfo publicKeyInfo = descriptor.subjectPublicKeyInfo;
             ExtensionSet deltaExtensions = descriptor.extensions;
             if (deltaExtensions != null) {
@@ -1535,7 +1534,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                Vector ordering;
                while (true) {
                   boolean hasMore = oids.hasMoreElements();
-                  ordering = trimmed.ordering;
+                  ordering = trimmed.orderedOids;
                   if (!hasMore) {
                      break;
                   }
@@ -1550,7 +1549,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                   Extension candidate = deltaExtensions.getExtension(oid);
                   if (candidate != null && !candidate.equals(generated.getExtension(oid))) {
                      ObjectIdentifier candidateOid = candidate.extnId;
-                     Hashtable table = trimmed.extensions;
+                     Hashtable table = trimmed.extensionsByOid;
                      if (table.containsKey(candidateOid)) {
                         Preconditions2.logError(DensityConversions.concat("extension ", candidateOid, " already added"));
                         return null;
@@ -1575,8 +1574,8 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                ObjectIdentifier oid = Extension.deltaCertificateDescriptor;
                boolean critical = deltaExtension.critical;
                byte[] encoded = trimmedDescriptor.toASN1Primitive().getEncoded("DER");
-               Extension replacement = new Extension(oid, critical, new OctetString(encoded, 0));
-               Hashtable table = generator.extensions;
+               Extension replacement = new Extension(oid, critical, new ASN1OctetString(encoded));
+               Hashtable table = generator.extensionsByOid;
                // The re-encoded descriptor replaces the existing extension and keeps its critical
                // flag.
                if (table.containsKey(oid)) {
@@ -1616,11 +1615,11 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
          EncodableVector elements = new EncodableVector(3);
          elements.add(tbsCertificate);
          elements.add(algorithm);
-         elements.add(new SignatureBits(signatureBytes, 0));
-         SequenceValue sequence = new SequenceValue(elements);
+         elements.add(new BitStringValue(signatureBytes, 0));
+         DerSequence sequence = new DerSequence(elements);
          // The cached length of -1 makes the sequence compute its length again on encoding.
-         sequence.cachedLength = -1;
-         AttributeEntry certificate = AttributeEntry.fromObject(sequence);
+         sequence.contentLength = -1;
+         ASN1Array certificate = sequence;
          return new CertificateHolder(certificate);
       } catch (IOException e) {
          throw new IllegalArgumentException("cannot produce certificate signature", e);

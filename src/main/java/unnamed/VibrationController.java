@@ -198,7 +198,7 @@ public final class VibrationController {
                 } else {
                     // Any earlier repeat timer for this device is cancelled before a new request,
                     // so only one repeats at a time.
-                    ConcurrentHashMap rumbleTimers = (ConcurrentHashMap) owner.registry.rumbleTimers;
+                    ConcurrentHashMap rumbleTimers = (ConcurrentHashMap) owner.registry.timersByName;
                     String deviceKey = owner.registry.getDeviceKey(c.inputDevice);
                     if (deviceKey != null) {
                         try {
@@ -206,7 +206,7 @@ public final class VibrationController {
                             if (oldTimer != null) {
                                 oldTimer.cancel();
                             }
-                            if (((RemoteControllerService) owner.registry.service).rumble(deviceKey, lowFreqMotor, highFreqMotor)) {
+                            if (((DismissRequest) owner.registry.manager).rumble(deviceKey, lowFreqMotor, highFreqMotor)) {
                                 rumbledDevice = true;
                                 if (lowFreqMotor != 0 || highFreqMotor != 0) {
                                     // Repeat the request every 500 ms while a motor is on
@@ -241,10 +241,10 @@ public final class VibrationController {
         // Controller 0 may also drive the phone's vibrator, either when no controller matched or
         // when one matched but none could vibrate.
         if (controllerId == 0) {
-            if (!deviceExists && prefConfig.enableNativeRes && !prefConfig.enableFpsOverride && prefConfig.enableScreenRecording) {
+            if (!deviceExists && prefConfig.enableOnScreenControls && !prefConfig.enableFpsOverride && prefConfig.enableScreenRecording) {
                 rumbleSingleMotor(deviceVibrator, lowFreqMotor, highFreqMotor);
             } else if (deviceExists && !rumbledDevice && prefConfig.enableGyro) {
-                int buf = prefConfig.bufferFrames;
+                int buf = prefConfig.vibrationStrength;
                 // Scales the unsigned value by bufferFrames percent and caps at 65534 before
                 // narrowing back to short; e.g. 0x8000 at 150 gives 49152.
                 lowFreqMotor = (short) Math.min((lowFreqMotor & 0xFFFF) * buf / 100, Short.MAX_VALUE * 2);
@@ -306,7 +306,7 @@ public final class VibrationController {
             try {
                 String deviceKey = s.registry.getDeviceKey(c.inputDevice);
                 if (deviceKey != null) {
-                    i = ((RemoteControllerService) s.registry.service).getBatteryLevel(deviceKey);
+                    i = ((DismissRequest) s.registry.manager).getBatteryLevel(deviceKey);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -322,7 +322,7 @@ public final class VibrationController {
             try {
                 String deviceKey = s.registry.getDeviceKey(c.inputDevice);
                 if (deviceKey != null) {
-                    status = ((RemoteControllerService) s.registry.service).getChargeState(deviceKey);
+                    status = ((DismissRequest) s.registry.manager).getChargeState(deviceKey);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -332,7 +332,7 @@ public final class VibrationController {
             try {
                 String deviceKey = s.registry.getDeviceKey(c.inputDevice);
                 if (deviceKey != null) {
-                    status2 = ((RemoteControllerService) s.registry.service).getPowerState(deviceKey);
+                    status2 = ((DismissRequest) s.registry.manager).getPowerState(deviceKey);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();

@@ -31,6 +31,13 @@ public class AppSelectionActivity extends Activity {
     public ListView list;
     public unnamed.ComputerManagerBinder managerBinder;
     public final unnamed.CoroutineScope2 scope = unnamed.CoroutineUtils.createScope(unnamed.ComposeRuntime.plus(unnamed.JobFactory.supervisorJob(), unnamed.AppDispatchers.main));
+    public unnamed.AppEntry pendingApp;
+    public android.app.ProgressDialog progressDialog;
+
+    /** Starts streaming app on computer (the stream screen takes over from here). */
+    public void launchApp(AppInfo app, ComputerDetails computer, unnamed.ComputerManagerBinder managerBinder) {
+        startActivity(unnamed.LaunchPolicy.createStreamIntent(this, app, computer, managerBinder, null, null, false, null, false, 0x3d0));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -65,6 +65,7 @@ public class AppView extends Activity {
     public Runnable pendingUpdate;
     public Integer lastAppId;
     public int loadGeneration;
+    public final unnamed.PageNavigator pageNavigator = new unnamed.PageNavigator();
     public AppObject selectedApp;
     public final HashMap<Integer, Integer> colorCache = new HashMap<>();
     public final HashMap<Integer, Bitmap> boxArt = new HashMap<>();

@@ -71,9 +71,13 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     public boolean mmoMode;
     public boolean virtualControllerShown;
     public boolean performanceOverlayShown;
+    /** Receivers of the stream's performance stats (the second screen's perf text). */
+    public final java.util.List<unnamed.PerfStatsListener> perfListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final BackKeyMenu backKeyMenu = new BackKeyMenu(this);
     /** The Windows display scale change in flight (its connection), while scaleRequestActive. */
     public boolean scaleRequestActive;
+    /** The session's gamepads: arrival, rumble, lights and battery reports to the host. */
+    public unnamed.StreamSession controllerSession;
     public ConnectionInfo activeScaleRequest;
 
     @Override
@@ -104,6 +108,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.hostAddress = host != null ? host : "";
         config.lastHostName = pcName != null ? pcName : "";
         streamConfig = config;
+        controllerSession = new unnamed.StreamSession(this, config, new unnamed.ControllerRegistry(null),
+                new android.os.Handler(android.os.Looper.getMainLooper()));
 
         streamContainer = new FrameLayout(this);
         streamContainer.setBackgroundColor(Color.BLACK);
@@ -191,6 +197,11 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         }
     }
 
+    /** Asks for a new dispatch of the window insets, after the stream view got its full window back. */
+    public void refreshInsets() {
+        getWindow().getDecorView().requestApplyInsets();
+    }
+
     /** The stream's container moved or changed size: the stream view is fitted to it again. */
     public void onViewBoundsChanged() {
         updateLayout(false);
@@ -259,6 +270,9 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     /** Ends the stream and leaves the screen. */
     public void disconnect() {
+        if (controllerSession != null) {
+            controllerSession.close();
+        }
         connecting = false;
         connected = false;
         MoonBridge.stopConnection();
@@ -270,6 +284,9 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     @Override
     protected void onDestroy() {
+        if (controllerSession != null) {
+            controllerSession.close();
+        }
         if (connected || connecting) {
             connected = false;
             connecting = false;
@@ -360,14 +377,17 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     @Override
     public void onSignal(short controllerNumber, byte motionType, short reportRateHz) {
+        controllerSession.setMotionEventState(controllerNumber, motionType, reportRateHz);
     }
 
     @Override
     public void onTriple(short controllerNumber, short lowFreqMotor, short highFreqMotor) {
+        controllerSession.feedback.rumble(controllerNumber, lowFreqMotor, highFreqMotor);
     }
 
     @Override
     public void onQuad(short controllerNumber, byte r, byte g, byte b) {
+        controllerSession.feedback.setLightColor(controllerNumber, r, g, b);
     }
 
     @Override
@@ -458,6 +478,37 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 s.leftX, s.leftY, s.rightX, s.rightY);
     }
 
+    /** The running session's control side, and the float-ball's pending screen list and quality requests. */
+    public unnamed.SessionConfig sessionConfig;
+    public boolean screenRequestPending;
+    public long screenRequestId;
+    public java.util.List pendingScreens;
+    public boolean qualityRequestPending;
+    /** Set while the user has turned the second screen off from the float ball. */
+    public boolean secondScreenDisabled;
+
+    /** The float ball's touch mode: true sends touches as direct touch, false drives the host mouse like a touchpad. */
+    public void toggleOverlay(boolean directTouch) {
+        if (streamConfig != null) {
+            streamConfig.enableTouchpadMode = !directTouch;
+        }
+    }
+
+    /** Only the newest screen request of the current session may deliver its answer. */
+    public boolean isCurrentScreenRequest(unnamed.SessionConfig session, long requestId) {
+        return session == sessionConfig && requestId == screenRequestId;
+    }
+
+    /** A kbps bitrate as megabits, e.g. "20.0 Mbps". */
+    public static String formatBitrate(int kbps) {
+        return String.format(java.util.Locale.ROOT, "%.1f Mbps", kbps / 1000.0);
+    }
+
+    /** The stream's video size from the settings in use. */
+    public unnamed.StreamSize getStreamSize() {
+        return new unnamed.StreamSize(streamConfig.width, streamConfig.height);
+    }
+
     public void toggleKeyboard() {
         keyboardEnabled = !keyboardEnabled;
         android.view.inputmethod.InputMethodManager imm =
@@ -482,6 +533,10 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (controllerSession != null && event.getDevice() != null
+                && (event.getSource() & android.view.InputDevice.SOURCE_GAMEPAD) == android.view.InputDevice.SOURCE_GAMEPAD) {
+            controllerSession.addController(event.getDevice());
+        }
         return sendKeyEvent(true, (short) keyCode) || super.onKeyDown(keyCode, event);
     }
 

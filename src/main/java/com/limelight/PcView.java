@@ -48,6 +48,7 @@ public class PcView extends Activity {
     public ComputerManagerService service;
     public BaseCardAdapter pcGridAdapter;
     public boolean showUnpairedDevices;
+    public Runnable vpnGrantedAction;
     public AlertDialog pairingDialog;
     /** The navigation bar's height under the grid, from the window insets. */
     public int bottomInset;
@@ -148,6 +149,21 @@ public class PcView extends Activity {
             showUnpairedDevices = show;
             prefs.edit().putBoolean("show_unpaired_devices", show).apply();
             pcGridAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The pair-options button shows as selected while unpaired hosts are shown. */
+    public void updatePairButton(android.widget.ImageButton button) {
+        button.setSelected(showUnpairedDevices);
+        button.setAlpha(showUnpairedDevices ? 1f : 0.6f);
+    }
+
+    /** Request 101 is the VPN permission asked before starting EasyTier; granted, vpnGrantedAction runs. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == RESULT_OK && vpnGrantedAction != null) {
+            vpnGrantedAction.run();
         }
     }
 

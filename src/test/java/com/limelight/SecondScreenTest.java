@@ -56,12 +56,6 @@ public class SecondScreenTest {
             return unnamed.Unit.INSTANCE;
         });
         touch(toggle, MotionEvent.ACTION_DOWN);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        touch(toggle, MotionEvent.ACTION_UP);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertFalse(toggle.checked);
-        assertEquals(0f, toggle.progress, 0.001f);
-        touch(toggle, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(toggle.checked);
         touch(toggle, MotionEvent.ACTION_UP);

@@ -155,4 +155,12 @@ public final class MoonBridge {
     public static void sendControllerBatteryEvent(byte controllerNumber, byte batteryState, byte batteryPercentage) {
         record("battery " + controllerNumber + " state=" + batteryState + " percent=" + batteryPercentage);
     }
+
+    public static void sendControllerMotionEvent(byte controllerNumber, byte motionType, float x, float y, float z) {
+        record("motion " + controllerNumber + " type=" + motionType + " " + x + "," + y + "," + z);
+    }
+
+    public static void sendMouseMove(short deltaX, short deltaY) {
+        record("move " + deltaX + "," + deltaY);
+    }
 }

@@ -183,16 +183,25 @@ public final class ComputerManagerService extends Service {
                     computer.activeAddress = address;
                 }
                 entry.lastSuccessfulPollMs = SystemClock.elapsedRealtime();
-                reportComputer(computer);
+                reportPolled(entry);
                 return true;
             }
         }
         if (offlineCount >= 1 || computer.state == HostState.UNKNOWN) {
             computer.state = HostState.OFFLINE;
             computer.reachable = false;
-            reportComputer(computer);
+            reportPolled(entry);
         }
         return false;
+    }
+
+    /** Reports a poll's result unless the host was removed (its poll thread stopped) while the poll ran. */
+    private void reportPolled(PollingEntry entry) {
+        synchronized (pollingEntries) {
+            if (entry.pollThread == Thread.currentThread()) {
+                reportComputer(entry.computer);
+            }
+        }
     }
 
     /** The host's details at address, or null when it does not answer or answers with another host's UUID. */

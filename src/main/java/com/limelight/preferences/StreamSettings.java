@@ -20,6 +20,21 @@ public class StreamSettings extends AppCompatActivity {
     public View secondPanel;
     public View editPanel;
     public View inputView;
+    /** The category navigation: its items, the selected one, whether it is expanded, and its list. */
+    public final java.util.ArrayList<unnamed.CategoryItem> categoryItems = new java.util.ArrayList<>();
+    public int selectedCategory;
+    public boolean categoryNavExpanded;
+    public RecyclerView categoryNav;
+
+    /** Shows the category navigation only while expanded and redraws its items. */
+    public void updateCategoryNav() {
+        if (categoryNav != null) {
+            categoryNav.setVisibility(categoryNavExpanded ? View.VISIBLE : View.GONE);
+            if (categoryNav.getAdapter() != null) {
+                categoryNav.getAdapter().notifyDataSetChanged();
+            }
+        }
+    }
     /** The cutout of the window the settings are shown in, read when it is attached (null before, or without one). */
     public static android.view.DisplayCutout displayCutout;
 
@@ -78,6 +93,12 @@ public class StreamSettings extends AppCompatActivity {
     public static class SettingsFragment extends PreferenceFragmentCompat {
         public RecyclerView settingsList;
         public RecyclerView.AdapterDataObserver adapterObserver;
+        /** The preference categories in order, their cached adapter positions, and the pending category scroll. */
+        public final java.util.ArrayList<androidx.preference.PreferenceCategory> categories = new java.util.ArrayList<>();
+        public int[] categoryPositions = new int[0];
+        public boolean positionsValid;
+        public boolean scrollPending;
+        public int currentCategoryIndex = -1;
         public String syncSnapshotId;
         /** Shows each list and text preference's current value as its summary. */
         public void updatePreferenceSummaries() {
@@ -112,6 +133,14 @@ public class StreamSettings extends AppCompatActivity {
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.preferences, rootKey);
+            categories.clear();
+            PreferenceGroup screen = getPreferenceScreen();
+            for (int i = 0; screen != null && i < screen.getPreferenceCount(); i++) {
+                if (screen.getPreference(i) instanceof androidx.preference.PreferenceCategory) {
+                    categories.add((androidx.preference.PreferenceCategory) screen.getPreference(i));
+                }
+            }
+            positionsValid = false;
         }
 
         @Override

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where bytes of a connection are written. */
+public interface DataSink {
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.limelight.PcView;
+import com.limelight.thor.cyberpalm.R;
+
+import java.util.regex.Pattern;
+
+/**
+ * Starts and stops the EasyTier VPN for an activity. The config applied last waits in
+ * pendingConfig until VPN permission is granted.
+ */
+public final class EasyTierController {
+    private static final Pattern IPV4 = Pattern.compile("((25[0-5]|2[0-4]\\d|1?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1?\\d?\\d)");
+
+    public static EasyTierController active;
+
+    public final Object context;
+    public final Object activity;
+    public Object service;
+    public Object dialog;
+    public NetworkConfig pendingConfig;
+
+    public EasyTierController(Context context, Object activity) {
+        this.context = context;
+        this.activity = activity;
+    }
+
+    /** Null when the config can be started, otherwise the string resource id of the problem. */
+    public static Integer validate(NetworkConfig config) {
+        if (config == null || config.networkName == null || config.networkName.trim().isEmpty()) {
+            return R.string.easytier_error_network_name;
+        }
+        if (config.ipv4 == null || !IPV4.matcher(config.ipv4.trim()).matches()) {
+            return R.string.easytier_error_address;
+        }
+        return null;
+    }
+
+    /**
+     * Keeps config for the next start, which the PcView runs once VPN permission is granted;
+     * startNow starts the service at once (permission already held).
+     */
+    public static void applyConfig(EasyTierController controller, NetworkConfig config, boolean startNow) {
+        controller.pendingConfig = config;
+        active = controller;
+        if (controller.activity instanceof PcView) {
+            ((PcView) controller.activity).vpnGrantedAction = controller::start;
+        }
+        if (startNow) {
+            controller.start();
+        }
+    }
+
+    public void start() {
+        Context ctx = (Context) context;
+        NetworkConfig config = pendingConfig;
+        Intent intent = new Intent(ctx, EasyTierService.class)
+                .putExtra(EasyTierService.EXTRA_NETWORK_NAME, config.networkName)
+                .putExtra(EasyTierService.EXTRA_NETWORK_SECRET, config.networkSecret)
+                .putExtra(EasyTierService.EXTRA_IPV4, config.ipv4)
+                .putExtra(EasyTierService.EXTRA_PEER_URL, config.peerUrl);
+        ctx.startService(intent);
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+
+import java.io.IOException;
+
+/** VPN service carrying the EasyTier virtual network: one /24 interface on the configured address. */
+public final class EasyTierService extends VpnService {
+    public static final String EXTRA_NETWORK_NAME = "network_name";
+    public static final String EXTRA_NETWORK_SECRET = "network_secret";
+    public static final String EXTRA_IPV4 = "ipv4";
+    public static final String EXTRA_PEER_URL = "peer_url";
+
+    private ParcelFileDescriptor tunnel;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        EasyTierController controller = EasyTierController.active;
+        if (controller != null) {
+            controller.service = this;
+        }
+        if (intent == null) {
+            return START_NOT_STICKY;
+        }
+        closeTunnel();
+        String ipv4 = intent.getStringExtra(EXTRA_IPV4);
+        String name = intent.getStringExtra(EXTRA_NETWORK_NAME);
+        try {
+            tunnel = new Builder()
+                    .setSession(name == null ? "EasyTier" : name)
+                    .addAddress(ipv4.trim(), 24)
+                    .addRoute(ipv4.trim().substring(0, ipv4.trim().lastIndexOf('.')) + ".0", 24)
+                    .establish();
+        } catch (RuntimeException e) {
+            Log.e("EasyTierService", "cannot set up the virtual network " + name, e);
+            stopSelf();
+        }
+        return START_STICKY;
+    }
+
+    /** Closes the virtual interface and stops the service. */
+    public void stop() {
+        closeTunnel();
+        EasyTierController controller = EasyTierController.active;
+        if (controller != null && controller.service == this) {
+            controller.service = null;
+        }
+        stopSelf();
+    }
+
+    private void closeTunnel() {
+        if (tunnel != null) {
+            try {
+                tunnel.close();
+            } catch (IOException e) {
+                Log.w("EasyTierService", "closing the tunnel failed", e);
+            }
+            tunnel = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        closeTunnel();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A shared marker object that stands for "no value" where null is a valid value. */
+public final class EmptyHolder {
+    @Override
+    public String toString() {
+        return "EmptyHolder";
+    }
+}

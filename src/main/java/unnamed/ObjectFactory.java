@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a new instance of one type each call. */
+public interface ObjectFactory {
+    Object newInstance();
+}

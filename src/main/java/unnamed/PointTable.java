@@ -1,0 +1,18 @@
+package unnamed;
+
+/** A fixed table of precomputed points, looked up by index. */
+public final class PointTable {
+    private final ECPointValue[] points;
+
+    public PointTable(ECPointValue[] points, int len) {
+        this.points = java.util.Arrays.copyOf(points, len);
+    }
+
+    public int getSize() {
+        return points.length;
+    }
+
+    public ECPointValue lookup(int index) {
+        return points[index];
+    }
+}

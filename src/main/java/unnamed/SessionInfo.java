@@ -1,0 +1,18 @@
+package unnamed;
+
+/** What a running session knows of its host: the profile type, the host platform and the video settings in use. */
+public final class SessionInfo {
+    public final ProfileType profileType;
+    public final String hostPlatform;
+    public final StreamSettings2 videoConfig;
+
+    public SessionInfo(ProfileType profileType, String hostPlatform, StreamSettings2 videoConfig) {
+        this.profileType = profileType;
+        this.hostPlatform = hostPlatform;
+        this.videoConfig = videoConfig;
+    }
+
+    public StreamSettings2 getVideoConfig() {
+        return videoConfig;
+    }
+}

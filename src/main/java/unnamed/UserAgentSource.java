@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Supplies the user-agent string that heartbeats report. */
+public interface UserAgentSource {
+}
