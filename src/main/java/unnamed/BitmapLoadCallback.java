@@ -26,6 +26,6 @@ public final class BitmapLoadCallback implements BitmapListener {
     @Override
     public final void onBitmapLoaded(Bitmap bitmap) {
         AppView view = this.view;
-        ThemeLoader.launch(view.scope, DefaultConfig.defaultSettings, new DominantColorCoroutine(bitmap, requestId, view, target, size, listener), 2);
+        CoroutineLauncher.launch(view.scope, DefaultConfig.defaultSettings, new DominantColorCoroutine(bitmap, requestId, view, target, size, listener), 2);
     }
 }

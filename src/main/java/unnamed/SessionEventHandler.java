@@ -94,7 +94,7 @@ public final class SessionEventHandler extends Handler {
                   sessionData = "";
                }
 
-               ThemeLoader.launch(CoroutineUtils.createScope((CoroutineContext2)this.target), null, new BackgroundTaskContinuation(sessionData, null, 10), 3);
+               CoroutineLauncher.launch(CoroutineUtils.createScope((CoroutineContext2)this.target), null, new BackgroundTaskContinuation(sessionData, null, 10), 3);
             } else {
                Log.w("SessionLifecycleClient", "Received unexpected event from the SessionLifecycleService: " + message);
                // Unknown events are logged and passed to the default Handler behaviour.

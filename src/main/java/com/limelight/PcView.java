@@ -48,6 +48,8 @@ public class PcView extends Activity {
     public ComputerManagerService service;
     public BaseCardAdapter pcGridAdapter;
     public boolean showUnpairedDevices;
+    /** Host reports reach the cards in the order they were made (runOnUiThread would let one from the main thread jump the queue). */
+    private final android.os.Handler uiHandler = new android.os.Handler(android.os.Looper.getMainLooper());
     public Runnable vpnGrantedAction;
     public AlertDialog pairingDialog;
     /** The navigation bar's height under the grid, from the window insets. */
@@ -60,7 +62,7 @@ public class PcView extends Activity {
     /** Takes the service from managerBinder: host updates go to the cards, and polling starts. */
     public void onBinderReady() {
         service = managerBinder.service;
-        service.listener = (computer, removed) -> runOnUiThread(() -> updateComputer(computer, removed));
+        service.listener = (computer, removed) -> uiHandler.post(() -> updateComputer(computer, removed));
         service.startPolling();
     }
 
@@ -71,7 +73,7 @@ public class PcView extends Activity {
                 return;
             }
             service = ((ComputerManagerService.ServiceBinder) binder).service;
-            service.listener = (computer, removed) -> runOnUiThread(() -> updateComputer(computer, removed));
+            service.listener = (computer, removed) -> uiHandler.post(() -> updateComputer(computer, removed));
             service.startPolling();
         }
 
