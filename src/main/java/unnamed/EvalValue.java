@@ -10,8 +10,8 @@ public interface EvalValue {
     EvalValue BREAK = new ControlValue("break", UNDEFINED);
     EvalValue CONTINUE = new ControlValue("continue", UNDEFINED);
     EvalValue RETURN = new ControlValue("return", UNDEFINED);
-    EvalValue TRUE_BRANCH = new BooleanValue(true);
-    EvalValue FALSE_BRANCH = new BooleanValue(false);
+    EvalValue TRUE_BRANCH = new ScriptBoolean(true);
+    EvalValue FALSE_BRANCH = new ScriptBoolean(false);
 
     Double toNumber();
 

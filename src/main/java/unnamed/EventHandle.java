@@ -48,7 +48,7 @@ public final class EventHandle implements EvalValue {
             return EvalValue.UNDEFINED;
         }
         if (value instanceof Boolean) {
-            return new BooleanValue((Boolean) value);
+            return new ScriptBoolean((Boolean) value);
         }
         if (value instanceof Number) {
             return new NumberValue(((Number) value).doubleValue());
@@ -60,8 +60,8 @@ public final class EventHandle implements EvalValue {
         if (value instanceof UndefinedValue || value instanceof EvalValue.Null) {
             return null;
         }
-        if (value instanceof BooleanValue) {
-            return ((BooleanValue) value).value;
+        if (value instanceof ScriptBoolean) {
+            return ((ScriptBoolean) value).value;
         }
         if (value instanceof NumberValue) {
             return ((NumberValue) value).value;

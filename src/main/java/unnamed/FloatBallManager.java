@@ -491,7 +491,7 @@ public final class FloatBallManager {
                     int bitrate;
                     if (sessionConfig != null) {
                         // Prefer the bitrate the running session reports, if any
-                        int currentBitrate = sessionConfig.streamState.snapshot().bitrate;
+                        int currentBitrate = sessionConfig.info.getVideoConfig().bitrateKbps;
                         bitrate = currentBitrate > 0 ? currentBitrate : streamSettings.bitrateKbps;
                     } else {
                         bitrate = streamSettings.bitrateKbps;
@@ -589,8 +589,8 @@ public final class FloatBallManager {
      * point, each branch below returns true independently.
      */
     private static boolean isMicrophoneAvailable(Game game) {
-        if (game.connected && game.sessionConfig != null && !game.getPrefs().controlOnly) {
-            if (!game.getPrefs().enableMic) {
+        if (game.connected && game.sessionConfig != null && !game.getStreamConfig().controlOnly) {
+            if (!game.getStreamConfig().enableMic) {
                 return true;
             }
             AudioSession audioSession;
@@ -616,9 +616,9 @@ public final class FloatBallManager {
             case 0:
                 return game.videoFullscreen;
             case 3:
-                return !game.getPrefs().enableDecoderFallback || game.getPrefs().enableLowLatency || game.getPrefs().enableNativeMouse;
+                return !game.getStreamConfig().enableDecoderFallback || game.getStreamConfig().enableLowLatency || game.getStreamConfig().enableNativeMouse;
             case 4:
-                return game.getPrefs().enableDecoderFallback && !game.getPrefs().enableLowLatency && !game.getPrefs().enableNativeMouse;
+                return game.getStreamConfig().enableDecoderFallback && !game.getStreamConfig().enableLowLatency && !game.getStreamConfig().enableNativeMouse;
             case 8:
                 return game.isMicrophoneActive();
             default:

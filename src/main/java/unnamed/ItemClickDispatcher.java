@@ -33,7 +33,7 @@ implements AdapterView.OnItemClickListener {
             }
             default: {
                 PcView pcView = (PcView) target;
-                PcGridAdapter adapter = pcView.pcGridAdapter;
+                BaseCardAdapter adapter = pcView.pcGridAdapter;
                 if (adapter == null) {
                     // Adapter must be set before clicks arrive; otherwise this throws.
                     Comparisons.throwUninitialized("pcGridAdapter");

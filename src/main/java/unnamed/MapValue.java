@@ -56,7 +56,7 @@ public final class MapValue implements EvalValue, ObjectValue {
             return new StringValue(toText());
         }
         if ("hasOwnProperty".equals(name) && args.size() == 1) {
-            return new BooleanValue(properties.containsKey(scope.evaluateExpression((EvalValue) args.get(0)).toText()));
+            return new ScriptBoolean(properties.containsKey(scope.evaluateExpression((EvalValue) args.get(0)).toText()));
         }
         EvalValue property = getProperty(name);
         if (property instanceof CallableValue) {

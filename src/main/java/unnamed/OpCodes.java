@@ -77,8 +77,8 @@ public final class OpCodes {
         if (left instanceof StringValue) {
             return left.toText().equals(right.toText());
         }
-        if (left instanceof BooleanValue) {
-            return ((BooleanValue) left).value == ((BooleanValue) right).value;
+        if (left instanceof ScriptBoolean) {
+            return ((ScriptBoolean) left).value == ((ScriptBoolean) right).value;
         }
         return left == right;
     }

@@ -6,6 +6,10 @@ import com.limelight.Game;
 public final class PageNavigatorHolder {
     public Game game;
     public Object deviceOverlay;
+    /** The navigator's view while shown, and the group it is attached to; AnimatedHideTask fades and detaches it. */
+    public boolean showing;
+    public Object view;
+    public Object parent;
     public PageNavigator pageNavigator;
     public ElementEditController editController;
     public GameMenuPage gameMenuPage;

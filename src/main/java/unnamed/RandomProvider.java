@@ -18,17 +18,17 @@ public final class RandomProvider implements Provider {
      * Variant 0 builds Engine0, and every other variant builds Engine1. Both use the random source
      * set by init, so init must run first.
      */
-    public final ConfigHelper create() {
+    public final KeyPairResult create() {
         switch (this.variant) {
             case 0: {
                 Engine0 d0 = new Engine0(this.random);
                 Parameters0 params0 = d0.build();
-                return new ConfigHelper(params0, 14, d0);
+                return new KeyPairResult(params0, 14, d0);
             }
             default: {
                 Engine1 d1 = new Engine1(this.random);
                 Parameters1 params1 = d1.build();
-                return new ConfigHelper(params1, 14, d1);
+                return new KeyPairResult(params1, 14, d1);
             }
         }
     }

@@ -50,7 +50,7 @@ public final class StreamInputConnection extends BaseInputConnection
 
   // Keeps only the last 256 characters of the text sent so far
   public final void appendRecent(String str) {
-    String s = KeyStrings.concat(recentText, str);
+    String s = Strings.concat(recentText, str);
     int len = s.length();
     // Example: with 300 characters, substring(44) keeps the last 256; with 10 characters,
     // substring(0) keeps all.
@@ -114,12 +114,12 @@ public final class StreamInputConnection extends BaseInputConnection
       SecondScreenController sc = g.secondScreen;
       // The second screen controller gets the key first; the game input sees it only when there is
       // no controller or it declines.
-      if (sc == null || !sc.handleKey(event)) return g.getInput().onKeyDown(event);
+      if (sc == null || !sc.handleKey(event)) return g.sendKeyEvent(true, (short) event.getKeyCode());
       return true;
     } else if (action == KeyEvent.ACTION_UP) {
       Game g = (Game) cb;
       SecondScreenController sc = g.secondScreen;
-      if (sc == null || !sc.handleKey(event)) return g.getInput().onKeyUp(event);
+      if (sc == null || !sc.handleKey(event)) return g.sendKeyEvent(false, (short) event.getKeyCode());
       return true;
     } else {
       return true;
@@ -165,19 +165,19 @@ public final class StreamInputConnection extends BaseInputConnection
     if (cb != null) {
       Game g = (Game) cb;
       if (g.keyboardEnabled) {
-        if (g.previewInputDevice != null) {
+        if (g.connected) {
           // 5 = IME_ACTION_NEXT, 7 = IME_ACTION_PREVIOUS
           if (actionCode == 5) {
-            g.getInput().sendKey(true, (short) 0x3D);
-            g.getInput().sendKey(false, (short) 0x3D);
+            g.sendKeyEvent(true, (short) 0x3D);
+            g.sendKeyEvent(false, (short) 0x3D);
           } else if (actionCode != 7) {
-            g.getInput().sendKey(true, (short) 0x42);
-            g.getInput().sendKey(false, (short) 0x42);
+            g.sendKeyEvent(true, (short) 0x42);
+            g.sendKeyEvent(false, (short) 0x42);
           } else {
-            g.getInput().sendKey(true, (short) 0x3B);
-            g.getInput().sendKey(true, (short) 0x3D);
-            g.getInput().sendKey(false, (short) 0x3D);
-            g.getInput().sendKey(false, (short) 0x3B);
+            g.sendKeyEvent(true, (short) 0x3B);
+            g.sendKeyEvent(true, (short) 0x3D);
+            g.sendKeyEvent(false, (short) 0x3D);
+            g.sendKeyEvent(false, (short) 0x3B);
           }
         }
       }

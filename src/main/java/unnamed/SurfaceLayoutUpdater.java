@@ -32,7 +32,7 @@ public final class SurfaceLayoutUpdater implements Runnable {
                 // derived from its width and height.
                 if (!t.released && t.view.getWidth() > 0 && t.view.getHeight() > 0) {
                     if (t.config.functionStack && !t.sizeOverridden) {
-                        DimensionPair targetSize;
+                        PixelSize targetSize;
                         KeyboardBounds bounds = t.getBounds();
                         int bw = (int) bounds.width();
                         int bh = (int) bounds.height();
@@ -41,13 +41,13 @@ public final class SurfaceLayoutUpdater implements Runnable {
                             // Width is 60% of the bounds and height is 85% of the keyboard height,
                             // both rounded and clamped to the bounds. For example, bw 1000 gives
                             // width 600, and base 400 with bh 300 gives 340, clamped to 300.
-                            targetSize = new DimensionPair(
+                            targetSize = new PixelSize(
                                     MathUtils.clamp((int) ((bw * 0.6f) + 0.5f), 1, bw),
                                     MathUtils.clamp((int) ((base * 0.85f) + 0.5f), 1, bh)
                             );
                         } else {
                             // A zero size skips the resize and falls through to plain scaling.
-                            targetSize = new DimensionPair(0, 0);
+                            targetSize = new PixelSize(0, 0);
                         }
                         int w = targetSize.width;
                         if (w > 0 && targetSize.height > 0) {

@@ -78,12 +78,12 @@ public final class TogglePanelClickListener implements View.OnClickListener {
                 // With no game this flips false to true for the view only.
                 boolean z = !(game != null ? game.secondaryToggleEnabled : current);
                 if (game != null) {
-                    game.setSecondaryToggleEnabled(z);
+                    game.secondaryToggleEnabled = z;
                 }
                 toggleView.setActivated(z);
                 SettingTask onClickOption = p.clickHandler;
                 if (onClickOption != null) {
-                    onClickOption.run();
+                    onClickOption.getValue();
                 }
                 p.refreshState();
                 return;

@@ -748,7 +748,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                   case NOT: {
                      OpCodes.checkArity(ComparisonOperator.NOT, 1, args);
                      Boolean negated = !((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).isTruthy();
-                     return new BooleanValue(negated);
+                     return new ScriptBoolean(negated);
                   }
                   // The first truthy operand is returned as is; the right side is evaluated only
                   // when the left side is falsy.
@@ -1179,7 +1179,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      String type;
                      if (value instanceof UndefinedValue) {
                         type = "undefined";
-                     } else if (value instanceof BooleanValue) {
+                     } else if (value instanceof ScriptBoolean) {
                         type = "boolean";
                      } else if (value instanceof NumberValue) {
                         type = "number";
@@ -1493,7 +1493,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
             algorithm = (DerSequencePair)signer.content;
             break;
          default:
-            algorithm = ((Wrapper)signer.content).pair;
+            algorithm = ((AlgorithmHolder)signer.content).pair;
       }
 
       CertBuilder builder = (CertBuilder)this.primary;

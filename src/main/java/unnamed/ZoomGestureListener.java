@@ -58,7 +58,7 @@ public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScal
 			scale = 1.0f;  // 发生错误
 		}
 		if (scale > 1.01f) {
-			this.controller.game.setZoomMode(true);
+			this.controller.game.setPanZoomEnabled(true);
 		} else {
 			this.controller.game.zoomFocus.set(0.5f, 0.5f);
 		}

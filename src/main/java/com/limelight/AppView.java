@@ -65,6 +65,10 @@ public class AppView extends Activity {
     public Runnable pendingUpdate;
     public Integer lastAppId;
     public int loadGeneration;
+    public unnamed.PairingCallback background;
+    public unnamed.ThemeStyle themeStyle = unnamed.ThemeStyle.Artwork;
+    public unnamed.ThemeStyle lastThemeStyle;
+    public unnamed.ServiceBinder serviceBinder;
     public final unnamed.PageNavigator pageNavigator = new unnamed.PageNavigator();
     public AppObject selectedApp;
     public final HashMap<Integer, Integer> colorCache = new HashMap<>();

@@ -531,6 +531,41 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         zoomMode = enabled;
     }
 
+    /** The second screen panel's secondary option, toggled from its panel. */
+    public boolean secondaryToggleEnabled;
+
+    /** Scales the stream view about its centre (1 shows it as laid out); zoom mode follows the scale. */
+    public void setStreamZoom(float zoom) {
+        if (streamView == null) {
+            return;
+        }
+        streamView.setPivotX(streamView.getWidth() / 2.0f);
+        streamView.setPivotY(streamView.getHeight() / 2.0f);
+        streamView.setScaleX(zoom);
+        streamView.setScaleY(zoom);
+        zoomMode = zoom > 1.01f;
+    }
+
+    /** Puts the stream view's scaling pivot on zoomFocus, so later scaling keeps that point in place. */
+    public void updateZoomState() {
+        if (streamView != null) {
+            streamView.setPivotX(zoomFocus.x * streamView.getWidth());
+            streamView.setPivotY(zoomFocus.y * streamView.getHeight());
+        }
+    }
+
+    /** Redraws what is drawn over the stream, after the stream view moved or was scaled. */
+    public void refreshOverlay() {
+        if (streamContainer != null) {
+            streamContainer.invalidate();
+        }
+    }
+
+    /** The pinch-zoom viewport moved or changed scale: the overlay follows it. */
+    public void onViewportChanged() {
+        refreshOverlay();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (controllerSession != null && event.getDevice() != null

@@ -139,11 +139,11 @@ public final class StreamView extends SurfaceView {
                 // cast.
                 Game game = (Game) callbacks;
                 SecondScreenController controller = game.secondScreen;
-                cons = (controller != null && controller.handleKey(event)) || game.getKeyboardHandler().handleKeyDown(event);
+                cons = (controller != null && controller.handleKey(event)) || game.sendKeyEvent(true, (short) event.getKeyCode());
             } else if(event.getAction() == 1) {
                 Game game = (Game) callbacks;
                 SecondScreenController controller = game.secondScreen;
-                cons = (controller != null && controller.handleKey(event)) || game.getKeyboardHandler().handleKeyUp(event);
+                cons = (controller != null && controller.handleKey(event)) || game.sendKeyEvent(false, (short) event.getKeyCode());
             }
             if(cons){
                 return true;
