@@ -1,15 +1,8 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-import com.limelight.binding.input.advance_setting.superpage.ElementEditText;
-
-import java.util.Locale;
-
 /**
  * Static helpers merged into one class: little-endian limb reads and writes for the field
- * arithmetic, 4x4 matrix helpers, size formatting, ripple radius and the colour text editor.
+ * arithmetic, 4x4 matrix helpers, size formatting and ripple radius.
  */
 public final class ColorEditHelper {
     private ColorEditHelper() {}
@@ -106,41 +99,5 @@ public final class ColorEditHelper {
         float height = Float.intBitsToFloat((int) (packedSize & 0xFFFFFFFFL));
         float radius = (float) Math.sqrt(width * width + height * height) / 2.0f;
         return bounded ? radius + density.toPx(10.0f) : radius;
-    }
-
-    /**
-     * Shows the colour as #AARRGGBB in the field; each valid edit is applied and saved.
-     */
-    public static void bindColorEditor(final Element owner, ElementEditText text, IntGetter getter, final IntSetter setter) {
-        text.setText(String.format(Locale.ROOT, "#%08X", getter.get()));
-        text.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                String value = s.toString().trim();
-                if (value.startsWith("#")) {
-                    value = value.substring(1);
-                }
-                if (value.length() != 6 && value.length() != 8) {
-                    return;
-                }
-                long parsed;
-                try {
-                    parsed = Long.parseLong(value, 16);
-                } catch (NumberFormatException e) {
-                    return;
-                }
-                int color = value.length() == 6 ? (int) (parsed | 0xFF000000L) : (int) parsed;
-                setter.accept(color);
-                owner.saveInfo();
-            }
-        });
     }
 }

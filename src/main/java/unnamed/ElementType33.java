@@ -348,9 +348,9 @@ public final class ElementType33 extends Element {
         invisibleDigitalStickThickSeekbar.setOnNumberSeekbarChangeListener(new ElementListener(this, 1));
         invisibleDigitalStickLayer.setValueWithNoCallBack(elementLayer);
         invisibleDigitalStickLayer.setOnNumberSeekbarChangeListener(new ValueChangeListener(this, 1));
-        ColorEditHelper.bindColorEditor(this, invisibleDigitalStickNormalColor, new ColorPropertyAdapter(this, 0), new ColorPropertyAdapter(this, 1));
-        ColorEditHelper.bindColorEditor(this, invisibleDigitalStickPressedColor, new ColorPropertyAdapter(this, 2), new ColorPropertyAdapter(this, 3));
-        ColorEditHelper.bindColorEditor(this, invisibleDigitalStickBackgroundColor, new ColorPropertyAdapter(this, 4), new ColorPropertyAdapter(this, 5));
+        ColorFieldBinder.bindColorEditor(this, invisibleDigitalStickNormalColor, new ColorPropertyAdapter(this, 0), new ColorPropertyAdapter(this, 1));
+        ColorFieldBinder.bindColorEditor(this, invisibleDigitalStickPressedColor, new ColorPropertyAdapter(this, 2), new ColorPropertyAdapter(this, 3));
+        ColorFieldBinder.bindColorEditor(this, invisibleDigitalStickBackgroundColor, new ColorPropertyAdapter(this, 4), new ColorPropertyAdapter(this, 5));
         copyButton.setOnClickListener(new ClickListener(this, 0));
         deleteButton.setOnClickListener(new ClickListener(this, 1));
         return this.pageLayout;

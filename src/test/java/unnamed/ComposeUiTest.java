@@ -153,4 +153,37 @@ public class ComposeUiTest {
         requester.ensureCursorVisible(child, () -> new FloatRect(0, 0, 5, 5), null);
         assertEquals(new Rect(10, 20, 15, 25), asked[0]);
     }
+
+    @Test
+    public void textAndGraphics() {
+        TextPaint paint = new TextPaint();
+        new LetterSpacingSpan(0.25f).updateDrawState(paint);
+        assertEquals(0.25f, paint.getLetterSpacing(), 0.0f);
+
+        Paint.FontMetricsInt metrics = new Paint.FontMetricsInt();
+        metrics.ascent = -16;
+        metrics.descent = 4;
+        new LineHeightFitSpan(30.0f, 10, false, false, 0.5f, false).chooseHeight("0123456789", 0, 10, 0, 10, metrics);
+        assertEquals(30, metrics.descent - metrics.ascent);
+        assertEquals(9, metrics.descent);
+
+        assertEquals(new BidiRun(2, 5, true), new BidiRun(2, 5, true));
+
+        PaintWrapper brushPaint = new PaintWrapper();
+        new SolidColor(ColorConversions.fromArgb(0xFF102030)).applyTo(0.5f, 0L, brushPaint);
+        assertEquals(0x80102030, brushPaint.paint.getColor());
+        Shader gradient = new LinearGradient(0, 0, 1, 1, Color.RED, Color.BLUE, Shader.TileMode.CLAMP);
+        ShaderBrush shaderBrush = new ShaderBrush(gradient);
+        long size = ((long) Float.floatToIntBits(10.0f) << 32) | Float.floatToIntBits(10.0f);
+        shaderBrush.applyTo(1.0f, size, brushPaint);
+        assertSame(gradient, brushPaint.paint.getShader());
+        assertEquals(0xFF000000, brushPaint.paint.getColor());
+        shaderBrush.applyTo(1.0f, 0L, brushPaint);
+        assertNull(brushPaint.paint.getShader());
+
+        TypefaceFactory typefaces = new TypefaceFactory();
+        assertSame(Typeface.DEFAULT, typefaces.loadTypeface(FontWeight.Normal, 0));
+        Typeface serif = typefaces.loadTypefaceFromFamily(new FontFamilyWrapper("serif", "Serif"), FontWeight.W600, 1);
+        assertTrue(serif.isItalic());
+    }
 }
