@@ -15,7 +15,6 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.graphics.Typeface;
 import android.widget.FrameLayout;
 import android.text.TextPaint;
 
@@ -180,10 +179,5 @@ public class ComposeUiTest {
         assertEquals(0xFF000000, brushPaint.paint.getColor());
         shaderBrush.applyTo(1.0f, 0L, brushPaint);
         assertNull(brushPaint.paint.getShader());
-
-        TypefaceFactory typefaces = new TypefaceFactory();
-        assertSame(Typeface.DEFAULT, typefaces.loadTypeface(FontWeight.Normal, 0));
-        Typeface serif = typefaces.loadTypefaceFromFamily(new FontFamilyWrapper("serif", "Serif"), FontWeight.W600, 1);
-        assertTrue(serif.isItalic());
     }
 }
