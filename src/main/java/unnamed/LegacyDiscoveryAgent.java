@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.IntentFilter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,7 +11,6 @@ import java.net.InetAddress;
 import java.net.MulticastSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +18,7 @@ import java.util.Map;
  * Discovery below API 34: queries the mDNS group for _nvstream._tcp.local. PTR records on a
  * multicast socket and publishes every instance whose SRV target resolves to addresses.
  */
-public final class LegacyDiscoveryAgent extends ReceiverHelper {
+public final class LegacyDiscoveryAgent extends DiscoveryAgent {
     public static final String SERVICE_TYPE = "_nvstream._tcp.local.";
     public static final int MDNS_PORT = 5353;
     public static final long QUERY_INTERVAL_MS = 5000;
@@ -242,61 +240,5 @@ public final class LegacyDiscoveryAgent extends ReceiverHelper {
                     ? instance.substring(0, instance.length() - SERVICE_TYPE.length() - 1) : instance;
             publishAddresses(name, srvPort.get(instance), v4.toArray(new Inet4Address[0]), v6.toArray(new Inet6Address[0]));
         }
-    }
-
-    /** Forgets the hosts published so far, so the next responses publish them again. */
-    @Override
-    public void reset() {
-        synchronized ((HashSet) this.state) {
-            ((HashSet) this.state).clear();
-        }
-    }
-
-    /** Number of distinct host addresses published. */
-    @Override
-    public int size() {
-        synchronized ((HashSet) this.state) {
-            return ((HashSet) this.state).size();
-        }
-    }
-
-    @Override
-    public void release() {
-        stopDiscovery();
-    }
-
-    @Override
-    public void close() {
-        stopDiscovery();
-    }
-
-    @Override
-    public IntentFilter createFilter() {
-        throw new UnsupportedOperationException("discovery agents register no broadcast receiver");
-    }
-
-    @Override
-    public int[] getIds(int i) {
-        throw new UnsupportedOperationException("discovery agents hold no id pairs");
-    }
-
-    @Override
-    public int[] getValues(int i) {
-        throw new UnsupportedOperationException("discovery agents hold no id pairs");
-    }
-
-    @Override
-    public void saveRanges(long[] destStart, long[] destEnd) {
-        throw new UnsupportedOperationException("discovery agents hold no ranges");
-    }
-
-    @Override
-    public void restoreRanges(long[] srcStart, long[] srcEnd) {
-        throw new UnsupportedOperationException("discovery agents hold no ranges");
-    }
-
-    @Override
-    public String readString() {
-        throw new UnsupportedOperationException("discovery agents read no transport");
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.IntentFilter;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
@@ -10,7 +9,6 @@ import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -20,7 +18,7 @@ import java.util.concurrent.Executors;
  * Discovery from API 34: NsdManager browses _nvstream._tcp and a service-info callback per found
  * instance publishes its addresses as they resolve.
  */
-public final class ModernDiscoveryAgent extends ReceiverHelper {
+public final class ModernDiscoveryAgent extends DiscoveryAgent {
     public static final String SERVICE_TYPE = "_nvstream._tcp";
 
     public final NsdManager nsdManager;
@@ -141,61 +139,5 @@ public final class ModernDiscoveryAgent extends ReceiverHelper {
                 // discovery never started
             }
         }
-    }
-
-    /** Forgets the hosts published so far, so the next updates publish them again. */
-    @Override
-    public void reset() {
-        synchronized ((HashSet) this.state) {
-            ((HashSet) this.state).clear();
-        }
-    }
-
-    /** Number of distinct host addresses published. */
-    @Override
-    public int size() {
-        synchronized ((HashSet) this.state) {
-            return ((HashSet) this.state).size();
-        }
-    }
-
-    @Override
-    public void release() {
-        stopDiscovery();
-    }
-
-    @Override
-    public void close() {
-        stopDiscovery();
-    }
-
-    @Override
-    public IntentFilter createFilter() {
-        throw new UnsupportedOperationException("discovery agents register no broadcast receiver");
-    }
-
-    @Override
-    public int[] getIds(int i) {
-        throw new UnsupportedOperationException("discovery agents hold no id pairs");
-    }
-
-    @Override
-    public int[] getValues(int i) {
-        throw new UnsupportedOperationException("discovery agents hold no id pairs");
-    }
-
-    @Override
-    public void saveRanges(long[] destStart, long[] destEnd) {
-        throw new UnsupportedOperationException("discovery agents hold no ranges");
-    }
-
-    @Override
-    public void restoreRanges(long[] srcStart, long[] srcEnd) {
-        throw new UnsupportedOperationException("discovery agents hold no ranges");
-    }
-
-    @Override
-    public String readString() {
-        throw new UnsupportedOperationException("discovery agents read no transport");
     }
 }
