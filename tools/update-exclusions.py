@@ -19,10 +19,10 @@ allj = find("find src/main/java -name '*.java'")
 allk = find("find src/main/java -name '*.kt'")
 extra = find("find stubs target/generated-sources/r -name '*.java'")
 exj, exk = set(), set()
-def kotlin():
+def kotlin(js=None):
     ks = [f for f in allk if f not in exk]
     if not ks: return set()
-    js = [f for f in allj if f not in exj]
+    js = js or [f for f in allj if f not in exj]
     subprocess.run('rm -rf '+W+'/kout', shell=True)
     r = subprocess.run(['java','-Xmx4g','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-no-stdlib','-no-reflect','-nowarn','-jvm-target','17','-d',W+'/kout','-cp',':'.join(cp)] + ks + js + extra, capture_output=True, text=True)
     bad = set(); open(W + '/kotlin.log', 'w').write(r.stderr + r.stdout)
@@ -59,15 +59,23 @@ def shrink():
             exj |= b; changed = True
         if not changed or not [f for f in allk if f not in exk]: break
 def own_errors():
-    # files that fail even with every Java file present: the rest of the excluded ones only wait on each other
-    return javac_errors(allj + extra)
+    # files that fail even with every file present: the rest of the excluded ones only wait on each other.
+    # The Kotlin files are compiled first against every Java file, so that a Java <-> Kotlin cycle can come in.
+    global exk
+    keep = exk; exk = set()
+    while True:
+        b = set(x for x in kotlin(allj) if x.endswith('.kt'))
+        if not b or b <= exk: break
+        exk |= b
+    bad = javac_errors(allj + extra) | exk; exk = keep
+    return bad
 shrink()
 while True:
     # a cycle of files that only wait on each other is never let in by shrinking: try them all at once
-    retry = exj - own_errors()
+    retry = (exj | exk) - own_errors()
     if not retry: break
-    before = (set(exj), set(exk)); exj -= retry; shrink()
-    if len(exj) >= len(before[0]): exj, exk = before; break
+    before = (set(exj), set(exk)); exj -= retry; exk -= retry; shrink()
+    if len(exj) + len(exk) >= len(before[0]) + len(before[1]): exj, exk = before; break
 ex = sorted(f.replace('src/main/java/','') for f in exj | exk)
 print(len(allj)-len(exj), 'java in,', len(allk)-len(exk), 'kotlin in,', len(ex), 'excluded')
 s = open('pom.xml').read()

@@ -62,6 +62,28 @@ public class AndroidxInternalsTest {
     }
 
     @Test
+    public void longCollectionsAndPathMorphing() {
+        LongHashMap map = new LongHashMap(0);
+        for (long k = 0; k < 20; k++) {
+            map.put(k * 1_000_003L, "v" + k);
+        }
+        assertEquals(20, map.size);
+        assertEquals("v7", map.get(7_000_021L));
+        assertFalse(map.containsKey(5L));
+        map.clear();
+        assertEquals("{}", map.toString());
+        LongArrayList list = new LongArrayList(1);
+        list.add(3L);
+        list.add(4L);
+        assertEquals("[3, 4]", list.toString());
+
+        PathDataNode[] from = {new PathDataNode('M', new float[]{0f, 4f})};
+        PathDataNode[] to = {new PathDataNode('M', new float[]{8f, 4f})};
+        PathDataNode[] at = (PathDataNode[]) new PathDataEvaluator().evaluate(0.25f, from, to);
+        assertArrayEquals(new float[]{2f, 4f}, at[0].params, 0f);
+    }
+
+    @Test
     public void localeListKeepsTagsInOrder() {
         LocaleListCompat locales = LocaleListCompat.forLanguageTags("en-US,fr");
         assertEquals("[en_US,fr]", locales.toString());
@@ -113,6 +135,24 @@ public class AndroidxInternalsTest {
         new WeakSwitchCompatCallback(toggle).onLoaded();
         assertTrue(toggle.isLayoutRequested());
         assertEquals("ON", toggle.getTextOn().toString());
+
+        TextView emojiText = new TextView(RuntimeEnvironment.getApplication());
+        EmojiTransformationHelper emoji = new EmojiTransformationHelper(emojiText);
+        emoji.setAllCapsInternal(true);
+        assertTrue(emojiText.getTransformationMethod() instanceof EmojiTransformationMethod);
+        assertSame(emoji.emojiFilter, emojiText.getFilters()[emojiText.getFilters().length - 1]);
+        emoji.setAllCapsInternal(false);
+        assertFalse(emojiText.getTransformationMethod() instanceof EmojiTransformationMethod);
+
+        LoadCoordinator coordinator = new LoadCoordinator(null, null);
+        List<String> told = new ArrayList<>();
+        coordinator.pendingCallbacks.add(new LoadCallback() {
+            @Override public void onLoaded() { told.add("loaded"); }
+            @Override public void onFailed() { told.add("failed"); }
+        });
+        new SessionCallback(new EmojiLoadHolder(coordinator)).onError(new IllegalStateException("no font"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("failed"), told);
 
         Editable text = new SpannableStringBuilder("ab");
         text.setSpan(new ReplacementSpan() {

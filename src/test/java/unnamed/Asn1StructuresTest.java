@@ -62,8 +62,45 @@ public class Asn1StructuresTest {
     }
 
     @Test
+    public void requestAndAttributeStructuresEncodeAndParseBack() throws Exception {
+        try {
+            ConfigValue.ID_3.encodeSignature(BigInteger.TEN, BigInteger.valueOf(11), BigInteger.ONE);
+            fail("signature value over the bound encoded");
+        } catch (IllegalArgumentException e) {
+            assertEquals("Value out of range", e.getMessage());
+        }
+        EncryptedKeyInfo encrypted = new EncryptedKeyInfo(new DerSequencePair(SHA256, NullNode.INSTANCE), new byte[]{1, 2});
+        assertEquals(encrypted.toASN1Primitive(), new EncryptedKeyInfo(ASN1Array.getInstance(roundTrip(encrypted))).toASN1Primitive());
+        SigningCertInfo signing = SigningCertInfo.fromObject(new DerSequence(new Asn1Convertible[]{new ASN1Integer(1), new ASN1Integer(2), new ASN1Integer(3), new ASN1Integer(4)}));
+        SigningCertInfo signingBack = SigningCertInfo.fromObject(roundTrip(signing));
+        assertEquals(BigInteger.valueOf(4), signingBack.getNumber());
+        NameConstraints constraints = NameConstraints.parse(new DerSequence(new TaggedObject(false, 0, new DerSequence(
+                new Subtree(new NameEntry(2, new ASN1OctetString(new byte[]{'h'})), null, new ASN1Integer(5))))));
+        NameConstraints constraintsBack = NameConstraints.parse(ASN1Array.getInstance(roundTrip(constraints)));
+        assertEquals(BigInteger.valueOf(5), constraintsBack.permittedSubtrees[0].maximum.toBigInteger());
+
+        CertificationRequest request = new CertificationRequest();
+        request.subject = new SubjectName(new DerSequence());
+        request.publicKeyInfo = new PublicKeyInfo(new DerSequencePair(SHA256), new byte[]{4});
+        request.extensions = ExtensionSet.from(new DerSequence(new DerSequence(SHA256, new ASN1OctetString(new byte[]{5, 0}))));
+        request.attributes = new EncodableSequence(new Asn1Convertible[]{
+                new AttributeEntry(PkcsIds.CHALLENGE_PASSWORD, new EncodableSequence(new Asn1Convertible[]{new ASN1Integer(1)}))});
+        ASN1Array requestBack = ASN1Array.getInstance(roundTrip(request));
+        assertEquals(4, requestBack.size());
+        CertificationRequest.validateAttributes(request.attributes);
+        try {
+            CertificationRequest.validateAttributes(new EncodableSequence(new Asn1Convertible[]{
+                    new AttributeEntry(PkcsIds.CHALLENGE_PASSWORD, new EncodableSequence(new Asn1Convertible[0]))}));
+            fail("empty challengePassword accepted");
+        } catch (IllegalArgumentException e) {
+            assertEquals("challengePassword attribute must have one value", e.getMessage());
+        }
+    }
+
+    @Test
     public void pinnedUpdateKeyDecodes() throws Exception {
-        // The key AppUtils.loadPinnedKey holds (AppUtils itself still waits on missing types).
+        assertEquals("EC", ((java.security.PublicKey) AppUtils.loadPinnedKey().keys.get("android-update-2026-a")).getAlgorithm());
+        // The key that AppUtils.loadPinnedKey holds, read by the files' own ASN.1 classes.
         byte[] key = Base64.getDecoder().decode("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAE6i8I++m7k1BFEbndUElEQULho6rQ+ZmGKCQw4SyfyuKT2uj3taZs3shU8aFtgnWPq9IicM3sSAgxaoq82hOu+Q==");
         ASN1Array spki = ASN1Array.getInstance(key);
         ASN1Array algorithm = ASN1Array.getInstance(spki.getObjectAt(0));

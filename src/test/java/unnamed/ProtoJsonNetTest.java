@@ -63,6 +63,23 @@ public class ProtoJsonNetTest {
         assertEquals(1, itemsMessage.getItemsCount());
         assertRoundTrip(itemsMessage);
 
+        // ConfigMessage: mode 1, name "n", flag; DeviceProfile: status 1, item {name "i"}, url "d", ratio 1.5, enabled
+        ConfigMessage configMessage = (ConfigMessage) ConfigMessage.getDefaultInstance().getParserForType()
+                .parseFrom(bytes(0x08, 0x01, 0x12, 0x01, 'n', 0x28, 0x01));
+        assertTrue(configMessage.isFlag() && configMessage.hasName() && !configMessage.hasTitle());
+        assertRoundTrip(configMessage);
+        DeviceProfile profile = (DeviceProfile) DeviceProfile.getDefaultInstance().getParserForType().parseFrom(bytes(0x08, 0x01,
+                0x12, 0x03, 0x1a, 0x01, 'i', 0x22, 0x01, 'd', 0x29, 0, 0, 0, 0, 0, 0, 0xf8, 0x3f, 0x30, 0x01));
+        assertEquals(1.5, profile.getRatio(), 0);
+        assertEquals("i", ((DeviceProfile) profile.getItems().get(0)).getName());
+        assertRoundTrip(profile);
+        SettingsMessage2Builder settings = SettingsMessage2.newBuilder();
+        settings.copyOnWrite();
+        SettingsMessage2.setName((SettingsMessage2) settings.instance, "s");
+        SettingsMessage2 settingsMessage = (SettingsMessage2) settings.build();
+        assertEquals("s", settingsMessage.getName());
+        assertRoundTrip(settingsMessage);
+
         SampleBuilder sample = Sample.newBuilder();
         sample.copyOnWrite();
         Sample.setSequence((Sample) sample.instance, 7);
@@ -116,11 +133,48 @@ public class ProtoJsonNetTest {
         assertNull(read(nullSafe, "null"));
         assertEquals("x", read(nullSafe, write(nullSafe, "x")));
 
+        BigIntegerTypeAdapter bigInteger = new BigIntegerTypeAdapter();
+        assertEquals(new java.math.BigInteger("123456789012345678901"), read(bigInteger, "\"123456789012345678901\""));
+        try {
+            read(bigInteger, "\"1.5\"");
+            org.junit.Assert.fail();
+        } catch (JsonSyntaxException e) {
+            assertEquals("Failed parsing '1.5' as BigInteger; at path $", e.getMessage());
+        }
+
         JsonObjectBuilder object = new JsonObjectBuilder();
         object.putNumber("textSizePercent", 100);
         object.putBoolean("previewGroupChildren", true);
         object.putString("x", null);
         assertEquals("{\"textSizePercent\":100,\"previewGroupChildren\":true,\"x\":null}", object.toString());
+    }
+
+    @Test
+    public void httpStatusLineAndSocketTimeout() throws Exception {
+        StatusLine ok = ViewUtils.parseStatusLine("HTTP/1.1 200 OK");
+        assertTrue(ok.protocol == Protocol.HTTP_1_1 && ok.code == 200 && "OK".equals(ok.message));
+        assertEquals(Protocol.HTTP_1_0, ViewUtils.parseStatusLine("ICY 200 OK").protocol);
+        try {
+            ViewUtils.parseStatusLine("HTTP/1.2 200");
+            org.junit.Assert.fail();
+        } catch (java.net.ProtocolException e) {
+            assertEquals("Unexpected status line: HTTP/1.2 200", e.getMessage());
+        }
+
+        try (java.net.ServerSocket server = new java.net.ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+                java.net.Socket socket = new java.net.Socket(server.getInetAddress(), server.getLocalPort());
+                java.net.Socket stalled = server.accept()) {
+            SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
+            timeout.timeout(200);
+            timeout.beginUse();
+            try {
+                socket.getInputStream().read();
+                org.junit.Assert.fail();
+            } catch (IOException closedByWatchdog) {
+                assertTrue(timeout.endUse());
+                assertEquals("timeout", timeout.wrapException(closedByWatchdog).getMessage());
+            }
+        }
     }
 
     @Test
@@ -133,5 +187,9 @@ public class ProtoJsonNetTest {
         assertEquals(0, ((byte[]) map.get("flag")).length);
 
         assertEquals("NXDomain index 3", DnsRcode.NXDomain.toString());
+
+        java.net.NetworkInterface loopback = java.net.NetworkInterface.getByInetAddress(InetAddress.getLoopbackAddress());
+        assertFalse(new NetworkInterfaceFilter(0).isUsable(loopback, InetAddress.getLoopbackAddress()));
+        assertFalse(BackendSelector.getInstance().isUsable(loopback, InetAddress.getLoopbackAddress()));
     }
 }
