@@ -199,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // enabled but has no active controller, nothing is toggled.
                         if (game.connected && game.sessionConfig != null) {
                            if (!game.secondScreenDisabled) {
-                              SecondScreenController controller = game.secondScreen;
+                              SecondScreenController controller = game.secondScreenController;
                               if (controller == null || !controller.panelActive) {
                                  break;
                               }
@@ -209,11 +209,11 @@ public final class ActionClickListener implements View.OnClickListener {
                               // close sees the second screen as off; the stream is then resized to
                               // fill the primary display.
                               game.secondScreenDisabled = true;
-                              SecondScreenController controller = game.secondScreen;
+                              SecondScreenController controller = game.secondScreenController;
                               if (controller != null) {
                                  controller.dispose();
                               }
-                              game.secondScreen = null;
+                              game.secondScreenController = null;
                               game.onSecondScreenClosed();
                               if (game.streamView != null) {
                                  StreamSize size = game.getStreamSize();
@@ -229,7 +229,7 @@ public final class ActionClickListener implements View.OnClickListener {
                      }
                      case 1: {
                         Game game = (Game) ((StreamPayload) listener.payload).game;
-                        SecondScreenController controller = game.secondScreen;
+                        SecondScreenController controller = game.secondScreenController;
                         fallback: {
                            // The panel route is used only on the main thread with a panel that is
                            // still alive; otherwise this falls through to the game's own keyboard
@@ -267,7 +267,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
                      }
                      case 2: {
-                        SecondScreenController controller = ((Game) ((StreamPayload) listener.payload).game).secondScreen;
+                        SecondScreenController controller = ((Game) ((StreamPayload) listener.payload).game).secondScreenController;
                         rejected: {
                            // Same main-thread and lifecycle guard as the keyboard action, but with
                            // no game fallback: a failure only logs a warning.
@@ -348,8 +348,8 @@ public final class ActionClickListener implements View.OnClickListener {
                               Toast.makeText(game, R.string.float_ball_request_in_progress, 0).show();
                               break;
                            }
-                           List options = QualityPresets.buildOptions(game.getPrefConfig().smoothQuality,
-                                 game.getPrefConfig().highQuality, game.getPrefConfig().originalQuality);
+                           List options = QualityPresets.resolutionsOf(game.getStreamConfig().width,
+                                 game.getStreamConfig().height, game.getStreamConfig().fps);
                            int bitrate = session.info.getVideoConfig().bitrateKbps;
                            // A bitrate that matches no preset gets the custom label in the title.
                            QualityLevel currentLevel = QualityPresets.match(bitrate, options);
@@ -444,14 +444,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (game.connected && game.sessionConfig != null) {
                            // A host without microphone support is reported before any preference
                            // change.
-                           if (game.getPrefConfig().micHostUnavailable) {
+                           if (game.getStreamConfig().micHostUnavailable) {
                               Toast.makeText(game, game.getString(R.string.mic_host_unavailable), 0).show();
                               break;
                            }
                            // When the mic is off, it is enabled and saved but takes effect only on
                            // the next connection; nothing is toggled now.
-                           if (!game.getPrefConfig().micEnabled) {
-                              game.getPrefConfig().micEnabled = true;
+                           if (!game.getStreamConfig().enableMic) {
+                              game.getStreamConfig().enableMic = true;
                               game.savePrefConfig();
                               Toast.makeText(game, game.getString(R.string.mic_enabled_next_connection), 1).show();
                               break;

@@ -17,7 +17,6 @@ import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
 
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.limelight.Game;
 import com.limelight.binding.input.advance_setting.superpage.SuperPageLayout;
 import com.limelight.preferences.IconListPreference;
@@ -37,8 +36,8 @@ import java.util.Set;
  * on it, and primary and secondary hold whatever objects that behaviour casts them to.
  */
 public final class ActionDispatcher
-implements DatabaseOperation, ServiceAction, SecureHashAlgorithm, PreferenceChangeListener,
-ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelListener {
+implements DatabaseFunction, UpdateDispatcher, TextSetter, PreferenceChangeListener,
+ResultCallback3, GuardedWork, PreferenceClickListener, ComponentFactory, CancelCallback {
     public final int kind;
     public final Object primary;
     public final Object secondary;
@@ -62,7 +61,7 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
                 Context context = (Context)secondary;
                 // The host is notified only when the context is a Game; the change is accepted
                 // either way.
-                preference1.H(value.toString());
+                preference1.setValue(value.toString());
 
                 if (context instanceof Game) {
                     ((Game)context).onIconPreferenceChanged();
@@ -72,14 +71,14 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
                 }
             default:
                 Map map = (Map)primary;
-                PanelState settingsPage = (StreamSettings.SettingsPage)secondary;
+                StreamSettings.SettingsFragment settingsPage = (StreamSettings.SettingsFragment)secondary;
                 // Throws NullPointerException on a null value before the cast.
                 value.getClass();
                 String s = (String)value;
 
                 // An unknown preset name leaves the stored settings untouched, shows no toast, and
                 // still accepts the change.
-                PairResult preset = (PairResult)map.get(s);
+                kotlin.Triple preset = (kotlin.Triple)map.get(s);
                 if (preset != null) {
                     Context ctContext = settingsPage.requireContext();
                     String prefixName = PreferenceNames.getSharedPreferencesName(ctContext);
@@ -87,9 +86,9 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
                     SharedPreferences sharedPreferences = ctContext.getSharedPreferences(prefixName, 0);
                     sharedPreferences.getClass();
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putBoolean("checkbox_enable_enhanced_touch", (Boolean)preset.enhancedTouch);
-                    editor.putBoolean("checkbox_touchscreen_trackpad", preset.trackpad);
-                    editor.putBoolean("checkbox_enable_native_mouse_pointer", (Boolean)preset.nativeMouse);
+                    editor.putBoolean("checkbox_enable_enhanced_touch", (Boolean)preset.getFirst());
+                    editor.putBoolean("checkbox_touchscreen_trackpad", (Boolean)preset.getSecond());
+                    editor.putBoolean("checkbox_enable_native_mouse_pointer", (Boolean)preset.getThird());
                     // Written asynchronously; the toast can appear before the values reach disk.
                     editor.apply();
                     // A preset name outside the four known cases yields an empty label in the
@@ -120,13 +119,13 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
 
     @Override
     public Object apply(Object iObject) {
-        EventDatabase eventDatabase = (EventDatabase)this.primary;
+        EventStore eventDatabase = (EventStore)this.primary;
         TransportContextFactory transportContextFactory = (TransportContextFactory)this.secondary;
         SQLiteDatabase sqLiteDatabase = (SQLiteDatabase)iObject;
-        QueryOptions queryOptions = eventDatabase.options;
+        EntryGroup queryOptions = eventDatabase.config;
         // The default scope is queried first with the full limit, so its events always lead the
         // list.
-        ArrayList eventsList = eventDatabase.queryEvents(sqLiteDatabase, transportContextFactory, queryOptions.limit);
+        ArrayList eventsList = eventDatabase.queryEvents(sqLiteDatabase, transportContextFactory, queryOptions.loadBatchSize);
         Priority[] scopes = Priority.values();
         for (int i = 0; i < scopes.length; i++) {
             Priority scope = scopes[i];
@@ -134,7 +133,7 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
                 // Each other scope only fills what is left; for example a limit of 100 with 70
                 // events found asks the next scope for 30, and the loop stops once nothing is
                 // left.
-                int needMoreCount = queryOptions.limit - eventsList.size();
+                int needMoreCount = queryOptions.loadBatchSize - eventsList.size();
                 if (needMoreCount <= 0) break;
                 ArrayList moreEventsList = eventDatabase.queryEvents(sqLiteDatabase, transportContextFactory.withPriority(scope), needMoreCount);
                 eventsList.addAll(moreEventsList);
@@ -164,7 +163,7 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
                     metaDataSet = new HashSet();
                     eventsMapMetaData.put(eventId, metaDataSet);
                 }
-                MetadataEntry metaEntry = new MetadataEntry(meteDataCursor.getString(1), meteDataCursor.getString(2));
+                android.util.Pair metaEntry = new android.util.Pair(meteDataCursor.getString(1), meteDataCursor.getString(2));
                 metaDataSet.add(metaEntry);
             }
         } finally {
@@ -181,8 +180,8 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
             Set eventsMetaData = (Set)eventsMapMetaData.get(eventId);
             Iterator iterator = eventsMetaData.iterator();
             while (iterator.hasNext()) {
-                MetadataEntry metaEntry = (MetadataEntry)iterator.next();
-                eventBuilder.putMetadata(metaEntry.first, metaEntry.second);
+                android.util.Pair metaEntry = (android.util.Pair)iterator.next();
+                eventBuilder.putMetadata((String)metaEntry.first, (String)metaEntry.second);
             }
             TransportContextFactory transportContextFactory3 = eventRecord.factory;
             EventSnapshot eventSnapshot = eventBuilder.build();
@@ -195,7 +194,7 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
 
     @Override
     public void onPreferenceClick(Preference preference) {
-        PanelState settingsPage = (StreamSettings.SettingsPage)this.primary;
+        StreamSettings.SettingsFragment settingsPage = (StreamSettings.SettingsFragment)this.primary;
         TwoStatePreference floatBallCheckBox = (CheckBoxPreference)this.secondary;
         Context ctContext = settingsPage.getContext();
         String prefixName = PreferenceNames.getSharedPreferencesName(ctContext);
@@ -211,7 +210,7 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
         SharedPreferences floatballPrefs = fbContext.getSharedPreferences(fbPrefName, 0);
         floatballPrefs.edit().clear().apply();
         // The checkbox may be absent; only the stored preference is changed then.
-        if (floatBallCheckBox != null) floatBallCheckBox.D(true);
+        if (floatBallCheckBox != null) floatBallCheckBox.setChecked(true);
         Toast.makeText(settingsPage.getContext(), R.string.toast_restore_float_ball, Toast.LENGTH_LONG).show();
     }
 
@@ -225,19 +224,19 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
     }
 
     @Override
-    public Object execute2() {
+    public Object performBackgroundWork() {
         int mode = kind;
         Object secondary = this.secondary;
         PageLayoutUpdater layout = (PageLayoutUpdater)this.primary;
         switch (mode) {
             case 9:
                 Iterable iterable = (Iterable)secondary;
-                EventDatabase eventDatabase = (EventDatabase)layout.database;
+                EventStore eventDatabase = (EventStore)layout.store;
                 eventDatabase.getClass();
                 // An empty id list would produce an invalid "in ()" clause, so no statement is
                 // run.
                 if (iterable.iterator().hasNext()) {
-                    String joinedList = EventDatabase.buildInClause(iterable);
+                    String joinedList = EventStore.buildInClause(iterable);
                     String selection = "DELETE FROM events WHERE _id in ".concat(joinedList);
                     eventDatabase.getWritableDatabase().compileStatement(selection).execute();
                     return null;
@@ -246,7 +245,7 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
             default:
                 HashMap hashMap = (HashMap)secondary;
                 for (Map.Entry entrySet : (Set<Map.Entry>)hashMap.entrySet()) {
-                    EventDatabase storeDatabase = (EventDatabase)layout.store;
+                    EventStore storeDatabase = (EventStore)layout.store;
                     // Each map value is a count that is widened to long for the error record,
                     // keyed by the map key.
                     int intValue = (int)entrySet.getValue();
@@ -259,7 +258,7 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
     }
 
     @Override
-    public Object buildMetadata(ComponentLookup container) {
+    public Object create(ServiceContainer container) {
         int mode = kind;
         Object secondary = this.secondary;
         String primary = (String)this.primary;
@@ -270,13 +269,13 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
                 try {
                     // The trace section is closed in finally even when the delegate throws.
                     Trace.beginSection(primary);
-                    return wrapper.delegate.buildMetadata(container);
+                    return wrapper.delegate.create(container);
                 } finally {
                     Trace.endSection();
                 }
             default:
                 ServiceFactory factory = (ServiceFactory)secondary;
-                Context context = (Context)container.get(Context.class);
+                Context context = (Context)container.getService(Context.class);
                 // Each factory kind reports one text value under the name in primary; any value
                 // that cannot be found becomes an empty string.
                 switch (factory.kind) {
@@ -290,8 +289,13 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
                         obj = targetSdk;
                         break;
                     case 15:
-                        String installer = FirebaseCommonRegistrar.a(context);
-                        obj = installer;
+                        // The minimum SDK is only readable from SDK 24 on.
+                        String minSdk = "";
+                        ApplicationInfo appInfo = context.getApplicationInfo();
+                        if (appInfo != null && Build.VERSION.SDK_INT >= 24) {
+                            minSdk = String.valueOf(appInfo.minSdkVersion);
+                        }
+                        obj = minSdk;
                         break;
                     case 16:
                         String builtType = "";
@@ -329,7 +333,7 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
                         // packages.
                         String path = packageManager3.getInstallerPackageName(pkgName);
                         if (path != null) {
-                            defString = FirebaseCommonRegistrar.b(path);
+                            defString = path.replace(' ', '_').replace('/', '_');
                         }
                         obj = defString;
                         break;
@@ -339,28 +343,27 @@ ResultCallback3, Executable, PreferenceClickListener, MetadataProvider, CancelLi
     }
 
     @Override
-    public void removeLastPage() {
+    public void dispatchUpdate() {
         GroupButton groupButton = (GroupButton)this.primary;
         SuperPageLayout lastPage = ((SuperPageLayout)this.secondary).getLastPage();
-        PageInfo pageInfo = groupButton.pageInfo;
+        ElementEditController pageInfo = groupButton.elementController;
         // Sets up the page return before the last page is pushed onto the history, then unlocks
         // and redraws.
         pageInfo.initPageReturn();
-        groupButton.pageHistory.pushPage(lastPage);
+        groupButton.owner.showPage(lastPage);
         pageInfo.setEditMode(2);
-        groupButton.locked = false;
-        groupButton.refresh();
+        groupButton.updateState();
     }
 
     @Override
-    public void updateCenterText(String s) {
-        ElementType54 element = (ElementType54)this.primary;
+    public void setText(String s) {
+        ElementEditor element = (ElementEditor)this.primary;
         View centerLayout = (LinearLayout)this.secondary;
-        element.setCenterText(s);
+        element.setElementText(s);
         // 8 is GONE and 0 is VISIBLE, so the center layout hides whenever the text is empty.
         centerLayout.setVisibility(s.isEmpty() ? 8 : 0);
         element.invalidate();
-        element.refresh();
+        element.saveInfo();
     }
 
     @Override

@@ -21,12 +21,12 @@ internal class ActiveItemsSyncer(private val owner: ItemsOwner) : Relation {
 
         val oldGenerationReferencePresenter = arrayListOf<Any?>()
 
-        val currentGenerationTouchedOldEntries = ObjectSet()
-        val newGenerationVisitedNodes = ObjectSet()
-        val workingPresenters = ObjectSet()
+        val currentGenerationTouchedOldEntries = HashSlotSet()
+        val newGenerationVisitedNodes = HashSlotSet()
+        val workingPresenters = HashSlotSet()
         val currentGenerationWorkingPresenters = TrackingSet(workingPresenters)
 
-        val presenterBuffer = ObjectSet()
+        val presenterBuffer = HashSlotSet()
 
         // The empty block waits until the lock is free before waiting for a change.
         synchronized(owner.lock) {}
@@ -68,10 +68,10 @@ internal class ActiveItemsSyncer(private val owner: ItemsOwner) : Relation {
             scratchStart: MutableList<Any?>,
             scratchStop: MutableList<Any?>,
             swapper: MutableList<Any?>,
-            currentGenerationTouchedOldEntries: ObjectSet,
-            newGenerationVisitedNodes: ObjectSet,
-            workingPresenters: ObjectSet,
-            presenterBuffer: ObjectSet,
+            currentGenerationTouchedOldEntries: HashSlotSet,
+            newGenerationVisitedNodes: HashSlotSet,
+            workingPresenters: HashSlotSet,
+            presenterBuffer: HashSlotSet,
         ) {
             // Everything runs under the owner lock so no item is added or removed while these are
             // cleared.

@@ -6,16 +6,34 @@ import java.io.IOException
 import java.io.StringReader
 import org.xmlpull.v1.XmlPullParserException
 import kotlin.Unit
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Mode 0 loads the cached app list and sets up the screen; any other mode collects computer
  * updates until cancelled.
  */
 internal class AppListLoader(
-    private val holder: ComputerManager,
+    private val holder: ComputerManagerBinder,
     private val appView: AppView,
     private val mode: Int,
-) {
+) : unnamed.Function2 {
+    /** Started by ServiceConnectionHandler once AppView is bound: loads the app list (mode 0). */
+    constructor(appView: AppView, holder: ComputerManagerBinder, completion: Continuation?) : this(holder, appView, 0)
+
+    /**
+     * Runs the body as a Kotlin coroutine whose main-thread steps go through the app's main
+     * dispatcher, and completes the launching coroutine when the body ends.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val completion = second as Continuation
+        val main = java.util.concurrent.Executor { AppDispatchers.main.dispatch(completion.context, it) }.asCoroutineDispatcher()
+        (suspend { invokeSuspend() }).startCoroutine(kotlin.coroutines.Continuation(main) { result ->
+            completion.resumeWith(result.exceptionOrNull()?.let { FailureResult(it) } ?: unnamed.Unit.INSTANCE)
+        })
+        return CoroutineSingletons.COROUTINE_SUSPENDED
+    }
+
     suspend fun invokeSuspend(): Unit = when (mode) {
         0 -> loadAppList()
         else -> connectAndObserve()
@@ -23,7 +41,7 @@ internal class AppListLoader(
 
     private suspend fun loadAppList() {
         // A false result from the connection step ends the activity, and nothing below runs.
-        if (!(CoroutineLauncher.withContext(DefaultConfig.defaultMode, ConnectionCoroutine(holder, appView, null, 0)) as Boolean)) {
+        if (!(kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { ConnectionCoroutine(holder, appView, null, 0).invokeSuspend(unnamed.Unit.INSTANCE) } as Boolean)) {
             appView.finish()
             return
         }
@@ -94,18 +112,17 @@ internal class AppListLoader(
     }
 
     private suspend fun connectAndObserve() {
+        val collector = AppFilterCollector(
+            AppFilterCollector(
+                AppActionBinder(1, appView),
+                appView,
+                1
+            ),
+            appView,
+            0
+        )
         holder.service
             .updates
-            .collect(
-                AppFilterCollector(
-                    AppFilterCollector(
-                        AppActionBinder(1, appView),
-                        appView,
-                        1
-                    ),
-                    appView,
-                    0
-                )
-            )
+            .collect { collector.apply(it, null) }
     }
 }

@@ -18,4 +18,18 @@ public class ArrayWrapper {
         this.size = last;
         return old;
     }
+
+    /** Appends the item, growing the array when it is full. */
+    public void add(Object item) {
+        if (this.size == this.items.length) {
+            this.items = java.util.Arrays.copyOf(this.items, Math.max(4, this.size * 2));
+        }
+        this.items[this.size++] = item;
+    }
+
+    /** Drops all items. */
+    public void clear() {
+        java.util.Arrays.fill(this.items, 0, this.size, null);
+        this.size = 0;
+    }
 }

@@ -12,11 +12,17 @@ import com.limelight.thor.cyberpalm.R;
 
 import j$.util.Objects;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.cert.X509Certificate;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -44,64 +50,60 @@ public final class BackgroundTask2 implements ValueSupplier2 {
         try {
             switch (taskType) {
                 case 0:
-                    Job manager = (Job) primary;
+                    NvHttpClient manager = (NvHttpClient) primary;
                     String mimeType = (String) secondary;
                     byte[] content = (byte[]) tertiary;
                     // Case 0 uploads a clipboard blob as a POST to the server's clipboard blob
                     // path and returns the parsed BlobRef.
-                    HttpUrlBuilder urlBuilder = manager.baseUrl(true).newBuilder();
-                    urlBuilder.addPathSegments("api/v1/clipboard/blob");
-                    HttpUrl baseUrl = urlBuilder.build();
+                    HttpConnection base = manager.openConnection(true);
+                    URL baseUrl = new URL(base.baseUrl + "api/v1/clipboard/blob?uniqueid=" + URLEncoder.encode(manager.uniqueId, "UTF-8"));
                     HttpMediaType mediaType = null;
-                    // An unparsable MIME type is not fatal: the body is sent with a null media
-                    // type, while the header below still carries the raw string.
+                    // An unparsable MIME type is not fatal: the body is sent with no media type,
+                    // while the header below still carries the raw string.
                     try {
                         mediaType = AnimationUtil.parseMediaType(mimeType);
                     } catch (IllegalArgumentException ignored) {}
-                    int sizeOfBuffer = content.length;
-                    // Offset 0 with count equal to the array length always passes; the check keeps
-                    // the body builder's precondition explicit.
-                    ByteChecks.checkOffsetAndCount(content.length, 0L, sizeOfBuffer);
-                    HttpRequestBody requestBody = new HttpRequestBody(mediaType, sizeOfBuffer, content);
-                    HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
-                    requestBuilder.url = baseUrl;
-                    requestBuilder.method("POST", requestBody);
-                    HttpHeadersBuilder headers = (HttpHeadersBuilder) requestBuilder.headers;
-                    // The header name and value are validated before adding, so a MIME string with
+                    // The header value is validated before anything is sent, so a MIME string with
                     // illegal header characters throws here and no request is sent.
-                    HttpHeaderChecks.checkName("X-Clipboard-Mime");
-                    HttpHeaderChecks.checkValue(mimeType, "X-Clipboard-Mime");
-                    HttpHeaderChecks.add(headers, "X-Clipboard-Mime", mimeType);
-                    HttpRequest request = new HttpRequest(requestBuilder);
-                    HttpResponse response = new HttpCall(manager.httpClient(), request).execute();
-                    BlobRef resultOfParse;
+                    new RequestBuilder(1).header("X-Clipboard-Mime", mimeType);
+                    HttpURLConnection connection = manager.longConnectTransport.open(baseUrl, 0);
                     try {
-                        HttpResponseBody body = response.body;
+                        connection.setRequestMethod("POST");
+                        connection.setDoOutput(true);
+                        connection.setFixedLengthStreamingMode(content.length);
+                        if (mediaType != null) {
+                            connection.setRequestProperty("Content-Type", mediaType.toString());
+                        }
+                        connection.setRequestProperty("X-Clipboard-Mime", mimeType);
+                        try (OutputStream out = connection.getOutputStream()) {
+                            out.write(content);
+                        }
+                        int code = connection.getResponseCode();
                         // A non-2xx response is turned into an exception carrying the status code
                         // and message, and is never parsed.
-                        if (!response.isSuccessful) {
-                            throw new HttpResponseException(response.code, response.message);
+                        if (code / 100 != 2) {
+                            throw new HostHttpException(code, connection.getResponseMessage());
                         }
-                        resultOfParse = Job.parseBlobRef(body.string(), mimeType, content.length);
-                    } catch (Throwable e) {
-                        try {
-                            throw e;
-                        } finally {
-                            AnimationUtil.closeFinally(response, e);
+                        ByteArrayOutputStream body = new ByteArrayOutputStream();
+                        try (InputStream in = connection.getInputStream()) {
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) > 0; ) {
+                                body.write(buffer, 0, n);
+                            }
                         }
+                        return new BlobRef(new JSONObject(body.toString("UTF-8")).getString("id"), mimeType, content.length);
+                    } finally {
+                        connection.disconnect();
                     }
-                    response.close();
-                    return resultOfParse;
                 case 1:
-                    ComputerPollEntry classInstance = (ComputerPollEntry) primary;
+                    PollingEntry classInstance = (PollingEntry) primary;
                     ComputerManagerService service = (ComputerManagerService) secondary;
-                    LayoutState service1 = (LayoutState) tertiary;
+                    HostAddress pollAddress = (HostAddress) tertiary;
                     // Holding the entry's lock keeps its details from being swapped while the poll
                     // reads them.
                     synchronized (classInstance.lock) {
-                        ComputerDetails peekdetails = classInstance.details;
-                        int port = service1.port;
-                        return service.pollComputer(peekdetails, false, port);
+                        ComputerDetails peekdetails = classInstance.computer;
+                        return service.pollComputer(peekdetails, pollAddress);
                     }
                 case 2:
                     ComputerManagerService manager1 = (ComputerManagerService) primary;
@@ -117,8 +119,8 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                         boolean isOnline = detected == HostState.ONLINE
                                 ? Comparisons.areEqual(address, data.activeAddress)
                                 : false;
-                        ListenerHolder listenerHolder = manager1.pollListener;
-                        InfoHolder listener = listenerHolder != null
+                        PollListener listenerHolder = manager1.pollListener;
+                        TimeoutConfig listener = listenerHolder != null
                                 ? listenerHolder.lookup(address.host)
                                 : null;
                         if (listener != null) {
@@ -145,9 +147,9 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                         TimeoutConfig timeoutConfig;
                         if (listener != null) {
                             timeoutConfig = new TimeoutConfig(
-                                    listener.connectTimeout,
-                                    listener.readTimeout,
-                                    Math.min(listener.connectTimeout, 3000)
+                                    listener.connectTimeoutMs,
+                                    listener.readTimeoutMs,
+                                    Math.min(listener.connectTimeoutMs, 3000)
                             );
                         } else {
                             timeoutConfig = TimeoutConfig.DEFAULT;
@@ -162,6 +164,9 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                                 timeoutConfig
                         );
                         String serverApi = address.host;
+                        if (Thread.interrupted()) {
+                            throw new InterruptedException();
+                        }
                         ComputerDetails polledDetails = poller.parseComputerDetails(poller.fetchServerInfo(isOnline));
                         String polltmpId = polledDetails.uuid;
                         // A reply without a UUID counts as a failed poll for this host, and null
@@ -194,13 +199,13 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                         return polledDetails;
                     } catch (XmlPullParserException e) {
                         e.printStackTrace();
-                        ListenerHolder listenerHolder = manager1.pollListener;
+                        PollListener listenerHolder = manager1.pollListener;
                         if (listenerHolder != null) {
                             listenerHolder.onPollFailed(address.host);
                         }
                         return null;
                     } catch (IOException e) {
-                        ListenerHolder listenerHolder = manager1.pollListener;
+                        PollListener listenerHolder = manager1.pollListener;
                         if (listenerHolder != null) {
                             listenerHolder.onPollFailed(address.host);
                         }
@@ -209,7 +214,7 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                         // The interrupt flag is restored so the thread that owns the poll can
                         // still see the cancellation.
                         Thread.currentThread().interrupt();
-                        ListenerHolder listenerHolder = manager1.pollListener;
+                        PollListener listenerHolder = manager1.pollListener;
                         if (listenerHolder != null) {
                             listenerHolder.onPollFailed(address.host);
                         }
@@ -237,7 +242,7 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                         collected = value;
                     } else {
                         List valid = (List) value;
-                        collected = (OptionValue) readState.value;
+                        collected = readState.value;
                     }
                     callback.invoke(new ResultUtils(collected));
                     return Unit.INSTANCE;
@@ -258,14 +263,14 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                     secondaryHolder.setText(context.getString(R.string.ssk_frame_rate_value, fps));
                     return Unit.INSTANCE;
                 default:
-                    StreamSettings.PanelState viewModel = (StreamSettings.PanelState) primary;
+                    StreamSettings.SettingsFragment viewModel = (StreamSettings.SettingsFragment) primary;
                     String internalUrl = (String) secondary;
                     Context context1 = (Context) tertiary;
                     Object result;
                     try {
                         // The default case builds a share card from the URL. If parsing fails, a
                         // FailureResult goes to the main thread instead.
-                        ShareCard card = ShareCards.fromPayload(StreamSettings.PanelState.parseShareUrl(internalUrl));
+                        ShareCard card = ShareCards.fromPayload(StreamSettings.SettingsFragment.parseShareUrl(internalUrl));
                         Object resultOfHost;
                         try {
                             URL url = new URL(internalUrl);
@@ -276,7 +281,7 @@ public final class BackgroundTask2 implements ValueSupplier2 {
                                 host = null;
                             }
                             if (host != null) {
-                                resultOfHost = viewModel.formatString(R.string.crown_share_source_link_host, host);
+                                resultOfHost = viewModel.getString(R.string.crown_share_source_link_host, host);
                             } else {
                                 resultOfHost = null;
                             }

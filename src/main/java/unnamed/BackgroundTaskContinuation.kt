@@ -24,7 +24,7 @@ class BackgroundTaskContinuation private constructor(
     var label: Int,
     arity: Int,
     continuation: Continuation<Any?>?
-) : SuspendLambda(arity, continuation), (Any?, Any?) -> Any? {
+) : SuspendLambda(arity, continuation), (Any?, Any?) -> Any?, unnamed.Function2 {
 
     constructor(listState: x42, index: Int, continuation: Continuation<Any?>?) :
         this(5, listState, index, 2, continuation)
@@ -40,12 +40,23 @@ class BackgroundTaskContinuation private constructor(
      * always answers Unit whatever its body returns.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val c = create(p1, p2 as Continuation<*>) as BackgroundTaskContinuation
+        // The app's own coroutine copy (SessionEventHandler's launch) hands its own continuation;
+        // it is resumed through a Kotlin one and its suspension marker given back.
+        val completion = p2 as? Continuation<*> ?: (p2 as unnamed.Continuation).let { outer ->
+            object : Continuation<Any?> {
+                override val context: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
+                override fun resumeWith(result: Result<Any?>) {
+                    outer.resumeWith(result.getOrElse { FailureResult(it) })
+                }
+            }
+        }
+        val c = create(p1, completion) as BackgroundTaskContinuation
         if (stateKind == 5) {
             c.invokeSuspend(Result.success(Unit))
             return Unit
         }
-        return c.invokeSuspend(Result.success(Unit))
+        val value = c.invokeSuspend(Result.success(Unit))
+        return if (p2 !is Continuation<*> && value === COROUTINE_SUSPENDED) CoroutineSingletons.COROUTINE_SUSPENDED else value
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -83,10 +94,10 @@ class BackgroundTaskContinuation private constructor(
                         // list-based query; otherwise label 1 marks the config-based one.
                         if (computer == null || !computer.supportsDisplayQuery()) {
                             label = 2
-                            value = qm4.t0(ow0.b, DisplayQueryTask(view, null, 1), this)
+                            value = (suspend { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { DisplayQueryTask(view, null, 1).invokeSuspend(Unit) } }).startCoroutineUninterceptedOrReturn(this)
                         } else {
                             label = 1
-                            value = qm4.t0(ow0.b, DisplayQueryTask(view, null, 0), this)
+                            value = (suspend { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { DisplayQueryTask(view, null, 0).invokeSuspend(Unit) } }).startCoroutineUninterceptedOrReturn(this)
                         }
                         if (value === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -136,19 +147,23 @@ class BackgroundTaskContinuation private constructor(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val channel = (payload as a80).c
+                        val channel = (payload as ComputerReachabilityChecker).channel
                         label = 1
-                        received = iv.H(channel, this)
+                        // A closed or failed channel gives a FailureState instead of an element.
+                        received = (suspend {
+                            val r = channel.receiveCatching()
+                            if (r.isFailure) FailureState(r.exceptionOrNull()) else r.getOrNull()
+                        }).startCoroutineUninterceptedOrReturn(this)
                         if (received === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
-                    // The resumed value arrives wrapped and is unwrapped here, then wrapped again
-                    // on return.
-                    1 -> received = (result.getOrThrow() as c10).a
+                    // The resumed value arrives as the element or FailureState and is wrapped on
+                    // return.
+                    1 -> received = result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                return c10(received)
+                return ReceiveResult(received)
             }
 
             2 -> {
@@ -158,27 +173,30 @@ class BackgroundTaskContinuation private constructor(
                         result.getOrThrow()
                         // Label 1 is set before the call so a suspended call resumes into the
                         // unwrap branch.
-                        val source = payload as s00
+                        val source = payload as kotlinx.coroutines.channels.ReceiveChannel<Any?>
                         label = 1
-                        received = source.t(this)
+                        received = (suspend {
+                            val r = source.receiveCatching()
+                            if (r.isFailure) FailureState(r.exceptionOrNull()) else r.getOrNull()
+                        }).startCoroutineUninterceptedOrReturn(this)
                         if (received === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> received = (result.getOrThrow() as c10).a
+                    1 -> received = result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // A failed result yields null
-                return if (received !is b10) received else null
+                return if (received !is FailureState) received else null
             }
 
             3 -> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val first = y73()
-                        val second = y73()
-                        val third = y73()
+                        val first = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+                        val second = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+                        val third = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                         val owner = payload as bq0
                         val flow = owner.E.a
                         val collector = y00(first, second, third, owner, 1)
@@ -263,7 +281,7 @@ class BackgroundTaskContinuation private constructor(
                 }
                 // Each pass waits for one frame; payload and label are stored first so a resume
                 // finds the scope again and continues the loop.
-                while (fc2.J(scope.coroutineContext)) {
+                while (scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true) {
                     val onFrame = u8.l2
                     payload = scope
                     label = 1
@@ -314,7 +332,7 @@ class BackgroundTaskContinuation private constructor(
                         label = 1
                         // The subscriber map is fetched once; its values are used in iteration
                         // order.
-                        subscribersByName = t91.a.b(this)
+                        subscribersByName = t91.a.b(ContinuationUtils.intercepted(this))
                         if (subscribersByName === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -368,9 +386,9 @@ class BackgroundTaskContinuation private constructor(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val target = payload as j13
+                        val target = payload as PressScope
                         label = 1
-                        if (target.a(this) === COROUTINE_SUSPENDED) {
+                        if ((suspend { target.reset() }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

@@ -37,7 +37,7 @@ public final class ButtonContent extends LambdaBase implements Function2 {
         int $changed = ((Number) p2).intValue();
         // Skips only when the low two change bits equal 2 and the composer allows skipping.
         if ((3 & $changed) != 2 || !$composer.isSkipping()) {
-            CornerRadius cornerRadius = SharedStates.globalState;
+            GlobalState cornerRadius = SharedStates.globalState;
             // The modifier is chained with the minimum interactive size before the container is
             // applied.
             ScopeState mergedModifiers$ui = this.modifier.then(MinimumInteractiveModifier.a);

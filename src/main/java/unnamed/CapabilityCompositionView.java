@@ -19,6 +19,14 @@ public final class CapabilityCompositionView extends ComposeHostView {
    }
 
    @Override
+   public void Content(Composer composer, int changed) {
+      ComposableContent content = (ComposableContent) this.contentState.getValue();
+      if (content != null) {
+         content.invoke(composer, 0);
+      }
+   }
+
+   @Override
    public boolean getShouldCreateCompositionOnAttachedToWindow() {
       return this.shouldCreateComposition;
    }
@@ -43,7 +51,7 @@ public final class CapabilityCompositionView extends ComposeHostView {
       this.setClipChildren(false);
       this.setClipToPadding(false);
       this.setImportantForAccessibility(1);
-      WeakAttachListener attachListener = new WeakAttachListener(6, this);
+      WeakAttachListener attachListener = new WeakAttachListener(6, new java.lang.ref.WeakReference(this));
       this.addOnAttachStateChangeListener(attachListener);
       ContainerListener containerListener = new ContainerListener(this);
       TextLayout.holderFor(this).listeners.add(containerListener);

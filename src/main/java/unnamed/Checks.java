@@ -22,6 +22,17 @@ public abstract class Checks {
         path.c(0.0f, 0.0f);
     }
 
+    /**
+     * Whether node is the outermost root of a lookahead scope: it has a lookahead root and its
+     * parent has none, or its lookahead pass runs apart from its parent's.
+     */
+    public static boolean M(t92 node) {
+        if (node.lookaheadRoot == null) {
+            return false;
+        }
+        return node.parent == null || node.parent.lookaheadRoot == null || node.j.c;
+    }
+
     public static Object checkNotNull(Object reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");

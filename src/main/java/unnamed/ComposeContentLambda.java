@@ -21,9 +21,9 @@ public final class ComposeContentLambda implements TripleFunction {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object apply(Object obj, Object obj2, Object obj3) {
         int caseId = this.caseId;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ModifierRoot modifier = ModifierRoot.INSTANCE;
         CapabilityDiagnosticActivity capabilityDiagnosticActivity = this.activity;
         Object stateValue = this.state;
@@ -31,21 +31,21 @@ public final class ComposeContentLambda implements TripleFunction {
             case 0:
                 CapabilitySection section = (CapabilitySection) stateValue;
                 ColumnContentScope columnScope = (ColumnContentScope) obj;
-                CompositionComposer composer = (CompositionComposer) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 int stable = CapabilityDiagnosticActivity.stable;
                 columnScope.getClass();
                 // Bit 0 and the 17/16 mask check are the Compose "changed" flags; when nothing
                 // changed and skipping is allowed, the whole group is skipped.
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     ScopeState padded = androidx.compose.foundation.layout.a.f(modifier, 16.0f, 14.0f);
-                    ColumnPolicy columnPolicy = ColumnPolicies.create(new SpacedArrangement(6.0f), Alignments.columnAlignment, composer, 6);
+                    MeasurePolicy columnPolicy = ColumnPolicies.create(new SpacedArrangement(6.0f), Alignments.columnAlignment, composer, 6);
                     int keyHash = composer.compoundKeyHash;
-                    LocalValueMap locals = composer.currentLocals();
+                    TypedMap locals = composer.currentCompositionLocals();
                     ScopeState materialized = ThemeLoader.materialize(composer, padded);
                     UiNode.COMPANION.getClass();
-                    NodeConstructor constructor = UiNodeSetters.constructor;
-                    composer.startNode();
+                    Function0 constructor = ComposeConstants.CONSTRUCTOR;
+                    composer.startReusableNode();
                     // On first composition the layout node is created; on recomposition the
                     // existing node is reused and only its setters run.
                     if (composer.inserting) {
@@ -53,36 +53,36 @@ public final class ComposeContentLambda implements TripleFunction {
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter setPolicy = UiNodeSetters.setMeasurePolicy;
-                    NodeUpdater.set(composer, setPolicy, columnPolicy);
-                    NodeSetter setLocals = UiNodeSetters.setLocals;
-                    NodeUpdater.set(composer, setLocals, locals);
-                    NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
+                    DefaultMarker setPolicy = ComposeConstants.SET_MEASURE_POLICY;
+                    Updater.set(composer, setPolicy, columnPolicy);
+                    DefaultMarker setLocals = ComposeConstants.SET_LOCAL_MAP;
+                    Updater.set(composer, setLocals, locals);
+                    DefaultMarker setKeyHash = ComposeConstants.SET_COMPOSITE_KEY_HASH;
                     // The key hash is reapplied only when inserting or when it differs from the
                     // remembered value, so unchanged nodes skip the write.
                     if (composer.inserting || !Comparisons.areEqual(composer.rememberedValue(), keyHash)) {
-                        KeyHashHelper.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+                        BitUtils.updateNode(keyHash, composer, keyHash, setKeyHash);
                     }
-                    NodeSetter setModifier = UiNodeSetters.setModifier;
-                    NodeUpdater.set(composer, setModifier, materialized);
-                    VerticalAlignment rowAlignment = Alignments.rowAlignment;
+                    DefaultMarker setModifier = ComposeConstants.SET_MODIFIER;
+                    Updater.set(composer, setModifier, materialized);
+                    Alignment rowAlignment = Alignments.rowAlignment;
                     ScopeState rowModifier = androidx.compose.foundation.layout.a.g(7, 0.0f);
-                    RowPolicy rowPolicy = RowPolicies.create(Comparisons.startArrangement, rowAlignment, composer, 48);
+                    MeasurePolicy rowPolicy = RowPolicies.create(new SpacedArrangement(0.0f), rowAlignment, composer, 48);
                     int rowKeyHash = composer.compoundKeyHash;
-                    LocalValueMap rowLocals = composer.currentLocals();
+                    TypedMap rowLocals = composer.currentCompositionLocals();
                     ScopeState rowMaterialized = ThemeLoader.materialize(composer, rowModifier);
-                    composer.startNode();
+                    composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdater.set(composer, setPolicy, rowPolicy);
-                    NodeUpdater.set(composer, setLocals, rowLocals);
+                    Updater.set(composer, setPolicy, rowPolicy);
+                    Updater.set(composer, setLocals, rowLocals);
                     if (composer.inserting || !Comparisons.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                        KeyHashHelper.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                        BitUtils.updateNode(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
-                    NodeUpdater.set(composer, setModifier, rowMaterialized);
+                    Updater.set(composer, setModifier, rowMaterialized);
                     String badge = section.badge;
                     ThemeColors badgeTheme = capabilityDiagnosticActivity.panelTheme;
                     // panelTheme must be initialised before composition; a missing theme throws
@@ -91,7 +91,7 @@ public final class ComposeContentLambda implements TripleFunction {
                         Comparisons.throwUninitialized("panelTheme");
                         throw null;
                     }
-                    long badgeColor = TextLayout.toColor(badgeTheme.accentColor);
+                    long badgeColor = TextLayout.toColor(badgeTheme.accent);
                     long badgeSize = DialogStyleUtil.packIntAsFloat(13);
                     FontWeight weight = FontWeight.DemiBold;
                     ScopeState badgeShape = ModifierClips.clip(modifier, RoundedShapes.create(6.0f));
@@ -102,7 +102,7 @@ public final class ComposeContentLambda implements TripleFunction {
                     }
                     NeTextKt.text(badge,
                             androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.a(badgeShape,
-                            ColorTints.withAlpha(TextLayout.toColor(badgeBackgroundTheme.accentColor), 0.12f), DefaultShapes.base), 8.0f, 4.0f), badgeColor, badgeSize, weight, null, 0L, 0L, 0, false, 0, 0,
+                            ColorValues.withAlpha(TextLayout.toColor(badgeBackgroundTheme.accent), 0.12f), DefaultShapes.base), 8.0f, 4.0f), badgeColor, badgeSize, weight, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 199680, 0, 131024);
                     LayoutCalculator.spacer(composer, androidx.compose.foundation.layout.a.i(10.0f));
                     String title = section.title;
@@ -111,20 +111,20 @@ public final class ComposeContentLambda implements TripleFunction {
                         Comparisons.throwUninitialized("panelTheme");
                         throw null;
                     }
-                    NeTextKt.text(title, null, TextLayout.toColor(titleTheme.titleColor), DialogStyleUtil.packIntAsFloat(16), weight, null, 0L, 0L, 0, false, 0, 0, null, composer, 199680, 0,
+                    NeTextKt.text(title, null, TextLayout.toColor(titleTheme.textPrimary), DialogStyleUtil.packIntAsFloat(16), weight, null, 0L, 0L, 0, false, 0, 0, null, composer, 199680, 0,
                             131026);
                     // Closes the header row node; the column node opened earlier stays open for
                     // the item list.
-                    composer.end(true);
+                    composer.endNode(true);
                     // The constant group key keeps the item loop in a stable group across
                     // recompositions.
                     composer.startGroup(-306788412);
                     for (PanelItem item : (List<PanelItem>) section.items) {
                         capabilityDiagnosticActivity.renderItem(item, composer, 0);
                     }
-                    composer.end(false);
+                    composer.endGroup(false);
                     // Closes the column node opened at the start of this case.
-                    composer.end(true);
+                    composer.endNode(true);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -132,14 +132,14 @@ public final class ComposeContentLambda implements TripleFunction {
             default:
                 PanelItem panelItem = (PanelItem) stateValue;
                 FlowRowContentScope flowScope = (FlowRowContentScope) obj;
-                CompositionComposer composer2 = (CompositionComposer) obj2;
+                Composer composer2 = (Composer) obj2;
                 int intValue2 = (Integer) obj3;
                 int stable2 = CapabilityDiagnosticActivity.stable;
                 flowScope.getClass();
-                if (composer2.shouldCompose(intValue2 & 1, (intValue2 & 17) != 16)) {
+                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
                     // The item must be a PanelItemList; any other PanelItem type makes this cast
                     // throw.
-                    ArrayList labels = ((PanelItemList) panelItem).labels;
+                    ArrayList labels = ((PanelItemList) panelItem).items;
                     int size = labels.size();
                     int index = 0;
                     while (index < size) {
@@ -151,7 +151,7 @@ public final class ComposeContentLambda implements TripleFunction {
                             Comparisons.throwUninitialized("panelTheme");
                             throw null;
                         }
-                        long chipTextColor = TextLayout.toColor(chipTheme.chipTextColor);
+                        long chipTextColor = TextLayout.toColor(chipTheme.textSecondary);
                         long chipTextSize = DialogStyleUtil.packIntAsFloat(10);
                         // A corner radius of 999 exceeds any chip height, so each chip is drawn as
                         // a pill.
@@ -162,7 +162,7 @@ public final class ComposeContentLambda implements TripleFunction {
                             throw null;
                         }
                         NeTextKt.text(label, androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.a(chipShape,
-                                TextLayout.toColor(chipBackgroundTheme.chipColor), DefaultShapes.base), 8.0f, 3.0f), chipTextColor, chipTextSize, null, null, 0L, 0L, 0, false, 0, 0, null,
+                                TextLayout.toColor(chipBackgroundTheme.containerHighest), DefaultShapes.base), 8.0f, 3.0f), chipTextColor, chipTextSize, null, null, 0L, 0L, 0, false, 0, 0, null,
                                 composer2, 3072, 0, 131056);
                     }
                 } else {

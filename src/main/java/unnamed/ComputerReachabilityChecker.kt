@@ -10,7 +10,7 @@ class ComputerReachabilityChecker(
     @Volatile var wakeRequested: Boolean = false
     var job: Job? = null
     var lastAddress: String? = null
-    val channel = CoroutineUtils.createChannel(-1, 6, null)
+    val channel = kotlinx.coroutines.channels.Channel<Any?>(kotlinx.coroutines.channels.Channel.CONFLATED)
 
     /** Waits 30 s after a wake request, otherwise 2 s; only a failed result counts as unreachable. */
     suspend fun checkReachable(): Boolean {

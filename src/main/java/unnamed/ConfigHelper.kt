@@ -112,7 +112,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
                 2 -> "hevc"
                 3 -> "h264"
                 else -> {
-                    jj1.d()
+                    ErrorReporter.noWhenBranchMatched()
                     return null
                 }
             }
@@ -221,29 +221,25 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
         }
     }
 
-    constructor(staticKey: rl0?, ephemeralKey: rl0?, ephemeralPublicKey: tl0?) {
+    constructor(staticKey: DhPrivateKey?, ephemeralKey: DhPrivateKey?, ephemeralPublicKey: DhPublicKey?) {
         kind = 26
         if (staticKey == null) {
-            p8.o("staticPrivateKey cannot be null")
-            throw NullPointerException()
+            throw NullPointerException("staticPrivateKey cannot be null")
         }
         if (ephemeralKey == null) {
-            p8.o("ephemeralPrivateKey cannot be null")
-            throw NullPointerException()
+            throw NullPointerException("ephemeralPrivateKey cannot be null")
         }
-        val params = staticKey.c
+        val params = staticKey.params
         // Static and ephemeral keys must share domain parameters.
-        if (!params.equals(ephemeralKey.c)) {
-            p8.q("static and ephemeral private keys have different domain parameters")
-            throw NullPointerException()
+        if (!params.equals(ephemeralKey.params)) {
+            throw IllegalArgumentException("static and ephemeral private keys have different domain parameters")
         }
         if (ephemeralPublicKey == null) {
             // With no ephemeral public key, one is computed as g^x mod p from the ephemeral
             // private key, but the result is not stored.
-            tl0(params.a.modPow(ephemeralKey.d, params.c), params)
-        } else if (!params.equals(ephemeralPublicKey.c)) {
-            p8.q("ephemeral public key has different domain parameters")
-            throw NullPointerException()
+            DhPublicKey(params.generator.modPow(ephemeralKey.x, params.prime), params)
+        } else if (!params.equals(ephemeralPublicKey.params)) {
+            throw IllegalArgumentException("ephemeral public key has different domain parameters")
         }
         first = staticKey
         second = ephemeralKey
@@ -599,10 +595,10 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
     }
 
     @Throws(sk2::class)
-    fun getBinaryImage(): ft? {
-        if (second as ft? == null) {
+    fun getBinaryImage(): BitMatrix? {
+        if (second as BitMatrix? == null) {
             val binarizer = first as nq1
-            var matrix = binarizer.h as ft?
+            var matrix = binarizer.h as BitMatrix?
             if (matrix == null) {
                 val source = binarizer.c as v92
                 val width = source.b
@@ -611,7 +607,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
                 // with its 5x5 neighbourhood, so one global threshold is used.
                 if (width < 40 || height < 40) {
                     // Small images use the global histogram approach
-                    val bitMatrix = ft(width, height)
+                    val bitMatrix = BitMatrix(width, height)
                     if ((binarizer.d as ByteArray).size < width) {
                         binarizer.d = ByteArray(width)
                     }
@@ -636,7 +632,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
                         for (x in 0 until width) {
                             // Pixels strictly darker than the global black point become set bits.
                             if ((luminances[offset + x].toInt() and 0xff) < blackPoint) {
-                                bitMatrix.g(x, y)
+                                bitMatrix.set(x, y)
                             }
                         }
                     }
@@ -725,7 +721,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
                     }
 
                     // Threshold each block against the average of its 5x5 neighborhood
-                    val bitMatrix = ft(width, height)
+                    val bitMatrix = BitMatrix(width, height)
                     for (y in 0 until subHeight) {
                         var yOffset = y shl 3
                         if (yOffset > maxYOffset) {
@@ -755,7 +751,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
                             while (yy < 8) {
                                 for (xx in 0 until 8) {
                                     if ((luminances[offset + xx].toInt() and 0xff) <= average) {
-                                        bitMatrix.g(xOffset + xx, yOffset + yy)
+                                        bitMatrix.set(xOffset + xx, yOffset + yy)
                                     }
                                 }
                                 yy++
@@ -765,11 +761,11 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
                     }
                     binarizer.h = bitMatrix
                 }
-                matrix = binarizer.h as ft?
+                matrix = binarizer.h as BitMatrix?
             }
             second = matrix
         }
-        return second as ft?
+        return second as BitMatrix?
     }
 
     @Throws(sk2::class)
@@ -878,7 +874,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
         // Throws if updateSessionConfig has not stored the session configuration yet.
         val configs = second as po3?
         if (configs == null) {
-            ev1.u0("sessionConfigs")
+            Intrinsics.throwUninitializedPropertyAccessException("sessionConfigs")
             throw NullPointerException()
         }
         val updatedAt = configs.e
@@ -899,7 +895,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
 
     fun fromJson(json: JSONObject): StreamSettings2 {
         val settings = StreamSettings2()
-        settings.screenPosition = ScreenPosition.CENTER
+        settings.listPosition = ScreenPosition.CENTER
         settings.screenOffsetX = 0
         settings.screenOffsetY = 0
         settings.screenPositionLocked = false
@@ -924,7 +920,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
         val fps = json.optString("fps", "60")
         settings.fps = Integer.parseInt(fps)
         settings.bitrateKbps = json.optInt("bitrate", BitrateDefaults.defaultBitrate(first as Activity))
-        settings.renderScale = json.optInt("resolutionScale", 100)
+        settings.renderScale = json.optInt("resolutionScale", 100).toFloat()
         settings.videoFormat = parseVideoFormat(json.optString("videoFormat", "auto"))
         settings.enableHdr = json.optBoolean("enableHdr", false)
         settings.enableHdrHighBrightness = json.optBoolean("enableHdrHighBrightness", false)

@@ -9,15 +9,14 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /* Shared suspend block; label selects which body runs. */
-public final class ConnectionCoroutine extends f14 implements oh1 {
+public final class ConnectionCoroutine extends SuspendLambdaBase implements Function2 {
     public final int label;
     public Object host;
     public final Object payload;
 
-    public ConnectionCoroutine(Object supplier2, Object cont, ub0 completion, int data) {
+    public ConnectionCoroutine(Object supplier2, Object cont, Continuation completion, int data) {
         super(2, completion);
         this.label = data;
         this.host = supplier2;
@@ -25,37 +24,37 @@ public final class ConnectionCoroutine extends f14 implements oh1 {
     }
 
     @Override
-public final Object f(Object p1, Object p2) {
+public final Object invoke(Object p1, Object p2) {
         int label = this.label;
         Unit unit = Unit.INSTANCE;
         switch (label) {
             case 0:
                 // Cases 0 to 2 return the body's result; cases 3 to 5 run the body and always
                 // return the unit value instead.
-                return ((ConnectionCoroutine) k((ub0)p2, (tc0)p1)).m(unit);
+                return ((ConnectionCoroutine) create((Continuation)p2, (CoroutineScope2)p1)).invokeSuspend(unit);
             case 1:
-                return ((ConnectionCoroutine) k((ub0)p2, (tc0)p1)).m(unit);
+                return ((ConnectionCoroutine) create((Continuation)p2, (CoroutineScope2)p1)).invokeSuspend(unit);
             case 2:
-                return ((ConnectionCoroutine) k((ub0)p2, (tc0)p1)).m(unit);
+                return ((ConnectionCoroutine) create((Continuation)p2, (CoroutineScope2)p1)).invokeSuspend(unit);
             case 3:
-                ((ConnectionCoroutine) k((ub0)p2, (tc0)p1)).m(unit);
+                ((ConnectionCoroutine) create((Continuation)p2, (CoroutineScope2)p1)).invokeSuspend(unit);
                 return unit;
             case 4:
-                ((ConnectionCoroutine) k((ub0)p2, (tc0)p1)).m(unit);
+                ((ConnectionCoroutine) create((Continuation)p2, (CoroutineScope2)p1)).invokeSuspend(unit);
                 return unit;
             case 5:
-                ((ConnectionCoroutine) k((ub0)p2, (IdentityStore)p1)).m(unit);
+                ((ConnectionCoroutine) create((Continuation)p2, (IdentityStore)p1)).invokeSuspend(unit);
                 return unit;
             default:
-        return ((ConnectionCoroutine) k((ub0)p2, (CoroutineRequest)p1)).m(unit);
+        return ((ConnectionCoroutine) create((Continuation)p2, p1)).invokeSuspend(unit);
         }
 
     }
 
     @Override
-public final ub0 k(ub0 supplier2, Object completion) {
-        // Each label rebuilds a fresh instance with the same label and payload, so f and m always
-        // agree on which body runs.
+public final Continuation create(Continuation supplier2, Object completion) {
+        // Each label rebuilds a fresh instance with the same label and payload, so invoke and
+        // invokeSuspend always agree on which body runs.
         int label = this.label;
         Object value = this.payload;
         switch (label) {
@@ -64,7 +63,7 @@ public final ub0 k(ub0 supplier2, Object completion) {
             case 1:
                 return new ConnectionCoroutine((ComputerManagerBinder)this.host, (CyberPalmTerminalActivity)value, supplier2, 1);
             case 2:
-                ConnectionCoroutine coroutine = new ConnectionCoroutine((zg1)value, supplier2, 2);
+                ConnectionCoroutine coroutine = new ConnectionCoroutine((Function0)value, supplier2, 2);
                 // Labels 2, 5 and 6 carry no host at construction; the completion argument becomes
                 // the host instead.
                 coroutine.host = completion;
@@ -78,7 +77,7 @@ public final ub0 k(ub0 supplier2, Object completion) {
                 coroutine2.host = completion;
                 return coroutine2;
             default:
-                ConnectionCoroutine coroutine3 = new ConnectionCoroutine((CoroutineRequest)value, supplier2, 6);
+                ConnectionCoroutine coroutine3 = new ConnectionCoroutine(value, supplier2, 6);
                 coroutine3.host = completion;
                 return coroutine3;
         }
@@ -86,10 +85,10 @@ public final ub0 k(ub0 supplier2, Object completion) {
     }
 
     @Override
-public final Object m(Object p1) {
+public final Object invokeSuspend(Object p1) {
         switch (this.label) {
             case 0:
-                ez4.a0(p1);
+                ResultKt.throwOnFailure(p1);
                 ComputerManagerBinder computerManagerBinder = (ComputerManagerBinder)this.host;
                 // Blocks until discovery is ready, so the lookup below does not miss a computer
                 // that is still being found.
@@ -97,7 +96,7 @@ public final Object m(Object p1) {
                 AppView appView = (AppView)this.payload;
                 String uuidString = appView.uuidString;
                 if (uuidString == null) {
-                    ev1.u0("uuidString");
+                    Comparisons.throwUninitialized("uuidString");
                     throw null;
                 }
                 ComputerDetails computer = computerManagerBinder.getComputerById(uuidString);
@@ -117,16 +116,16 @@ public final Object m(Object p1) {
                         selectedComputer.activeAddress = new HostAddress(stringExtra, intExtra);
                     }
                 }
-                PcShortcutManager shortcutHelper = appView.shortcutHelper;
+                ShortcutHelper shortcutHelper = appView.shortcutHelper;
                 if (shortcutHelper != null) {
                     ComputerDetails shortcutComputer = appView.computer;
                     Objects.requireNonNull(shortcutComputer);
-                    shortcutHelper.addShortcut(shortcutComputer, true, appView.getIntent().getBooleanExtra("NewPair", false));
-                    PcShortcutManager usedShortcutHelper = appView.shortcutHelper;
+                    shortcutHelper.writeShortcut(shortcutComputer, true, appView.getIntent().getBooleanExtra("NewPair", false));
+                    ShortcutHelper usedShortcutHelper = appView.shortcutHelper;
                     if (usedShortcutHelper != null) {
                         ComputerDetails usedComputer = appView.computer;
                         Objects.requireNonNull(usedComputer);
-                        usedShortcutHelper.reportShortcutUsed(usedComputer);
+                        usedShortcutHelper.useShortcut(usedComputer);
                         StreamConnection streamConnection;
                         try {
                             streamConnection = appView.streamConnection = new StreamConnection((AppView)this.payload, SettingsMapper.read((AppView)this.payload), Objects.requireNonNull(appView.computer), computerManagerBinder.getUniqueId(), appView.connectionOptions);
@@ -140,24 +139,24 @@ public final Object m(Object p1) {
                         appView.managerBinder = computerManagerBinder;
                         String currentUuid = appView.uuidString;
                         if (currentUuid == null) {
-                            ev1.u0("uuidString");
+                            Comparisons.throwUninitialized("uuidString");
                             throw null;
                         } else if (currentUuid.length() == 0) {
                             computerManagerBinder.clearActiveComputer(null);
-                        } else if (!ev1.h(computerManagerBinder.service.activeComputerUuid, currentUuid)) {
+                        } else if (!Comparisons.areEqual(computerManagerBinder.service.activeComputerUuid, currentUuid)) {
                             computerManagerBinder.service.activeComputerUuid = currentUuid;
                         }
                         return true;
                     } else {
-                        ev1.u0("shortcutHelper");
+                        Comparisons.throwUninitialized("shortcutHelper");
                         throw null;
                     }
                 } else {
-                    ev1.u0("shortcutHelper");
+                    Comparisons.throwUninitialized("shortcutHelper");
                     throw null;
                 }
             case 1:
-                ez4.a0(p1);
+                ResultKt.throwOnFailure(p1);
                 ComputerManagerBinder connection = (ComputerManagerBinder)this.host;
                 connection.waitForDiscoveryAgent();
                 CyberPalmTerminalActivity terminalActivity = (CyberPalmTerminalActivity)this.payload;
@@ -169,20 +168,16 @@ public final Object m(Object p1) {
                         String computerId = terminalComputer.uuid;
                         String uuid = computerId == null ? "" : computerId;
                         String osType = terminalComputer.osType;
-                        ProfileType profileType = terminalComputer.getProfileType();
-                        boolean terminalEnabled = terminalComputer.serverInfo.terminalEnabled;
+                        // A CyberBase host is the profile that offers the terminal.
+                        ProfileType profileType = terminalComputer.supportsCyber() ? ProfileType.CYBER_BASE : ProfileType.GAMESTREAM;
+                        boolean terminalEnabled = terminalComputer.supportsCyber();
                         boolean reachable = terminalComputer.reachable;
-                        ComputerInfo computerInfo = new ComputerInfo(uuid, osType, profileType, terminalEnabled, reachable);
-                        LogTag logTag = TerminalConfig.logTag;
                         // Terminal access needs a non-blank uuid, a macOS host after trimming, the
                         // CYBER_BASE profile, terminal support and reachability; failing any check
-                        // drops the info.
-                        if (uy3.J0(uuid) || !bz3.s0(osType != null ? uy3.W0(osType).toString() : null, "macos")
-                                || profileType != ProfileType.CYBER_BASE || !terminalEnabled || !reachable) {
-                            computerInfo = null;
-                        }
-                        if (computerInfo != null) {
-                            clientInfo = new ClientInfo(computerInfo.uuid, 0);
+                        // leaves no terminal target.
+                        if (!(StringBlankUtils.isBlank(uuid) || !StringUtils.textEquals(osType != null ? StringBlankUtils.trim(osType).toString() : null, "macos")
+                                || profileType != ProfileType.CYBER_BASE || !terminalEnabled || !reachable)) {
+                            clientInfo = new ClientInfo(uuid, 0);
                         }
                         // A session is created only for a paired, reachable host with a
                         // certificate and an active address; otherwise the body falls through to
@@ -200,45 +195,48 @@ public final Object m(Object p1) {
                         }
                     }
                 } else {
-                    ev1.u0("computerUuid");
+                    Comparisons.throwUninitialized("computerUuid");
                     throw null;
                 }
                 return false;
             case 2:
-                ez4.a0(p1);
-                kc0 coroutineContext = ((tc0) this.host).f();
-                zg1 block = (zg1) this.payload;
+                ResultKt.throwOnFailure(p1);
+                CoroutineContext2 coroutineContext = ((CoroutineScope2) this.host).getCoroutineContext();
+                Function0 block = (Function0) this.payload;
                 try {
                     // lets the InterruptedException handler below compile
                     if (false) {
                         throw (InterruptedException) null;
                     }
-                    ux1 job = fc2.D(coroutineContext);
-                    d54 threadState = new d54(job);
-                    threadState.c = job instanceof ey1 ? ((ey1) job).U(true, true, threadState)
-                            : job.B(true, true,
-                            new k1(1, threadState, yu1.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, 0, 7));
-                    AtomicIntegerFieldUpdater stateUpdater = d54.d;
-                    while (true) {
-                        // A state of 0 is claimed by compare-and-set before running the block;
-                        // states 2 and 3 go straight to the block, and any other state goes to
-                        // d54.b.
-                        int get = stateUpdater.get(threadState);
-                        if (get != 0) {
-                            if (get != 2 && get != 3) {
-                                d54.b(get);
-                                throw null;
+                    ContextElement job = coroutineContext.get(Job2.KEY);
+                    // While the block runs, a cancellation of the job interrupts this thread;
+                    // once it has returned, a late cancellation no longer interrupts anything.
+                    Thread blockingThread = Thread.currentThread();
+                    Object stateLock = new Object();
+                    boolean[] running = {true};
+                    JobHandlerNode interrupter = new JobHandlerNode() {
+                        @Override
+                        public void invoke(Throwable cause) {
+                            synchronized (stateLock) {
+                                if (running[0]) {
+                                    blockingThread.interrupt();
+                                }
                             }
-                        } else if (!stateUpdater.compareAndSet(threadState, get, 0)) {
-                            continue;
                         }
-                        try {
-                            return block.a();
-                        } finally {
-                            // Runs whether or not the block throws, so the state is released on
-                            // every exit.
-                            threadState.a();
+                    };
+                    Handle handle = job instanceof JobBase ? ((JobBase) job).invokeOnCompletion(interrupter) : null;
+                    try {
+                        return block.invoke();
+                    } finally {
+                        // Runs whether or not the block throws, so the handler is released and a
+                        // pending interrupt cleared on every exit.
+                        synchronized (stateLock) {
+                            running[0] = false;
                         }
+                        if (handle != null) {
+                            handle.dispose();
+                        }
+                        Thread.interrupted();
                     }
                 } catch (InterruptedException e2) {
                     // An interruption while blocking is rethrown as cancellation, with the
@@ -246,33 +244,33 @@ public final Object m(Object p1) {
                     throw (CancellationException) new CancellationException("Blocking call was interrupted due to parent cancellation").initCause(e2);
                 }
             case 3:
-                ez4.a0(p1);
+                ResultKt.throwOnFailure(p1);
                 ArrayList openDialogs = PairingDialog.activeDialogs;
                 PcView pcView = (PcView)this.host;
                 String string = pcView.getString(R.string.pair_pairing_title);
                 // Title and message are trimmed before being shown.
-                String title = uy3.W0(string).toString();
+                String title = StringBlankUtils.trim(string).toString();
                 String string2 = pcView.getString(R.string.pair_pairing_msg);
-                String message = uy3.W0(string2).toString();
-                ActionCallback callback = new ActionCallback(2);
+                String message = StringBlankUtils.trim(string2).toString();
+                Runnable callback = null;
                 // The dialog is posted to the UI thread because this body may run off it.
                 pcView.runOnUiThread(new PairingDialog(pcView, title, message, callback, (String)this.payload, 16));
                 return Unit.INSTANCE;
             case 4:
-                ez4.a0(p1);
+                ResultKt.throwOnFailure(p1);
                 ComputerManagerBinder computerManagerBinder2 = (ComputerManagerBinder)this.host;
                 // Discovery must be ready before pairing starts.
                 computerManagerBinder2.waitForDiscoveryAgent();
                 new PairingTask((PcView)this.payload).start();
                 return Unit.INSTANCE;
             case 5:
-                ez4.a0(p1);
+                ResultKt.throwOnFailure(p1);
                 IdentityStore identityStore = (IdentityStore)this.host;
                 Object identity = ComposeGroup.identity;
                 identityStore.put(identity, (String)this.payload);
                 return Unit.INSTANCE;
             default:
-                ez4.a0(p1);
+                ResultKt.throwOnFailure(p1);
                 // True only when the payload is neither cancelled nor failed and is the same
                 // object as the host; equal but distinct objects give false.
                 if ((this.payload instanceof CancelledResult) || (this.payload instanceof FailureResult) || this.host != this.payload) {
@@ -283,7 +281,7 @@ public final Object m(Object p1) {
 
     }
 
-    public ConnectionCoroutine(Object value, ub0 token, int supplier) {
+    public ConnectionCoroutine(Object value, Continuation token, int supplier) {
         super(2, token);
         this.label = supplier;
         this.payload = value;

@@ -17,6 +17,8 @@ public final class ConnectionInfo implements AutoCloseable {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Object value;
     public volatile ConnectionSession session;
+    /** The host's HTTPS client for this connection, set when the connection is opened; createJob copies it. */
+    public volatile NvHttpClient hostClient;
 
     public ConnectionInfo(Context context, LinkStateHolder stateHolder, OutputStream output, Object value) {
         this.context = context;
@@ -27,6 +29,15 @@ public final class ConnectionInfo implements AutoCloseable {
 
     public Object getValue() {
         return value;
+    }
+
+    /** A fresh host client with the connection's host parameters, for one request. */
+    public NvHttpClient createJob() {
+        NvHttpClient client = hostClient;
+        if (client == null) {
+            throw new IllegalStateException("Connection has no host client");
+        }
+        return new NvHttpClient(client.address, client.httpsPort, client.uniqueId, client.deviceName, client.serverCert, client.crypto, client.timeouts);
     }
 
     public void sendKeyEvent(short keyCode, byte action, byte modifiers, byte flags) {

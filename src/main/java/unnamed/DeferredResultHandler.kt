@@ -9,7 +9,7 @@ internal class DeferredResultHandler(
     private val holder: ResultHolder,
 ) {
     suspend operator fun invoke(scope: CoroutineScope2): Any? {
-        val job = CoroutineLauncher.launch(scope, TimeoutWaiter(holder, timeoutMillis, retryPolicy, null, 0))
+        val job = CoroutineLauncher.launch(scope, TimeoutWaiter(holder, timeoutMillis, retryPolicy, null))
         val succeeded = connector.awaitResult()
 
         // An inactive job means the timeout waiter ended before the result came. Any pending value

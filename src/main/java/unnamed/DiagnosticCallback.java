@@ -29,7 +29,7 @@ public final class DiagnosticCallback implements Function2 {
     public final Object invoke(Object object, Object object2) {
         ((Integer)object2).intValue();
         CapabilityDiagnosticActivity activity2 = this.activity;
-        int n = CapabilityDiagnosticActivity.STABLE;
+        int n = CapabilityDiagnosticActivity.stable;
         n = ViewUtils.spreadBits(1);
         activity2.renderDiagnostics(this.startMillis, this.endMillis, this.minValue, this.maxValue, this.leftState, this.rightState, (Composer)object, n);
         return Unit.INSTANCE;

@@ -111,13 +111,13 @@ public final class DispatchTask implements Runnable {
                 releaseIfNotCancelled();
                 return;
             case 5: {
-                HostConnection job = (HostConnection) this.first;
+                NvHttpClient job = (NvHttpClient) this.first;
                 ClientInfo clientInfo = (ClientInfo) this.second;
                 String str = (String) this.third;
                 // Submit failures are swallowed, so a failing terminal command never escapes this
                 // runnable.
                 try {
-                    job.submit(clientInfo, str);
+                    job.closeTerminal(clientInfo, str);
                 } catch (Throwable ignored) {
                 }
                 return;
@@ -483,7 +483,7 @@ public final class DispatchTask implements Runnable {
         if (!z) {
             return;
         }
-        HostConnection job;
+        NvHttpClient job;
         SessionHandle sessionHandle;
         try {
             ConnectionInfo source = (ConnectionInfo) queue.source.config;
@@ -580,7 +580,7 @@ public final class DispatchTask implements Runnable {
         this.third = callback;
     }
 
-    public DispatchTask(CyberPalmTerminalActivity activity, HostConnection session, ClientInfo spec, String command) {
+    public DispatchTask(CyberPalmTerminalActivity activity, NvHttpClient session, ClientInfo spec, String command) {
         this.kind = 5;
         this.first = session;
         this.second = spec;

@@ -41,7 +41,7 @@ class DispatchTask2 (val caseId : Int, val target: Any?) : LambdaBase(0), Blocki
                 return Unit
             }
             2 -> {
-                NodeUpdater.update(target as UpdatableNode)
+                CoroutineUtils.invalidateDraw(target as DelegatingNode2)
                 return Unit
             }
             3 -> return (target as NodeSourceImpl).anchorValue
@@ -104,9 +104,9 @@ class DispatchTask2 (val caseId : Int, val target: Any?) : LambdaBase(0), Blocki
             10 -> {
                 val state = (target as StateSource).currentState()
                 // A FailedState is reported as null instead of being returned.
-                return (if (state !is FailedState) state else null) as ResultValue?
+                return (if (state !is FailedState) state else null)
             }
-            11 -> return (target as ContextHolder).context as ContextValue?
+            11 -> return (target as ContextHolder).context
             12 -> return (target as ValueProvider).get()
             13 -> {
                 val callback = target as ValueCallback
@@ -141,11 +141,11 @@ class DispatchTask2 (val caseId : Int, val target: Any?) : LambdaBase(0), Blocki
                     // A repeated key keeps all its entries: the second entry turns the value into
                     // an ArrayHolder, and later ones are appended to it.
                     if (existing != null) {
-                        if (existing is ArrayHolder) {
+                        if (existing is ArrayWrapper) {
                             existing.add(value)
                             value = existing
                         } else {
-                            val arrayHolder = ArrayHolder(2)
+                            val arrayHolder = ArrayWrapper(2)
                             arrayHolder.add(existing)
                             arrayHolder.add(value)
                             value = arrayHolder
@@ -243,11 +243,11 @@ class DispatchTask2 (val caseId : Int, val target: Any?) : LambdaBase(0), Blocki
             20 -> {
                 val node = target as InsetsNode
                 // With no insets value, both the edges and their snapshot are set to null.
-                val edges = LocalReader.currentValueOf(node, Locals.insetsKey) as EdgeValues?
+                val edges = DialogStyleUtil.readCompositionLocal(node, InsetsNode.insetsLocal) as InsetsValues?
                 node.currentEdges = edges
-                var snapshot: EdgeSnapshot? = null
+                var snapshot: InsetsValues? = null
                 if (edges != null) {
-                    snapshot = EdgeSnapshot(edges.left, edges.top, edges.right, edges.bottom)
+                    snapshot = InsetsValues(edges.left, edges.top, edges.right, edges.bottom)
                 }
                 node.edgeSnapshot = snapshot
                 return Unit
@@ -256,7 +256,7 @@ class DispatchTask2 (val caseId : Int, val target: Any?) : LambdaBase(0), Blocki
                 val tracker = target as SizeTracker
                 val size = tracker.size
                 // 0x7FC000007FC00000 marks an unspecified size
-                if ((size.value as PackedSize).packed != 0x7FC000007FC00000L && !PackedSize.isEmpty((size.value as PackedSize).packed)) {
+                if ((size.value as PackedSize).packedValue != 0x7FC000007FC00000L && !PackedSize.isEmptyPacked((size.value as PackedSize).packedValue)) {
                     return tracker.anchor.anchorValue
                 }
                 return null
@@ -285,7 +285,7 @@ class DispatchTask2 (val caseId : Int, val target: Any?) : LambdaBase(0), Blocki
                         if (!notifier.isNotifying) {
                             notifier.isNotifying = true
                             try {
-                                val observers = notifier.observers as ItemVector
+                                val observers = notifier.observers
                                 val items = observers.items
                                 val count = observers.size
                                 for (index in 0 until count) {
@@ -340,7 +340,7 @@ class DispatchTask2 (val caseId : Int, val target: Any?) : LambdaBase(0), Blocki
                 return Unit
             }
             24 -> {
-                val view = View.inflate((target as SplashHolder).host as PcView, R.layout.splash_screen_view, null)
+                val view = View.inflate((target as VariantHolder).primary as PcView, R.layout.splash_screen_view, null)
                 if (view != null) {
                     return view as ViewGroup
                 }
@@ -390,15 +390,15 @@ class DispatchTask2 (val caseId : Int, val target: Any?) : LambdaBase(0), Blocki
                 }
                 return Unit
             }
-            26 -> return target as PassThroughValue?
+            26 -> return target
             27 -> return BaseInputConnection((target as TextInputService).view, false)
             28 -> {
                 val node = target as ResettableNode
                 // The cached value is cleared before reset, notify and update run.
                 node.cachedValue = null
-                NodeResetter.reset(node)
-                NodeNotifier.notifyChanged(node)
-                NodeUpdater.update(node)
+                node.reset()
+                node.notifyChanged()
+                node.update()
                 return true
             }
             else -> {
@@ -408,8 +408,8 @@ class DispatchTask2 (val caseId : Int, val target: Any?) : LambdaBase(0), Blocki
 
                 // The counter moves on only when the token still matches it, so a stale token
                 // leaves it unchanged; for token 3 and counter 3 the counter becomes 4.
-                if (token == counter.intValue()) {
-                    counter.setIntValue(counter.intValue() + 1)
+                if (token == counter.intValue) {
+                    counter.setIntValue(counter.intValue + 1)
                 }
 
                 return Unit

@@ -47,7 +47,7 @@ public final class DispatchedBlock extends SuspendLambdaBase implements Function
                 // The host lookup waits for discovery, so it runs on the activity's I/O thread; a
                 // host that cannot serve a terminal ends the activity, as the app list does.
                 activity.ioExecutor.execute(() -> {
-                    boolean connected = Boolean.TRUE.equals(new ConnectionCoroutine(binder, activity, null, 1).m(Unit.INSTANCE));
+                    boolean connected = Boolean.TRUE.equals(new ConnectionCoroutine(binder, activity, null, 1).invokeSuspend(Unit.INSTANCE));
                     activity.runOnUiThread(() -> {
                         if (connected) {
                             activity.openSession();

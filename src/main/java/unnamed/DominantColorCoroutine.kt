@@ -13,8 +13,8 @@ class DominantColorCoroutine(
     private val computer: AppInfo,
     private val index: Int,
     private val callback: PairingCallback
-) {
-    suspend fun invoke(): Any? {
+) : unnamed.Function2 {
+    override fun invoke(first: Any?, second: Any?): Any? {
         val bmp = bitmap
         // Recycled or empty bitmaps cannot be sampled, so the fallback color is used.
         val adjusted = if (bmp.isRecycled || bmp.width <= 0 || bmp.height <= 0) fallbackColor

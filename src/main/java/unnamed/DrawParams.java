@@ -6,6 +6,10 @@ public final class DrawParams {
     public Density density;
     public LayoutDirection layoutDirection;
 
+    public DrawCanvas getCanvas() {
+        return this.canvas;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {

@@ -593,11 +593,9 @@ public final class FloatBallManager {
             if (!game.getStreamConfig().enableMic) {
                 return true;
             }
-            AudioSession audioSession;
-            MicrophoneCapture microphone;
-            if (game.connected && game.sessionConfig != null && (audioSession = game.audioSession) != null
-                    && (microphone = audioSession.microphone) != null && microphone.capturing.get()
-                    && MoonBridge.isMicrophoneRequested()) {
+            MicController microphone;
+            if (game.connected && game.sessionConfig != null && (microphone = game.micController) != null
+                    && microphone.isActive() && MoonBridge.isMicrophoneRequested()) {
                 return true;
             }
             if (game.isMicrophoneActive()) {
@@ -616,9 +614,9 @@ public final class FloatBallManager {
             case 0:
                 return game.videoFullscreen;
             case 3:
-                return !game.getStreamConfig().enableDecoderFallback || game.getStreamConfig().enableLowLatency || game.getStreamConfig().enableNativeMouse;
+                return game.getStreamConfig().enableTouchpadMode || game.getStreamConfig().enableAbsoluteMouse || game.getStreamConfig().enableNativeMouse;
             case 4:
-                return game.getStreamConfig().enableDecoderFallback && !game.getStreamConfig().enableLowLatency && !game.getStreamConfig().enableNativeMouse;
+                return !game.getStreamConfig().enableTouchpadMode && !game.getStreamConfig().enableAbsoluteMouse && !game.getStreamConfig().enableNativeMouse;
             case 8:
                 return game.isMicrophoneActive();
             default:

@@ -6,4 +6,7 @@ public interface FrameClock extends ContextElement {
     default CoroutineContext getKey() {
         return ContextKeys.frameClockKey;
     }
+
+    /** Suspends until the next frame, then returns what onFrame returns for the frame time in nanoseconds. */
+    Object withFrame(Callback onFrame, kotlin.coroutines.Continuation<? super Object> continuation);
 }

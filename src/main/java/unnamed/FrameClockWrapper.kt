@@ -10,24 +10,24 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * Kind 0 drives frames from a Choreographer, batching through a shared accumulator; kind 1 gates
  * another clock behind a latch.
  */
-class FrameClockWrapper : CoroutineContextElement {
+class FrameClockWrapper : FrameClock {
     private val kind: Int
     private val choreographer: Any?
     private val frameState: Any?
 
-    constructor(c: CoroutineContextElement) {
+    constructor(c: FrameClock) {
         kind = 1
         choreographer = c
-        frameState = SequenceWrapper(4)
+        frameState = FrameLatch(4)
     }
 
-    override val key: CoroutineContext2
-        get() = when (kind) {
+    override fun getKey(): CoroutineContext
+        = when (kind) {
             0 -> ContextKeys.frameClockKey
             else -> ContextKeys.frameClockKey
         }
 
-    constructor(c: Choreographer, d: ColorAccumulator) {
+    constructor(c: Choreographer, d: UiFrameDispatcher) {
         kind = 0
         choreographer = c
         frameState = d
@@ -35,7 +35,7 @@ class FrameClockWrapper : CoroutineContextElement {
 
     private suspend fun awaitFrame(callback: Callback): Any? =
         suspendCoroutineUninterceptedOrReturn { continuation ->
-            val st = frameState as ColorAccumulator
+            val st = frameState as UiFrameDispatcher
             val frameContinuation = BindingContext(1, ContinuationUtils.intercepted(continuation))
             frameContinuation.initCancellability()
 
@@ -57,10 +57,10 @@ class FrameClockWrapper : CoroutineContextElement {
                 frameContinuation.invokeOnCancel(FrameBatch(st, 2, ac))
             } else {
                 (choreographer as Choreographer).postFrameCallback(ac)
-                frameContinuation.invokeOnCancel(FrameBatch(this, 3, ac))
+                frameContinuation.invokeOnCancel(FrameBatch(choreographer, 3, ac))
             }
             // Returns the suspension marker unless the frame already resumed the continuation.
-            frameContinuation.getResult()
+            ContinuationUtils.toKotlinResult(frameContinuation.getResult())
         }
 
     override suspend fun withFrame(callback: Callback): Any? {
@@ -68,7 +68,7 @@ class FrameClockWrapper : CoroutineContextElement {
             0 -> awaitFrame(callback)
             else -> {
                 // Waits until the latch opens, then runs the frame on the wrapped clock
-                val latch = frameState as SequenceWrapper
+                val latch = frameState as FrameLatch
                 // An open latch skips suspension entirely; otherwise the waiter is registered
                 // under the latch lock and removed on cancel.
                 if (!latch.isOpen()) {
@@ -79,31 +79,31 @@ class FrameClockWrapper : CoroutineContextElement {
                             (latch.waiters as ArrayList<Any?>).add(waiter)
                         }
                         waiter.invokeOnCancel(FrameBatch(latch, 9, waiter))
-                        waiter.getResult()
+                        ContinuationUtils.toKotlinResult(waiter.getResult())
                     }
                 }
-                (choreographer as CoroutineContextElement).withFrame(callback)
+                (choreographer as FrameClock).withFrame(callback)
             }
         }
     }
 
-    override fun plus(context: ContextChain): ContextChain = when (kind) {
-        0 -> ContextElements.plus(this, context)
-        else -> ContextElements.plus(this, context)
+    override fun plus(context: CoroutineContext2): CoroutineContext2 = when (kind) {
+        0 -> super.plus(context)
+        else -> super.plus(context)
     }
 
-    override fun get(contextKey: CoroutineContext2): ContextEntry? = when (kind) {
-        0 -> ContextElements.get(this, contextKey)
-        else -> ContextElements.get(this, contextKey)
+    override fun get(contextKey: CoroutineContext): ContextElement? = when (kind) {
+        0 -> super.get(contextKey)
+        else -> super.get(contextKey)
     }
 
-    override fun fold(operation: PairFunction, initial: Any?): Any? = when (kind) {
+    override fun fold(operation: Function2, initial: Any?): Any? = when (kind) {
         0 -> operation.invoke(initial, this)
         else -> operation.invoke(initial, this)
     }
 
-    override fun minusKey(contextKey: CoroutineContext2): ContextChain = when (kind) {
-        0 -> ContextElements.minusKey(this, contextKey)
-        else -> ContextElements.minusKey(this, contextKey)
+    override fun minusKey(contextKey: CoroutineContext): CoroutineContext2 = when (kind) {
+        0 -> super.minusKey(contextKey)
+        else -> super.minusKey(contextKey)
     }
 }

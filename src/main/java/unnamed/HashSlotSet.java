@@ -133,4 +133,21 @@ public final class HashSlotSet {
         this.deleted++;
         return true;
     }
+
+    /** Runs action on each element, in slot order. */
+    public void forEach(java.util.function.Consumer<Object> action) {
+        for (int slot = 0; slot < this.capacity; slot++) {
+            if (control(this.metadata, slot) < 0x80L) {
+                action.accept(this.elements[slot]);
+            }
+        }
+    }
+
+    /** Removes every element, keeping the capacity. */
+    public void clear() {
+        Arrays.fill(this.elements, null);
+        this.metadata = newMetadata(this.capacity);
+        this.size = 0;
+        this.deleted = 0;
+    }
 }

@@ -9,9 +9,9 @@ import android.view.MotionEvent;
  */
 public final class HoverScrollLambda extends LambdaBase implements ValueSupplier2 {
     public final int classId;
-    public final ComposeRootView view;
+    public final d9 view;
 
-    public HoverScrollLambda(ComposeRootView view, int classId) {
+    public HoverScrollLambda(d9 view, int classId) {
         super(0);
         this.classId = classId;
         this.view = view;
@@ -22,10 +22,10 @@ public final class HoverScrollLambda extends LambdaBase implements ValueSupplier
         int classId = this.classId;
         Unit result;
         if (classId != 0) {
-            ComposeRootView rootView = this.view;
-            return ComposeRootView.provideValue(rootView);
+            d9 rootView = this.view;
+            return d9.provideValue(rootView);
         } else {
-            ComposeRootView rootView = this.view;
+            d9 rootView = this.view;
             MotionEvent lastEvent = rootView.previousMotionEvent;
             if (lastEvent != null) {
                 int actionMasked = lastEvent.getActionMasked();

@@ -19,6 +19,11 @@ public interface Job2 extends ContextElement {
     void cancel(CancellationException cause);
 
     /**
+     * Waits until the job has completed (a cancelled job completes at once).
+     */
+    void join();
+
+    /**
      * Dismisses every pairing dialog that is still open.
      */
     static void dismissAll() {

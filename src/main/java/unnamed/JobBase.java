@@ -111,6 +111,23 @@ public class JobBase implements OwnerJob {
     }
 
     @Override
+    public final void join() {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        invokeOnCompletion(new JobHandlerNode() {
+            @Override
+            public void invoke(Throwable cause) {
+                done.countDown();
+            }
+        });
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw (CancellationException) new CancellationException("Interrupted while joining " + this).initCause(e);
+        }
+    }
+
+    @Override
     public final synchronized CancellationException getCancellationException() {
         if (this.state < CANCELLED) {
             throw new IllegalStateException("Job is still active: " + this);

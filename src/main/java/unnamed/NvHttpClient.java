@@ -186,6 +186,24 @@ public final class NvHttpClient {
         }
     }
 
+    /** Asks the host to rotate its display by degrees; true when it reports success. A host without the endpoint answers 404, thrown as FileNotFoundException. */
+    public boolean rotateDisplay(int degrees) throws IOException, InterruptedException {
+        if (Thread.interrupted()) {
+            throw new InterruptedException("Display rotation interrupted");
+        }
+        try {
+            String reply = postJson(displayControlTransport, openConnection(true), "display-rotation", null, new org.json.JSONObject().put("rotation", degrees).toString());
+            return new org.json.JSONObject(reply).optBoolean("success", false);
+        } catch (HostHttpException e) {
+            if (e.statusCode == 404) {
+                throw new java.io.FileNotFoundException("No display rotation on " + address);
+            }
+            throw e;
+        } catch (org.json.JSONException e) {
+            throw new IOException("Malformed display rotation reply", e);
+        }
+    }
+
     /** Asks the host to go to sleep; true when it confirms. */
     public boolean sendWake() throws IOException, XmlPullParserException {
         return "1".equals(readElement(request("sleep", "", true), "sleep"));

@@ -20,12 +20,12 @@ suspend fun pairTask(view: PcView, computer: ComputerDetails) {
 
     try {
         view.setLoading(true)
-        val result: PairResult = withContext(Dispatchers.IO, PcActionCoroutine(computer, view, null))
+        val result = withContext(Dispatchers.IO) { PinPairingTask(computer, view).call() as PairingOutcome }
         toastMessage = result.message as String?
         paired = result.success
         // A non-null entry means the host gave a key and name worth remembering; null skips the
         // preference write and listener.
-        val entry = result.nameEntry as Pair2<*, *>?
+        val entry = result.nameEntry as Pair<*, *>?
         if (entry != null) {
             val key = entry.first as String?
             val name = entry.second as String?
@@ -61,6 +61,6 @@ suspend fun pairTask(view: PcView, computer: ComputerDetails) {
 }
 
 suspend fun showComputerMessage(view: PcView, computer: ComputerDetails) {
-    val message: String = withContext(Dispatchers.IO, PcMessageCoroutine(0, computer, null, view))
+    val message: String = withContext(Dispatchers.IO) { PcMessageCoroutine(computer, view).call() as String }
     view.showMessage(message)
 }

@@ -6,6 +6,7 @@ import com.limelight.PcView
 import com.limelight.thor.cyberpalm.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.Unit
 
@@ -50,7 +51,7 @@ class PairingCheckContinuation(
                     false
                 } else {
                     // Yields true when the computer turns out not to be paired
-                    qm4.t0(ow0.b, PairingCheckTask(manager, details, "Opening app list", null), this)
+                    (suspend { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { ComputerPairingCheck(manager, details, "Opening app list", null).invokeSuspend(Unit) } }).startCoroutineUninterceptedOrReturn(this)
                 }
                 // On suspension label is already 1, so the resumed result arrives in the branch
                 // below.
@@ -72,7 +73,7 @@ class PairingCheckContinuation(
                 FormatUtils.showToast(view, R.string.scut_not_paired)
                 return Unit
             }
-            view.openAppList(details, forceRefresh)
+            view.doAppList(details, null)
         }
         return Unit
     }

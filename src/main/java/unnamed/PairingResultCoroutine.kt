@@ -31,10 +31,10 @@ class PairingResultCoroutine private constructor(
         val av = view as AppView
         if (av.isFinishing || av.isDestroyed) return Unit
         // A newer accent request bumps the generation, so a stale color is dropped here.
-        if (generation != av.accentGeneration) return Unit
-        if (av.colorMode != ThemeStyle.SoftColor) return Unit
+        if (generation != av.loadGeneration) return Unit
+        if (av.themeStyle != ThemeStyle.SoftColor) return Unit
         // The user may have moved to another app while the color was computed.
-        if (av.selectedAppId != (pairing as AppInfo).appId) return Unit
+        if (av.lastAppId != (pairing as AppInfo).appId) return Unit
 
         (callback as PairingCallback).setColor(requestId)
         return Unit
@@ -49,10 +49,10 @@ class PairingResultCoroutine private constructor(
         var pc: ComputerDetails? = null
 
         try {
-            pv.showLoading(true)
+            pv.setLoading(true)
             // Pairing work runs on the background dispatcher; any exception lands in the outer
             // catch and counts as failure.
-            val pair = ThemeLoader.switchContext(DefaultConfig.background, ResultKt2(requestId, null, pv, pairing as String, name as String)) as PairResult
+            val pair = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { ResultKt2(requestId, pv, pairing as String, name as String).call() } as PairingOutcome
 
             resultMessage = pair.message
             success = pair.success
@@ -70,7 +70,7 @@ class PairingResultCoroutine private constructor(
                     val editor = prefs.edit()
                     editor.putString(mac, newName)
                     editor.apply()
-                    pv.nameRefresher?.refresh(mac)
+                    pv.pairListener?.onPaired(mac)
                 }
             } catch (e: Exception) {
                 resultMessage = e.message
@@ -88,16 +88,16 @@ class PairingResultCoroutine private constructor(
             pv.showMessage(resultMessage)
         }
         if (!success) {
-            pv.finishPairing()
+            pv.onPairFinished()
             return Unit
         }
 
         FormatUtils.showToast(pv, R.string.qr_pair_success)
 
         if (pc == null) {
-            pv.finishPairing()
+            pv.onPairFinished()
         } else {
-            pv.finishPairing()
+            pv.onPairFinished()
         }
 
         return Unit

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -41,6 +42,10 @@ public final class PanelListener {
     public boolean filterEnabled;
     public Collection filterValues = new ArrayList();
     public LaunchCyberBaseKeyboardRef filter;
+    /** Key code to its state while held from the panel: 1 down, 0 let go. */
+    public final HashMap<Integer, Integer> keyStates = new HashMap<>();
+    /** The delayed release waiting for each held key code. */
+    public final HashMap<Integer, Runnable> pendingReleases = new HashMap<>();
 
     public PanelListener(FrameLayout container, InputFeedback feedback, Activity activity, boolean haptics, OutputMode mode) {
         this.container = container;
@@ -156,6 +161,15 @@ public final class PanelListener {
         key.setOnClickListener(v -> press(key, code));
         keys.add(key);
         return key;
+    }
+
+    /** Shows the keys with this code as pressed (a state other than 0) or not. */
+    public void setKeyState(int code, int state) {
+        for (TextView key : keys) {
+            if (Integer.valueOf(code).equals(key.getTag())) {
+                key.setSelected(state != 0);
+            }
+        }
     }
 
     private static boolean isModifier(int code) {

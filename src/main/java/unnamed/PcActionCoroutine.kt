@@ -40,7 +40,7 @@ import kotlin.Unit
 suspend fun startAppSelection(activity: AppSelectionActivity, appInfo: AppInfo, computer: ComputerDetails, manager: ComputerManagerBinder) {
     // Pairing is checked over the network only when the cached state is incomplete; a paired state
     // with a server certificate skips the IO call.
-    val needsPairing: Boolean = if (computer.pairState == PairingState.PAIRED && computer.paired && computer.serverCert != null) false else withContext(Dispatchers.IO, ComputerPairingCheck(manager, computer, "App selection start", null))
+    val needsPairing: Boolean = if (computer.pairState == PairingState.PAIRED && computer.paired && computer.serverCert != null) false else withContext(Dispatchers.IO) { ComputerPairingCheck(manager, computer, "App selection start", null).invokeSuspend(unnamed.Unit.INSTANCE) as Boolean }
     if (needsPairing) {
         Toast.makeText(activity, R.string.scut_not_paired, Toast.LENGTH_SHORT).show()
         activity.finish()
@@ -63,7 +63,7 @@ suspend fun pollComputerOnline(scope: CoroutineScope, computer: ComputerManagerS
             val online = runInterruptible { computer.probeOnline(entry, offlineCount) }
             if (!online) {
                 val status = entry.computer.name + " is offline (try " + offlineCount + ")"
-                AppLogger.warning(status)
+                AppLogger.logger.warning(status)
                 offlineCount++
             } else {
                 entry.lastSuccessfulPollMs = SystemClock.elapsedRealtime()
@@ -74,9 +74,9 @@ suspend fun pollComputerOnline(scope: CoroutineScope, computer: ComputerManagerS
         } catch (e: CancellationException) {
             throw e
         }
-        val name = computer.address
+        val name = computer.activeComputerUuid
         val uuid = entry.computer.uuid
-        // Polling slows to 10 s only for an online computer whose address differs from its uuid,
+        // Polling slows to 10 s only for an online computer that is not the active one,
         // and only before the first miss or from the third consecutive miss on; during misses one
         // and two it stays at 1.5 s so a brief drop is rechecked quickly.
         val delay: Long = if (name != null && uuid != null && uuid != name && entry.computer.state == HostState.ONLINE && (1 > offlineCount || offlineCount >= 3)) 10000L else 1500L
@@ -84,7 +84,7 @@ suspend fun pollComputerOnline(scope: CoroutineScope, computer: ComputerManagerS
     }
 }
 
-suspend fun pollInBackground(address: Address, channel: PollResultChannel, service: ComputerManagerService, computer: ComputerDetails) {
+suspend fun pollInBackground(address: HostAddress, channel: kotlinx.coroutines.channels.SendChannel<Pair<HostAddress, ComputerDetails?>>, service: ComputerManagerService, computer: ComputerDetails) {
     var result: ComputerDetails? = null
     try {
         // A failed poll is logged and reported as a null result, so the channel always receives
@@ -94,9 +94,9 @@ suspend fun pollInBackground(address: Address, channel: PollResultChannel, servi
         throw e
     } catch (e: Exception) {
         val errorMsg = "Poll exception for $address: ${e.message}"
-        AppLogger.warning(errorMsg)
+        AppLogger.logger.warning(errorMsg)
     }
-    channel.offer(Pair(address, result))
+    channel.send(Pair(address, result))
 }
 
 suspend fun runDeferredAction(scope: CoroutineScope, owner: ScrollIntoViewNode, animationState: ScrollAnimationState, spec: ScrollIntoViewSpec) {
@@ -107,7 +107,7 @@ suspend fun runDeferredAction(scope: CoroutineScope, owner: ScrollIntoViewNode, 
     val animationJob = scope.coroutineContext.job
     try {
         owner.isAnimating = true
-        owner.scrollState.scroll(ScrollPriority.Default, ScrollAnimationBlock(animationState, owner, spec, animationJob, null))
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { c -> ContinuationUtils.toKotlinResult(owner.scrollState.e(InputMode.Default, ScrollAnimationBlock(animationState, owner, spec, animationJob, null), ContinuationUtils.intercepted(c))) }
         requests.resumeAll()
     } catch (e: CancellationException) {
         // The cause is kept so pending requests are cancelled with the same exception that stopped
@@ -153,9 +153,9 @@ suspend fun launchSharing(started: SharingStarted, upstream: Flow<Float>, shared
 
 suspend fun pairWithSecondary(computer: ComputerDetails, view: PcView): Triple<String?, Boolean, Pair<String, String>?> {
     val address = checkNotNull(computer.activeAddress) { "No active address for " + computer.name }
-    val nvHttpClient = NvHttpClient(address, computer.httpsPort, view.service?.uniqueId ?: "", view.label(), computer.serverCert, ClientCertificate(view))
+    val nvHttpClient = NvHttpClient(address, computer.httpsPort, view.service?.uniqueId ?: "", view.label(), computer.serverCert, PairingTask(view))
     // A PairStatus of "1" from the server means already paired, so no PIN is generated or shown.
-    if ((if (ParseUtils.readXmlValue(nvHttpClient.pairStatus(true), "PairStatus", true) == "1") PairingState.PAIRED else PairingState.NOT_PAIRED) == PairingState.PAIRED) {
+    if ((if (NvHttpClient.readElement(nvHttpClient.fetchServerInfo(true), "PairStatus") == "1") PairingState.PAIRED else PairingState.NOT_PAIRED) == PairingState.PAIRED) {
         return Triple(null, true, null)
     }
     val secureRandom: Random = SecureRandom()
@@ -164,17 +164,17 @@ suspend fun pairWithSecondary(computer: ComputerDetails, view: PcView): Triple<S
     val defaultValue = String.format(null as Locale?, "%d%d%d%d", secureRandom.nextInt(10), secureRandom.nextInt(10), secureRandom.nextInt(10), secureRandom.nextInt(10))
     // The PIN is shown on the main thread before pairing begins, since pair blocks until the PIN
     // is entered on the other side.
-    withContext(Dispatchers.Main, PinDisplay(view, defaultValue, null))
+    withContext(Dispatchers.Main) { PairingDialog(view, view.getString(R.string.pair_pairing_title), view.getString(R.string.pair_pairing_msg), null, defaultValue, 0x20).run() }
     val pairingManager = nvHttpClient.pairingManager
-    val result = pairingManager.pair(nvHttpClient.pairStatus(true), defaultValue)
+    val result = pairingManager.pair(nvHttpClient.fetchServerInfo(true), defaultValue)
     // outcome of the pairing attempt, by its position in PairingState
-    return when (result.state.ordinal) {
+    return when (result.ordinal) {
         1 -> {
             // On success the stored computer entry receives the certificate from the pairing, so
             // later cached pairing checks can pass.
             val paired = view.service?.getComputer(computer.uuid!!)
             paired!!.serverCert = pairingManager.pairedCert as X509Certificate
-            Triple(null, true, Pair(computer.uuid!!, result.detail as String))
+            Triple(null, true, Pair(computer.uuid!!, view.label()))
         }
         2 -> Triple(view.getString(R.string.pair_incorrect_pin), false, null)
         3 -> Triple(view.getString(if (computer.runningGameId != 0) R.string.pair_pc_ingame else R.string.pair_fail), false, null)
@@ -184,7 +184,7 @@ suspend fun pairWithSecondary(computer: ComputerDetails, view: PcView): Triple<S
 }
 
 suspend fun resumeSession(activity: PcView, computer: ComputerDetails, manager: ComputerManagerBinder, app: AppInfo) {
-    val needsPairing: Boolean = if (computer.pairState == PairingState.PAIRED && computer.paired && computer.serverCert != null) false else withContext(Dispatchers.IO, ComputerPairingCheck(manager, computer, "Resume session", null))
+    val needsPairing: Boolean = if (computer.pairState == PairingState.PAIRED && computer.paired && computer.serverCert != null) false else withContext(Dispatchers.IO) { ComputerPairingCheck(manager, computer, "Resume session", null).invokeSuspend(unnamed.Unit.INSTANCE) as Boolean }
     if (needsPairing) {
         ErrorReporter.showToast(activity, R.string.scut_not_paired)
         return
@@ -194,34 +194,35 @@ suspend fun resumeSession(activity: PcView, computer: ComputerDetails, manager: 
 
 suspend fun startSecondaryScreen(view: PcView, computer: ComputerDetails) {
     // A null result from the secondary check ends here after posting a notice to the UI thread.
-    val reverseMapping = withContext(Dispatchers.IO, SecondaryCheck(computer, null, view)) ?: run {
+    val check = SecondaryCheck(computer, view)
+    val reverseMapping = withContext(Dispatchers.IO) { check.call() } ?: run {
         view.runOnUiThread(MissingAppNotice(computer, view))
         return
     }
-    val target = PcView.findComputer(computer) ?: run {
+    val target = view.service?.getComputer(computer.uuid!!) ?: run {
         ErrorReporter.showToast(view, R.string.error_pc_offline)
         return
     }
     // With more than one app the user picks one, and that callback continues the launch instead of
     // this function.
-    if (target.apps().size > 1) {
-        AppPicker(view, target, AppPickedCallback(target, view)).show()
+    if (check.apps.size > 1) {
+        AppPicker(view, check.apps, AppPickedCallback(target, view)).show()
         return
     }
-    val manager = view.service!!
-    val needsPairing: Boolean = if (target.pairState == PairingState.PAIRED && target.paired && target.serverCert != null) false else withContext(Dispatchers.IO, ComputerPairingCheck(manager, target, "Secondary screen start", null))
+    val manager = view.managerBinder!!
+    val needsPairing: Boolean = if (target.pairState == PairingState.PAIRED && target.paired && target.serverCert != null) false else withContext(Dispatchers.IO) { ComputerPairingCheck(manager, target, "Secondary screen start", null).invokeSuspend(unnamed.Unit.INSTANCE) as Boolean }
     if (needsPairing) {
         ErrorReporter.showToast(view, R.string.scut_not_paired)
         return
     }
-    val trueExtra = LaunchPolicy.createStreamIntent(view, reverseMapping, target, view.service!!, null, java.lang.Boolean.TRUE, false, null, false, 928)
+    val trueExtra = LaunchPolicy.createStreamIntent(view, reverseMapping, target, manager, null, java.lang.Boolean.TRUE, false, null, false, 928)
     // The stream intent is tagged with combination mode 4 before the activity starts.
     trueExtra.putExtra("Screen combination mode", 4)
     view.startActivity(trueExtra)
 }
 
 suspend fun syncSessionConfig(config: JSONObject, holder: TaggedHolder) {
-    val owner = holder.cache
+    val owner = holder.primary as ConfigHelper
     config.toString()
     var sessionsEnabled: Boolean? = null
     var samplingRate: Double? = null
@@ -247,22 +248,22 @@ suspend fun syncSessionConfig(config: JSONObject, holder: TaggedHolder) {
             Log.e("SessionConfigFetcher", "Error parsing the configs remotely fetched: ", e)
         }
     }
-    sessionsEnabled?.let { owner.updateCachedValue(ConfigHelper.sessionsEnabledKey, it) }
-    sessionTimeout?.let { owner.updateCachedValue(ConfigHelper.restartTimeoutKey, it) }
-    samplingRate?.let { owner.updateCachedValue(ConfigHelper.samplingRateKey, it) }
+    sessionsEnabled?.let { owner.updateConfigValue(ConfigHelper.sessionsEnabledKey, it) }
+    sessionTimeout?.let { owner.updateConfigValue(ConfigHelper.restartTimeoutKey, it) }
+    samplingRate?.let { owner.updateConfigValue(ConfigHelper.samplingRateKey, it) }
     // a missing cache duration falls back to one day
-    cacheDuration?.let { owner.updateCachedValue(ConfigHelper.cacheDurationKey, it) }
-        ?: owner.updateCachedValue(ConfigHelper.cacheDurationKey, 86400)
-    owner.updateCachedValue(ConfigHelper.cacheUpdatedTimeKey, System.currentTimeMillis())
+    cacheDuration?.let { owner.updateConfigValue(ConfigHelper.cacheDurationKey, it) }
+        ?: owner.updateConfigValue(ConfigHelper.cacheDurationKey, 86400)
+    owner.updateConfigValue(ConfigHelper.cacheUpdatedTimeKey, System.currentTimeMillis())
 }
 
 /**
  * Any exception, including a failed connection or invalid JSON, is reported through onFailure with
  * its message or, without one, its text.
  */
-suspend fun fetchSettingsJson(fetcher: SettingsFetcher, headers: Map<String, String>, onSuccess: suspend (JSONObject) -> Unit, onFailure: suspend (String) -> Unit) {
+suspend fun fetchSettingsJson(fetcher: PolyState, headers: Map<String, String>, onSuccess: suspend (JSONObject) -> Unit, onFailure: suspend (String) -> Unit) {
     try {
-        val conn = fetcher.settingsUrl().openConnection() as HttpsURLConnection
+        val conn = PolyState.buildSettingsUrl(fetcher).openConnection() as HttpsURLConnection
         conn.requestMethod = "GET"
         conn.setRequestProperty("Accept", "application/json")
         for ((key, value) in headers) {

@@ -49,11 +49,11 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 new Handler(Looper.getMainLooper()).postDelayed(new SettingsTask(fragment, 6), 500L);
                 return true;
             case 1:
-                Context context = fragment.K();
+                Context context = fragment.requireActivity();
                 SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
                 obj.getClass();
                 String resolution = (String) obj;
-                CharSequence[] resolutionEntries = ((ListPreference) preference).G2;
+                CharSequence[] resolutionEntries = ((ListPreference) preference).getEntryValues();
                 int length = resolutionEntries.length;
                 int i = 0;
                 // Searches the entries for the chosen resolution; only the first
@@ -65,10 +65,10 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                     if (i >= length) {
                         // Value is not one of the standard resolutions
                         ArrayList dialogs = PairingDialog.activeDialogs;
-                        HostActivity activity = fragment.K();
-                        String title = fragment.l().getString(R.string.title_native_res_dialog);
+                        android.app.Activity activity = fragment.requireActivity();
+                        String title = fragment.getResources().getString(R.string.title_native_res_dialog);
                         title.getClass();
-                        String message = fragment.l().getString(R.string.text_native_res_dialog);
+                        String message = fragment.getResources().getString(R.string.text_native_res_dialog);
                         message.getClass();
                         BigIntUtil.displayDialog(activity, title, message, false);
                         break;
@@ -86,21 +86,21 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 fragment.applyResolutionAndFps(sharedPreferences, resolution, str);
                 return true;
             case 2:
-                Context context2 = fragment.K();
+                Context context2 = fragment.requireActivity();
                 SharedPreferences sharedPreferences2 = context2.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context2), 0);
                 obj.getClass();
                 String fps = (String) obj;
-                CharSequence[] fpsEntries = ((ListPreference) preference).G2;
+                CharSequence[] fpsEntries = ((ListPreference) preference).getEntryValues();
                 // The native fps option, when added, is always the last entry, so only a pick of
                 // that final entry triggers the dialog.
                 if (fragment.nativeFpsOptionAdded && Comparisons.areEqual(fpsEntries[fpsEntries.length - 1].toString(), obj)) {
                     ArrayList dialogs2 = PairingDialog.activeDialogs;
-                    HostActivity activity2 = fragment.K();
-                    String title2 = fragment.l().getString(R.string.title_native_fps_dialog);
+                    android.app.Activity activity2 = fragment.requireActivity();
+                    String title2 = fragment.getResources().getString(R.string.title_native_fps_dialog);
                     title2.getClass();
                     // The message reuses the native resolution text, while the title is the
                     // fps-specific one.
-                    String message2 = fragment.l().getString(R.string.text_native_res_dialog);
+                    String message2 = fragment.getResources().getString(R.string.text_native_res_dialog);
                     message2.getClass();
                     BigIntUtil.displayDialog(activity2, title2, message2, false);
                 }
@@ -131,15 +131,15 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 fragment.applyStringPreference(obj instanceof String ? (String) obj : null);
                 return true;
             case 4:
-                // q2 is null until the fragment's view exists; a change before then skips the
+                // getView() is null until the fragment's view exists; a change before then skips the
                 // refresh and is still accepted.
-                View view = fragment.q2;
+                View view = fragment.getView();
                 if (view != null) {
                     view.post(new SettingsTask(fragment, 9));
                 }
                 return true;
             case 5:
-                View view2 = fragment.q2;
+                View view2 = fragment.getView();
                 if (view2 != null) {
                     view2.post(new SettingsTask(fragment, 7));
                 }
@@ -147,7 +147,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
             case 6:
                 // Only turning the option on is checked; turning it off is always accepted.
                 if (Comparisons.areEqual(obj, Boolean.TRUE)) {
-                    Context context3 = fragment.L();
+                    Context context3 = fragment.requireContext();
                     SharedPreferences sharedPreferences3 = context3.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context3), 0);
                     sharedPreferences3.getClass();
                     // Stored path of the selected lossless DLL; a missing, blank, non-file or
@@ -185,14 +185,14 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                     Object lock = UpdateChecker.lock;
                     // Turning the option on only triggers a check if one is due; turning it off
                     // does nothing here.
-                    UpdateChecker.checkIfDue(fragment.L());
+                    UpdateChecker.checkIfDue(fragment.requireContext());
                 }
                 return true;
             case 21:
                 // Same DLL and support gates as case 6, followed by an extra warning toast once
                 // the value is accepted.
                 if (Comparisons.areEqual(obj, Boolean.TRUE)) {
-                    Context context4 = fragment.L();
+                    Context context4 = fragment.requireContext();
                     SharedPreferences sharedPreferences4 = context4.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context4), 0);
                     sharedPreferences4.getClass();
                     String stagedPath2 = sharedPreferences4.getString("pref_framegen_lossless_dll_staged_path", null);
@@ -230,7 +230,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
         StreamSettings.SettingsFragment fragment = this.settings;
         switch (this.caseId) {
             case 3:
-                Context context = fragment.L();
+                Context context = fragment.requireContext();
                 FramegenInterceptor.Companion.getClass();
                 // The DLL picker dialog is offered only where framegen is supported; otherwise
                 // only a toast is shown.
@@ -250,33 +250,28 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
             case 22:
             default:
                 // Cases without their own click action open the capability diagnostics screen.
-                Intent intent = new Intent(fragment.K(), CapabilityDiagnosticActivity.class);
-                FragmentHost host = fragment.T;
+                Intent intent = new Intent(fragment.requireActivity(), CapabilityDiagnosticActivity.class);
                 // Starting the activity needs the fragment's host; a detached fragment fails with
                 // a message naming the fragment.
-                if (host != null) {
-                    host.hostContext.startActivity(intent, null);
-                } else {
-                    Preconditions2.fail(DensityConversions.concat("Fragment ", fragment, " not attached to Activity"));
-                }
+                fragment.startActivity(intent);
                 return;
             case 7:
                 // The status text is set to "checking" before the asynchronous check, and the
                 // callback replaces it with the result.
-                Preference statusPreference = fragment.R("update_status");
+                Preference statusPreference = fragment.findPreference("update_status");
                 if (statusPreference != null) {
-                    statusPreference.y(fragment.m(R.string.update_status_checking));
+                    statusPreference.setSummary(fragment.getString(R.string.update_status_checking));
                 }
                 Object lock = UpdateChecker.lock;
-                UpdateChecker.checkForUpdates(fragment.L(), new SettingsCallback(fragment, 2));
+                UpdateChecker.checkForUpdates(fragment.requireContext(), new SettingsCallback(fragment, 2));
                 return;
             case 9:
-                Context context2 = fragment.L();
+                Context context2 = fragment.requireContext();
                 FramegenInterceptor.Companion.getClass();
                 if (FramegenConfig.isSupported()) {
                     // The self-test runs only when support is reported; otherwise the unavailable
                     // text is shown as the result.
-                    result = new FramegenInterceptor().selfTest();
+                    result = FramegenConfig.selfTest();
                 } else {
                     result = context2.getString(R.string.toast_framegen_unavailable);
                     result.getClass();
@@ -299,18 +294,17 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 fragment.runSceneAction("save_scene");
                 return;
             case 15:
-                Context context3 = fragment.L();
-                ConfigSyncStore store = new ConfigSyncStore(context3);
+                Context context3 = fragment.requireContext();
+                ConfigSyncManager store = new ConfigSyncManager(context3);
                 try {
-                    Set keys = ConfigSyncStore.syncedKeys;
                     // Fast path: with a saved password the config is encrypted and exported
                     // without a prompt. If there is no password, or encryption or export fails,
                     // control falls through to the password dialog below.
-                    String password = BackupCrypto.loadSavedPassword(context3);
-                    String payload = password != null ? BackupCrypto.encrypt(store.exportConfig(), password) : null;
+                    String password = ConfigSyncExporter.loadSavedPassword(context3);
+                    String payload = password != null ? ConfigSyncExporter.buildPackage(store.snapshot(), password) : null;
                     if (payload != null) {
-                        fragment.pendingExportPayload = payload;
-                        fragment.startConfigExport();
+                        fragment.pendingExport = payload;
+                        fragment.startExport();
                         return;
                     }
                 } catch (Exception e) {
@@ -344,7 +338,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 fragment.handleConfigSyncClick();
                 return;
             case 23:
-                ElementDatabase database = new ElementDatabase(fragment.i());
+                ElementDatabase database = new ElementDatabase(fragment.requireContext());
                 LinkedHashMap profiles = StreamSettings.SettingsFragment.collectProfiles(database);
                 // With no profiles, only a toast is shown and no empty picker is opened.
                 if (profiles.isEmpty()) {
@@ -354,7 +348,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                     // index of the tapped label matches its key.
                     String[] profileKeys = (String[]) profiles.keySet().toArray(new String[0]);
                     CharSequence[] profileLabels = (CharSequence[]) profiles.values().toArray(new CharSequence[0]);
-                    AlertDialog.Builder items = new AlertDialog.Builder(fragment.K(), R.style.AppDialogStyle).setTitle(R.string.crown_share_action_export).setItems(profileLabels, new ProfileExportClickListener(profileKeys, profiles, database, fragment));
+                    AlertDialog.Builder items = new AlertDialog.Builder(fragment.requireActivity(), R.style.AppDialogStyle).setTitle(R.string.crown_share_action_export).setItems(profileLabels, new ProfileExportClickListener(profileKeys, profiles, database, fragment));
                     items.getClass();
                     AlertDialog exportDialog = items.create();
                     exportDialog.getClass();
@@ -371,12 +365,12 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 fragment.startForResult(9, shareIntent);
                 return;
             case 25:
-                EditText editText = new EditText(fragment.L());
+                EditText editText = new EditText(fragment.requireContext());
                 // Input type 17 is text class 1 with variation 16, a URI field.
                 editText.setInputType(17);
                 editText.setSingleLine(true);
-                editText.setHint(fragment.m(R.string.hint_crown_share_import_url));
-                LinearLayout linearLayout = new LinearLayout(fragment.L());
+                editText.setHint(fragment.getString(R.string.hint_crown_share_import_url));
+                LinearLayout linearLayout = new LinearLayout(fragment.requireContext());
                 linearLayout.setOrientation(1);
                 // 24dp horizontal padding
                 int padding = (int) (24.0f * linearLayout.getResources().getDisplayMetrics().density);
@@ -384,7 +378,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 linearLayout.addView(editText);
                 // The positive button has no listener here; the show listener attaches its
                 // handling so it can validate the URL before the dialog is dismissed.
-                AlertDialog importDialog = new AlertDialog.Builder(fragment.K(), R.style.AppDialogStyle).setTitle(R.string.crown_share_action_import_url).setMessage(R.string.message_crown_share_import_url).setView(linearLayout).setPositiveButton(R.string.crown_share_action_import, null).setNegativeButton(android.R.string.cancel, null).create();
+                AlertDialog importDialog = new AlertDialog.Builder(fragment.requireActivity(), R.style.AppDialogStyle).setTitle(R.string.crown_share_action_import_url).setMessage(R.string.message_crown_share_import_url).setView(linearLayout).setPositiveButton(R.string.crown_share_action_import, null).setNegativeButton(android.R.string.cancel, null).create();
                 importDialog.setOnShowListener(new ImportUrlShowListener(importDialog, editText, fragment));
                 fragment.showDialog(importDialog, false);
                 return;

@@ -101,12 +101,12 @@ public final class ResolutionSelectListener implements Callback {
                 IntervalList intervals = scope.intervals;
                 ItemProvider provider = new ItemProvider(keyFunction, 13, content);
                 if (itemCount < 0) {
-                    InlineChecks.throwIllegalArgument("size should be >=0");
+                    ArgumentFailure.throwIllegalArgument("size should be >=0");
                 }
                 // An empty list adds no interval, so totalSize stays unchanged.
                 if (itemCount != 0) {
                     int start = intervals.totalSize;
-                    Interval interval = new Interval(start, itemCount, provider);
+                    IndexRange interval = new IndexRange(start, itemCount, provider);
                     intervals.totalSize += itemCount;
                     ((IntervalVector) intervals.entries).add(interval);
                 }
@@ -152,20 +152,20 @@ public final class ResolutionSelectListener implements Callback {
                     List keys;
                     if (launcherEnabled) {
                         ArrayList bindings = new ArrayList();
-                        for (LauncherKey key : (Iterable<LauncherKey>) (Iterable) config.keys) {
+                        for (LauncherBinding key : (Iterable<LauncherBinding>) (Iterable) config.keys) {
                             // Only names of the form F1 to F12 become bindings, e.g. "F5" gives 5;
                             // "F13", "F0" or non-numeric names are skipped.
-                            Integer number = StringPrefixUtils.toIntOrNull(10, StringBlankUtils.removePrefix(key.keyName, "F"));
+                            Integer number = StringPrefixUtils.toIntOrNull(10, StringBlankUtils.removePrefix(key.key, "F"));
                             FunctionKeyBinding binding = null;
                             if (number != null) {
                                 int intValue = number.intValue();
                                 if (!(1 > intValue || intValue >= 13)) {
-                                    String label = key.label;
+                                    String label = key.name;
                                     // A blank label falls back to the key name, such as "F5".
                                     if (StringBlankUtils.isBlank(label)) {
-                                        label = key.keyName;
+                                        label = key.key;
                                     }
-                                    binding = new FunctionKeyBinding(intValue, label, key.action, key.payload);
+                                    binding = new FunctionKeyBinding(intValue, label, key.bundle, key.icon);
                                 }
                             }
                             if (binding != null) {
@@ -174,7 +174,7 @@ public final class ResolutionSelectListener implements Callback {
                         }
                         keys = bindings;
                     } else {
-                        keys = EmptyItemList.INSTANCE;
+                        keys = EmptyCollection.INSTANCE;
                     }
                     game.keyboardLauncherKeys = keys;
                     game.refreshKeyboardLauncher();
@@ -187,10 +187,11 @@ public final class ResolutionSelectListener implements Callback {
                 }
                 return unit;
             case 5:
-                // Kind 5 moves each stream event onto the UI thread before the sink sees it.
+                // Kind 5 moves an orientation-sync result (the panel state) onto the UI thread,
+                // where it applies only while its token is still the game's current one.
                 Game gameActivity = (Game) first;
-                StreamEventSink sink = (StreamEventSink) second;
-                StreamEvent event = (StreamEvent) arg;
+                SessionToken sink = (SessionToken) second;
+                Resolution event = (Resolution) arg;
                 event.getClass();
                 gameActivity.runOnUiThread(new DispatchTask(gameActivity, sink, event, 9));
                 return unit;
@@ -202,7 +203,7 @@ public final class ResolutionSelectListener implements Callback {
                 // While the keyboard is usable, switching to any display whose type code is not
                 // "v" is refused with a privacy toast.
                 if (secondScreenPanel.isKeyboardUsable() && !selectedDisplay.kind.equalsIgnoreCase("v")) {
-                    Toast.makeText(secondScreenController.context, R.string.ssk_display_switch_locked_privacy, 0).show();
+                    Toast.makeText(secondScreenController.activity, R.string.ssk_display_switch_locked_privacy, 0).show();
                 } else if (!secondScreenPanel.ready && secondScreenPanel.canSwitchTo(selectedDisplay)) {
                     secondScreenPanel.navigateToMode(selectedDisplay);
                 }
@@ -217,7 +218,7 @@ public final class ResolutionSelectListener implements Callback {
                 if (listPreference.callChangeListener(valueText)) {
                     listPreference.setValue(valueText);
                 }
-                streamSettings.refreshSettings();
+                streamSettings.reloadSettings();
                 return unit;
             case 8:
                 StreamSettings.SettingsFragment settingsFragment = (StreamSettings.SettingsFragment) first;
@@ -235,7 +236,7 @@ public final class ResolutionSelectListener implements Callback {
                     SharedPreferences.Editor editor = sharedPreferences.edit().putString("config_sync_external_tree_uri", treeUri.toString()).putBoolean("checkbox_config_sync_auto_snapshot", true).putBoolean("checkbox_config_sync_external_snapshot", true).putBoolean("checkbox_config_sync_background_sync", true);
                     editor.apply();
                     Toast.makeText(settingsFragment.getActivity(), R.string.toast_config_sync_password_saved, 0).show();
-                    settingsFragment.updateConfigSyncSummary();
+                    settingsFragment.refreshSyncSummary();
                     settingsFragment.runConfigSync(true, false);
                 }
                 return unit;
@@ -248,7 +249,7 @@ public final class ResolutionSelectListener implements Callback {
                     // Any failure while storing, snapshotting or building the package is logged
                     // and reported with a toast instead of propagating.
                     syncManager.storePassword(exportPassword);
-                    exportFragment.updateConfigSyncSummary();
+                    exportFragment.refreshSyncSummary();
                     exportFragment.pendingExport = ConfigSyncExporter.buildPackage(syncManager.snapshot(), exportPassword);
                     exportFragment.startExport();
                 } catch (Exception e) {

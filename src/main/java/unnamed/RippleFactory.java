@@ -106,7 +106,7 @@ public final class RippleFactory implements IndicationFactory {
             return false;
         } else {
             RippleFactory that = (RippleFactory) other;
-            return this.bounded == that.bounded && FloatComparator.equal(this.radius, that.radius) && this.color.equals(that.color);
+            return this.bounded == that.bounded && DpValues.areEqual(this.radius, that.radius) && this.color.equals(that.color);
         }
     }
 

@@ -105,14 +105,14 @@ public final class RippleNode extends DelegatingNode2
                 // press only.
                 container =
                         ShortcutPrefs.create(
-                                ShortcutPrefs.fromView(
+                                LayoutCalculator.findViewGroup(
                                         (View)
                                                 DialogStyleUtil.readCompositionLocal(
                                                         this, ContextLocals.LOCAL_VIEW)));
                 this.rippleContainer = container;
             }
             RippleHostView acquire = container.acquire(this);
-            int intRadius = FloatMath.toIntRadius(f);
+            int intRadius = Checks.roundToInt(f);
             long duration = this.sizeProvider.getDuration();
             this.colorProvider.get();
             // Callback run when the ripple finishes.
@@ -179,11 +179,11 @@ public final class RippleNode extends DelegatingNode2
         RippleHostView ripple = this.activeRipple;
         if (ripple != null) {
             long j = this.animationTime;
-            int intRadius = FloatMath.toIntRadius(this.radius);
+            int intRadius = Checks.roundToInt(this.radius);
             long duration = this.sizeProvider.getDuration();
             this.colorProvider.get();
             ripple.update(j, intRadius, duration, 0.1f);
-            ripple.draw(CanvasUtils.toNativeCanvas(canvas));
+            ripple.draw(canvas.nativeCanvas);
         }
     }
 }

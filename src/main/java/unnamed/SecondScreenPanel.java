@@ -428,6 +428,28 @@ public final class SecondScreenPanel {
         return buildBackground(panel, (mask & 1) != 0 ? false : selected, true);
     }
 
+    /** Shows the game's pan-zoom state on the switch; the flag marks the change as the panel's own so its listener ignores it. */
+    public static void syncZoomAdvancedState(SecondScreenController controller, androidx.appcompat.widget.SwitchCompat zoomSwitch,
+            BoolFlag updating, SecondScreenPanel panel) {
+        com.limelight.Game game = controller.game;
+        boolean on = game != null && game.panZoomEnabled;
+        updating.element = true;
+        zoomSwitch.setChecked(on);
+        updating.element = false;
+        zoomSwitch.setEnabled(!panel.released);
+    }
+
+    /** The focus-follow switch is usable only while pan-zoom is on, and shows whether the stream is zoomed now. */
+    public static void syncFocusFollowState(SecondScreenController controller, androidx.appcompat.widget.SwitchCompat followSwitch,
+            BoolFlag updating, SecondScreenPanel panel) {
+        com.limelight.Game game = controller.game;
+        boolean zoomOn = game != null && game.panZoomEnabled;
+        updating.element = true;
+        followSwitch.setChecked(zoomOn && game.zoomMode);
+        updating.element = false;
+        followSwitch.setEnabled(zoomOn && !panel.released);
+    }
+
     public static boolean isSameItem(DisplayEntry a, DisplayEntry b) {
         return Objects.equals(a, b);
     }

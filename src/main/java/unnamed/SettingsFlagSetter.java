@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class SettingsFlagSetter implements Callback {
     public final int id;
-    public final BackgroundFactory owner;
+    public final ProfileEditorModel owner;
 
-    public SettingsFlagSetter(BackgroundFactory backgroundFactory, int i) {
+    public SettingsFlagSetter(ProfileEditorModel backgroundFactory, int i) {
         this.id = i;
         this.owner = backgroundFactory;
     }

@@ -111,14 +111,14 @@ public final class StreamInputConnection extends BaseInputConnection
     int action = event.getAction();
     if (action == KeyEvent.ACTION_DOWN) {
       Game g = (Game) cb;
-      SecondScreenController sc = g.secondScreen;
+      SecondScreenController sc = g.secondScreenController;
       // The second screen controller gets the key first; the game input sees it only when there is
       // no controller or it declines.
       if (sc == null || !sc.handleKey(event)) return g.sendKeyEvent(true, (short) event.getKeyCode());
       return true;
     } else if (action == KeyEvent.ACTION_UP) {
       Game g = (Game) cb;
-      SecondScreenController sc = g.secondScreen;
+      SecondScreenController sc = g.secondScreenController;
       if (sc == null || !sc.handleKey(event)) return g.sendKeyEvent(false, (short) event.getKeyCode());
       return true;
     } else {

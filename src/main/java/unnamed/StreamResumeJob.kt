@@ -1,12 +1,12 @@
 package unnamed
 
 class StreamResumeJob(
-    val owner: Owner
+    val owner: ResultHolder
 ) {
-    var target: Target? = null
+    var target: Connector? = null
     var startTime: Long = 0L
 
-    suspend fun invoke(target: Target, startTime: Long) {
+    suspend fun invoke(target: Connector, startTime: Long) {
         this.target = target
         this.startTime = startTime
         resume()
@@ -22,7 +22,7 @@ class StreamResumeJob(
         if (owner.enabled) {
             val source = owner.interactionSource
             if (source != null) {
-                ScopeBuilder.runScoped(PressInteractionBlock(t, st, source, owner, null))
+                DeferredResultHandler(t, st, source, owner).invoke(CoroutineUtils.createScope(DefaultConfig.defaultSettings))
             }
         }
     }

@@ -105,6 +105,10 @@ public final class StreamSettings2
 	public ScreenPosition listPosition = ScreenPosition.CENTER;
 	public int screenOffsetX;
 	public int screenOffsetY;
+	public boolean screenPositionLocked;
+	public boolean extraVideoOption;
+	public boolean extraInputOption;
+	public boolean extraPointerOption;
 	public boolean useExternalDisplay;
 	public boolean enableMouseAcceleration;
 	public boolean enableDoubleClickDrag;
@@ -124,6 +128,10 @@ public final class StreamSettings2
 	public boolean enableMic;
 	public String  micIconColor = "";
 	public int micBitrateKbps;
+	/** Set when the host has said it takes no microphone input. */
+	public boolean micHostUnavailable;
+	/** The on-screen keyboard shows as the compact function-key stack, sized from its bounds. */
+	public boolean functionStack;
 
 	public boolean enableHdr;
 	public int hdrPeakBrightnessNits = 1000;

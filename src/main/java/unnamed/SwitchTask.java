@@ -63,7 +63,7 @@ public final class SwitchTask implements ValueSupplier2 {
                 backgroundFactory.refresh();
                 return unit;
             case 5:
-                return ((Game) ((GameHolder) payload).payload).session;
+                return ((Game) ((GameHolder) payload).payload).sessionConfig;
             case 6:
                 Surface surface = (Surface) payload;
                 FramegenInterceptor.Companion.getClass();

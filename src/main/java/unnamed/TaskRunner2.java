@@ -22,11 +22,11 @@ public final class TaskRunner2 implements Runnable {
     public final Object target;
 
     /**
-     * This form always builds a display rotation task; the notifier argument is not stored.
+     * This form always builds a display rotation task.
      */
-    public TaskRunner2(ConnectionInfo connectionInfo, sj notifier, int arg) {
+    public TaskRunner2(StreamConnection connection, int arg) {
         this.kind = 2;
-        this.target = connectionInfo;
+        this.target = connection;
         this.arg = arg;
     }
 
@@ -90,62 +90,63 @@ public final class TaskRunner2 implements Runnable {
                 return;
             case 1:
                 PanelListener panelListener = (PanelListener) target;
-                HashMap states = panelListener.w;
-                if (!panelListener.y) {
-                    panelListener.a0.remove(Integer.valueOf(arg));
+                HashMap states = panelListener.keyStates;
+                if (panelListener.panel != null) {
+                    panelListener.pendingReleases.remove(Integer.valueOf(arg));
                     Integer num = (Integer) states.get(arg);
                     // The key is reset only if still recorded as 1 and not held in the exclusion
                     // set, which makes a stale task a no-op.
-                    if (num != null && num.intValue() == 1 && !panelListener.W.contains(arg)) {
+                    if (num != null && num.intValue() == 1 && !panelListener.latched.contains(arg)) {
                         states.put(arg, 0);
-                        panelListener.J(arg);
-                        panelListener.Y(arg, 0);
-                        panelListener.X.remove(arg);
-                        panelListener.Y.remove(Integer.valueOf(arg));
+                        panelListener.feedback.handleKeyEvent(false, (short) arg);
+                        panelListener.setKeyState(arg, 0);
                         return;
                     }
                     return;
                 }
                 return;
             case 2:
-                ConnectionInfo connectionInfo = (ConnectionInfo) target;
+                StreamConnection connection = (StreamConnection) target;
                 try {
-                    u90 details = connectionInfo.e;
+                    ComputerDetails details = connection.host;
                     // Building the client can itself throw, caught by the outer handler with its
                     // own message.
-                    em2 http = new em2(details.b(), details.b, connectionInfo.b, connectionInfo.d, details.d, connectionInfo.c);
+                    if (details.activeAddress == null) {
+                        throw new IOException("No active address for " + details.name);
+                    }
+                    NvHttpClient http = new NvHttpClient(details.activeAddress, details.httpsPort, connection.uniqueId, "", details.serverCert, LayoutCalculator.forContext(connection.context));
                     try {
-                        boolean rotated = http.G(arg, details.H);
+                        boolean rotated = http.rotateDisplay(arg);
                         if (!rotated) {
-                            AppLogger.a.warning("Display rotation request failed (server returned false)");
-                            sj.v("Server returned failure response");
+                            AppLogger.logger.warning("Display rotation request failed (server returned false)");
+                            ErrorReporter.report("Server returned failure response");
                             return;
                         }
                         return;
                     } catch (InterruptedException e) {
                         // The interrupt flag is restored so callers higher up still see it.
                         Thread.currentThread().interrupt();
-                        AppLogger.a.warning(b70.t("Display rotation interrupted: ", e.getMessage()));
-                        sj.v("Operation interrupted");
+                        AppLogger.logger.warning(ConcatUtil.concat2("Display rotation interrupted: ", e.getMessage()));
+                        ErrorReporter.report("Operation interrupted");
                         return;
                     } catch (FileNotFoundException e) {
-                        AppLogger.a.warning(b70.t("Display rotation not supported by server (404): ", e.getMessage()));
-                        sj.v("服务端不支持显示旋转功能，请更新服务端版本");
+                        AppLogger.logger.warning(ConcatUtil.concat2("Display rotation not supported by server (404): ", e.getMessage()));
+                        ErrorReporter.report("服务端不支持显示旋转功能，请更新服务端版本");
                         return;
                     } catch (IOException e) {
-                        AppLogger.a.warning(b70.t("Failed to rotate display: ", e.getMessage()));
-                        sj.v("网络错误: " + e.getMessage());
+                        AppLogger.logger.warning(ConcatUtil.concat2("Failed to rotate display: ", e.getMessage()));
+                        ErrorReporter.report("网络错误: " + e.getMessage());
                         return;
                     }
                 } catch (IOException e) {
-                    AppLogger.a.warning(b70.t("Failed to create NvHTTP for display rotation: ", e.getMessage()));
-                    sj.v("Failed to create HTTP connection: " + e.getMessage());
+                    AppLogger.logger.warning(ConcatUtil.concat2("Failed to create NvHTTP for display rotation: ", e.getMessage()));
+                    ErrorReporter.report("Failed to create HTTP connection: " + e.getMessage());
                     return;
                 }
             default:
                 PcView pcView = (PcView) target;
-                int ignored = PcView.t2;
-                pcView.w(arg, 0);
+                int ignored = PcView.classMarker;
+                pcView.refresh(arg, 0);
                 return;
         }
     }

@@ -59,6 +59,24 @@ public final class ThemeLoader {
         return context.getResources().getColorStateList(resId, context.getTheme());
     }
 
+    /**
+     * Runs block on the dispatcher's thread and returns its result once it is done; in place when
+     * the dispatcher needs no dispatch (e.g. Main.immediate already on the main thread).
+     */
+    public static Object switchContext(CoroutineContextHolder dispatcher, java.util.concurrent.Callable<Object> block) throws Exception {
+        if (!dispatcher.isDispatchNeeded(dispatcher)) {
+            return block.call();
+        }
+        java.util.concurrent.FutureTask<Object> task = new java.util.concurrent.FutureTask<>(block);
+        dispatcher.dispatch(dispatcher, task);
+        try {
+            return task.get();
+        } catch (java.util.concurrent.ExecutionException e) {
+            Throwable cause = e.getCause();
+            throw cause instanceof Exception ? (Exception) cause : new RuntimeException(cause);
+        }
+    }
+
     /** Montgomery reduction modulo q = 8380417: returns a * 2^-32 mod q, in (-q, q). */
     public static int montgomeryReduce(long a) {
         int t = (int) a * 58728449;

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Attach-state listener holding its owner weakly, chosen by kind. Kind 4 is a PC card: detaching stops its
- * preview load and spinner; attaching again restarts a visible spinner.
+ * preview load and spinner; attaching again restarts a visible spinner. Kind 6 is a compose host view.
  */
 public final class WeakAttachListener implements View.OnAttachStateChangeListener {
     public final int kind;
@@ -32,6 +32,14 @@ public final class WeakAttachListener implements View.OnAttachStateChangeListene
 
     @Override
     public void onViewDetachedFromWindow(View card) {
+        if (kind == 6) {
+            // Kind 6 is a compose host view: detaching disposes its composition.
+            Object host = owner.get();
+            if (host instanceof Handle) {
+                ((Handle) host).dispose();
+            }
+            return;
+        }
         PcGridAdapter adapter = kind == 4 ? (PcGridAdapter) owner.get() : null;
         if (adapter == null) {
             return;

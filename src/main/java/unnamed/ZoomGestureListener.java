@@ -63,8 +63,8 @@ public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScal
 			this.controller.game.zoomFocus.set(0.5f, 0.5f);
 		}
 		this.controller.game.updateZoomState();
-		if (this.controller.game.secondScreen != null) {
-			this.controller.game.secondScreen.scheduleReset();
+		if (this.controller.game.secondScreenController != null) {
+			this.controller.game.secondScreenController.scheduleReset();
 		}
 
         this.controller.game.refreshOverlay();

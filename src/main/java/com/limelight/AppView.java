@@ -54,6 +54,11 @@ public class AppView extends Activity {
     public final unnamed.CoroutineScope2 scope = unnamed.CoroutineUtils.createScope(unnamed.ComposeRuntime.plus(unnamed.JobFactory.supervisorJob(), unnamed.AppDispatchers.main));
     public ComputerDetails computer;
     public String uuidString;
+    /** The stream connection set up for this host once the app list loader has found it, with its options and listener. */
+    public unnamed.StreamConnection streamConnection;
+    public unnamed.ShortcutHelper shortcutHelper;
+    public Object connectionOptions;
+    public Object connectionListener;
     public String appListXml;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable pollRunnable;
@@ -69,6 +74,9 @@ public class AppView extends Activity {
     public unnamed.ThemeStyle themeStyle = unnamed.ThemeStyle.Artwork;
     public unnamed.ThemeStyle lastThemeStyle;
     public unnamed.ServiceBinder serviceBinder;
+    /** The display the next launch hands the stream to, and the radio group that shows the choice. */
+    public final unnamed.DisplayHandoffTarget displayTarget = new unnamed.DisplayHandoffTarget();
+    public android.widget.RadioGroup displayRadioGroup;
     public final unnamed.PageNavigator pageNavigator = new unnamed.PageNavigator();
     public AppObject selectedApp;
     public final HashMap<Integer, Integer> colorCache = new HashMap<>();
@@ -102,6 +110,7 @@ public class AppView extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         uuidString = getIntent().getStringExtra("UUID");
+        shortcutHelper = new unnamed.ShortcutHelper(this);
         setContentView(R.layout.activity_app_view);
         ((TextView) findViewById(R.id.appListTitle)).setText(getIntent().getStringExtra("Name"));
         String mode = getSharedPreferences(PreferenceNames.getSharedPreferencesName(this), MODE_PRIVATE).getString("list_screen_combination_mode", "0");
@@ -154,6 +163,44 @@ public class AppView extends Activity {
         } catch (IOException | XmlPullParserException | NumberFormatException e) {
             cache.delete();
             showLoadError();
+        }
+    }
+
+    /** True from startLoading to finishLoading; an app list view that arrives meanwhile waits in pendingView. */
+    public boolean loading;
+    public android.widget.AbsListView pendingView;
+
+    /** While the list loads the tiles are dimmed. */
+    public void startLoading() {
+        loading = true;
+        grid.setAlpha(0.5F);
+    }
+
+    public void finishLoading() {
+        loading = false;
+        grid.setAlpha(1.0F);
+    }
+
+    /** Shows the tiles in view (AppFragment's list), with the same click and focus handling as the built-in grid. */
+    public void receiveAdapterView(android.widget.AbsListView view) {
+        view.setAdapter(adapter);
+        view.setOnItemClickListener((parent, v, position, id) -> onAppClicked((AppObject) adapter.getItem(position)));
+        view.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(android.widget.AdapterView<?> parent, View v, int position, long id) {
+                AppView.this.onItemSelected(position, (AppObject) adapter.getItem(position));
+            }
+
+            @Override
+            public void onNothingSelected(android.widget.AdapterView<?> parent) {
+            }
+        });
+    }
+
+    /** Polls the host on the worker thread (pollHost schedules the next poll). */
+    public void pollInBackground() {
+        if (!worker.isShutdown()) {
+            worker.execute(this::pollHost);
         }
     }
 

@@ -275,6 +275,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         }
         connecting = false;
         connected = false;
+        closeSessionParts();
         MoonBridge.stopConnection();
         MoonBridge.cleanupBridge();
         if (!isFinishing()) {
@@ -287,6 +288,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         if (controllerSession != null) {
             controllerSession.close();
         }
+        closeSessionParts();
         if (connected || connecting) {
             connected = false;
             connecting = false;
@@ -315,7 +317,10 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         runOnUiThread(() -> {
             connecting = false;
             connected = true;
+            streamActive = true;
             noticeView.setVisibility(View.GONE);
+            startMicrophone();
+            openSecondScreen();
         });
     }
 
@@ -533,6 +538,105 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     /** The second screen panel's secondary option, toggled from its panel. */
     public boolean secondaryToggleEnabled;
+
+    /** The second-screen panel while one is open; null once closed. */
+    public unnamed.SecondScreenController secondScreenController;
+    /** The connection the keyboard launcher config belongs to, and whether its stream is still running. */
+    public ConnectionInfo currentConnection;
+    public boolean streamActive;
+    /** The function-key launcher: whether it is on, its F-key bindings, and the config stamp whose failure was last shown. */
+    public boolean keyboardLauncherEnabled;
+    public java.util.List keyboardLauncherKeys = java.util.Collections.emptyList();
+    public long lastConfigFailureStamp;
+    /** Microphone capture to the host; created when the stream starts with the mic enabled. */
+    public unnamed.MicController micController;
+
+    public boolean isMicrophoneActive() {
+        unnamed.MicController mic = micController;
+        return mic != null && mic.isActive();
+    }
+
+    /** Saves the stream settings to this game's preferences, as the settings screens read them back. */
+    public void savePrefConfig() {
+        if (streamConfig != null) {
+            streamConfig.saveForGame(this, streamConfig.width, streamConfig.height);
+        }
+    }
+
+    /** Opens the second-screen panel unless one is open or the user turned it off. */
+    public void openSecondScreen() {
+        if (secondScreenController != null || secondScreenDisabled || streamConfig == null || isFinishing()) {
+            return;
+        }
+        unnamed.SecondScreenController controller = new unnamed.SecondScreenController(this, streamConfig,
+                currentConnection, this, streamConfig.useExternalDisplay);
+        secondScreenController = controller;
+        controller.start();
+        refreshSecondScreenState();
+    }
+
+    /** The panel was closed: no panel is left receiving stats, and the stream gets its window back. */
+    public void onSecondScreenClosed() {
+        perfListeners.removeIf(listener -> listener instanceof unnamed.SecondScreenController);
+        refreshInsets();
+        updateLayout(false);
+    }
+
+    /** Lays the stream out again for the panel now shown (or gone). */
+    public void refreshSecondScreenState() {
+        unnamed.SecondScreenController controller = secondScreenController;
+        if (controller == null || !controller.isPanelVisible()) {
+            updateLayout(false);
+        }
+        refreshOverlay();
+    }
+
+    /** The launcher keys changed: an open panel is rebuilt to show them. */
+    public void refreshKeyboardLauncher() {
+        unnamed.SecondScreenController controller = secondScreenController;
+        if (controller != null) {
+            controller.scheduleReset();
+        }
+    }
+
+    /** An icon preference changed in the in-stream settings: the mic icon colour is read again and the overlay redrawn. */
+    public void onIconPreferenceChanged() {
+        if (streamConfig != null) {
+            streamConfig.micIconColor = unnamed.PreferenceNames.getDefaultSharedPreferences(this)
+                    .getString("list_mic_icon_color", streamConfig.micIconColor);
+        }
+        refreshOverlay();
+    }
+
+    private void startMicrophone() {
+        if (micController != null || streamConfig == null || !streamConfig.enableMic) {
+            return;
+        }
+        micController = new unnamed.MicController(this, new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                write(new byte[]{(byte) b}, 0, 1);
+            }
+
+            @Override
+            public void write(byte[] data, int offset, int length) {
+                byte[] block = offset == 0 ? data : java.util.Arrays.copyOfRange(data, offset, offset + length);
+                MoonBridge.sendMicrophoneData(block, length);
+            }
+        });
+    }
+
+    private void closeSessionParts() {
+        streamActive = false;
+        if (micController != null) {
+            micController.release();
+            micController = null;
+        }
+        if (secondScreenController != null) {
+            secondScreenController.dispose();
+            secondScreenController = null;
+        }
+    }
 
     /** Scales the stream view about its centre (1 shows it as laid out); zoom mode follows the scale. */
     public void setStreamZoom(float zoom) {

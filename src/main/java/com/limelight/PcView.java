@@ -337,6 +337,29 @@ public class PcView extends Activity {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
+    /** Told when a pairing stored a host's name. */
+    public unnamed.PairListener pairListener;
+
+    /** While a pairing runs the pair button is disabled and the cards are dimmed. */
+    public void setLoading(boolean loading) {
+        View pairButton = findViewById(R.id.pairOptionsButton);
+        if (pairButton != null) {
+            pairButton.setEnabled(!loading);
+        }
+        View grid = findViewById(R.id.pcGridView);
+        if (grid != null) {
+            grid.setAlpha(loading ? 0.5F : 1.0F);
+        }
+    }
+
+    /** After a pairing, whatever its outcome: ends the loading state and redraws the cards. */
+    public void onPairFinished() {
+        setLoading(false);
+        if (pcGridAdapter != null) {
+            pcGridAdapter.notifyDataSetChanged();
+        }
+    }
+
     /** Shows a PIN to enter on the host, pairs in the background, then stores the host's certificate. */
     public void doPair(ComputerDetails computer) {
         if (computer.state == HostState.OFFLINE || computer.activeAddress == null || service == null) {

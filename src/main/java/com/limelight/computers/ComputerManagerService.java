@@ -53,6 +53,11 @@ public final class ComputerManagerService extends Service {
     public final CoroutineScope2 serviceScope = () -> serviceJob;
     /** Receives (computer, removed) on any thread. */
     public volatile BiConsumer<ComputerDetails, Boolean> listener;
+    /** Per-host poll timeouts and poll outcomes; null when nothing watches the polls. */
+    public volatile unnamed.PollListener pollListener;
+    /** Every reported host, for coroutine collectors; a slow collector loses the oldest updates. */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<ComputerDetails> updates =
+            kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
     /** What onBind hands out until ComputerManagerBinder can be built (it waits on the discovery service). */
     public static final class ServiceBinder extends Binder {
@@ -299,6 +304,7 @@ public final class ComputerManagerService extends Service {
         if (l != null) {
             l.accept(computer, false);
         }
+        updates.tryEmit(computer);
     }
 
     private SharedPreferences prefs() {

@@ -100,6 +100,48 @@ public class StreamSettings extends AppCompatActivity {
         public boolean scrollPending;
         public int currentCategoryIndex = -1;
         public String syncSnapshotId;
+        /** The shared control profile last loaded from a link, shown for import. */
+        public unnamed.ShareCard crownSharePackage;
+
+        /** Downloads the package that a share link serves. */
+        public static unnamed.ShareDownload parseShareUrl(String link) throws java.io.IOException {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(15000);
+            try (java.io.InputStream in = connection.getInputStream()) {
+                return new unnamed.ShareDownload(link, readText(in));
+            } finally {
+                connection.disconnect();
+            }
+        }
+
+        /** Offers a loaded share package for import; the neutral button opens the link it came from. */
+        public void applyCrownSharePackage(unnamed.ShareCard card) {
+            android.content.Context context = requireContext();
+            StringBuilder message = new StringBuilder();
+            for (String line : new String[]{card.subtitle, card.footer, card.details != null ? card.details + " elements" : null}) {
+                if (line != null) {
+                    message.append(message.length() > 0 ? "\n" : "").append(line);
+                }
+            }
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(requireActivity())
+                    .setTitle(card.title)
+                    .setMessage(message)
+                    .setPositiveButton(R.string.crown_share_action_import, (d, w) -> {
+                        try {
+                            unnamed.ProfileExportClickListener.importJson(new unnamed.ElementDatabase(context), card.body);
+                            reloadScreen();
+                        } catch (Exception e) {
+                            android.util.Log.e("CrownShare", "Failed to import Crown share package", e);
+                            android.widget.Toast.makeText(context, R.string.toast_crown_share_url_failed, android.widget.Toast.LENGTH_LONG).show();
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, null);
+            if (card.link != null && card.sourceLinkLabel != null) {
+                builder.setNeutralButton(card.sourceLinkLabel, (d, w) -> startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(card.link))));
+            }
+            builder.show();
+        }
         /** Shows each list and text preference's current value as its summary. */
         public void updatePreferenceSummaries() {
             updateSummaries(getPreferenceScreen());
@@ -141,12 +183,21 @@ public class StreamSettings extends AppCompatActivity {
                 }
             }
             positionsValid = false;
+            androidx.preference.ListPreference resolutionList = findPreference("list_resolution");
+            standardResolutionCount = resolutionList != null && resolutionList.getEntryValues() != null ? resolutionList.getEntryValues().length : 0;
         }
 
         @Override
         public RecyclerView onCreateRecyclerView(android.view.LayoutInflater inflater, android.view.ViewGroup parent, Bundle state) {
             settingsList = super.onCreateRecyclerView(inflater, parent, state);
             return settingsList;
+        }
+
+        /** Styles the rows the list shows now; rows attached later are styled by SettingsListCallback. */
+        public void attachListBehavior(RecyclerView list, StreamSettings activity) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                unnamed.DialogStyleUtil.styleTextViewBackground(list.getChildAt(i), activity);
+            }
         }
 
         /** Stores the settings of a config-sync snapshot and shows them. */
@@ -249,6 +300,330 @@ public class StreamSettings extends AppCompatActivity {
                 ((androidx.preference.ListPreference) preference).setValue(value);
             } else {
                 getPreferenceManager().getSharedPreferences().edit().putString(key, value).apply();
+            }
+        }
+
+        /** Request codes of the pickers this screen starts. */
+        public static final int REQUEST_LOSSLESS_DLL = 5;
+        public static final int REQUEST_CONFIG_IMPORT = 6;
+        public static final int REQUEST_SYNC_TREE = 7;
+        public static final int REQUEST_CONFIG_EXPORT = 8;
+        public static final int REQUEST_PROFILE_IMPORT = 9;
+        /** How many entries at the head of the resolution list are standard ones (a native entry may follow), and whether the fps list ends with a native entry. */
+        public int standardResolutionCount;
+        public boolean nativeFpsOptionAdded;
+        /** The sealed config package waiting for the export file to be picked. */
+        public String pendingExport;
+        /** Dialogs shown from this screen, dismissed with its view. */
+        private final java.util.ArrayList<android.app.Dialog> shownDialogs = new java.util.ArrayList<>();
+
+        /** Stores a bitrate fitting the new resolution or fps (null: the stored one), scaled from 20 Mbps at 1080p60, and shows it. */
+        public void applyResolutionAndFps(android.content.SharedPreferences prefs, String resolution, String fps) {
+            String res = resolution != null ? resolution : prefs.getString("list_resolution", "1920x1080");
+            String rate = fps != null ? fps : prefs.getString("list_fps", "60");
+            long pixels = 1920L * 1080L;
+            try {
+                String[] parts = res.toLowerCase(java.util.Locale.ROOT).split("x");
+                pixels = Long.parseLong(parts[0].trim()) * Long.parseLong(parts[1].trim());
+            } catch (RuntimeException ignored) {
+            }
+            int frames = 60;
+            try {
+                frames = Integer.parseInt(rate.trim());
+            } catch (RuntimeException ignored) {
+            }
+            double scale = (double) pixels / (1920.0 * 1080.0) * Math.max(frames, 1) / 60.0;
+            int bitrate = (int) Math.max(500, Math.min(150000, Math.round(20000 * scale)));
+            android.content.SharedPreferences.Editor editor = prefs.edit().putInt("seekbar_bitrate_kbps", bitrate);
+            if (resolution != null) {
+                editor.putString("list_resolution", resolution);
+            }
+            if (fps != null) {
+                editor.putString("list_fps", fps);
+            }
+            editor.apply();
+            reloadScreen();
+        }
+
+        /** A stored setting changed: it is marked for config sync, which runs now when automatic snapshots are on. */
+        public void applyStringPreference(String value) {
+            android.content.Context context = requireContext();
+            unnamed.SyncPrefs.setPending(context, true);
+            if (unnamed.SyncPrefs.shouldSyncNow(context)) {
+                scheduleSync(500L);
+            }
+        }
+
+        /** Opens the file picker for the Lossless.dll that frame generation needs. */
+        public void promptLosslessDllSelection() {
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT);
+            intent.addCategory(android.content.Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
+            intent.putExtra(android.content.Intent.EXTRA_MIME_TYPES, new String[]{"application/x-msdownload", "application/octet-stream"});
+            startForResult(REQUEST_LOSSLESS_DLL, intent);
+        }
+
+        public void showDialogBuilder(android.app.AlertDialog.Builder builder) {
+            showDialog(builder.create(), true);
+        }
+
+        /** Shows dialog while this screen is active; cancelable says whether a touch outside closes it. */
+        public void showDialog(android.app.AlertDialog dialog, boolean cancelable) {
+            if (!isActive()) {
+                return;
+            }
+            dialog.setCanceledOnTouchOutside(cancelable);
+            shownDialogs.add(dialog);
+            dialog.setOnDismissListener(d -> shownDialogs.remove(dialog));
+            dialog.show();
+        }
+
+        @Override
+        public void onDestroyView() {
+            for (android.app.Dialog dialog : new java.util.ArrayList<>(shownDialogs)) {
+                dialog.dismiss();
+            }
+            shownDialogs.clear();
+            super.onDestroyView();
+        }
+
+        /** save_scene keeps the current settings as the scene; apply_scene stores the kept scene back and shows it. */
+        public void runSceneAction(String action) {
+            android.content.SharedPreferences prefs = requireContext().getSharedPreferences(unnamed.PreferenceNames.getSharedPreferencesName(requireContext()), 0);
+            try {
+                if ("save_scene".equals(action)) {
+                    prefs.edit().putString("config_sync_saved_scene", new unnamed.ConfigSyncManager(requireContext()).snapshot()).apply();
+                    android.widget.Toast.makeText(requireContext(), R.string.toast_config_sync_snapshot_success, android.widget.Toast.LENGTH_SHORT).show();
+                } else if ("apply_scene".equals(action)) {
+                    String scene = prefs.getString("config_sync_saved_scene", null);
+                    if (scene == null) {
+                        unnamed.DpUtils.showToast(this, R.string.toast_config_sync_import_failed, android.widget.Toast.LENGTH_SHORT);
+                        return;
+                    }
+                    new unnamed.ConfigSyncManager(requireContext()).restore(scene);
+                    reloadScreen();
+                }
+            } catch (Exception e) {
+                android.util.Log.e("ConfigSync", "Scene action " + action + " failed", e);
+                unnamed.DpUtils.showToast(this, R.string.toast_config_sync_snapshot_failed, android.widget.Toast.LENGTH_LONG);
+            }
+        }
+
+        /** Lets the user pick where the pending export package is written. */
+        public void startExport() {
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_CREATE_DOCUMENT);
+            intent.addCategory(android.content.Intent.CATEGORY_OPENABLE);
+            intent.setType("application/json");
+            intent.putExtra(android.content.Intent.EXTRA_TITLE, "config_sync_export.json");
+            startForResult(REQUEST_CONFIG_EXPORT, intent);
+        }
+
+        /** Asks for a backup password; a non-empty one goes to onPassword. */
+        public void showBackupPasswordDialog(int titleId, int messageId, int actionId, unnamed.Callback onPassword) {
+            android.widget.EditText input = new android.widget.EditText(requireContext());
+            input.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(requireActivity(), R.style.AppDialogStyle).setTitle(titleId).setMessage(messageId).setView(input).setPositiveButton(actionId, (d, which) -> {
+                String password = input.getText().toString();
+                if (password.isEmpty()) {
+                    unnamed.DpUtils.showToast(this, R.string.toast_config_sync_password_unavailable, android.widget.Toast.LENGTH_SHORT);
+                } else {
+                    onPassword.invoke(password);
+                }
+            }).setNegativeButton(android.R.string.cancel, null).create();
+            showDialog(dialog, false);
+        }
+
+        /** Starts a picker or other activity for a result; a missing one is reported. */
+        public void startForResult(int requestCode, android.content.Intent intent) {
+            try {
+                startActivityForResult(intent, requestCode);
+            } catch (android.content.ActivityNotFoundException e) {
+                android.util.Log.w("StreamSettings", "No activity for " + intent.getAction(), e);
+                android.widget.Toast.makeText(requireContext(), e.getMessage() != null ? e.getMessage() : intent.getAction(), android.widget.Toast.LENGTH_LONG).show();
+            }
+        }
+
+        /** Writes a config-sync snapshot now (force: even when automatic snapshots are off); while one runs, another is queued. */
+        public void runConfigSync(boolean force, boolean queueIfRunning) {
+            if (syncInProgress) {
+                resyncRequested = queueIfRunning || resyncRequested;
+                return;
+            }
+            if (!force && !unnamed.SyncPrefs.shouldSyncNow(requireContext())) {
+                return;
+            }
+            android.content.Context context = requireContext().getApplicationContext();
+            syncInProgress = true;
+            refreshSyncState();
+            refreshSyncButtons();
+            refreshSyncSummary();
+            new Thread(() -> {
+                String snapshotId;
+                try {
+                    java.io.File file = unnamed.SyncRunner.writeSnapshot(context);
+                    unnamed.SyncPrefs.setPending(context, false);
+                    snapshotId = java.text.DateFormat.getDateTimeInstance().format(new java.util.Date(file.lastModified()));
+                } catch (Exception e) {
+                    android.util.Log.e("ConfigSync", "Failed to write configuration sync snapshot", e);
+                    snapshotId = null;
+                }
+                String written = snapshotId;
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                    syncInProgress = false;
+                    android.widget.Toast.makeText(context, written != null ? R.string.toast_config_sync_snapshot_success : R.string.toast_config_sync_snapshot_failed, android.widget.Toast.LENGTH_SHORT).show();
+                    if (isActive()) {
+                        if (written != null) {
+                            syncSnapshotId = written;
+                        }
+                        refreshSyncState();
+                        refreshSyncButtons();
+                        refreshSyncSummary();
+                        if (resyncRequested) {
+                            resyncRequested = false;
+                            runConfigSync(true, false);
+                        }
+                    }
+                });
+            }).start();
+        }
+
+        /** Syncs at once when an external folder is chosen; otherwise asks for the folder first. */
+        public void handleConfigSyncClick() {
+            android.content.SharedPreferences prefs = requireContext().getSharedPreferences(unnamed.PreferenceNames.getSharedPreferencesName(requireContext()), 0);
+            if (prefs.getString("config_sync_external_tree_uri", null) != null) {
+                runConfigSync(true, false);
+            } else {
+                android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT_TREE);
+                intent.addFlags(195);
+                startForResult(REQUEST_SYNC_TREE, intent);
+            }
+        }
+
+        /** The control profiles of database: config id (as text) to name, oldest first. */
+        public static java.util.LinkedHashMap<String, CharSequence> collectProfiles(unnamed.ElementDatabase database) {
+            java.util.LinkedHashMap<String, CharSequence> profiles = new java.util.LinkedHashMap<>();
+            for (Long id : database.getIds()) {
+                profiles.put(String.valueOf(id), String.valueOf(database.getValue(id, "config_name", "#" + id)));
+            }
+            return profiles;
+        }
+
+        /** Opens an imported config package with password and stores its settings. */
+        public void onPasswordEntered(String pkg, String password) {
+            try {
+                new unnamed.ConfigSyncManager(requireContext()).restore(unnamed.ConfigSyncExporter.openPackage(pkg, password));
+                new unnamed.ConfigSyncManager(requireContext()).storePassword(password);
+                reloadScreen();
+                refreshSyncSummary();
+            } catch (Exception e) {
+                android.util.Log.e("ConfigSync", "Failed to import configuration sync package", e);
+                unnamed.DpUtils.showToast(this, R.string.toast_config_sync_import_failed, android.widget.Toast.LENGTH_LONG);
+            }
+        }
+
+        /** Loads a shared control profile from link off the main thread and stores it. */
+        public void importProfileFromUrl(String link) {
+            android.content.Context context = requireContext().getApplicationContext();
+            android.widget.Toast.makeText(context, R.string.toast_crown_share_url_loading, android.widget.Toast.LENGTH_SHORT).show();
+            new Thread(() -> {
+                boolean ok;
+                try {
+                    java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(15000);
+                    try (java.io.InputStream in = connection.getInputStream()) {
+                        unnamed.ProfileExportClickListener.importJson(new unnamed.ElementDatabase(context), readText(in));
+                    } finally {
+                        connection.disconnect();
+                    }
+                    ok = true;
+                } catch (Exception e) {
+                    android.util.Log.w("StreamSettings", "Profile import from " + link + " failed", e);
+                    ok = false;
+                }
+                boolean imported = ok;
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> android.widget.Toast.makeText(context, imported ? R.string.crown_share_action_import : R.string.toast_crown_share_url_failed, android.widget.Toast.LENGTH_SHORT).show());
+            }).start();
+        }
+
+        /** A stream's text (UTF-8), at most 4 MB. */
+        private static String readText(java.io.InputStream in) throws java.io.IOException {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                if (out.size() > 4 * 1024 * 1024) {
+                    throw new java.io.IOException("Too large");
+                }
+            }
+            return new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            android.net.Uri uri = data != null ? data.getData() : null;
+            if (resultCode != android.app.Activity.RESULT_OK || uri == null) {
+                return;
+            }
+            android.content.Context context = requireContext();
+            try {
+                switch (requestCode) {
+                    case REQUEST_LOSSLESS_DLL: {
+                        java.io.File dir = new java.io.File(context.getFilesDir(), "framegen");
+                        dir.mkdirs();
+                        java.io.File file = new java.io.File(dir, "Lossless.dll");
+                        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri); java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                            byte[] buffer = new byte[65536];
+                            for (int n; (n = in.read(buffer)) > 0; ) {
+                                out.write(buffer, 0, n);
+                            }
+                        }
+                        context.getSharedPreferences(unnamed.PreferenceNames.getSharedPreferencesName(context), 0).edit().putString("pref_framegen_lossless_dll_staged_path", file.getAbsolutePath()).apply();
+                        refreshProbeState();
+                        break;
+                    }
+                    case REQUEST_CONFIG_IMPORT: {
+                        String pkg;
+                        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+                            pkg = readText(in);
+                        }
+                        String saved = unnamed.ConfigSyncExporter.loadSavedPassword(context);
+                        if (saved != null) {
+                            onPasswordEntered(pkg, saved);
+                        } else {
+                            showBackupPasswordDialog(R.string.title_config_sync_backup_password, R.string.message_config_sync_backup_password_external, android.R.string.ok, password -> {
+                                onPasswordEntered(pkg, (String) password);
+                                return unnamed.Unit.INSTANCE;
+                            });
+                        }
+                        break;
+                    }
+                    case REQUEST_SYNC_TREE:
+                        context.getContentResolver().takePersistableUriPermission(uri, android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION | android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        context.getSharedPreferences(unnamed.PreferenceNames.getSharedPreferencesName(context), 0).edit().putString("config_sync_external_tree_uri", uri.toString()).apply();
+                        refreshSyncSummary();
+                        runConfigSync(true, false);
+                        break;
+                    case REQUEST_CONFIG_EXPORT:
+                        if (pendingExport != null) {
+                            try (java.io.OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                                out.write(pendingExport.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                            }
+                            pendingExport = null;
+                        }
+                        break;
+                    case REQUEST_PROFILE_IMPORT:
+                        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+                            unnamed.ProfileExportClickListener.importJson(new unnamed.ElementDatabase(context), readText(in));
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            } catch (Exception e) {
+                android.util.Log.e("StreamSettings", "Handling the result of request " + requestCode + " failed", e);
+                unnamed.DpUtils.showToast(this, requestCode == REQUEST_CONFIG_EXPORT ? R.string.toast_config_sync_export_failed : R.string.toast_config_sync_import_failed, android.widget.Toast.LENGTH_LONG);
             }
         }
 

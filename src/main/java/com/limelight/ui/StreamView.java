@@ -138,11 +138,11 @@ public final class StreamView extends SurfaceView {
                 // The callbacks are assumed to be a Game; any other implementation fails this
                 // cast.
                 Game game = (Game) callbacks;
-                SecondScreenController controller = game.secondScreen;
+                SecondScreenController controller = game.secondScreenController;
                 cons = (controller != null && controller.handleKey(event)) || game.sendKeyEvent(true, (short) event.getKeyCode());
             } else if(event.getAction() == 1) {
                 Game game = (Game) callbacks;
-                SecondScreenController controller = game.secondScreen;
+                SecondScreenController controller = game.secondScreenController;
                 cons = (controller != null && controller.handleKey(event)) || game.sendKeyEvent(false, (short) event.getKeyCode());
             }
             if(cons){

@@ -1,0 +1,43 @@
+package androidx.compose.material3;
+
+import unnamed.Callback;
+import unnamed.FormatUtils;
+import unnamed.Function2;
+import unnamed.ModifierElement;
+import unnamed.ScopeState;
+
+/** Makes a component at least the minimum touch target size (48 dp) in both directions. */
+public final class MinimumInteractiveModifier implements ModifierElement {
+    public static final MinimumInteractiveModifier a = new MinimumInteractiveModifier(48.0f);
+
+    public final float minSizeDp;
+
+    public MinimumInteractiveModifier(float minSizeDp) {
+        this.minSizeDp = minSizeDp;
+    }
+
+    @Override
+    public Object foldIn(Function2 operation, Object initial) {
+        return operation.invoke(initial, this);
+    }
+
+    @Override
+    public ScopeState then(ScopeState other) {
+        return FormatUtils.plus(this, other);
+    }
+
+    @Override
+    public boolean any(Callback predicate) {
+        return (Boolean) predicate.invoke(this);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof MinimumInteractiveModifier && ((MinimumInteractiveModifier) other).minSizeDp == this.minSizeDp;
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.hashCode(this.minSizeDp);
+    }
+}

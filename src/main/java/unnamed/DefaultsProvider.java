@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A store owner that supplies default creation extras. */
+public interface DefaultsProvider {
+    Extras defaultExtras();
+}

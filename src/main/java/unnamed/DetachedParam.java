@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Parameter handed to a detached owner. */
+public interface DetachedParam {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a state whose computation failed. */
+public interface FailedState {
+}

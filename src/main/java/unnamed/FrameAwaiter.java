@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Waits for the next frame. */
+public interface FrameAwaiter {
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import kotlinx.coroutines.Job;
+
+/**
+ * The scroll block of a scroll-into-view animation: while its job is active, scrolls step by step
+ * towards the owner's pending bounds until they show or the scrollable stops moving.
+ */
+public final class ScrollAnimationBlock implements oh1 {
+    public final ScrollAnimationState animationState;
+    public final ScrollIntoViewNode owner;
+    public final ScrollIntoViewSpec spec;
+    public final Job job;
+    public final Continuation continuation;
+
+    public ScrollAnimationBlock(ScrollAnimationState animationState, ScrollIntoViewNode owner, ScrollIntoViewSpec spec, Job job, Continuation continuation) {
+        this.animationState = animationState;
+        this.owner = owner;
+        this.spec = spec;
+        this.job = job;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public Object f(Object scope, Object continuation) {
+        i6.ScrollScope scrollScope = (i6.ScrollScope) scope;
+        while (job.isActive()) {
+            float remaining = owner.remainingDistance(spec);
+            if (Math.abs(remaining) < 0.5f) {
+                break;
+            }
+            float consumed = scrollScope.scrollBy(animationState.nextStep(remaining));
+            animationState.record(consumed);
+            owner.onScrolled(consumed);
+            if (consumed == 0f) {
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

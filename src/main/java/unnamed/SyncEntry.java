@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An entry an ItemsOwner records as added, drained by ActiveItemsSyncer.drainPendingInto. */
+public interface SyncEntry {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Something that can be scrolled: e runs a suspending scroll block at a priority, f applies a raw
+ * delta at once, b says whether a scroll block is running, a and d whether it can still move
+ * backward and forward.
+ */
+public interface ai3 {
+    /** Runs block (receiver: an i6.ScrollScope) at the given priority; returns its result or COROUTINE_SUSPENDED. */
+    Object e(InputMode priority, oh1 block, Continuation continuation);
+
+    /** Applies delta pixels right away and returns the part that was consumed. */
+    float f(float delta);
+
+    /** True while a scroll block runs. */
+    boolean b();
+
+    /** True when it can scroll backward. */
+    default boolean a() {
+        return true;
+    }
+
+    /** True when it can scroll forward. */
+    default boolean d() {
+        return true;
+    }
+}

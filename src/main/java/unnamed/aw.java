@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+/** The connection notice: its card and text, the visibility to apply, whether it is suppressed, and the bitrate source that picks its colour. */
+public final class aw {
+    /** While set, the visibility in d is kept but not applied to the card. */
+    public boolean c;
+    /** The card's visibility: 0 shown, 8 gone. */
+    public int d = 8;
+    public CardView g;
+    public TextView h;
+    public ClientProvider j;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** A snapshot of stored preference values by key. */
+public final class bh2 {
+    private final Map<t03, Object> values;
+
+    public bh2(Map<t03, Object> values) {
+        this.values = Collections.unmodifiableMap(new HashMap<>(values));
+    }
+
+    /** The value stored under key, or null when there is none. */
+    public Object a(t03 key) {
+        return values.get(key);
+    }
+}

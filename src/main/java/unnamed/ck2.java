@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A layout node's coordinator: C is the coordinator that wraps this one (null for the outermost
+ * of the root), and the lookahead delegate measures it ahead of the real pass when set.
+ */
+public class ck2 extends m92 {
+    public ck2 C;
+    public m92 lookaheadDelegate;
+
+    public ck2(int width, int height, LayoutDirection layoutDirection) {
+        super(width, height, layoutDirection);
+    }
+
+    /** The lookahead delegate, or null outside a lookahead scope. */
+    public final m92 m0() {
+        return this.lookaheadDelegate;
+    }
+}

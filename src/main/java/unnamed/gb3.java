@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Kinds of extra data a decoded barcode result may carry. */
+public enum gb3 {
+    ISSUE_NUMBER
+}

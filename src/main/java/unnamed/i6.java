@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * A scrollable state over a delta function: f hands each delta to it, e runs a scroll block with a
+ * ScrollScope whose scrollBy does the same, one block at a time by priority.
+ */
+public final class i6 implements ai3 {
+    /** The receiver of a scroll block. */
+    public interface ScrollScope {
+        /** Scrolls by pixels and returns how many were consumed. */
+        float scrollBy(float pixels);
+    }
+
+    public final UnaryFunction onDelta;
+    public final ScrollScope scrollScope;
+    /** 1 while a scroll block runs, else 0. */
+    public final ParcelableMutableIntState scrolling = new ParcelableMutableIntState(0);
+    private InputMode runningPriority;
+
+    public i6(UnaryFunction onDelta) {
+        this.onDelta = onDelta;
+        this.scrollScope = pixels -> Float.isNaN(pixels) ? 0.0f : f(pixels);
+    }
+
+    @Override
+    public Object e(InputMode priority, oh1 block, Continuation continuation) {
+        synchronized (this) {
+            InputMode running = this.runningPriority;
+            // A block only takes over from one of the same or a lower priority.
+            if (running != null && running.ordinal() > priority.ordinal()) {
+                throw new CancellationException("Current mutation had a higher priority");
+            }
+            this.runningPriority = priority;
+        }
+        this.scrolling.setIntValue(1);
+        Continuation finishing = new Continuation() {
+            @Override
+            public CoroutineContext2 getContext() {
+                return continuation.getContext();
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                finish(priority);
+                continuation.resumeWith(result);
+            }
+        };
+        Object result;
+        try {
+            result = block.f(this.scrollScope, finishing);
+        } catch (RuntimeException | Error e) {
+            finish(priority);
+            throw e;
+        }
+        if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+            finish(priority);
+        }
+        return result;
+    }
+
+    private void finish(InputMode priority) {
+        synchronized (this) {
+            if (this.runningPriority == priority) {
+                this.runningPriority = null;
+            }
+        }
+        this.scrolling.setIntValue(0);
+    }
+
+    @Override
+    public float f(float delta) {
+        return ((Number) this.onDelta.invoke(delta)).floatValue();
+    }
+
+    @Override
+    public boolean b() {
+        return this.scrolling.getIntValue() != 0;
+    }
+}

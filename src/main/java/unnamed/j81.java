@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Crashlytics' files: b is the root directory; each open session keeps its files in a directory of
+ * its own under open-sessions.
+ */
+public final class j81 {
+    public final File b;
+
+    public j81(File b) {
+        this.b = b;
+    }
+
+    /** The file named name in the directory of session sessionId, the directory made if missing. */
+    public File sessionFile(String sessionId, String name) {
+        File dir = new File(new File(this.b, "open-sessions"), sessionId);
+        dir.mkdirs();
+        return new File(dir, name);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Semantics property keys of text translation.
+ */
+public final class mn3 {
+    private mn3() {
+    }
+
+    /** Whether the node shows its translated text (TRUE) or its original (FALSE). */
+    public static final SemanticsKey z = new SemanticsKey("IsShowingTextSubstitution");
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * Histogram binarizer state (R8 merged): c is the luminance source, d the reusable row buffer,
+ * g the 32 luminance buckets and h the cached black/white matrix.
+ */
+public final class nq1 {
+    public Object c;
+    public Object d;
+    public Object g;
+    public Object h;
+
+    public nq1(v92 source) {
+        this.c = source;
+        this.d = new byte[0];
+        this.g = new int[32];
+    }
+
+    /** Black point from a 32-bucket luminance histogram: the deepest valley between its two peaks, as a luminance. */
+    public static int q(int[] buckets) throws sk2 {
+        int numBuckets = buckets.length;
+        int maxBucketCount = 0;
+        int firstPeak = 0;
+        int firstPeakSize = 0;
+        for (int x = 0; x < numBuckets; x++) {
+            if (buckets[x] > firstPeakSize) {
+                firstPeak = x;
+                firstPeakSize = buckets[x];
+            }
+            if (buckets[x] > maxBucketCount) {
+                maxBucketCount = buckets[x];
+            }
+        }
+        int secondPeak = 0;
+        int secondPeakScore = 0;
+        for (int x = 0; x < numBuckets; x++) {
+            int distance = x - firstPeak;
+            int score = buckets[x] * distance * distance;
+            if (score > secondPeakScore) {
+                secondPeak = x;
+                secondPeakScore = score;
+            }
+        }
+        if (firstPeak > secondPeak) {
+            int swap = firstPeak;
+            firstPeak = secondPeak;
+            secondPeak = swap;
+        }
+        // Peaks too close together mean the image has no real contrast.
+        if (secondPeak - firstPeak <= numBuckets / 16) {
+            throw sk2.d;
+        }
+        int bestValley = secondPeak - 1;
+        int bestValleyScore = -1;
+        for (int x = secondPeak - 1; x > firstPeak; x--) {
+            int fromFirst = x - firstPeak;
+            int score = fromFirst * fromFirst * (secondPeak - x) * (maxBucketCount - buckets[x]);
+            if (score > bestValleyScore) {
+                bestValley = x;
+                bestValleyScore = score;
+            }
+        }
+        return bestValley << 3;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/** An input mode: 1 is touch, 2 is keyboard (any non-touch input). */
+public final class pt1 {
+    public final int a;
+
+    public pt1(int a) {
+        this.a = a;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof pt1 && ((pt1) other).a == this.a;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.a;
+    }
+
+    @Override
+    public String toString() {
+        return this.a == 1 ? "Touch" : this.a == 2 ? "Keyboard" : "Error";
+    }
+}

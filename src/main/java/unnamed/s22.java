@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Measures and places a layout node: a is the node, c is set when its lookahead pass runs apart
+ * from its parent's, and the outer coordinator is the one that places the node.
+ */
+public final class s22 {
+    public final t92 a;
+    public boolean c;
+    public ck2 outerCoordinator;
+
+    public s22(t92 a) {
+        this.a = a;
+    }
+
+    /** The outer coordinator; a node that has none yet fails. */
+    public final ck2 a() {
+        ck2 coordinator = this.outerCoordinator;
+        if (coordinator == null) {
+            throw new IllegalStateException("LayoutNode has no outer coordinator");
+        }
+        return coordinator;
+    }
+}
