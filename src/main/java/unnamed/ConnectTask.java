@@ -6,12 +6,6 @@ import android.widget.TextView;
 import com.limelight.terminal.CyberPalmTerminalActivity;
 import com.limelight.thor.cyberpalm.R;
 
-import java.nio.ByteBuffer;
-import java.nio.CharBuffer;
-import java.nio.charset.CharsetDecoder;
-import java.nio.charset.CodingErrorAction;
-import java.nio.charset.StandardCharsets;
-
 /**
  * Kind 0: attaches the terminal activity to its saved session and reads the host's output into its
  * TerminalBuffer until the attempt's generation is superseded. Kind 3: a SecondScreenController
@@ -23,9 +17,6 @@ public final class ConnectTask implements Runnable {
     public final long generation;
     public final Action0 action;
     public final int kind;
-    private final CharsetDecoder decoder = StandardCharsets.UTF_8.newDecoder()
-            .onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
-    private ByteBuffer carry = ByteBuffer.allocate(0);
 
     public ConnectTask(CyberPalmTerminalActivity activity, String token, long generation) {
         this.target = activity;
@@ -110,7 +101,8 @@ public final class ConnectTask implements Runnable {
                 }
                 continue;
             }
-            String text = decode(data);
+            // The activity's decoder keeps a character cut at the end of a chunk for the next one.
+            String text = activity.sessionQueue.decodeBytes(data);
             TerminalBuffer buffer = activity.terminalSize;
             String screen;
             synchronized (buffer) {
@@ -128,18 +120,6 @@ public final class ConnectTask implements Runnable {
                 }
             });
         }
-    }
-
-    /** UTF-8 text of data; a sequence cut at the end of a chunk is kept for the next one. */
-    public String decode(byte[] data) {
-        ByteBuffer in = ByteBuffer.allocate(carry.remaining() + data.length);
-        in.put(carry).put(data).flip();
-        CharBuffer out = CharBuffer.allocate(in.remaining() + 1);
-        decoder.decode(in, out, false);
-        carry = ByteBuffer.allocate(in.remaining());
-        carry.put(in).flip();
-        out.flip();
-        return out.toString();
     }
 
     private void showStatus(CyberPalmTerminalActivity activity, String text) {

@@ -50,7 +50,7 @@ public final class DispatchedBlock extends SuspendLambdaBase implements Function
                     boolean connected = Boolean.TRUE.equals(new ConnectionCoroutine(binder, activity, null, 1).invokeSuspend(Unit.INSTANCE));
                     activity.runOnUiThread(() -> {
                         if (connected) {
-                            activity.openSession();
+                            activity.restoreSession();
                         } else {
                             activity.finish();
                         }

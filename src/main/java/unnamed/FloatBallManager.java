@@ -408,7 +408,7 @@ public final class FloatBallManager {
         } else {
             switch (capability) {
                 case MICROPHONE:
-                    isActionEnabled = isMicrophoneAvailable((Game) ((SessionHost) hostActionDispatcher.payload).activity);
+                    isActionEnabled = isMicrophoneAvailable((Game) ((StreamPayload) hostActionDispatcher.payload).game);
                     break;
                 default:
                     isActionEnabled = hostActionDispatcher.isActionEnabled(capability);
@@ -418,7 +418,7 @@ public final class FloatBallManager {
         HostActionDispatcher hostActionDispatcher2 = this.listener;
         boolean z = false;
         if (hostActionDispatcher2 != null) {
-            Game game = (Game) ((SessionHost) hostActionDispatcher2.payload).activity;
+            Game game = (Game) ((StreamPayload) hostActionDispatcher2.payload).game;
             z = isCapabilitySelected(game, capability);
         }
         // Ordinal 6 has no case body, so it keeps the switch-screen icon and label chosen above.
@@ -464,8 +464,8 @@ public final class FloatBallManager {
         HostActionDispatcher hostActionDispatcher3 = this.listener;
         String label;
         if (hostActionDispatcher3 != null) {
-            SessionHost gameHolder = (SessionHost) hostActionDispatcher3.payload;
-            Game game = (Game) gameHolder.activity;
+            StreamPayload gameHolder = (StreamPayload) hostActionDispatcher3.payload;
+            Game game = (Game) gameHolder.game;
             switch (capability.ordinal()) {
                 case 0:
                     label = game.getString(game.videoFullscreen ? R.string.float_ball_exit_video_fullscreen : R.string.float_ball_video_fullscreen);
@@ -483,7 +483,7 @@ public final class FloatBallManager {
                     label = game.getString(R.string.float_ball_session_controls);
                     break;
                 case 7: {
-                    StreamSettings2 streamSettings = (StreamSettings2) gameHolder.settings;
+                    StreamSettings2 streamSettings = game.getStreamConfig();
                     // The quality label names the preset that matches the current resolution,
                     // frame rate and bitrate. If no preset matches, it shows the custom label.
                     List resolutions = QualityPresets.resolutionsOf(streamSettings.width, streamSettings.height, streamSettings.fps);

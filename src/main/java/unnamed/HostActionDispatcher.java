@@ -868,7 +868,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
         HostKind cyberBase = HostKind.CYBER_BASE;
         switch (action.ordinal()) {
             case 0: {
-                Game game = (Game) ((SessionHost) this.payload).activity;
+                Game game = (Game) ((StreamPayload) this.payload).game;
                 if (game.connected && game.activeConnection != null) {
                     if (!game.inputOverlayActive) {
                         OverlayController overlay = game.overlayController;
@@ -881,14 +881,14 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                 return false;
             }
             case 1: {
-                Game game = (Game) ((SessionHost) this.payload).activity;
+                Game game = (Game) ((StreamPayload) this.payload).game;
                 if (game.connected && game.activeConnection != null) {
                     break;
                 }
                 return false;
             }
             case 2: {
-                Game game = (Game) ((SessionHost) this.payload).activity;
+                Game game = (Game) ((StreamPayload) this.payload).game;
                 // Action 2 also needs portrait orientation (1), no input overlay, an unlocked
                 // overlay and a panel that can show.
                 if (game.connected && !game.inputOverlayActive && game.getResources().getConfiguration().orientation == 1) {
@@ -907,14 +907,14 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
             }
             case 3:
             case 4: {
-                Game game = (Game) ((SessionHost) this.payload).activity;
+                Game game = (Game) ((StreamPayload) this.payload).game;
                 if (game.connected && game.activeConnection != null) {
                     break;
                 }
                 return false;
             }
             case 5: {
-                Game game = (Game) ((SessionHost) this.payload).activity;
+                Game game = (Game) ((StreamPayload) this.payload).game;
                 if (game.connected) {
                     StreamConnection connection = game.activeConnection;
                     if (connection != null && game.displayedConnection == connection && game.displayLayout != null) {
@@ -924,7 +924,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                 return false;
             }
             case 6: {
-                Game game = (Game) ((SessionHost) this.payload).activity;
+                Game game = (Game) ((StreamPayload) this.payload).game;
                 if (game.connected) {
                     StreamConnection connection = game.activeConnection;
                     if ((connection != null ? connection.host.kind : null) == cyberBase) {
@@ -934,7 +934,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                 return false;
             }
             case 7: {
-                Game game = (Game) ((SessionHost) this.payload).activity;
+                Game game = (Game) ((StreamPayload) this.payload).game;
                 if (game.connected) {
                     StreamConnection connection = game.activeConnection;
                     if ((connection != null ? connection.host.kind : null) != cyberBase) {
@@ -944,12 +944,12 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                 return false;
             }
             case 8: {
-                Game game = (Game) ((SessionHost) this.payload).activity;
+                Game game = (Game) ((StreamPayload) this.payload).game;
                 return game.connected && game.activeConnection != null && !game.getStreamConfig().controlOnly;
             }
             case 9:
             case 10: {
-                Game game = (Game) ((SessionHost) this.payload).activity;
+                Game game = (Game) ((StreamPayload) this.payload).game;
                 if (game.connected && game.activeConnection != null) {
                     break;
                 }
@@ -967,7 +967,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
      * one and a layout exists. Otherwise this returns null.
      */
     public FloatBallView createFloatBallView(Context context, ActionCallback dismissCallback, ActionCallback actionCallback) {
-        Game game = (Game) ((SessionHost) this.payload).activity;
+        Game game = (Game) ((StreamPayload) this.payload).game;
         StreamConnection connection = game.activeConnection;
         Object obj = null;
         if (connection != null) {

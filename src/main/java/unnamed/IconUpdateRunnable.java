@@ -28,6 +28,11 @@ public final class IconUpdateRunnable implements Runnable {
         }
         background.primaryImage = bitmap;
         background.secondaryImage = null;
-        background.view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
+        if (background.view instanceof android.widget.ImageView) {
+            // the artwork backdrop is shown blurred under a scrim
+            BlurHelper.applyBlurToView((android.widget.ImageView) background.view, bitmap, 110, 40f, generation);
+        } else {
+            background.view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
+        }
     }
 }

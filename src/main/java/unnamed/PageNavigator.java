@@ -63,7 +63,7 @@ public final class PageNavigator {
         }
         closingPage = page;
         page.setDoubleFingerSwipeListener(null);
-        page.animate().cancel();
+        page.animate().setListener(null).cancel();
         page.animate().x(offscreen).setDuration(SLIDE_DURATION_MS).setListener(new SwipeAnimationEndListener(this, offscreen, 0)).start();
     }
 }

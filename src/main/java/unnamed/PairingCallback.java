@@ -24,6 +24,11 @@ public final class PairingCallback {
     public void setColor(int color) {
         primaryImage = null;
         secondaryImage = null;
+        if (view instanceof android.widget.ImageView) {
+            // drops the artwork (and, through the tag, a blur still running for it)
+            ((android.widget.ImageView) view).setImageDrawable(null);
+            view.setTag(null);
+        }
         view.setBackgroundColor(color);
     }
 }

@@ -84,8 +84,9 @@ public final class SecondScreenPanel {
         this.target = target;
         this.mainKeyboard = mainKeyboard;
         this.collapsedPaddingDp = collapsedPaddingDp;
-        this.theme = new ThemeColors(null, context, null);
-        this.preferences = PreferenceNames.getDefaultSharedPreferences(context);
+        this.theme = ThemeLoader.load(context);
+        // The panel's own store, where SecondScreenController.scaledContext reads font_scale back.
+        this.preferences = context.getSharedPreferences("second_screen_panel", 0);
     }
 
     public void initialize() {
@@ -361,6 +362,10 @@ public final class SecondScreenPanel {
         content.setPadding(pad, pad, pad, pad);
         content.addView(createHeaderText(this, title));
         Dialog d = new Dialog(context);
+        if (presentation != null && d.getWindow() != null) {
+            // A dialog over the presentation takes the presentation window's type, as its display context requires.
+            d.getWindow().setType(presentation.getWindow().getAttributes().type);
+        }
         d.setContentView(content);
         d.setOnCancelListener(di -> onCancel.getValue());
         dialog = d;
@@ -382,6 +387,7 @@ public final class SecondScreenPanel {
         int pad = (int) (12.0f * getDensity());
         item.setPadding(pad, pad, pad, pad);
         item.setBackground(buildBackground$default(this, false, 3));
+        item.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         item.setOnClickListener(v -> action.getValue());
         return item;
     }

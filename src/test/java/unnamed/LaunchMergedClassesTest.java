@@ -54,4 +54,22 @@ public class LaunchMergedClassesTest {
         assertEquals("uuid-1", shortcut.getStringExtra("UUID"));
     }
 
+    @Test
+    public void perfOverlayTextForFullHdAndSlowFrame() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StreamSettings2 settings = new StreamSettings2();
+        PerformanceOverlay overlay = new PerformanceOverlay(activity, settings);
+        TextView resolution = new TextView(activity);
+        TextView frameTime = new TextView(activity);
+        overlay.performanceItems = new PerformanceItem[]{new PerformanceItem(PerformanceMetric.RESOLUTION, resolution, true),
+                new PerformanceItem(PerformanceMetric.FRAME_TIME, frameTime, true)};
+        PerformanceStats stats = new PerformanceStats();
+        stats.width = 1920;
+        stats.height = 1080;
+        stats.refreshRate = 60f;
+        stats.frameTimeMs = 16f;
+        new TaskRunner(overlay, 3, stats).run();
+        assertEquals(overlay.dateLabel + "\u00A01920x1080@60", resolution.getText().toString());
+        assertEquals("\ud83e\udd75\u00A016.00\u00A0ms", frameTime.getText().toString());
+    }
 }

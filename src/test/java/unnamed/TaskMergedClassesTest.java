@@ -132,4 +132,27 @@ public class TaskMergedClassesTest {
         assertEquals(0xECE65A9C, palette[0].baseShade);
     }
 
+    @Test
+    public void cyberBaseLaunchAppNeedsAcknowledgement() throws Exception {
+        try (HostStandIn standIn = new HostStandIn("Host")) {
+            standIn.launcherBundles.add("com.example.game");
+            standIn.launcherToken = "tok-1";
+            NvHttpClient client = new NvHttpClient(new HostAddress("127.0.0.1", standIn.port()), 47984, "0123456789ABCDEF", "test", standIn.cert, null);
+            ConnectionInfo connection = new ConnectionInfo(null, null, null, null);
+            connection.session = new ConnectionSession("127.0.0.1", "tok-1");
+            LaunchRequest request = new LaunchRequest(client, connection);
+            assertEquals(Unit.INSTANCE, new TaggedCallback(4, "com.example.game").invoke(request));
+            assertEquals("com.example.game", standIn.launchedBundle);
+            String[] bundles = {"com.example.other", new String(new char[600]).replace('\0', 'a')};
+            String[] errors = {"CyberBase did not acknowledge launch_app", "Launcher bundle is invalid"};
+            for (int i = 0; i < 2; i++) {
+                try {
+                    new TaggedCallback(4, bundles[i]).invoke(request);
+                    fail();
+                } catch (Exception e) {
+                    assertEquals(errors[i], e.getMessage());
+                }
+            }
+        }
+    }
 }

@@ -200,9 +200,15 @@ public final class HostStandIn implements AutoCloseable {
     public final Set<String> launcherBundles = new HashSet<>();
     public String launcherToken;
     public String launchedBundle;
+    /** The launcher's F-key bindings as JSON ({"bindings":{"F5":{"bundle":..,"name":..}}}), answered to action=launcher_config. */
+    public String launcherConfig;
 
     /** /displayswitch?action=launch_app&bundle=..&sessionToken=..: 200 "launch_app" for an installed bundle and the current token, else 404. */
     private synchronized String launcherAction(Map<String, String> q) {
+        if ("launcher_config".equals(q.get("action")) && launcherConfig != null) {
+            return "<root status_code=\"200\"><result>launcher_config</result><launcher_config>"
+                    + launcherConfig.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;") + "</launcher_config></root>";
+        }
         String bundle = q.get("bundle");
         boolean ok = "launch_app".equals(q.get("action")) && launcherToken != null && launcherToken.equals(q.get("sessionToken")) && launcherBundles.contains(bundle);
         if (ok) {

@@ -92,6 +92,9 @@ public class AppView extends Activity {
                 finish();
                 return;
             }
+            serviceBinder = new unnamed.ServiceBinder(new unnamed.AppImageLoader(httpClient()));
+            shortcutHelper.writeShortcut(computer, true, getIntent().getBooleanExtra("NewPair", false));
+            shortcutHelper.useShortcut(computer);
             loadCachedAppList();
             if (getIntent().hasExtra("AppId")) {
                 onAppClicked(new AppObject(new AppInfo(getIntent().getStringExtra("AppName"), getIntent().getIntExtra("AppId", 0), getIntent().getBooleanExtra("HDR", false))));
@@ -112,6 +115,7 @@ public class AppView extends Activity {
         uuidString = getIntent().getStringExtra("UUID");
         shortcutHelper = new unnamed.ShortcutHelper(this);
         setContentView(R.layout.activity_app_view);
+        background = new unnamed.PairingCallback(findViewById(R.id.appBackdrop));
         ((TextView) findViewById(R.id.appListTitle)).setText(getIntent().getStringExtra("Name"));
         String mode = getSharedPreferences(PreferenceNames.getSharedPreferencesName(this), MODE_PRIVATE).getString("list_screen_combination_mode", "0");
         combinationMode = Integer.parseInt(mode);
@@ -286,18 +290,24 @@ public class AppView extends Activity {
         if (art != null) {
             preview.setImageBitmap(art);
         } else {
-            // stable placeholder hue from the app's name and id while the box art loads
+            // the art's dominant colour once known, else a stable placeholder hue from the app's name and id while the box art loads
             int hue = ((app.appName.hashCode() + app.appId * 31) % 360 + 360) % 360;
-            preview.setImageDrawable(new android.graphics.drawable.ColorDrawable(Color.HSVToColor(new float[]{hue, 0.24f, 0.34f})));
+            Integer dominant = colorCache.get(app.appId);
+            preview.setImageDrawable(new android.graphics.drawable.ColorDrawable(dominant != null ? dominant : Color.HSVToColor(new float[]{hue, 0.24f, 0.34f})));
         }
         preview.setTag(art);
         statusIcon.setVisibility(item.isRunning ? View.VISIBLE : View.GONE);
     }
 
-    /** Focus reporting: the focused tile's app becomes the selected one. */
+    /** Focus reporting: the focused tile's app becomes the selected one, and the backdrop follows it (AppViewUpdater). */
     public void onItemSelected(int position, AppObject item) {
         selectedApp = item;
         ((TextView) findViewById(R.id.appListSelected)).setText(item.app.appName);
+        if (pendingUpdate != null) {
+            handler.removeCallbacks(pendingUpdate);
+        }
+        pendingUpdate = new unnamed.AppViewUpdater(this, new unnamed.AppEntry(item.app.appName, item.isRunning, item.app.appId), false);
+        handler.post(pendingUpdate);
     }
 
     /** Another app running on the host asks to quit it first; otherwise the app starts (or resumes). */

@@ -44,7 +44,9 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     /** A resolution chosen in the session panel that replaces the settings' one until the stream ends. */
     public unnamed.ResolutionOverride resolutionOverride;
     public FrameLayout streamContainer;
-    public SurfaceView streamView;
+    public com.limelight.ui.StreamView streamView;
+    /** Pinch zoom and pan of the stream view (scale 1–10). */
+    public unnamed.StreamZoomController zoomController;
     public TextView noticeView;
     public StreamSettings2 streamConfig;
     public String host;
@@ -74,6 +76,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     /** Receivers of the stream's performance stats (the second screen's perf text). */
     public final java.util.List<unnamed.PerfStatsListener> perfListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final BackKeyMenu backKeyMenu = new BackKeyMenu(this);
+    /** The on-screen control overlay (control elements of config 1, the page layer and the game menu). */
+    public unnamed.PageNavigatorHolder controlHolder;
     /** The Windows display scale change in flight (its connection), while scaleRequestActive. */
     public boolean scaleRequestActive;
     /** The session's gamepads: arrival, rumble, lights and battery reports to the host. */
@@ -105,6 +109,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.unlockFps = intent.getBooleanExtra("UnlockFps", false);
         config.enableVsync = intent.getBooleanExtra("EnableVsync", false);
         config.enableHdr = intent.getBooleanExtra("HDR", false);
+        config.useExternalDisplay = unnamed.PreferenceNames.getDefaultSharedPreferences(this).getBoolean("use_external_display", false);
         config.hostAddress = host != null ? host : "";
         config.lastHostName = pcName != null ? pcName : "";
         streamConfig = config;
@@ -113,13 +118,22 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
         streamContainer = new FrameLayout(this);
         streamContainer.setBackgroundColor(Color.BLACK);
-        streamView = new SurfaceView(this);
+        streamView = new com.limelight.ui.StreamView(this);
         streamView.setFocusable(true);
+        streamView.setInputCallbacks(this);
+        streamView.setDesiredAspectRatio(config.width / (double) config.height);
         streamContainer.addView(streamView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        zoomController = new unnamed.StreamZoomController(this, this, streamView, config);
+        streamView.setOnTouchListener((v, event) -> {
+            zoomController.scaleDetector.onTouchEvent(event);
+            zoomController.gestureDetector.onTouchEvent(event);
+            return true;
+        });
         noticeView = new TextView(this);
         noticeView.setVisibility(View.GONE);
         streamContainer.addView(noticeView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         setContentView(streamContainer);
+        controlHolder = unnamed.ControlOverlay.attach(this, streamContainer, 1L);
 
         if (host == null || appId == 0) {
             Toast.makeText(this, R.string.conn_missing_target, Toast.LENGTH_LONG).show();
@@ -285,6 +299,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     @Override
     protected void onDestroy() {
+        streamView.setInputCallbacks(null);
         if (controllerSession != null) {
             controllerSession.close();
         }
@@ -321,7 +336,62 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             noticeView.setVisibility(View.GONE);
             startMicrophone();
             openSecondScreen();
+            // Posted: the ball's window needs the stream window attached.
+            streamContainer.post(() -> {
+                showFloatBall();
+                loadKeyboardLauncher();
+            });
         });
+    }
+
+    /** On a CyberBase host the keyboard launcher's F-key bindings are read from the host (off the UI thread) and handed to the launcher. */
+    private void loadKeyboardLauncher() {
+        if (activeConnection == null || !activeConnection.host.supportsCyber() || serverCert == null) {
+            return;
+        }
+        ConnectionInfo connection = currentConnection;
+        new Thread(() -> {
+            java.util.List keys = null;
+            try {
+                java.security.cert.X509Certificate cert = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
+                        .getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(serverCert));
+                unnamed.NvHttpClient client = new unnamed.NvHttpClient(new unnamed.HostAddress(host, port), httpsPort, uniqueId, "", cert, new unnamed.PairingTask(this));
+                keys = (java.util.List) new unnamed.ValueConverter(12).invoke(new unnamed.JobHolder(client));
+            } catch (Exception e) {
+                android.util.Log.w("Game", "Keyboard launcher config failed", e);
+            }
+            unnamed.KeyboardLauncherConfig config = new unnamed.KeyboardLauncherConfig(true, false, keys == null,
+                    keys != null ? keys : java.util.Collections.emptyList(), System.currentTimeMillis());
+            runOnUiThread(() -> new unnamed.ResolutionSelectListener(this, 4, connection).invoke(config));
+        }, "KeyboardLauncherConfig").start();
+    }
+
+    /** The float ball over the stream (its quick menu acts on this session); null while off. */
+    public unnamed.FloatBallManager floatBall;
+
+    /** The stream runs: its connection becomes the one the float ball acts on, and the ball shows unless turned off in the settings. */
+    private void showFloatBall() {
+        if (!connected || isFinishing()) {
+            return;
+        }
+        if (activeConnection == null && uniqueId != null) {
+            unnamed.ComputerDetails details = new unnamed.ComputerDetails();
+            details.uuid = getIntent().getStringExtra("UUID");
+            details.name = pcName;
+            details.httpsPort = httpsPort;
+            details.activeAddress = new unnamed.HostAddress(host, port);
+            if (getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)) {
+                details.kind = unnamed.HostKind.CYBER_BASE;
+            }
+            activeConnection = new unnamed.StreamConnection(this, streamConfig, details, uniqueId, null);
+        }
+        if (floatBall == null && unnamed.PreferenceNames.getDefaultSharedPreferences(this).getBoolean("checkbox_enable_float_ball", true)) {
+            floatBall = new unnamed.FloatBallManager(this, 3000L);
+            floatBall.listener = new unnamed.HostActionDispatcher(0, new unnamed.StreamPayload(this));
+        }
+        if (floatBall != null) {
+            floatBall.showBall();
+        }
     }
 
     @Override
@@ -372,6 +442,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         runOnUiThread(() -> {
             streamConfig.width = width;
             streamConfig.height = height;
+            streamView.setDesiredAspectRatio(width / (double) height);
         });
     }
 
@@ -636,6 +707,15 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             secondScreenController.dispose();
             secondScreenController = null;
         }
+        if (floatBall != null) {
+            floatBall.disabled = true;
+            floatBall.hideMenu(false);
+            if (floatBall.isBallAttached()) {
+                getWindowManager().removeViewImmediate(floatBall.ballView);
+            }
+            unregisterComponentCallbacks(floatBall.configCallbacks);
+            floatBall = null;
+        }
     }
 
     /** Scales the stream view about its centre (1 shows it as laid out); zoom mode follows the scale. */
@@ -668,6 +748,12 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     /** The pinch-zoom viewport moved or changed scale: the overlay follows it. */
     public void onViewportChanged() {
         refreshOverlay();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The back key opens or closes the game menu of the control overlay.
+        unnamed.ControlOverlay.onBackKey(controlHolder);
     }
 
     @Override

@@ -89,22 +89,9 @@ public class PcView extends Activity {
         setContentView(R.layout.activity_pc_view);
         prefs = getSharedPreferences(PreferenceNames.getSharedPreferencesName(this), MODE_PRIVATE);
         showUnpairedDevices = prefs.getBoolean("show_unpaired_devices", true);
-        pcGridAdapter = new BaseCardAdapter(this, R.layout.pc_grid_item) {
-            @Override
-            public int getCount() {
-                return visibleItems().size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return visibleItems().get(position);
-            }
-
-            @Override
-            public void bindItemViews(View card, ImageView preview, View spinner, TextView title, ImageView statusIcon, Object item) {
-                bindCard(card, preview, title, statusIcon, ((PcListItem) item).details);
-            }
-        };
+        unnamed.PcGridAdapter cards = new unnamed.PcGridAdapter(this, new unnamed.StreamSettings2());
+        cards.clickListener = cards.longClickListener = new PcViewInsetsListener(this);
+        pcGridAdapter = cards;
         GridView grid = findViewById(R.id.pcGridView);
         setupGrid(grid);
         findViewById(R.id.manuallyAddPc).setOnClickListener(v -> onAddItemClicked());
@@ -123,6 +110,8 @@ public class PcView extends Activity {
             service.listener = null;
         }
         unbindService(serviceConnection);
+        ((unnamed.PcGridAdapter) pcGridAdapter).released = true;
+        ((unnamed.PcGridAdapter) pcGridAdapter).cancelAll(true);
         unnamed.CoroutineUtils.cancel(scope, null);
     }
 
@@ -130,7 +119,7 @@ public class PcView extends Activity {
     public void setupGrid(GridView grid) {
         grid.setAdapter(pcGridAdapter);
         grid.setOnApplyWindowInsetsListener(new InsetsListener(grid, new PcViewInsetsListener(this)));
-        grid.setOnItemClickListener((parent, view, position, id) -> onCardClicked((PcListItem) pcGridAdapter.getItem(position)));
+        grid.setOnItemClickListener(new unnamed.ItemClickDispatcher(1, this));
     }
 
     /** Host cards, without unpaired ones while those are hidden. */
@@ -149,8 +138,7 @@ public class PcView extends Activity {
     public void setShowUnpaired(boolean show) {
         if (showUnpairedDevices != show) {
             showUnpairedDevices = show;
-            prefs.edit().putBoolean("show_unpaired_devices", show).apply();
-            pcGridAdapter.notifyDataSetChanged();
+            ((unnamed.PcGridAdapter) pcGridAdapter).setShowUnpaired(show);
         }
     }
 
@@ -254,6 +242,9 @@ public class PcView extends Activity {
                 && computer.osType.trim().equalsIgnoreCase("macos")) {
             actions.add(new ComputerActionItem(5, 2, R.string.pcview_menu_terminal));
         }
+        if (computer.state == HostState.ONLINE && computer.pairState == PairingState.PAIRED) {
+            actions.add(new ComputerActionItem(6, 2, R.string.pcview_menu_sleep));
+        }
         actions.add(new ComputerActionItem(3, 2, R.string.pcview_menu_details));
         actions.add(new ComputerActionItem(4, 3, R.string.pcview_menu_delete_pc));
         PopupMenu menu = new PopupMenu(this, anchor);
@@ -275,6 +266,11 @@ public class PcView extends Activity {
                 case 4:
                     if (service != null) {
                         service.removeComputer(computer, "Deleted by user");
+                    }
+                    return true;
+                case 6:
+                    if (service != null) {
+                        new Thread(new unnamed.DispatchTask(computer, new unnamed.ComputerManagerBinder(service), this, 14), "Sleep - " + computer.name).start();
                     }
                     return true;
                 case 5:

@@ -88,6 +88,28 @@ public class AppListTest {
         waitFor(() -> view.adapter.getCount() == 3);
     }
 
+    // Job 2: the focused tile's box art becomes the blurred backdrop; in soft-colour mode the backdrop takes the art's dominant colour instead.
+    @Test
+    public void focusedTileSetsBackdrop() throws Exception {
+        AppView view = openAppView();
+        waitFor(() -> view.adapter.getCount() == 2);
+        ImageView backdrop = view.findViewById(R.id.appBackdrop);
+        view.grid.getOnItemSelectedListener().onItemSelected(view.grid, null, 1, 1);
+        assertEquals("Steam", ((android.widget.TextView) view.findViewById(R.id.appListSelected)).getText().toString());
+        waitFor(() -> backdrop.getDrawable() != null);
+        assertEquals(110, backdrop.getImageAlpha());
+        float[] hsv = new float[3];
+        android.graphics.Color.colorToHSV(((android.graphics.drawable.BitmapDrawable) backdrop.getDrawable()).getBitmap().getPixel(0, 0), hsv);
+        assertEquals(2 * 47 % 360, hsv[0], 2f);
+        view.themeStyle = unnamed.ThemeStyle.SoftColor;
+        view.grid.getOnItemSelectedListener().onItemSelected(view.grid, null, 1, 1);
+        waitFor(() -> view.colorCache.containsKey(2) && backdrop.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) backdrop.getBackground()).getColor() == view.colorCache.get(2));
+        assertNull(backdrop.getDrawable());
+        android.graphics.Color.colorToHSV(view.colorCache.get(2), hsv);
+        assertEquals(2 * 47 % 360, hsv[0], 2f);
+    }
+
     // Job 3: with another app running, a tap asks to quit it first; yes quits it on the host and starts the stream.
     @Test
     public void quitsRunningAppThenLaunches() throws Exception {
@@ -107,7 +129,8 @@ public class AppListTest {
         assertEquals(service.getUniqueId(), game.getStringExtra("UniqueId"));
     }
 
-    // Job 4: a shortcut for an app (ids as ShortcutTrampoline gets them) opens the host's app list, which starts the app.
+    // Job 4: a shortcut for an app (ids as ShortcutTrampoline gets them) opens the host's app list, which starts the app
+    // and publishes the host's launcher shortcut; the widget configuration stores the picked host.
     @Test
     public void shortcutStartsApp() throws Exception {
         Intent shortcut = new Intent(app, ShortcutTrampoline.class).putExtra("UUID", host.uuid).putExtra("Name", "DESKTOP-1").putExtra("AppName", "Steam").putExtra("AppId", "2");
@@ -116,6 +139,16 @@ public class AppListTest {
         AppView view = Robolectric.buildActivity(AppView.class, shortcutOf(trampoline)).setup().get();
         waitFor(() -> shadowOf(view).peekNextStartedActivity() != null);
         assertEquals(2, shadowOf(view).getNextStartedActivity().getIntExtra("AppId", 0));
+        Intent launcher = view.shortcutHelper.shortcutManager.getDynamicShortcuts().get(0).getIntent();
+        assertEquals(ShortcutTrampoline.class.getName(), launcher.getComponent().getClassName());
+        assertEquals(host.uuid, launcher.getStringExtra("UUID"));
+        int id = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).createWidget(android.appwidget.AppWidgetProvider.class, R.layout.widget_games);
+        com.limelight.widget.WidgetConfigurationActivity widget = Robolectric.buildActivity(com.limelight.widget.WidgetConfigurationActivity.class,
+                new Intent().putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        widget.hostList.getChildAt(0).performClick();
+        assertTrue(widget.isFinishing());
+        assertEquals(host.uuid, app.getSharedPreferences("widget_prefs", 0).getString("widget_" + id + "_uuid", null));
     }
 
     // The app picker of a host lists its cached apps, knows the host from the service and returns the pick.

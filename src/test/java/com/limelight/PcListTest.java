@@ -7,18 +7,28 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.limelight.computers.ComputerManagerService;
+import com.limelight.discovery.DiscoveryService;
 import com.limelight.preferences.AddComputerManually;
 import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.Inet4Address;
+import java.net.Inet6Address;
+import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +40,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.ComputerDetails;
 import unnamed.HostAddress;
+import unnamed.HostKind;
+import unnamed.ImageTag;
+import unnamed.LegacyDiscoveryAgent;
+import unnamed.ModernDiscoveryAgent;
+import unnamed.OsType;
 
 @RunWith(RobolectricTestRunner.class)
 public class PcListTest {
@@ -61,7 +78,7 @@ public class PcListTest {
             View online = card(pc, "DESKTOP-1");
             assertEquals("Online · not paired", text(online, R.id.grid_status));
             assertEquals("127.0.0.1:47984", text(online, R.id.grid_meta));
-            assertEquals(R.drawable.ic_host_windows_cyberpalm, online.findViewById(R.id.grid_image).getTag());
+            assertEquals(OsType.WINDOWS, ((ImageTag) online.findViewById(R.id.grid_image).getTag()).fallback);
             assertEquals(View.VISIBLE, online.findViewById(R.id.grid_overlay).getVisibility());
             assertEquals(View.VISIBLE, online.findViewById(R.id.grid_action).getVisibility());
             assertEquals(View.INVISIBLE, card(pc, "LAPTOP-2").findViewById(R.id.grid_action).getVisibility());
@@ -161,5 +178,84 @@ public class PcListTest {
             }
         }
         fail("condition not reached");
+    }
+    // Job 3: legacy agent below API 34, modern from 34; polling starts discovery, a published address reaches the list; unbinding stops it.
+    @Test
+    public void discoveryAddsPublishedHost() throws Exception {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 33);
+            DiscoveryService legacy = Robolectric.buildService(DiscoveryService.class).create().get();
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            assertTrue(legacy.discoveryAgent instanceof LegacyDiscoveryAgent);
+            DiscoveryService discovery = Robolectric.buildService(DiscoveryService.class).create().get();
+            ModernDiscoveryAgent agent = (ModernDiscoveryAgent) discovery.discoveryAgent;
+            service.onDestroy();
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DiscoveryService.class), new ComponentName(app, DiscoveryService.class), discovery.binder);
+            startService();
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            assertNotNull(agent.discoveryListener);
+            agent.publishAddresses("DESKTOP-1", host.port(), new Inet4Address[]{(Inet4Address) InetAddress.getByName("127.0.0.1")}, new Inet6Address[0]);
+            waitFor(() -> pc.pcGridAdapter.getCount() == 1);
+            assertEquals("DESKTOP-1", text(card(pc, "DESKTOP-1"), R.id.grid_text));
+            service.stopPolling();
+            assertNull(agent.discoveryListener);
+            discovery.onUnbind(null);
+            assertNull(discovery.callback);
+        }
+    }
+
+    // Job 4: a reply with another host's UUID is rejected, the card goes offline and the host is retried every 1.5 s.
+    @Test
+    public void pollRejectsOtherUuidAndRetries() throws Exception {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1"); HostStandIn other = new HostStandIn("LAPTOP-2")) {
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            ComputerDetails stored = service.getComputer(host.uuid);
+            stored.activeAddress = stored.localAddress = stored.manualAddress = HostAddress.parse("127.0.0.1:" + other.port());
+            assertNull(service.pollComputer(stored, stored.activeAddress));
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            waitFor(() -> text(card(pc, "DESKTOP-1"), R.id.grid_status).equals("Offline"));
+            int polls = other.requests;
+            long start = System.currentTimeMillis();
+            waitFor(() -> other.requests > polls);
+            long waited = System.currentTimeMillis() - start;
+            assertTrue(waited + " ms", waited > 500 && waited < 3000);
+            assertEquals(host.uuid, service.getComputer(host.uuid).uuid);
+        }
+    }
+    // Job 6: a paired host's card fetches its desktop preview from the host (PreviewDecodeTask) and shows it.
+    @Test
+    public void cardShowsDesktopPreview() throws Exception {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+            host.desktopJpeg = jpeg.toByteArray();
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            host.pairedClients.add(service.getUniqueId());
+            ComputerDetails stored = service.getComputer(host.uuid);
+            stored.serverCert = host.cert;
+            stored.kind = HostKind.CYBER_BASE;
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            waitFor(() -> text(card(pc, "DESKTOP-1"), R.id.grid_status).equals("Online · ready"));
+            waitFor(() -> ((ImageTag) card(pc, "DESKTOP-1").findViewById(R.id.grid_image).getTag()).hasBitmap);
+            assertNotNull(((ImageView) card(pc, "DESKTOP-1").findViewById(R.id.grid_image)).getDrawable());
+        }
+    }
+    // Jobs 5 and 6: tapping a paired host opens its app list; its menu puts the host to sleep.
+    @Test
+    public void pairedHostOpensAppsAndSleeps() throws Exception {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            host.pairedClients.add(service.getUniqueId());
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            waitFor(() -> pc.pcGridAdapter.getCount() == 1 && text(card(pc, "DESKTOP-1"), R.id.grid_status).equals("Online · ready"));
+            ((GridView) pc.findViewById(R.id.pcGridView)).performItemClick(null, 0, 0);
+            Intent apps = shadowOf(pc).getNextStartedActivity();
+            assertEquals("com.limelight.AppView", apps.getComponent().getClassName());
+            assertEquals(host.uuid, apps.getStringExtra("UUID"));
+            pc.showPcMenu(service.getComputer(host.uuid), pc.findViewById(R.id.pcGridView));
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(6));
+            waitFor(() -> app.getString(R.string.pcview_menu_sleep_success).equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 }

@@ -49,6 +49,8 @@ public class SecondScreenTest {
     // a tap while on turns it off (reporting false).
     @Test
     public void holdToMagnifyToggle() {
+        // Animation frames follow the clock only (idleFrames), so a 400 ms idle is 400 ms of the fill.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         HoldToMagnifyView toggle = new HoldToMagnifyView(app);
         List<Object> reported = new ArrayList<>();
         toggle.setOnToggleRequest(value -> {
@@ -56,7 +58,13 @@ public class SecondScreenTest {
             return unnamed.Unit.INSTANCE;
         });
         touch(toggle, MotionEvent.ACTION_DOWN);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        idleFrames(400);
+        touch(toggle, MotionEvent.ACTION_UP);
+        idleFrames(400);
+        assertFalse(toggle.checked);
+        assertEquals(0f, toggle.progress, 0.001f);
+        touch(toggle, MotionEvent.ACTION_DOWN);
+        idleFrames(1100);
         assertTrue(toggle.checked);
         touch(toggle, MotionEvent.ACTION_UP);
         assertTrue(toggle.checked);
@@ -64,6 +72,13 @@ public class SecondScreenTest {
         touch(toggle, MotionEvent.ACTION_UP);
         assertFalse(toggle.checked);
         assertEquals(Arrays.asList(Boolean.TRUE, Boolean.FALSE), reported);
+    }
+
+    // Advances the main looper in 10 ms steps, so each step can run an animation frame.
+    private static void idleFrames(long millis) {
+        for (long t = 0; t < millis; t += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
     private static void touch(android.view.View view, int action) {

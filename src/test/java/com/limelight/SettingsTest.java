@@ -73,4 +73,38 @@ public class SettingsTest {
         assertEquals(60.5f, FramegenConfig.fromStatsArray(new long[]{1, 2, 3, 4, 5, 6, 7, 8, 605, 10, 11, 12}).outputFps, 0f);
     }
 
+    @Test
+    public void aboutDialogChecksALocalServerAndRefusesAManifestThePinnedKeyDidNotSign() throws Exception {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        byte[] payload = "{\"packageName\":\"com.limelight.thor.sample\",\"versionCode\":999}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] envelope = ("{\"keyId\":\"android-update-2026-a\",\"payload\":\"" + java.util.Base64.getEncoder().encodeToString(payload)
+                + "\",\"signature\":\"MEUCIQ==\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/stable-v1.json", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, envelope.length);
+            exchange.getResponseBody().write(envelope);
+            exchange.close();
+        });
+        server.start();
+        try {
+            unnamed.VariantHolder store = new unnamed.VariantHolder(fragment.requireContext());
+            ((android.content.SharedPreferences) store.primary).edit().putString(store.prefixKey("source_override"),
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/stable-v1.json").commit();
+            fragment.findPreference("pref_about").performClick();
+            android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            org.junit.Assert.assertTrue(((android.widget.TextView) dialog.findViewById(R.id.text_version)).getText().toString().matches("Version .* \\(Build \\d+\\)"));
+            android.widget.TextView status = dialog.findViewById(R.id.text_update_status);
+            dialog.findViewById(R.id.button_check_updates).performClick();
+            String failed = fragment.getString(R.string.update_status_failed);
+            for (int i = 0; i < 200 && !failed.contentEquals(status.getText()); i++) {
+                Thread.sleep(25);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            }
+            assertEquals(failed, status.getText().toString());
+            assertEquals("SIGNATURE_OR_MANIFEST", ((android.content.SharedPreferences) store.primary).getString(store.prefixKey("last_failure_code"), null));
+        } finally {
+            server.stop(0);
+        }
+    }
 }

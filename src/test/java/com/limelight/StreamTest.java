@@ -4,11 +4,25 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.view.View;
 
 import android.media.MediaCodec;
 import android.os.SystemClock;
+import android.hardware.SensorManager;
+import android.hardware.lights.Light;
+import android.hardware.lights.LightState;
+import android.hardware.lights.LightsManager;
+import android.hardware.lights.LightsRequest;
+import android.os.CombinedVibration;
+import android.os.VibrationAttributes;
+import android.os.Vibrator;
+import android.os.VibratorManager;
 
 import java.util.List;
 
@@ -17,13 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
+import com.limelight.ui.StreamView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.CodecCallback;
 import unnamed.DisplayInfo;
@@ -35,6 +52,7 @@ import unnamed.ResultUtils;
 import unnamed.ScalePanel;
 import unnamed.ScaleResult;
 import unnamed.ScaleSettings;
+import unnamed.StreamZoomController;
 import unnamed.VideoDecoder;
 import unnamed.WindowsScaleResultRunnable;
 
@@ -129,5 +147,110 @@ public class StreamTest {
         assertEquals("key 160 down mod=7", MoonBridge.sent.get(MoonBridge.sent.size() - 2));
         assertEquals("stop", MoonBridge.sent.get(MoonBridge.sent.size() - 1));
         assertTrue(game.isFinishing());
+    }
+
+    private static int exactly(int size) {
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+    }
+
+    // Job 1: the stream view keeps the stream's 16:9 (cover mode fills), and soft-keyboard edits reach the host.
+    @Test
+    public void streamViewKeepsAspectAndTakesSoftKeyboard() {
+        StreamView view = game.streamView;
+        view.measure(exactly(2000), exactly(1080));
+        assertEquals(List.of(1920, 1080), List.of(view.getMeasuredWidth(), view.getMeasuredHeight()));
+        view.setCoverMode(true);
+        view.measure(exactly(2000), exactly(1080));
+        assertEquals(List.of(2000, 1125), List.of(view.getMeasuredWidth(), view.getMeasuredHeight()));
+        MoonBridge.sent.clear();
+        InputConnection ic = view.onCreateInputConnection(new EditorInfo());
+        ic.commitText("hé", 1);
+        ic.deleteSurroundingText(1, 0);
+        ic.performEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertEquals("[text hé, key 8 down mod=0, key 8 up mod=0, key 9 down mod=0, key 9 up mod=0]", MoonBridge.sent.toString());
+    }
+
+    private static void touch(View view, int action, float... xs) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 90;
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+    }
+
+    private static void pinch(View view, float from, float to) {
+        touch(view, MotionEvent.ACTION_DOWN, 0);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, from);
+        for (int step = 1; step <= 4; step++) {
+            touch(view, MotionEvent.ACTION_MOVE, 0, from + (to - from) * step / 4);
+        }
+        touch(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, to);
+        touch(view, MotionEvent.ACTION_UP, 0);
+    }
+
+    // Job 2: pinching the stream view zooms it (clamped to 10) and turns zoom mode on; a drag pans within the bounds.
+    @Test
+    public void pinchZoomsAndPansTheStreamView() {
+        shadowOf(Looper.getMainLooper()).idle();
+        StreamView view = game.streamView;
+        pinch(view, 200, 600); // the first step only starts the gesture: 300 -> 600
+        assertEquals(2f, view.getScaleX(), 0.05f);
+        assertTrue(game.zoomMode);
+        pinch(view, 200, 4000);
+        pinch(view, 200, 4000);
+        assertEquals(10f, view.getScaleX(), 0f);
+        touch(view, MotionEvent.ACTION_DOWN, 100);
+        touch(view, MotionEvent.ACTION_MOVE, -5000);
+        touch(view, MotionEvent.ACTION_MOVE, -9000);
+        touch(view, MotionEvent.ACTION_UP, -9000);
+        StreamZoomController zoom = game.zoomController;
+        assertEquals(zoom.bounds.centerX() - view.getWidth() * 10f, view.getX(), 0.5f);
+    }
+
+    // Job 4: a gamepad's first key reports its arrival to the host; host rumble and LED requests drive the pad.
+    @Test
+    public void gamepadArrivalRumbleAndLightReachThePad() {
+        InputDevice pad = ShadowInputDevice.makeInputDeviceNamed("Pad");
+        shadowOf(pad).setVendorId(0x45e);
+        Vibrator padVibrator = game.getSystemService(Vibrator.class);
+        List<LightsRequest> lightRequests = new java.util.ArrayList<>();
+        ReflectionHelpers.setField(pad, "mVibrator", padVibrator);
+        ReflectionHelpers.setField(pad, "mSensorManager", game.getSystemService(SensorManager.class));
+        ReflectionHelpers.setField(pad, "mVibratorManager", new VibratorManager() {
+            public int[] getVibratorIds() { return new int[0]; }
+            public Vibrator getVibrator(int id) { return null; }
+            public Vibrator getDefaultVibrator() { return null; }
+            public void vibrate(int uid, String pkg, CombinedVibration effect, String reason, VibrationAttributes attrs) { }
+            public void cancel() { }
+            public void cancel(int usage) { }
+        });
+        Light led = new Light(1, "led", 0, Light.LIGHT_TYPE_PLAYER_ID, Light.LIGHT_CAPABILITY_COLOR_RGB);
+        ReflectionHelpers.setField(pad, "mLightsManager", new LightsManager() {
+            public List<Light> getLights() { return List.of(led); }
+            public LightState getLightState(Light light) { return null; }
+            public LightsSession openSession() { return openSession(0); }
+            public LightsSession openSession(int priority) {
+                return new LightsSession() {
+                    public void requestLights(LightsRequest request) { lightRequests.add(request); }
+                    public void close() { }
+                };
+            }
+        });
+        KeyEvent down = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, pad.getId(), 0, 0, InputDevice.SOURCE_GAMEPAD);
+        shadowOf(down).setDevice(pad);
+        MoonBridge.sent.clear();
+        game.onKeyDown(KeyEvent.KEYCODE_BUTTON_A, down);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("arrival 0 mask=1 type=1 buttons=0x0 caps=0x82"), MoonBridge.sent);
+        game.onTriple((short) 0, (short) 0x8000, (short) 0);
+        assertArrayEquals(new long[]{0, 8, 12}, shadowOf(padVibrator).getPattern());
+        game.onQuad((short) 0, (byte) 255, (byte) 0, (byte) 0);
+        assertEquals(0xFFFF0000, lightRequests.get(0).getLightsAndStates().get(led).getColor());
     }
 }

@@ -3,6 +3,8 @@ package com.limelight;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -10,11 +12,15 @@ import android.os.Looper;
 import android.widget.PopupMenu;
 
 import com.limelight.computers.ComputerManagerService;
+import com.limelight.discovery.DiscoveryService;
 import com.limelight.stub.HostStandIn;
+import com.limelight.terminal.CyberPalmTerminalActivity;
 import com.limelight.thor.cyberpalm.R;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,50 +30,66 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ClientInfo;
-import unnamed.ComputerDetails;
 import unnamed.HostAddress;
+import unnamed.HostKind;
+import unnamed.InputFeedback;
 import unnamed.KeyShortcuts;
-import unnamed.NvHttpClient;
 import unnamed.PairingState;
-import unnamed.ShortcutStore;
-import unnamed.TerminalBuffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TerminalTest {
     private final Context app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<CyberPalmTerminalActivity>> opened = new ArrayList<>();
     private ComputerManagerService service;
     private HostStandIn host;
 
     @Before
     public void start() throws Exception {
+        DiscoveryService discovery = Robolectric.buildService(DiscoveryService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, DiscoveryService.class), discovery.binder);
         service = Robolectric.buildService(ComputerManagerService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, ComputerManagerService.class), service.binder);
         host = new HostStandIn("MAC-MINI");
         host.os = "macos";
         host.pairedClients.add(service.getUniqueId());
         assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+        // As pairing leaves it: the host's certificate pinned; nothing in the app yet marks a polled host CyberBase.
+        service.getComputer(host.uuid).serverCert = host.cert;
+        service.getComputer(host.uuid).kind = HostKind.CYBER_BASE;
     }
 
     @After
     public void stop() {
+        opened.forEach(c -> c.pause().stop().destroy());
         host.close();
         service.onDestroy();
     }
 
-    /** The session the terminal's host client opens for this host. */
-    private NvHttpClient client() {
-        ComputerDetails c = service.getComputer(host.uuid);
-        return new NvHttpClient(c.activeAddress, c.httpsPort, service.getUniqueId(), "CyberPalm Android", c.serverCert, null);
+    /** The terminal for the stand-in host as the card menu starts it, once its session is attached. */
+    private CyberPalmTerminalActivity open(Intent intent) throws Exception {
+        ActivityController<CyberPalmTerminalActivity> c = Robolectric.buildActivity(CyberPalmTerminalActivity.class, intent).setup();
+        opened.add(c);
+        CyberPalmTerminalActivity a = c.get();
+        waitFor(() -> a.statusText.getText().toString().equals(app.getString(R.string.terminal_connected)));
+        return a;
     }
 
-    private static String read(NvHttpClient http, ClientInfo target, String token) throws Exception {
-        return new String(http.readTerminal(target, token), StandardCharsets.UTF_8);
+    private CyberPalmTerminalActivity open() throws Exception {
+        return open(new Intent(app, CyberPalmTerminalActivity.class).putExtra("CyberPalmTerminalUuid", host.uuid).putExtra("CyberPalmTerminalName", "MAC-MINI"));
     }
 
-    // Job 1: the PC list menu of a paired macOS host opens the terminal for it; the host opens a session for the client.
+    private static String screen(CyberPalmTerminalActivity a) {
+        return a.terminalText.getText().toString();
+    }
+
+    // Job 1: the card menu starts the terminal; the bound manager (kind 4) gives it a session whose token is kept under
+    // the host's key and reattached next time; a blank uuid finishes; without a session input only toasts.
     @Test
     public void menuOpensTerminalSession() throws Exception {
         PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
@@ -77,61 +99,71 @@ public class TerminalTest {
         assertEquals(app.getString(R.string.pcview_menu_terminal), menu.getMenu().findItem(5).getTitle().toString());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(5));
         Intent intent = shadowOf(pc).getNextStartedActivity();
-        assertEquals("com.limelight.terminal.CyberPalmTerminalActivity", intent.getComponent().getClassName());
-        assertEquals(host.uuid, intent.getStringExtra("CyberPalmTerminalUuid"));
-        assertEquals("MAC-MINI", intent.getStringExtra("CyberPalmTerminalName"));
-        NvHttpClient http = client();
-        ClientInfo target = new ClientInfo(host.uuid, 0);
-        String token = http.openTerminal(target, 100, 30);
+        CyberPalmTerminalActivity a = open(intent);
+        String token = a.sessionToken;
+        assertEquals(1, host.terminals.size());
         assertTrue(host.terminals.containsKey(token));
-        http.attachTerminal(target, token);
-        assertEquals("MAC-MINI$ ", read(http, target, token));
-        http.close();
-        assertThrows(java.io.IOException.class, () -> http.readTerminal(target, token));
+        waitFor(() -> screen(a).equals("MAC-MINI$"));
+        opened.remove(0).pause().stop().destroy();
+        assertEquals(token, app.getSharedPreferences("CyberPalmTerminalSessions", 0).getString("session_" + Integer.toHexString(host.uuid.hashCode()), null));
+        CyberPalmTerminalActivity again = open(intent);
+        assertEquals(token, again.sessionToken);
+        assertEquals(1, host.terminals.size());
+        again.serviceConnection.onServiceDisconnected(null);
+        assertEquals(app.getString(R.string.terminal_disconnected), again.statusText.getText().toString());
+        again.shortcutRow.getChildAt(2).performClick();
+        assertEquals(app.getString(R.string.terminal_not_connected), ShadowToast.getTextOfLatestToast());
+        assertTrue(Robolectric.buildActivity(CyberPalmTerminalActivity.class, new Intent(app, CyberPalmTerminalActivity.class).putExtra("CyberPalmTerminalUuid", " ")).setup().get().isFinishing());
     }
 
-    // Job 2: output renders through TerminalBuffer's VT100 subset: CR/LF, cursor moves, erase line.
+    // Job 2: host output is decoded as UTF-8 across reads (é split between two) and rendered through the VT100 subset.
     @Test
-    public void outputRendersVt100() {
-        TerminalBuffer screen = new TerminalBuffer(10, 3);
-        for (char c : "hello\r\nworld\u001b[2DXY\r\nabc\u001b[1;2H\u001b[K!\u001b[3;1H\u001b[2C\u001b[1K".toCharArray()) {
-            screen.processChar(c);
-        }
-        assertEquals("h!\nworXY\n", screen.getText());
+    public void outputRendersVt100() throws Exception {
+        CyberPalmTerminalActivity a = open();
+        HostStandIn.TerminalSession shell = host.terminals.get(a.sessionToken);
+        shell.output.writeBytes(new byte[]{'\r', 0x1b, '[', 'K', 'c', 'a', 'f', (byte) 0xc3});
+        waitFor(() -> screen(a).equals("caf"));
+        shell.output.write(0xa9);
+        shell.output.writeBytes("\r\nworld\u001b[2DXY\r\nabc\u001b[1;5H\u001b[K!\u001b[3;1H\u001b[2C\u001b[1K".getBytes(StandardCharsets.UTF_8));
+        waitFor(() -> screen(a).equals("café!\nworXY\n"));
     }
 
-    // Job 3: shortcuts become terminal bytes (a bad escape fails with the code's message); typed input reaches the host's shell.
+    // Job 3: keys (caps, alt → ESC prefix, arrow → CSI), a tmux shortcut button, copy and paste reach the host's shell.
     @Test
     public void inputAndShortcuts() throws Exception {
         assertArrayEquals(new byte[]{2, 'c'}, KeyShortcuts.shortcutToBytes("^Bc"));
         assertArrayEquals(new byte[]{0x1b, '[', 'A'}, KeyShortcuts.shortcutToBytes("\\x1b[A"));
-        IllegalArgumentException bad = assertThrows(IllegalArgumentException.class, () -> KeyShortcuts.shortcutToBytes("\\q"));
-        assertEquals("Unsupported shortcut escape: q", bad.getMessage());
-        ShortcutStore store = new ShortcutStore(app);
-        store.add("Up", "\\x1b[A");
-        assertEquals("\\x1b[A", new ShortcutStore(app).getAll().get(0).sequence);
-        assertThrows(IllegalArgumentException.class, () -> store.add("Bad", "^1"));
-        NvHttpClient http = client();
-        ClientInfo target = new ClientInfo(host.uuid, 0);
-        String token = http.openTerminal(target, 100, 30);
-        http.attachTerminal(target, token);
-        read(http, target, token);
-        http.writeTerminal(target, token, "ls\r".getBytes(StandardCharsets.UTF_8));
-        http.writeTerminal(target, token, KeyShortcuts.shortcutToBytes("^Bc"));
-        assertEquals("ls\r\nls\r\nMAC-MINI$ ^Bc", read(http, target, token));
+        assertEquals("Unsupported shortcut escape: q", assertThrows(IllegalArgumentException.class, () -> KeyShortcuts.shortcutToBytes("\\q")).getMessage());
+        CyberPalmTerminalActivity a = open();
+        a.shortcutRow.getChildAt(2).performClick();
+        InputFeedback keys = a.keyboardController.feedback;
+        for (int code : new int[]{115, 40, 115, 57, 52, -57, 19}) {
+            keys.handleKeyEvent(code > 0, (short) Math.abs(code));
+        }
+        waitFor(() -> screen(a).equals("MAC-MINI$ ^BcL^[x^[[A"));
+        keys.handleKeyEvent(true, (short) 117);
+        keys.handleKeyEvent(true, (short) 31);
+        keys.handleKeyEvent(false, (short) 117);
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("MAC-MINI$ ^BcL^[x^[[A", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app.getString(R.string.terminal_copied), ShadowToast.getTextOfLatestToast());
+        clipboard.setPrimaryClip(ClipData.newPlainText("t", "pwd\r"));
+        keys.handleKeyEvent(true, (short) 118);
+        keys.handleKeyEvent(true, (short) 50);
+        waitFor(() -> screen(a).equals("MAC-MINI$ ^BcL^[x^[[Apwd\ncLx[Apwd\nMAC-MINI$"));
     }
 
-    // Job 4: a resize reaches the host, whose shell then reports the new size.
+    // Job 4: a larger text size re-lays the output out; the columns and rows it gives are sent to the host.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "h800dp")
     public void resizeReachesHost() throws Exception {
-        NvHttpClient http = client();
-        ClientInfo target = new ClientInfo(host.uuid, 0);
-        String token = http.openTerminal(target, 100, 30);
-        http.attachTerminal(target, token);
-        read(http, target, token);
-        http.resizeTerminal(target, token, 62, 18);
-        http.writeTerminal(target, token, "stty size\r".getBytes(StandardCharsets.UTF_8));
-        assertEquals("stty size\r\n18 62\r\nMAC-MINI$ ", read(http, target, token));
+        CyberPalmTerminalActivity a = open();
+        HostStandIn.TerminalSession shell = host.terminals.get(a.sessionToken);
+        int columns = a.columns, rows = a.rows;
+        assertEquals(columns + "x" + rows, shell.columns + "x" + shell.rows);
+        a.terminalText.setTextSize(26f);
+        waitFor(() -> a.columns < columns && a.rows < rows && shell.columns == a.columns && shell.rows == a.rows);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

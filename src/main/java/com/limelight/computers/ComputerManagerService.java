@@ -1,6 +1,8 @@
 package com.limelight.computers;
 
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Binder;
@@ -19,7 +21,12 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.function.BiConsumer;
 
+import com.limelight.discovery.DiscoveryService;
+
 import unnamed.AppLogger;
+import unnamed.BackgroundTask2;
+import unnamed.DiscoveryBinder;
+import unnamed.ServiceConnectionHandler;
 import unnamed.ClientInfo;
 import unnamed.ComputerDetails;
 import unnamed.CoroutineContext2;
@@ -68,10 +75,43 @@ public final class ComputerManagerService extends Service {
         }
     }
 
+    /** Binds the discovery service (ServiceConnectionHandler kind 3); discovery runs while polling does. */
+    private final ServiceConnectionHandler discoveryHandler = new ServiceConnectionHandler(3, this);
+    private final ServiceConnection discoveryConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            if (binder instanceof DiscoveryBinder) {
+                discoveryHandler.onServiceConnected(name, binder);
+                if (pollingActive) {
+                    setDiscovery(true);
+                }
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            if (discoveryBinder != null) {
+                discoveryHandler.onServiceDisconnected(name);
+            }
+        }
+    };
+
+    private void setDiscovery(boolean on) {
+        DiscoveryBinder bound = (DiscoveryBinder) discoveryBinder;
+        if (bound != null && bound.service.discoveryAgent != null) {
+            if (on) {
+                bound.service.discoveryAgent.startDiscovery();
+            } else {
+                bound.service.discoveryAgent.stopDiscovery();
+            }
+        }
+    }
+
     @Override
     public void onCreate() {
         idManager = new ClientInfo(this);
         running = true;
+        bindService(new Intent(this, DiscoveryService.class), discoveryConnection, BIND_AUTO_CREATE);
         for (Map.Entry<String, ?> stored : prefs().getAll().entrySet()) {
             try {
                 pollingEntries.add(new PollingEntry(fromJson(new JSONObject((String) stored.getValue()))));
@@ -98,6 +138,7 @@ public final class ComputerManagerService extends Service {
     public void onDestroy() {
         running = false;
         stopPolling();
+        unbindService(discoveryConnection);
     }
 
     public String getUniqueId() {
@@ -128,6 +169,7 @@ public final class ComputerManagerService extends Service {
     /** Polling runs while a client is bound; every known host is reported once at the start. */
     public void startPolling() {
         pollingActive = true;
+        setDiscovery(true);
         synchronized (pollingEntries) {
             for (PollingEntry entry : pollingEntries) {
                 reportComputer(entry.computer);
@@ -138,6 +180,7 @@ public final class ComputerManagerService extends Service {
 
     public void stopPolling() {
         pollingActive = false;
+        setDiscovery(false);
         synchronized (pollingEntries) {
             for (PollingEntry entry : pollingEntries) {
                 if (entry.pollThread != null) {
@@ -181,7 +224,7 @@ public final class ComputerManagerService extends Service {
             }
         }
         for (HostAddress address : addresses) {
-            ComputerDetails polled = pollComputer(computer, address);
+            ComputerDetails polled = (ComputerDetails) new BackgroundTask2(entry, this, address, 1).getValue();
             if (polled != null) {
                 synchronized (entry.lock) {
                     computer.update(polled);
@@ -212,18 +255,7 @@ public final class ComputerManagerService extends Service {
     /** The host's details at address, or null when it does not answer or answers with another host's UUID. */
     public ComputerDetails pollComputer(ComputerDetails computer, HostAddress address) {
         try {
-            NvHttpClient http = new NvHttpClient(address, address.equals(computer.activeAddress) ? computer.httpsPort : 0,
-                    idManager.uniqueId, "", computer.serverCert, new PairingTask(this));
-            ComputerDetails polled = http.parseComputerDetails(http.fetchServerInfo(computer.state == HostState.ONLINE));
-            if (polled.uuid == null) {
-                AppLogger.logger.severe("Polling returned no UUID!");
-                return null;
-            }
-            if (computer.uuid != null && !computer.uuid.equals(polled.uuid)) {
-                AppLogger.logger.warning("Host at " + address + " is " + polled.uuid + ", not " + computer.uuid);
-                return null;
-            }
-            return polled;
+            return (ComputerDetails) new BackgroundTask2(this, computer, address, 2).getValue();
         } catch (Exception e) {
             return null;
         }

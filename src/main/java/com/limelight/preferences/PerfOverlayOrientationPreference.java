@@ -19,6 +19,8 @@ public class PerfOverlayOrientationPreference extends ListPreference {
         setOnPreferenceChangeListener((preference, newValue) -> {
             // The position list reads the stored orientation, so the new value is stored first.
             setValue(newValue.toString());
+            // While the screen is inflated, the manager does not hold it yet; by a change it does.
+            screenHolder = new PreferenceScreenHolder(getPreferenceManager().getPreferenceScreen());
             listener.onPreferenceChange(preference, newValue);
             return false;
         });

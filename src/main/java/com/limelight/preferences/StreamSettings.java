@@ -52,6 +52,28 @@ public class StreamSettings extends AppCompatActivity {
         if (savedInstanceState == null) {
             reloadSettings();
         }
+        setupCategoryNav();
+    }
+
+    /** Builds the category navigation over the settings list, one row per category; it shows while expanded (kept in "settings_navigation"). */
+    public void setupCategoryNav() {
+        androidx.fragment.app.Fragment current = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (!(current instanceof SettingsFragment)) {
+            return;
+        }
+        java.util.ArrayList<androidx.preference.PreferenceCategory> categories = ((SettingsFragment) current).categories;
+        categoryItems.clear();
+        for (int i = 0; i < categories.size(); i++) {
+            String key = categories.get(i).getKey();
+            categoryItems.add(new unnamed.CategoryItem(key != null ? key : "category_" + i, String.valueOf(categories.get(i).getTitle())));
+        }
+        categoryNav = new RecyclerView(this);
+        categoryNav.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        categoryNav.setAdapter(new unnamed.PreferenceController(this));
+        categoryNav.setBackgroundColor(unnamed.ThemeLoader.load(this).surfaceBackground);
+        addContentView(categoryNav, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        categoryNavExpanded = getSharedPreferences("settings_navigation", 0).getBoolean("category_nav_expanded", true);
+        updateCategoryNav();
     }
 
     /** Shows a fresh SettingsFragment, so every preference re-reads what is stored. */
@@ -185,12 +207,69 @@ public class StreamSettings extends AppCompatActivity {
             positionsValid = false;
             androidx.preference.ListPreference resolutionList = findPreference("list_resolution");
             standardResolutionCount = resolutionList != null && resolutionList.getEntryValues() != null ? resolutionList.getEntryValues().length : 0;
+            if (resolutionList != null && resolutionList.findIndexOfValue("Native") >= 0) {
+                standardResolutionCount = resolutionList.findIndexOfValue("Native");
+            }
+            bindPreferenceActions();
+        }
+
+        /** Gives each preference its PreferenceActionHandler case: the list changes, and the backup, share and diagnostics entries' clicks. */
+        public void bindPreferenceActions() {
+            String[] changeKeys = {"list_resolution", "list_fps", "list_ui_theme"};
+            int[] changeCases = {1, 2, 0};
+            for (int i = 0; i < changeKeys.length; i++) {
+                Preference preference = findPreference(changeKeys[i]);
+                if (preference != null) {
+                    preference.setOnPreferenceChangeListener(new unnamed.PreferenceActionHandler(this, changeCases[i])::onPreferenceChange);
+                }
+            }
+            Preference mousePreset = findPreference("list_native_mouse_mode_preset");
+            if (mousePreset != null) {
+                // Each preset: enhanced touch, touchscreen trackpad, native mouse pointer.
+                java.util.HashMap<String, kotlin.Triple<Boolean, Boolean, Boolean>> presets = new java.util.HashMap<>();
+                presets.put("native", new kotlin.Triple<>(false, false, true));
+                presets.put("classic", new kotlin.Triple<>(false, false, false));
+                presets.put("trackpad", new kotlin.Triple<>(false, true, false));
+                presets.put("enhanced", new kotlin.Triple<>(true, false, false));
+                mousePreset.setOnPreferenceChangeListener(new unnamed.ActionDispatcher(presets, 0, this)::onPreferenceChange);
+            }
+            Preference restoreFloatBall = findPreference("restore_float_ball");
+            if (restoreFloatBall != null) {
+                unnamed.ActionDispatcher restore = new unnamed.ActionDispatcher(this, 0, findPreference("checkbox_enable_float_ball"));
+                restoreFloatBall.setOnPreferenceClickListener(p -> {
+                    restore.onPreferenceClick(p);
+                    return true;
+                });
+            }
+            String[] clickKeys = {"config_sync_export", "config_sync_import", "crown_share_import_file", "crown_share_import_url", "capability_diagnostic"};
+            int[] clickCases = {15, 16, 24, 25, 22};
+            for (int i = 0; i < clickKeys.length; i++) {
+                Preference preference = findPreference(clickKeys[i]);
+                if (preference != null) {
+                    unnamed.PreferenceActionHandler handler = new unnamed.PreferenceActionHandler(this, clickCases[i]);
+                    preference.setOnPreferenceClickListener(p -> {
+                        handler.onPreferenceClick(p);
+                        return true;
+                    });
+                }
+            }
         }
 
         @Override
         public RecyclerView onCreateRecyclerView(android.view.LayoutInflater inflater, android.view.ViewGroup parent, Bundle state) {
             settingsList = super.onCreateRecyclerView(inflater, parent, state);
             return settingsList;
+        }
+
+        /** Once the list is laid out, its rows take the theme's styling (TaskRunner kind 12). */
+        @Override
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            if (settingsList != null && getActivity() instanceof StreamSettings) {
+                settingsList.post(new unnamed.TaskRunner(this, 12, getActivity()));
+                // Then the styling that fits the screen size (SettingsTask kind 4), which wins over the row styling above.
+                settingsList.post(new unnamed.SettingsTask(this, 4));
+            }
         }
 
         /** Styles the rows the list shows now; rows attached later are styled by SettingsListCallback. */
@@ -266,6 +345,15 @@ public class StreamSettings extends AppCompatActivity {
         public void reloadScreen() {
             setPreferenceScreen(null);
             addPreferencesFromResource(R.xml.preferences);
+            bindPreferenceActions();
+            // The category navigation scrolls to these, so they must be the new screen's.
+            categories.clear();
+            for (int i = 0; i < getPreferenceScreen().getPreferenceCount(); i++) {
+                if (getPreferenceScreen().getPreference(i) instanceof androidx.preference.PreferenceCategory) {
+                    categories.add((androidx.preference.PreferenceCategory) getPreferenceScreen().getPreference(i));
+                }
+            }
+            positionsValid = false;
         }
 
         /** Enables or disables every preference; with showAll also makes each visible again. */
@@ -376,6 +464,7 @@ public class StreamSettings extends AppCompatActivity {
             shownDialogs.add(dialog);
             dialog.setOnDismissListener(d -> shownDialogs.remove(dialog));
             dialog.show();
+            unnamed.DialogStyleUtil.styleDialog(dialog, requireContext());
         }
 
         @Override

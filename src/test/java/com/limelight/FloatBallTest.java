@@ -1,0 +1,131 @@
+package com.limelight;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.limelight.stub.HostStandIn;
+
+import unnamed.DisplayInfo;
+import unnamed.DisplayLayout;
+import unnamed.FloatBallManager;
+import unnamed.FloatBallView;
+import unnamed.FunctionKeyBinding;
+import unnamed.Side;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatBallTest {
+    private static Intent base(int port) {
+        return new Intent(RuntimeEnvironment.getApplication(), Game.class)
+                .putExtra("Host", "127.0.0.1").putExtra("Port", port).putExtra("HttpsPort", 47984)
+                .putExtra("AppName", "Desktop").putExtra("AppId", 1).putExtra("UniqueId", "0123456789ABCDEF")
+                .putExtra("UUID", "pc-1").putExtra("PcName", "Tower").putExtra("Width", 1920).putExtra("Height", 1080)
+                .putExtra("Fps", 60).putExtra("Bitrate", 20000);
+    }
+
+    private static Game start(Intent intent) {
+        Game game = Robolectric.buildActivity(Game.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return game;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private static View rowAt(FloatBallManager ball, int index) {
+        return ((ViewGroup) ((ViewGroup) ball.menuView.getChildAt(0)).getChildAt(0)).getChildAt(index);
+    }
+
+    private static List<String> rows(View view, List<String> out) {
+        if (view instanceof ViewGroup && view.getContentDescription() == null) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rows(((ViewGroup) view).getChildAt(i), out);
+            }
+        } else if (view.getContentDescription() != null) {
+            out.add(view.getContentDescription().toString());
+        }
+        return out;
+    }
+
+    // Job 5: the ball docks right, half-hides after the delay, a tap opens the rows the session allows,
+    // session controls open their panel, and after a drag and a rotation it keeps its edge and height.
+    @Test
+    public void floatBallDocksHidesOpensMenuAndKeepsPlace() {
+        Game game = start(base(47989));
+        FloatBallManager ball = game.floatBall;
+        assertTrue(ball.isBallAttached());
+        assertEquals(ball.maxX(), ball.layoutParams.x);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertTrue(ball.autoHidden);
+        assertEquals(ball.screenWidth - ball.ballSize / 2, ball.layoutParams.x);
+        assertEquals(0.5f, ball.ballView.getAlpha(), 0.01f);
+
+        touch(ball.ballView, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(ball.ballView, MotionEvent.ACTION_UP, 10, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(ball.autoHidden);
+        assertEquals(List.of("Keyboard", "Mouse mode", "Direct touch", "Quality · High", "Microphone", "Exit stream", "End session"),
+                rows(ball.menuView, new ArrayList<>()));
+        rowAt(ball, 1).performClick();
+        assertTrue(game.getStreamConfig().enableTouchpadMode);
+        assertFalse(ball.isMenuShowing());
+
+        game.displayedConnection = game.activeConnection;
+        game.displayLayout = new DisplayLayout(List.of(new DisplayInfo(100, 100, "DISPLAY1", "MON-1", "Tower screen", List.of(100, 150), true, true)));
+        ball.showMenu();
+        List<String> withPanel = rows(ball.menuView, new ArrayList<>());
+        assertEquals("Session controls", withPanel.get(3));
+        assertFalse(withPanel.contains("Quality · High"));
+        rowAt(ball, 3).performClick();
+        assertTrue(((ViewGroup) ball.menuView).getChildAt(0) instanceof FloatBallView);
+
+        ball.hideMenu(false);
+        touch(ball.ballView, MotionEvent.ACTION_DOWN, 300, 200);
+        touch(ball.ballView, MotionEvent.ACTION_MOVE, 0, 150);
+        touch(ball.ballView, MotionEvent.ACTION_UP, 0, 150);
+        assertEquals(Side.LEFT, ball.edgeSide);
+        float fraction = ball.yFraction;
+        RuntimeEnvironment.setQualifiers("+land");
+        ball.configCallbacks.onConfigurationChanged(game.getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Side.LEFT, ball.edgeSide);
+        assertEquals(ball.bounds.left, ball.layoutParams.x);
+        assertEquals(ball.bounds.top + (int) (fraction * (ball.maxY() - ball.bounds.top)), ball.layoutParams.y);
+        assertEquals(ball.layoutParams.y, game.getSharedPreferences("FloatBallPrefs", 0).getInt("lastY", -1));
+    }
+
+    // Job 6: a stream on a CyberBase host reads the launcher config from the stand-in; its F-key bindings reach the game.
+    @Test
+    public void cyberBaseLauncherConfigReachesTheGame() throws Exception {
+        try (HostStandIn host = new HostStandIn("Base")) {
+            host.pairedClients.add("0123456789ABCDEF");
+            host.launcherConfig = "{\"bindings\":{\"F5\":{\"bundle\":\"com.apple.Notes\",\"name\":\"Notes & more\"},\"F2\":{\"bundle\":\"com.apple.Safari\"}}}";
+            Game game = start(base(host.port()).putExtra("ServerCert", host.cert.getEncoded()).putExtra("CyberBaseLaunchHandoff", true));
+            for (int i = 0; i < 100 && game.keyboardLauncherKeys.isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(game.keyboardLauncherEnabled);
+            assertEquals(List.of(new FunctionKeyBinding(2, "F2", "com.apple.Safari", null), new FunctionKeyBinding(5, "Notes & more", "com.apple.Notes", null)),
+                    game.keyboardLauncherKeys);
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.limelight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.preference.ListPreference;
+
+import com.limelight.preferences.CapabilityDiagnosticActivity;
+import com.limelight.preferences.StreamSettings;
+import com.limelight.thor.cyberpalm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ColorScheme;
+import unnamed.ConfigSyncExporter;
+import unnamed.PreferenceNames;
+import unnamed.ThemeColors;
+import unnamed.ThemeLoader;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private StreamSettings settings;
+
+    private StreamSettings.SettingsFragment openSettings() {
+        PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+        pc.findViewById(R.id.settingsButton).performClick();
+        settings = Robolectric.buildActivity(StreamSettings.class, shadowOf(pc).getNextStartedActivity()).setup().get();
+        while (shadowOf(pc).getNextStartedActivityForResult() != null) {
+            // PcView's own start of the settings screen is recorded here too
+        }
+        return (StreamSettings.SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+    }
+
+    @Test
+    public void streamChoicesFromTheSettingsScreenAreStoredAndANativeResolutionShowsItsDialog() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        SharedPreferences prefs = prefs(fragment.requireContext());
+        assertEquals(fragment.categories.size(), settings.categoryNav.getAdapter().getItemCount());
+        settings.categoryNav.getChildAt(4).performClick();
+        assertEquals(4, fragment.currentCategoryIndex);
+        assertEquals(android.view.View.GONE, settings.categoryNav.getVisibility());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        assertTrue(((ListPreference) fragment.findPreference("list_resolution")).callChangeListener("3840x2160"));
+        ((ListPreference) fragment.findPreference("list_fps")).callChangeListener("30");
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertEquals("3840x2160", prefs.getString("list_resolution", null));
+        assertEquals("30", prefs.getString("list_fps", null));
+        assertEquals(40000, prefs.getInt("seekbar_bitrate_kbps", 0));
+        assertEquals(3840, unnamed.SettingsMapper.read(fragment.requireContext()).width);
+        ((ListPreference) fragment.findPreference("list_resolution")).callChangeListener("Native");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(fragment.getString(R.string.title_native_res_dialog), shadowOf(dialog).getTitle().toString());
+        fragment.findPreference("list_perf_overlay_orientation").callChangeListener("vertical");
+        assertEquals("top_left", ((ListPreference) fragment.findPreference("list_perf_overlay_position")).getValue());
+        assertEquals(unnamed.PerfOverlayOrientation.VERTICAL, unnamed.SettingsMapper.read(fragment.requireContext()).perfOverlayOrientation);
+        ((ListPreference) fragment.findPreference("list_native_mouse_mode_preset")).callChangeListener("trackpad");
+        assertTrue(prefs.getBoolean("checkbox_touchscreen_trackpad", false) && !prefs.getBoolean("checkbox_enable_native_mouse_pointer", true));
+        prefs.edit().putBoolean("checkbox_enable_float_ball", false).commit();
+        SharedPreferences ball = fragment.requireContext().getSharedPreferences("FloatBallPrefs", 0);
+        ball.edit().putInt("x", 5).commit();
+        fragment.findPreference("restore_float_ball").performClick();
+        assertTrue(prefs.getBoolean("checkbox_enable_float_ball", false) && !ball.contains("x"));
+    }
+
+    @Test
+    public void aBackupExportedThroughThePickerWithItsPasswordImportsBackAndABadShareLinkIsRefused() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        Context context = fragment.requireContext();
+        prefs(context).edit().putString("list_fps", "90").commit();
+        fragment.findPreference("config_sync_export").performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(ask).getView()).setText("s3cret");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent create = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        Uri file = Uri.parse("content://backups/settings.json");
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        shadowOf(context.getContentResolver()).registerOutputStream(file, written);
+        shadowOf(settings).receiveResult(create, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals("s3cret", ConfigSyncExporter.loadSavedPassword(context));
+        assertTrue(written.toString().contains("config_sync_package"));
+
+        prefs(context).edit().putString("list_fps", "30").commit();
+        fragment.findPreference("config_sync_import").performClick();
+        Intent open = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
+        shadowOf(context.getContentResolver()).registerInputStream(file, new java.io.ByteArrayInputStream(written.toByteArray()));
+        shadowOf(settings).receiveResult(open, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals("90", prefs(context).getString("list_fps", null));
+
+        fragment.findPreference("crown_share_import_url").performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog link = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = (EditText) ((ViewGroup) shadowOf(link).getView()).getChildAt(0);
+        input.setText("ftp://127.0.0.1/profile.json");
+        link.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(fragment.getString(R.string.toast_crown_share_url_invalid), String.valueOf(input.getError()));
+        assertTrue(link.isShowing());
+    }
+
+    @Test
+    public void theChosenSchemeColoursTheSettingsRows() {
+        ListPreference theme = openSettings().findPreference("list_ui_theme");
+        assertTrue(theme.callChangeListener("corp_light"));
+        theme.setValue("corp_light");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        StreamSettings.SettingsFragment fragment = (StreamSettings.SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ThemeColors colors = ThemeLoader.load(fragment.requireContext());
+        assertEquals(ColorScheme.CORP_LIGHT, colors.theme);
+        assertEquals(0xFFF3F5F7, colors.voidBackground);
+        assertEquals(colors.surfaceBackground, ((android.graphics.drawable.ColorDrawable) fragment.settingsList.getBackground()).getColor());
+        assertTrue(fragment.settingsList.getChildAt(1).getBackground() instanceof android.graphics.drawable.RippleDrawable);
+        fragment.findPreference("config_sync_export").performClick();
+        android.graphics.drawable.GradientDrawable window = (android.graphics.drawable.GradientDrawable) ShadowDialog.getLatestDialog().getWindow().getDecorView().getBackground();
+        assertEquals(colors.surfaceBackground, window.getColor().getDefaultColor());
+    }
+
+    @Test
+    public void capabilityDiagnosticsOpenFromSettingsAndShowTheirSections() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        fragment.findPreference("capability_diagnostic").performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CapabilityDiagnosticActivity.class.getName(), intent.getComponent().getClassName());
+        CapabilityDiagnosticActivity diagnostics = Robolectric.buildActivity(CapabilityDiagnosticActivity.class, intent).setup().get();
+        ViewGroup content = diagnostics.findViewById(android.R.id.content);
+        String shown = ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString();
+        assertTrue(shown, shown.contains("Video decoders") && shown.contains("\nDisplay\n") && shown.contains("Frame generation: not supported"));
+    }
+}
