@@ -30,6 +30,17 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 public class ComposeUiTest {
     @Test
+    public void refreshLambdaSchedulesOneRefreshAfterItsDelay() {
+        int[] runs = {0};
+        RefreshScheduler scheduler = new RefreshScheduler(() -> runs[0]++);
+        new RefreshLambda(50, null).invoke(new ScopeReceiver(scheduler), null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(49, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(0, runs[0]);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, runs[0]);
+    }
+
+    @Test
     public void layoutArithmetic() {
         SpacedArrangement spaced = new SpacedArrangement(6.0f);
         int[] ltr = new int[2];
