@@ -48,6 +48,7 @@ public final class ComputerDetails {
         this.pairState = polled.pairState;
         this.paired = polled.pairState == PairingState.PAIRED;
         this.runningGameId = polled.runningGameId;
+        this.kind = polled.state == HostState.ONLINE ? polled.kind : this.kind;
         this.osType = polled.osType != null ? polled.osType : this.osType;
         this.reachable = polled.state == HostState.ONLINE;
         this.knownWindows = this.knownWindows || polled.knownWindows || polled.osType != null && polled.osType.toLowerCase(java.util.Locale.ROOT).contains("windows");

@@ -227,6 +227,7 @@ public final class NvHttpClient {
         details.paired = details.pairState == PairingState.PAIRED;
         String game = readElement(xml, "currentgame");
         details.runningGameId = game != null ? Integer.parseInt(game.trim()) : 0;
+        details.kind = "CyberBase".equals(readElement(xml, "ServerType")) ? HostKind.CYBER_BASE : HostKind.STANDARD;
         details.state = HostState.ONLINE;
         details.reachable = true;
         return details;

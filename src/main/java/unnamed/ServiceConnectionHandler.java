@@ -83,8 +83,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 CyberPalmTerminalActivity cyberpalmterminalactivity = (CyberPalmTerminalActivity)target;
                 // Unlike the other kinds, a binder of the wrong type is ignored here instead of
                 // throwing.
-                final ComputerManagerBinder binder = service instanceof ComputerManagerBinder ? (ComputerManagerBinder) service
-                        : service instanceof ComputerManagerService.ServiceBinder ? new ComputerManagerBinder(((ComputerManagerService.ServiceBinder) service).service) : null;
+                final ComputerManagerBinder binder = service instanceof ComputerManagerBinder ? (ComputerManagerBinder) service : null;
                 if (binder != null) {
                     CoroutineLauncher.launch(cyberpalmterminalactivity.scope, null, new DispatchedBlock(cyberpalmterminalactivity, binder, null, 6), 3);
                 }

@@ -24,6 +24,8 @@ public final class HostStandIn implements AutoCloseable {
     public int currentGame;
     /** The host's OS as serverinfo reports it ("macos" hosts offer the terminal). */
     public String os = "windows";
+    /** What serverinfo reports as the server type: "CyberBase" for a CyberBase host, empty for a plain one. */
+    public String serverType = "";
     /** The host's apps: id to name, in list order. */
     public final Map<Integer, String> apps = new java.util.LinkedHashMap<>(Map.of(1, "Desktop"));
     public byte[] desktopJpeg;
@@ -61,7 +63,7 @@ public final class HostStandIn implements AutoCloseable {
         switch (path) {
             case "/serverinfo":
                 return "<hostname>" + hostname + "</hostname><uniqueid>" + uuid + "</uniqueid><mac>" + mac
-                        + "</mac><HttpsPort>" + httpsPort + "</HttpsPort><LocalIP>127.0.0.1</LocalIP><os>" + os + "</os><PairStatus>"
+                        + "</mac><ServerType>" + serverType + "</ServerType><HttpsPort>" + httpsPort + "</HttpsPort><LocalIP>127.0.0.1</LocalIP><os>" + os + "</os><PairStatus>"
                         + (pairedClients.contains(client) ? 1 : 0) + "</PairStatus><currentgame>" + currentGame
                         + "</currentgame><state>" + (currentGame != 0 ? "SUNSHINE_SERVER_BUSY" : "SUNSHINE_SERVER_FREE") + "</state>";
             case "/applist": {

@@ -70,8 +70,8 @@ public class AppSelectionActivity extends Activity {
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            if (binder instanceof ComputerManagerService.ServiceBinder) {
-                computer = ((ComputerManagerService.ServiceBinder) binder).service.getComputer(computerUuid);
+            if (binder instanceof unnamed.ComputerManagerBinder) {
+                computer = ((unnamed.ComputerManagerBinder) binder).service.getComputer(computerUuid);
             }
         }
 

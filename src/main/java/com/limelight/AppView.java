@@ -86,7 +86,7 @@ public class AppView extends Activity {
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            service = ((ComputerManagerService.ServiceBinder) binder).service;
+            service = ((unnamed.ComputerManagerBinder) binder).service;
             computer = service.getComputer(uuidString);
             if (computer == null) {
                 finish();

@@ -69,10 +69,10 @@ public class PcView extends Activity {
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            if (!(binder instanceof ComputerManagerService.ServiceBinder)) {
+            if (!(binder instanceof unnamed.ComputerManagerBinder)) {
                 return;
             }
-            service = ((ComputerManagerService.ServiceBinder) binder).service;
+            service = ((unnamed.ComputerManagerBinder) binder).service;
             service.listener = (computer, removed) -> uiHandler.post(() -> updateComputer(computer, removed));
             service.startPolling();
         }

@@ -44,7 +44,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ComputerDetails;
 import unnamed.HostAddress;
-import unnamed.HostKind;
 import unnamed.ImageTag;
 import unnamed.LegacyDiscoveryAgent;
 import unnamed.ModernDiscoveryAgent;
@@ -229,11 +228,11 @@ public class PcListTest {
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
             ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
             host.desktopJpeg = jpeg.toByteArray();
+            host.serverType = "CyberBase";
             assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
             host.pairedClients.add(service.getUniqueId());
             ComputerDetails stored = service.getComputer(host.uuid);
             stored.serverCert = host.cert;
-            stored.kind = HostKind.CYBER_BASE;
             PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
             waitFor(() -> text(card(pc, "DESKTOP-1"), R.id.grid_status).equals("Online · ready"));
             waitFor(() -> ((ImageTag) card(pc, "DESKTOP-1").findViewById(R.id.grid_image).getTag()).hasBitmap);

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.HostAddress;
-import unnamed.HostKind;
 import unnamed.InputFeedback;
 import unnamed.KeyShortcuts;
 import unnamed.PairingState;
@@ -57,11 +56,11 @@ public class TerminalTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, ComputerManagerService.class), service.binder);
         host = new HostStandIn("MAC-MINI");
         host.os = "macos";
+        host.serverType = "CyberBase";
         host.pairedClients.add(service.getUniqueId());
         assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
-        // As pairing leaves it: the host's certificate pinned; nothing in the app yet marks a polled host CyberBase.
+        // As pairing leaves it: the host's certificate pinned.
         service.getComputer(host.uuid).serverCert = host.cert;
-        service.getComputer(host.uuid).kind = HostKind.CYBER_BASE;
     }
 
     @After

@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.SystemClock;
 
@@ -48,7 +47,7 @@ public final class ComputerManagerService extends Service {
     public static final int CLASS_MARKER = 0;
     public final ArrayList<PollingEntry> pollingEntries = new ArrayList<>();
     public final MonitorLock discoveryLock = new MonitorLock();
-    public final ServiceBinder binder = new ServiceBinder(this);
+    public final unnamed.ComputerManagerBinder binder = new unnamed.ComputerManagerBinder(this);
     public String activeComputerUuid;
     public ClientInfo idManager;
     public volatile boolean pollingActive;
@@ -67,13 +66,6 @@ public final class ComputerManagerService extends Service {
             kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
     /** What onBind hands out until ComputerManagerBinder can be built (it waits on the discovery service). */
-    public static final class ServiceBinder extends Binder {
-        public final ComputerManagerService service;
-
-        ServiceBinder(ComputerManagerService service) {
-            this.service = service;
-        }
-    }
 
     /** Binds the discovery service (ServiceConnectionHandler kind 3); discovery runs while polling does. */
     private final ServiceConnectionHandler discoveryHandler = new ServiceConnectionHandler(3, this);

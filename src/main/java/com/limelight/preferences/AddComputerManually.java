@@ -28,10 +28,10 @@ public class AddComputerManually extends Activity {
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            if (!(binder instanceof ComputerManagerService.ServiceBinder)) {
+            if (!(binder instanceof unnamed.ComputerManagerBinder)) {
                 return;
             }
-            service = ((ComputerManagerService.ServiceBinder) binder).service;
+            service = ((unnamed.ComputerManagerBinder) binder).service;
             Thread thread = new Thread(AddComputerManually.this::addWorker, "UI - AddComputerManually");
             thread.start();
             workerThread = thread;

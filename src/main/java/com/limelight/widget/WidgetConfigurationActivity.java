@@ -28,7 +28,7 @@ public class WidgetConfigurationActivity extends Activity {
     private final android.content.ServiceConnection connection = new android.content.ServiceConnection() {
         @Override
         public void onServiceConnected(android.content.ComponentName name, android.os.IBinder binder) {
-            for (unnamed.ComputerDetails c : ((com.limelight.computers.ComputerManagerService.ServiceBinder) binder).service.getComputers()) {
+            for (unnamed.ComputerDetails c : ((unnamed.ComputerManagerBinder) binder).service.getComputers()) {
                 android.widget.TextView row = new android.widget.TextView(WidgetConfigurationActivity.this);
                 row.setText(c.name);
                 row.setPadding(48, 32, 48, 32);
