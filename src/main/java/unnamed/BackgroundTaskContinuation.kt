@@ -4,7 +4,6 @@ package unnamed
 
 import android.util.Log
 import android.view.View
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import com.limelight.AppView
 import java.util.Objects
 import kotlin.coroutines.Continuation
@@ -92,7 +91,7 @@ class BackgroundTaskContinuation private constructor(
                         val computer = view.computer
                         // Without a computer or display query support, label 2 marks the
                         // list-based query; otherwise label 1 marks the config-based one.
-                        if (computer == null || !computer.supportsDisplayQuery()) {
+                        if (computer == null || !computer.supportsCyber()) {
                             label = 2
                             value = (suspend { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { DisplayQueryTask(view, null, 1).invokeSuspend(Unit) } }).startCoroutineUninterceptedOrReturn(this)
                         } else {
@@ -133,7 +132,7 @@ class BackgroundTaskContinuation private constructor(
                     val computer = view.computer
                     // The selection is reset only when a display query was supported; either way
                     // it is hidden and resolution is reported so the view does not wait.
-                    if (computer != null && computer.supportsDisplayQuery()) {
+                    if (computer != null && computer.supportsCyber()) {
                         AppView.resetDisplaySelection(view)
                     }
                     view.displaySelectionInfo.visibility = View.GONE
@@ -238,7 +237,7 @@ class BackgroundTaskContinuation private constructor(
                 val position = state.g
                 // Animations are reset only if the index changes or the offset is not already 0;
                 // moving to the same spot keeps them running.
-                if ((position.d as tt2).g() != index || (position.g as tt2).g() != 0) {
+                if ((position.d as ParcelableMutableIntState).getIntValue() != index || (position.g as ParcelableMutableIntState).getIntValue() != 0) {
                     val animator = state.y
                     animator.c()
                     animator.b = null
@@ -258,7 +257,7 @@ class BackgroundTaskContinuation private constructor(
                         label = 1
                         // The call's result is returned directly, suspended or not; label 1 passes
                         // the resumed value through.
-                        return source.l0(this)
+                        return (suspend { source.l0() }).startCoroutineUninterceptedOrReturn(this)
                     }
                     1 -> return result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -285,7 +284,7 @@ class BackgroundTaskContinuation private constructor(
                     val onFrame = u8.l2
                     payload = scope
                     label = 1
-                    if (dv1.r(context).h(onFrame, this) === COROUTINE_SUSPENDED) {
+                    if ((suspend { dv1.r(context).withFrame(onFrame) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -313,7 +312,7 @@ class BackgroundTaskContinuation private constructor(
                         val flow = owner.d
                         val collector = ch(5, owner)
                         label = 1
-                        if (flow.i(collector, this) === COROUTINE_SUSPENDED) {
+                        if ((suspend { flow.i(collector) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -369,10 +368,9 @@ class BackgroundTaskContinuation private constructor(
                         label = 2
                         // Label 2 is set before starting the handler, so its completion resumes
                         // into the shared 1, 2 branch.
-                        val runHandler: suspend () -> Unit = { with(handler) { node.invoke() } }
                         // The handler is started on this continuation without dispatch; if it
                         // finishes at once, the body returns Unit directly.
-                        if (runHandler.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === COROUTINE_SUSPENDED) {
+                        if ((suspend { handler.invoke(node) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

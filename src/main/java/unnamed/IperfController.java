@@ -8,9 +8,8 @@ import com.limelight.PcView;
 import java.util.ArrayList;
 
 /** PcView's iperf dialog: server and port inputs, the output view and lines, and the running iperf process. */
-public final class IperfController extends ProcessOwner {
+public final class IperfController extends NetworkTestPanel {
     public final PcView pcView;
-    public final EditText serverInput;
     public final EditText portInput;
     public final TextView outputView;
     public final ArrayList<String> outputLines = new ArrayList<>();
@@ -19,6 +18,7 @@ public final class IperfController extends ProcessOwner {
         this.pcView = pcView;
         this.serverInput = serverInput;
         this.portInput = portInput;
+        this.portEditText = portInput;
         this.outputView = outputView;
     }
 

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
 /** The network speed-test panel's inputs: server, direction, duration, port, UDP mode with its bandwidth, and raw extra arguments. */
-public final class NetworkTestPanel {
+public class NetworkTestPanel extends ProcessOwner {
     public EditText serverInput;
     public RadioGroup directionRadioGroup;
     public SeekBar durationSeekBar;

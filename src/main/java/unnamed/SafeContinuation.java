@@ -12,7 +12,7 @@ public final class SafeContinuation extends AbstractContinuation {
 
     @Override
     public final void resumeWith(Object obj) {
-        tryResume(obj);
+        if (complete(obj)) tryResume(obj);
     }
 
     @Override

@@ -70,13 +70,13 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 className.getClass();
                 service.getClass();
                 ComputerManagerService computermanagerservice = (ComputerManagerService)target;
-                // Waiters blocked on this handler are woken only after discoveryBinder is set, so
-                // they see it on return.
-                synchronized (this) {
+                // Waiters blocked on the service's discovery lock are woken only after discoveryBinder
+                // is set, so they see it on return.
+                synchronized (computermanagerservice.discoveryLock) {
                     DiscoveryBinder discoveryBinder = (DiscoveryBinder)service;
                     discoveryBinder.service.callback = new HostActionDispatcher(12, computermanagerservice);
                     computermanagerservice.discoveryBinder = discoveryBinder;
-                    this.notifyAll();
+                    computermanagerservice.discoveryLock.notifyAll();
                 }
                 } break;
             case 4: {//CyberPalmTerminalActivity

@@ -191,4 +191,96 @@ public class ComposeUiTest {
         shaderBrush.applyTo(1.0f, 0L, brushPaint);
         assertNull(brushPaint.paint.getShader());
     }
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typefaceFactoryResolvesAFamilyAndWeight() {
+        TypefaceProvider provider = new TypefaceFactory();
+        assertSame(android.graphics.Typeface.DEFAULT, provider.loadTypeface(FontWeight.Normal, 0));
+        android.graphics.Typeface serif = provider.loadTypefaceFromFamily(new FontFamilyWrapper("serif", "Serif"), new FontWeight(700), 1);
+        assertEquals(700, serif.getWeight());
+        assertTrue(serif.isItalic());
+    }
+
+    @Test
+    public void rippleFactoryAndRippleNodeShowAPressAndLetItGo() {
+        FrameLayout root = new FrameLayout(RuntimeEnvironment.getApplication());
+        Composer composer = new Composer(null, () -> null, null);
+        composer.startComposition();
+        composer.startProviders(new ProvidedValue[]{ContextLocals.LOCAL_VIEW.createRequest(root)});
+        RippleInstance instance = (RippleInstance) new RippleFactory(true, Float.NaN,
+                CallbackRegistry.mutableStateOf(new ColorValue(ColorValue.UNSPECIFIED))).createInstance(null, composer);
+        composer.endProviders();
+        instance.addRipple(new LongValue(0L));
+        RippleHostView host = ((RippleContainer) root.getChildAt(0)).registry.primary.get(instance);
+        int[] pressed = {android.R.attr.state_pressed, android.R.attr.state_enabled};
+        assertArrayEquals(pressed, host.getBackground().getState());
+
+        RippleNode node = new RippleNode(null, false, 4.0f,
+                new HostActionDispatcher(0, new ColorNode(() -> ColorConversions.fromArgb(0xFF000000))), () -> null);
+        node.rippleContainer = new RippleContainer(RuntimeEnvironment.getApplication());
+        LongValue press = new LongValue(0L);
+        node.handleInteraction(press);
+        assertArrayEquals(pressed, node.activeRipple.getBackground().getState());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+        instance.removeRipple();
+        node.handleInteraction(new Wrapper(press));
+        assertEquals(0, node.activeRipple.getBackground().getState().length);
+        assertEquals(0, host.getBackground().getState().length);
+    }
+
+    @Test
+    public void buttonContentEmitsAClickableNodeAroundItsContent() {
+        Composer composer = new Composer(null, null, null);
+        composer.startComposition();
+        int[] clicks = {0};
+        boolean[] composed = {false};
+        composer.startProviders(new ProvidedValue[]{CompositionLocalKeys.LOCAL_DENSITY.createRequest(new DensityImpl(2.0f, 1.0f))});
+        new ButtonContent(ModifierRoot.INSTANCE, null, ColorConversions.fromArgb(0xFF2196F3), 1.0f, null, true,
+                () -> clicks[0]++, 8.0f, new ComposableFunction(5, true, (Function2) (c, changed) -> composed[0] = true))
+                .invoke(composer, 0);
+        composer.endProviders();
+        assertTrue(composed[0]);
+        LayoutNode node = (LayoutNode) composer.key.stream().filter(o -> o instanceof LayoutNode).findFirst().get();
+        Object[] clickable = {null};
+        node.modifier.foldIn((Function2) (acc, element) -> {
+            if (element instanceof androidx.compose.foundation.a.ClickableElement) {
+                clickable[0] = element;
+            }
+            return acc;
+        }, null);
+        assertTrue(((androidx.compose.foundation.a.ClickableElement) clickable[0]).performClick());
+        assertEquals(1, clicks[0]);
+    }
+
+    @Test
+    public void animationPiecesStepAFrameAndSettle() {
+        AnimationSpec linear = new AnimationSpec() {
+            public long getDurationNanos() { return 100L; }
+            public Object getValueFromNanos(long t) { return Math.min(t, 100L) / 100.0f; }
+            public AnimationVector getVelocityVectorFromNanos(long t) { return new FloatValue(t < 100L ? 0.01f : 0.0f); }
+            public boolean isFinishedFromNanos(long t) { return t >= 100L; }
+        };
+        TransitionSpec state = new TransitionSpec(null, 0.0f, new FloatValue(0.0f), 0L, Long.MIN_VALUE, true);
+        OptionHolder target = new OptionHolder();
+        target.value = new StateTarget(0.0f, new FloatValue(0.0f), 0L);
+        Object[] stepped = {null};
+        RequestLambda step = new RequestLambda(target, 2.0f, linear, state, s -> stepped[0] = s);
+        step.invoke(100L);
+        assertEquals(0.5f, (Float) state.value, 0.0f);
+        assertTrue(state.isRunning);
+        step.invoke(200L);
+        assertEquals(1.0f, (Float) state.value, 0.0f);
+        assertEquals(200L, state.finishedTime);
+        assertSame(target.value, stepped[0]);
+        new FlagClearer(state, 0).getValue();
+        assertTrue(!state.active);
+        ElementInfo info = new ElementInfo(0, null);
+        info.animation = state;
+        FadeAnimationKt.fadeAnimation(info, new kotlin.coroutines.Continuation<Object>() {
+            public kotlin.coroutines.CoroutineContext getContext() { return kotlin.coroutines.EmptyCoroutineContext.INSTANCE; }
+            public void resumeWith(Object value) { }
+        });
+        assertEquals(0.0f, (Float) state.value, 0.0f);
+        assertTrue(!state.isRunning);
+    }
 }

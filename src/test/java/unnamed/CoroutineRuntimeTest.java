@@ -2,15 +2,20 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class CoroutineRuntimeTest {
     private static final class Caller implements Continuation {
         final List<Object> results = new ArrayList<>();
@@ -94,5 +99,61 @@ public class CoroutineRuntimeTest {
         };
         assertEquals(Boolean.TRUE, PositiveCheckKt.positiveCheck(1, done));
         assertEquals(Boolean.FALSE, PositiveCheckKt.positiveCheck(0, done));
+    }
+
+    @Test
+    public void defaultDispatchersRunOffTheMainThreadAndResumeOnIt() throws Exception {
+        Thread main = Thread.currentThread();
+        for (CoroutineContextHolder dispatcher : new CoroutineContextHolder[] {DefaultConfig.defaultSettings, DefaultConfig.defaultMode}) {
+            List<Thread> threads = new java.util.concurrent.CopyOnWriteArrayList<>();
+            CoroutineLauncher.launch(DefaultProvider.INSTANCE, dispatcher, (scope, frame) -> {
+                threads.add(Thread.currentThread());
+                try {
+                    return ThemeLoader.switchContext(AppDispatchers.main, () -> threads.add(Thread.currentThread()));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }, 0);
+            for (long end = System.currentTimeMillis() + 5000; threads.size() < 2 && System.currentTimeMillis() < end; Thread.sleep(5)) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            assertNotSame(main, threads.get(0));
+            assertTrue(threads.get(0).getName().startsWith(dispatcher.name + "-worker-"));
+            assertSame(main, threads.get(1));
+        }
+    }
+
+    @Test
+    public void safeContinuationReturnsItsResultOrResumesTheSuspendedCaller() {
+        Caller caller = new Caller();
+        SafeContinuation early = new SafeContinuation(caller, Suspended.INSTANCE);
+        early.resumeWith("now");
+        assertEquals("now", early.getResult());
+        assertTrue(caller.results.isEmpty());
+        SafeContinuation suspended = new SafeContinuation(caller, Suspended.INSTANCE);
+        SafeContinuation.DECISION_UPDATER.set(suspended, 1);
+        suspended.resumeWith("later");
+        assertEquals(Arrays.asList("later"), caller.results);
+    }
+
+    @Test
+    public void rangesIterateAsKotlinRangesDo() {
+        List<Object> seen = new ArrayList<>();
+        new IntRange(1, 4, 1).forEach(seen::add);
+        new IntProgression(10, 1, -4).forEach(seen::add);
+        new ProgressionIterator('a', 'c', 1).forEachRemaining(seen::add);
+        assertEquals(Arrays.asList(1, 2, 3, 4, 10, 6, 2, 'a', 'b', 'c'), seen);
+        IntRange empty = new IntRange(1, 0, 1);
+        assertFalse(empty.iterator().hasNext());
+        assertEquals(IntRange.EMPTY, new IntRange(5, 2, 1));
+        assertEquals("1..0", empty.toString());
+        assertTrue(new IntRange(1, 4, 1).contains(4));
+        java.util.Iterator one = new IntRange(1, 1, 1).iterator();
+        assertEquals(1, one.next());
+        try {
+            one.next();
+            fail();
+        } catch (java.util.NoSuchElementException expected) {
+        }
     }
 }

@@ -161,4 +161,52 @@ public class FirebasePiecesTest {
             assertEquals("boom", e.getCause().getMessage());
         }
     }
+
+    @Test
+    public void crashlyticsEncodersWriteTheirFields() throws Exception {
+        java.util.Map<Class<?>, ValueEncoder> encoders = new java.util.HashMap<>();
+        encoders.put(IdentifierInfoValue.class, IdentifierEncoder.INSTANCE);
+        encoders.put(NetworkDetailsValue.class, NetworkInfoEncoder.INSTANCE);
+        java.util.Map<String, Object> session = new java.util.LinkedHashMap<>();
+        session.put("device", new IdentifierInfoValue("abc"));
+        session.put("network", new NetworkDetailsValue(NetworkKind.WIFI, MobileSubtype.LTE));
+        java.io.StringWriter out = new java.io.StringWriter();
+        JsonValueWriter writer = new JsonValueWriter(out, encoders, new java.util.HashMap<>(), null, true);
+        writer.write(session);
+        writer.finish();
+        assertEquals("{\"device\":{\"identifier\":\"abc\"},\"network\":{\"networkType\":\"WIFI\",\"mobileSubtype\":\"LTE\"}}", out.toString());
+
+        java.util.List<Object> sunk = new java.util.ArrayList<>();
+        ValueSink sink = new ValueSink() {
+            public ValueSink writeString(String value) { sunk.add(value); return this; }
+            public ValueSink writeBoolean(boolean value) { sunk.add(value); return this; }
+        };
+        new FieldWriter(0).encode("s", sink);
+        new FieldWriter(1).encode(Boolean.TRUE, sink);
+        assertEquals(Arrays.asList("s", true), sunk);
+    }
+
+    @Test
+    public void dataStoreEditWorksOnACopyAndFreezesTheResult() {
+        kotlin.coroutines.Continuation<Object> done = new kotlin.coroutines.Continuation<Object>() {
+            public kotlin.coroutines.CoroutineContext getContext() { return kotlin.coroutines.EmptyCoroutineContext.INSTANCE; }
+            public void resumeWith(Object result) { }
+        };
+        IdentityStore stored = new IdentityStore(true);
+        stored.map.put("k", "old");
+        IdentityStore edited = (IdentityStore) MapCopyTaskKt.copyIdentityMap((store, frame) -> {
+            store.put("k", "new");
+            return kotlin.Unit.INSTANCE;
+        }, stored, done);
+        assertEquals("old", stored.map.get("k"));
+        assertEquals("new", edited.map.get("k"));
+        IdentityStore frozen = (IdentityStore) MapCopyTaskKt.setIdentityFlag((store, frame) -> store, edited, done);
+        assertTrue(frozen.frozen.get());
+        try {
+            frozen.put("k", "x");
+            fail();
+        } catch (IllegalStateException e) {
+            assertEquals("Do mutate preferences once returned to DataStore.", e.getMessage());
+        }
+    }
 }

@@ -111,4 +111,58 @@ public class MiscLibrariesTest {
         assertEquals(3, map[com.bumptech.glide.load.ImageHeaderParser.ImageType.ANIMATED_WEBP.ordinal()]);
         assertEquals(0, map[com.bumptech.glide.load.ImageHeaderParser.ImageType.PNG.ordinal()]);
     }
+
+    private static void putBits(int[] bits, int pos, int count, int value) {
+        for (int i = 0; i < count; i++) {
+            if ((value >> (count - 1 - i) & 1) != 0) {
+                bits[(pos + i) / 32] |= 1 << ((pos + i) & 31);
+            }
+        }
+    }
+
+    @Test
+    public void rssExpandedDateFieldFormatsGtinWeightAndDate() throws Exception {
+        int[] bits = new int[3];
+        int[] gtin = {123, 456, 789, 12};
+        for (int i = 0; i < 4; i++) {
+            putBits(bits, 8 + 10 * i, 10, gtin[i]);
+        }
+        putBits(bits, 48, 20, 301250);
+        putBits(bits, 68, 16, 1000);
+        assertEquals("(01)91234567890121(3103)001250(11)020808", new DateField(new FieldData(84, bits), "310", "11").format());
+        bits[2] &= ~(0xffff << 4);
+        putBits(bits, 68, 16, 38400);
+        assertEquals("(01)91234567890121(3103)001250", new DateField(new FieldData(84, bits), "310", "11").format());
+        try {
+            new DateField(new FieldData(83, bits), "310", "11").format();
+            fail();
+        } catch (CachedException e) {
+            assertSame(CachedException.INSTANCE, e);
+        }
+    }
+
+    @Test
+    public void listSliceIsAViewThatReanchorsNestedSlices() {
+        List<String> items = Arrays.asList("a", "b", "c", "d", "e", "f");
+        AbstractFixedList parent = new AbstractFixedList(0) {
+            public int getSize() { return items.size(); }
+            public Object get(int i) { return items.get(i); }
+        };
+        ListSlice slice = new ListSlice(parent, 1, 5);
+        assertEquals(Arrays.asList("b", "c", "d", "e"), slice);
+        ListSlice nested = (ListSlice) slice.subList(1, 3);
+        assertSame(parent, nested.parent);
+        assertEquals(Arrays.asList("c", "d"), nested);
+        try {
+            slice.get(4);
+            fail();
+        } catch (IndexOutOfBoundsException e) {
+            assertEquals("index: 4, size: 4", e.getMessage());
+        }
+        try {
+            new ListSlice(parent, 4, 2);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
 }

@@ -69,4 +69,29 @@ public class SmallMergedClassesTest {
         assertEquals(1, vpn.stopCount);
         assertTrue(shadowOf(vpn).isStoppedBySelf());
     }
+
+    @Test
+    public void updateDiscoveryThreadIsLowPriorityDaemon() {
+        Thread thread = new NamedThreadFactory2(9).newThread(() -> { });
+        assertEquals("cyberpalm-update-discovery", thread.getName());
+        assertTrue(thread.isDaemon());
+        assertEquals(Thread.MIN_PRIORITY, thread.getPriority());
+    }
+
+    @Test
+    public void verifyTableCreatesTableAddsColumnAndNamesMissingRequired() {
+        java.util.List<String> logged = new java.util.ArrayList<>();
+        LogChannel log = new LogChannel((level, verbose, fatal, message, a, b, c) -> logged.add(message), 0, false, false);
+        StorageContext storage = new StorageContext(log, log, log);
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        SqlTableUtils.verifyTable(storage, db, "events", "CREATE TABLE events (id INTEGER, name TEXT)", "id,name",
+                new String[]{"note", "ALTER TABLE events ADD COLUMN note TEXT"});
+        db.execSQL("INSERT INTO events (id, name, note) VALUES (1, 'a', 'added')");
+        try {
+            SqlTableUtils.verifyTable(storage, db, "events", "CREATE TABLE events (id INTEGER)", "id,owner", null);
+            fail();
+        } catch (SQLiteException e) {
+            assertEquals("Table events is missing required column: owner", e.getMessage());
+        }
+    }
 }

@@ -155,4 +155,108 @@ public class TaskMergedClassesTest {
             }
         }
     }
+
+    @Test
+    public void crownShareImportChecksTheLinkAndLoadsTheShareCard() throws Exception {
+        com.limelight.preferences.StreamSettings activity = org.robolectric.Robolectric.buildActivity(com.limelight.preferences.StreamSettings.class).setup().get();
+        com.limelight.preferences.StreamSettings.SettingsFragment fragment = (com.limelight.preferences.StreamSettings.SettingsFragment)
+                activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(activity).create();
+        dialog.show();
+        android.widget.EditText input = new android.widget.EditText(activity);
+        new ActionClickListener(dialog, input, fragment).onClick(null);
+        assertEquals(fragment.getString(com.limelight.thor.cyberpalm.R.string.hint_crown_share_import_url), String.valueOf(input.getError()));
+        assertTrue(dialog.isShowing());
+        input.setText("ftp://x");
+        new ActionClickListener(dialog, input, fragment).onClick(null);
+        assertEquals(fragment.getString(com.limelight.thor.cyberpalm.R.string.toast_crown_share_url_invalid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] profile = "{\"format\":\"control_profile\",\"name\":\"Pad\",\"author\":\"me\",\"elements\":[{},{}]}".getBytes(StandardCharsets.UTF_8);
+        server.createContext("/share", exchange -> {
+            exchange.sendResponseHeaders(200, profile.length);
+            exchange.getResponseBody().write(profile);
+            exchange.close();
+        });
+        server.start();
+        try {
+            input.setText("http://127.0.0.1:" + server.getAddress().getPort() + "/share");
+            new ActionClickListener(dialog, input, fragment).onClick(null);
+            for (int i = 0; i < 100 && fragment.crownSharePackage == null; i++) {
+                Thread.sleep(50);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("Pad", fragment.crownSharePackage.title);
+        assertEquals("2", fragment.crownSharePackage.details);
+        assertEquals("me", fragment.crownSharePackage.footer);
+    }
+
+    @Test
+    public void iperfRefusesBadInputAndRunsAValidServer() {
+        com.limelight.PcView pcView = org.robolectric.Robolectric.buildActivity(com.limelight.PcView.class).get();
+        android.widget.EditText server = new android.widget.EditText(pcView);
+        android.widget.EditText port = new android.widget.EditText(pcView);
+        IperfController controller = new IperfController(pcView, server, port, new android.widget.TextView(pcView));
+        android.widget.Button run = new android.widget.Button(pcView);
+        server.setText("10.0.0.2;reboot");
+        port.setText("5201");
+        new ActionClickListener(controller, run, new android.widget.Button(pcView), 3).onClick(run);
+        assertEquals(pcView.getString(com.limelight.thor.cyberpalm.R.string.iperf_invalid_server), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        server.setText("10.0.0.2");
+        port.setText("65536");
+        new ActionClickListener(controller, run, new android.widget.Button(pcView), 3).onClick(run);
+        assertEquals(pcView.getString(com.limelight.thor.cyberpalm.R.string.iperf_invalid_port), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        controller.directionRadioGroup = new android.widget.RadioGroup(pcView);
+        controller.durationSeekBar = new android.widget.SeekBar(pcView);
+        controller.udpCheckBox = new android.widget.CheckBox(pcView);
+        controller.udpBandwidthEditText = new android.widget.EditText(pcView);
+        controller.rawArgsInput = new android.widget.EditText(pcView);
+        controller.binary = "/bin/echo";
+        port.setText("5201");
+        new ActionClickListener(controller, run, new android.widget.Button(pcView), 3).onClick(run);
+        assertTrue(!run.isEnabled() && !server.isEnabled());
+        for (int i = 0; i < 100 && !run.isEnabled(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Running: /bin/echo -c 10.0.0.2 -p 5201 --forceflush\n\n-c 10.0.0.2 -p 5201 --forceflush\n\nFinished (exit code 0)\n",
+                controller.outputView.getText().toString());
+        assertTrue(run.isEnabled() && server.isEnabled());
+    }
+
+    @Test
+    public void datatransportUploadPostsGzipJsonAndReturnsRedirect() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        String[] received = new String[2];
+        server.createContext("/upload", exchange -> {
+            received[0] = exchange.getRequestHeaders().getFirst("Content-Encoding") + " " + exchange.getRequestMethod();
+            received[1] = new String(new java.util.zip.GZIPInputStream(exchange.getRequestBody()).readAllBytes(), StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Location", "http://127.0.0.1/next");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            java.util.Map<Class<?>, ValueEncoder> encoders = new java.util.HashMap<>();
+            encoders.put(LogBatch.class, (value, writer) -> ((ValueWriter) writer).writeObject(FieldDescriptor.ofName("logRequest"), ((LogBatch) value).logRequests));
+            ElementInfo encoder = new ElementInfo(0, null);
+            encoder.impl = new JsonEncoderConfig(encoders, new java.util.HashMap<>(), null, false);
+            java.net.URL url = new java.net.URL("http://127.0.0.1:" + server.getAddress().getPort() + "/upload");
+            UploadResponse response = new TaggedDispatcher(0, new UploadBackend(5000, encoder))
+                    .send(new CctUploadRequest(url, new LogBatch(Arrays.asList("a", "b")), null));
+            assertEquals("gzip POST", received[0]);
+            assertEquals("{\"logRequest\":[\"a\",\"b\"]}", received[1]);
+            assertEquals(302, response.code);
+            assertEquals("http://127.0.0.1/next", response.redirectUrl.toString());
+        } finally {
+            server.stop(0);
+        }
+    }
 }

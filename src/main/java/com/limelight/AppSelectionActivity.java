@@ -1,9 +1,7 @@
 package com.limelight;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.ServiceConnection;
-import android.os.IBinder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -67,18 +65,7 @@ public class AppSelectionActivity extends Activity {
         bindService(new Intent(this, ComputerManagerService.class), connection, BIND_AUTO_CREATE);
     }
 
-    private final ServiceConnection connection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder binder) {
-            if (binder instanceof unnamed.ComputerManagerBinder) {
-                computer = ((unnamed.ComputerManagerBinder) binder).service.getComputer(computerUuid);
-            }
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-        }
-    };
+    private final ServiceConnection connection = new unnamed.ServiceConnectionHandler(1, this);
 
     @Override
     protected void onDestroy() {

@@ -2,7 +2,6 @@ package com.limelight;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
@@ -11,7 +10,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -49,7 +47,6 @@ public class AppView extends Activity {
     public static final long POLL_INTERVAL_MS = 5000;
     public static int staticState;
     public static int modeFlags;
-    public ComputerManagerService service;
     public unnamed.ComputerManagerBinder managerBinder;
     public final unnamed.CoroutineScope2 scope = unnamed.CoroutineUtils.createScope(unnamed.ComposeRuntime.plus(unnamed.JobFactory.supervisorJob(), unnamed.AppDispatchers.main));
     public ComputerDetails computer;
@@ -77,37 +74,88 @@ public class AppView extends Activity {
     /** The display the next launch hands the stream to, and the radio group that shows the choice. */
     public final unnamed.DisplayHandoffTarget displayTarget = new unnamed.DisplayHandoffTarget();
     public android.widget.RadioGroup displayRadioGroup;
+    /** The display choice under the selected app's name (made on first use, hidden until filled); displaysResolved once the query has ended without showing it. */
+    public android.widget.LinearLayout displaySelection;
+    public boolean displaysResolved;
+
+    public View getDisplaySelectionInfo() {
+        if (displaySelection == null) {
+            displaySelection = new android.widget.LinearLayout(this);
+            displaySelection.setOrientation(android.widget.LinearLayout.VERTICAL);
+            displaySelection.setVisibility(View.GONE);
+            displayRadioGroup = new android.widget.RadioGroup(this);
+            displaySelection.addView(displayRadioGroup);
+            View selected = findViewById(R.id.appListSelected);
+            android.view.ViewGroup column = (android.view.ViewGroup) selected.getParent();
+            column.addView(displaySelection, column.indexOfChild(selected) + 1);
+        }
+        return displaySelection;
+    }
+
+    public void onDisplaysResolved() {
+        displaysResolved = true;
+    }
+
+    /** A radio button per display (ids 212400 + position); a tap makes it the launch's physical target, and the host's selected display (else the first) starts chosen. */
+    public static void showDisplayList(AppView view, List<?> displays) {
+        view.getDisplaySelectionInfo();
+        android.widget.RadioGroup group = view.displayRadioGroup;
+        group.removeAllViews();
+        java.util.ArrayList<Object> entries = new java.util.ArrayList<>(displays);
+        unnamed.ResolutionSelectListener choose = new unnamed.ResolutionSelectListener(entries, 0, view);
+        unnamed.DisplayEntry initial = null;
+        for (int i = 0; i < entries.size(); i++) {
+            unnamed.DisplayEntry entry = (unnamed.DisplayEntry) entries.get(i);
+            android.widget.RadioButton button = new android.widget.RadioButton(view);
+            button.setId(212400 + i);
+            button.setText(entry.name);
+            button.setEnabled(entry.enabled);
+            button.setOnClickListener(v -> choose.invoke(entry));
+            group.addView(button);
+            if (initial == null && entry.selected) {
+                initial = entry;
+            }
+        }
+        if (!entries.isEmpty()) {
+            choose.invoke(initial != null ? initial : (unnamed.DisplayEntry) entries.get(0));
+        }
+        view.displaySelection.setVisibility(View.VISIBLE);
+    }
+
+    /** A CyberBase host's choice: its physical displays, then the privacy and extension targets, which need no display. */
+    public static void showDisplayConfig(AppView view, unnamed.DisplayConfig config) {
+        showDisplayList(view, config.displays);
+        android.widget.RadioGroup group = view.displayRadioGroup;
+        unnamed.DisplayKind[] modes = {unnamed.DisplayKind.PRIVACY, unnamed.DisplayKind.EXTENSION};
+        for (int i = 0; i < modes.length; i++) {
+            unnamed.DisplayKind mode = modes[i];
+            android.widget.RadioButton button = new android.widget.RadioButton(view);
+            button.setId(212400 + config.displays.size() + i);
+            button.setText(mode.value);
+            button.setOnClickListener(v -> view.displayTarget.handoff = new unnamed.CyberBaseHandoff(mode, null, null, null));
+            group.addView(button);
+        }
+        if (config.displays.isEmpty()) {
+            view.displayTarget.handoff = new unnamed.CyberBaseHandoff(unnamed.DisplayKind.PRIVACY, null, null, null);
+            group.check(212400);
+        }
+    }
+
+    /** No chosen display: the launch keeps the host's choice. */
+    public static void resetDisplaySelection(AppView view) {
+        view.displayTarget.handoff = null;
+        if (view.displayRadioGroup != null) {
+            view.displayRadioGroup.clearCheck();
+            view.displayRadioGroup.removeAllViews();
+        }
+    }
     public final unnamed.PageNavigator pageNavigator = new unnamed.PageNavigator();
     public AppObject selectedApp;
     public final HashMap<Integer, Integer> colorCache = new HashMap<>();
     public final HashMap<Integer, Bitmap> boxArt = new HashMap<>();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
-    private final ServiceConnection serviceConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder binder) {
-            service = ((unnamed.ComputerManagerBinder) binder).service;
-            computer = service.getComputer(uuidString);
-            if (computer == null) {
-                finish();
-                return;
-            }
-            serviceBinder = new unnamed.ServiceBinder(new unnamed.AppImageLoader(httpClient()));
-            shortcutHelper.writeShortcut(computer, true, getIntent().getBooleanExtra("NewPair", false));
-            shortcutHelper.useShortcut(computer);
-            loadCachedAppList();
-            if (getIntent().hasExtra("AppId")) {
-                onAppClicked(new AppObject(new AppInfo(getIntent().getStringExtra("AppName"), getIntent().getIntExtra("AppId", 0), getIntent().getBooleanExtra("HDR", false))));
-            }
-            pollRunnable = () -> worker.execute(AppView.this::pollHost);
-            handler.postDelayed(pollRunnable, 800L);
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-            service = null;
-        }
-    };
+    private final ServiceConnection serviceConnection = new unnamed.ServiceConnectionHandler(2, this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,20 +173,6 @@ public class AppView extends Activity {
                 bindTile(card, preview, title, statusIcon, (AppObject) item);
             }
         };
-        grid = findViewById(R.id.appGridView);
-        grid.setAdapter(adapter);
-        grid.setOnItemClickListener((parent, view, position, id) -> onAppClicked((AppObject) adapter.getItem(position)));
-        grid.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
-                AppView.this.onItemSelected(position, (AppObject) adapter.getItem(position));
-            }
-
-            @Override
-            public void onNothingSelected(android.widget.AdapterView<?> parent) {
-            }
-        });
-        updateLayout();
         bindService(new Intent(this, ComputerManagerService.class), serviceConnection, BIND_AUTO_CREATE);
     }
 
@@ -155,38 +189,29 @@ public class AppView extends Activity {
         return new File(new File(getCacheDir(), "applist"), uuidString);
     }
 
-    /** The list saved from the host's last answer; a corrupt one is dropped and reported. */
-    public void loadCachedAppList() {
-        File cache = appListCache();
-        if (!cache.exists()) {
-            return;
-        }
-        try {
-            appListXml = new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8);
-            updateAppList(AppListReader.parser.parseAppList(new StringReader(appListXml)));
-        } catch (IOException | XmlPullParserException | NumberFormatException e) {
-            cache.delete();
-            showLoadError();
-        }
-    }
-
     /** True from startLoading to finishLoading; an app list view that arrives meanwhile waits in pendingView. */
     public boolean loading;
     public android.widget.AbsListView pendingView;
 
-    /** While the list loads the tiles are dimmed. */
+    /** Once bound (AppListLoader): the box-art loader for the host, and a shortcut's app starts; while the list loads the tiles are dimmed. */
     public void startLoading() {
         loading = true;
-        grid.setAlpha(0.5F);
+        findViewById(R.id.appFragmentContainer).setAlpha(0.5F);
+        serviceBinder = new unnamed.ServiceBinder(new unnamed.AppImageLoader(httpClient()));
+        if (getIntent().hasExtra("AppId")) {
+            onAppClicked(new AppObject(new AppInfo(getIntent().getStringExtra("AppName"), getIntent().getIntExtra("AppId", 0), getIntent().getBooleanExtra("HDR", false))));
+        }
     }
 
     public void finishLoading() {
         loading = false;
-        grid.setAlpha(1.0F);
+        findViewById(R.id.appFragmentContainer).setAlpha(1.0F);
     }
 
-    /** Shows the tiles in view (AppFragment's list), with the same click and focus handling as the built-in grid. */
+    /** Shows the tiles in view (AppFragment's grid), laid out by the combination mode. */
     public void receiveAdapterView(android.widget.AbsListView view) {
+        grid = (GridView) view;
+        updateLayout();
         view.setAdapter(adapter);
         view.setOnItemClickListener((parent, v, position, id) -> onAppClicked((AppObject) adapter.getItem(position)));
         view.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
@@ -213,16 +238,16 @@ public class AppView extends Activity {
     }
 
     public NvHttpClient httpClient() {
-        ComputerDetails c = service.getComputer(uuidString);
+        ComputerDetails c = managerBinder.getComputerById(uuidString);
         if (c != null) {
             computer = c;
         }
-        return new NvHttpClient(computer.activeAddress, computer.httpsPort, service.getUniqueId(), Build.MODEL, computer.serverCert, new PairingTask(this));
+        return new NvHttpClient(computer.activeAddress, computer.httpsPort, managerBinder.getUniqueId(), Build.MODEL, computer.serverCert, new PairingTask(this));
     }
 
     /** Worker thread: fetches the host's list; a changed list is cached and shown, then missing box art is loaded. */
     public void pollHost() {
-        if (service == null || isFinishing()) {
+        if (managerBinder == null || isFinishing()) {
             return;
         }
         try {
@@ -278,6 +303,7 @@ public class AppView extends Activity {
     /** Combination mode 1 shows the apps as a single-column list; any other mode as a grid. */
     public void updateLayout() {
         grid.setNumColumns(combinationMode == 1 ? 1 : GridView.AUTO_FIT);
+        grid.setColumnWidth((int) (160 * getResources().getDisplayMetrics().density));
     }
 
     private void bindTile(View card, ImageView preview, TextView title, ImageView statusIcon, AppObject item) {
@@ -353,7 +379,7 @@ public class AppView extends Activity {
         }
         Intent intent = new Intent().setClassName(this, "com.limelight.Game").putExtra("Host", c.activeAddress.host)
                 .putExtra("Port", c.activeAddress.port).putExtra("HttpsPort", c.httpsPort).putExtra("AppName", app.appName)
-                .putExtra("AppId", app.appId).putExtra("HDR", app.hdrSupported).putExtra("UniqueId", service.getUniqueId())
+                .putExtra("AppId", app.appId).putExtra("HDR", app.hdrSupported).putExtra("UniqueId", managerBinder.getUniqueId())
                 .putExtra("UUID", c.uuid).putExtra("PcName", c.name)
                 .putExtra("PairName", getSharedPreferences("pair_name_map", MODE_PRIVATE).getString(c.uuid, ""));
         try {

@@ -2,13 +2,11 @@ package com.limelight;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -66,22 +64,7 @@ public class PcView extends Activity {
         service.startPolling();
     }
 
-    private final ServiceConnection serviceConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder binder) {
-            if (!(binder instanceof unnamed.ComputerManagerBinder)) {
-                return;
-            }
-            service = ((unnamed.ComputerManagerBinder) binder).service;
-            service.listener = (computer, removed) -> uiHandler.post(() -> updateComputer(computer, removed));
-            service.startPolling();
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-            service = null;
-        }
-    };
+    private final ServiceConnection serviceConnection = new unnamed.ServiceConnectionHandler(5, this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,7 +193,7 @@ public class PcView extends Activity {
         } else if (details.pairState != PairingState.PAIRED) {
             doPair(details);
         } else {
-            doAppList(details, null);
+            openAppList(details);
         }
     }
 
@@ -254,7 +237,7 @@ public class PcView extends Activity {
         menu.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case 1:
-                    doAppList(computer, null);
+                    openAppList(computer);
                     return true;
                 case 2:
                     doPair(computer);
@@ -297,6 +280,13 @@ public class PcView extends Activity {
 
     public void onOfflineComputerClicked(PcListItem item) {
         showMessage(getString(R.string.error_pc_offline));
+    }
+
+    /** PairingCheckContinuation checks the pair state (over the network unless known paired and reachable), then opens the app list. */
+    public void openAppList(ComputerDetails computer) {
+        setLoading(true);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.ExecutorsKt.from(uiHandler::post),
+                kotlinx.coroutines.CoroutineStart.UNDISPATCHED, new unnamed.PairingCheckContinuation(computer, managerBinder, () -> setLoading(false), this, false, null));
     }
 
     public void doAppList(ComputerDetails computer, Object selectedApp) {

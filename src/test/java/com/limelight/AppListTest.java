@@ -45,6 +45,9 @@ public class AppListTest {
 
     @Before
     public void start() throws Exception {
+        // AppView's binding waits for the discovery service, as in the app.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, com.limelight.discovery.DiscoveryService.class),
+                Robolectric.buildService(com.limelight.discovery.DiscoveryService.class).create().get().binder);
         service = Robolectric.buildService(ComputerManagerService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, ComputerManagerService.class), service.binder);
         host = new HostStandIn("DESKTOP-1");

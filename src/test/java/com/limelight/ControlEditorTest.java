@@ -156,4 +156,25 @@ public class ControlEditorTest {
         menu.findViewById(com.limelight.thor.cyberpalm.R.id.game_menu_finish).performClick();
         assertTrue(game.isFinishing());
     }
+
+    @Test
+    public void seekbarsUpdateTheElementAndCopySavesExtraAttributesAsJson() throws Exception {
+        unnamed.ElementType30 stick = (unnamed.ElementType30) controller.insertElement(unnamed.ButtonElement.initialInfo(30));
+        com.limelight.binding.input.advance_setting.superpage.NumberSeekbar bar =
+                new com.limelight.binding.input.advance_setting.superpage.NumberSeekbar(game, null);
+        for (int kind = 0; kind < 3; kind += 2) {
+            bar.setOnNumberSeekbarChangeListener(new unnamed.ElementSeekBarListener(stick, kind));
+            bar.setValue(70 - kind * 5);
+            bar.onStopTrackingTouch((android.widget.SeekBar) bar.getChildAt(0));
+        }
+        assertEquals("70,60", android.database.DatabaseUtils.stringForQuery(db.readDb,
+                "SELECT element_layer || ',' || element_sense FROM element WHERE element_id = ?", new String[]{"" + stick.elementId}));
+        unnamed.ElementEditor wheel = (unnamed.ElementEditor) controller.insertElement(unnamed.ButtonElement.initialInfo(54));
+        new unnamed.SeekBarListener(wheel, 4).onProgressChanged(300);
+        wheel.centerTextColor = 0xFF123456;
+        new unnamed.ElementClickListener(wheel, 0).onClick(wheel);
+        String extra = android.database.DatabaseUtils.stringForQuery(db.readDb,
+                "SELECT extra_attributes FROM element WHERE element_width = ?", new String[]{"300"});
+        assertEquals(0xFF123456, new org.json.JSONObject(extra).getInt("centerTextColor"));
+    }
 }

@@ -239,7 +239,7 @@ public class PcListTest {
             assertNotNull(((ImageView) card(pc, "DESKTOP-1").findViewById(R.id.grid_image)).getDrawable());
         }
     }
-    // Jobs 5 and 6: tapping a paired host opens its app list; its menu puts the host to sleep.
+    // Jobs 5 and 6: tapping a paired host opens its app list, as does its menu after the pair-state check; the menu puts the host to sleep.
     @Test
     public void pairedHostOpensAppsAndSleeps() throws Exception {
         try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
@@ -253,6 +253,10 @@ public class PcListTest {
             assertEquals(host.uuid, apps.getStringExtra("UUID"));
             pc.showPcMenu(service.getComputer(host.uuid), pc.findViewById(R.id.pcGridView));
             PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            // "View all apps" opens the app list after the pair-state check (PairingCheckContinuation)
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+            assertEquals(host.uuid, shadowOf(pc).getNextStartedActivity().getStringExtra("UUID"));
+            assertEquals(1f, pc.findViewById(R.id.pcGridView).getAlpha(), 0f);
             shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(6));
             waitFor(() -> app.getString(R.string.pcview_menu_sleep_success).equals(ShadowToast.getTextOfLatestToast()));
         }

@@ -27,6 +27,9 @@ import java.io.FileOutputStream;
 public class PcViewStartTest {
     @Test
     public void launcherShowsItsScreen() throws Exception {
+        // PcView binds the manager service (ServiceConnectionHandler kind 5), as in the app.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), com.limelight.computers.ComputerManagerService.class),
+                Robolectric.buildService(com.limelight.computers.ComputerManagerService.class).create().get().binder);
         try (ActivityController<PcView> controller = Robolectric.buildActivity(PcView.class).setup()) {
             View root = controller.get().getWindow().getDecorView();
             StringBuilder texts = new StringBuilder();

@@ -39,6 +39,8 @@ public class SettingsJobsTest {
     private StreamSettings settings;
 
     private StreamSettings.SettingsFragment openSettings() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), com.limelight.computers.ComputerManagerService.class),
+                Robolectric.buildService(com.limelight.computers.ComputerManagerService.class).create().get().binder);
         PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
         pc.findViewById(R.id.settingsButton).performClick();
         settings = Robolectric.buildActivity(StreamSettings.class, shadowOf(pc).getNextStartedActivity()).setup().get();

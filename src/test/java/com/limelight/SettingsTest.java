@@ -26,6 +26,8 @@ import unnamed.PreferenceNames;
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
     private StreamSettings.SettingsFragment openSettings() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), com.limelight.computers.ComputerManagerService.class),
+                Robolectric.buildService(com.limelight.computers.ComputerManagerService.class).create().get().binder);
         PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
         pc.findViewById(R.id.settingsButton).performClick();
         Intent intent = shadowOf(pc).getNextStartedActivity();

@@ -1,11 +1,9 @@
 package com.limelight.preferences;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -20,29 +18,11 @@ import unnamed.HostAddress;
 public class AddComputerManually extends Activity {
     public static int instanceCount;
     public EditText hostText;
-    public ComputerManagerService service;
     public Thread workerThread;
     public unnamed.ComputerManagerBinder managerBinder;
     private final LinkedBlockingQueue<HostAddress> pending = new LinkedBlockingQueue<>();
 
-    private final ServiceConnection serviceConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder binder) {
-            if (!(binder instanceof unnamed.ComputerManagerBinder)) {
-                return;
-            }
-            service = ((unnamed.ComputerManagerBinder) binder).service;
-            Thread thread = new Thread(AddComputerManually.this::addWorker, "UI - AddComputerManually");
-            thread.start();
-            workerThread = thread;
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-            stopWorkerThread();
-            service = null;
-        }
-    };
+    private final ServiceConnection serviceConnection = new unnamed.ServiceConnectionHandler(0, this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +67,7 @@ public class AddComputerManually extends Activity {
         try {
             while (!Thread.currentThread().isInterrupted()) {
                 HostAddress address = pending.take();
-                ComputerManagerService manager = service != null ? service : (managerBinder != null ? managerBinder.service : null);
+                ComputerManagerService manager = managerBinder != null ? managerBinder.service : null;
                 boolean added = manager != null && manager.addComputerBlocking(address);
                 runOnUiThread(() -> {
                     Toast.makeText(this, added ? R.string.addpc_success : R.string.addpc_fail, Toast.LENGTH_LONG).show();

@@ -1,0 +1,29 @@
+package unnamed;
+
+/** The owner of a flow (E.a) whose latest values y00 keeps and reports back through onValues. */
+public final class bq0 {
+    public final FlowHolder E;
+    public final Callback onValues;
+
+    public bq0(FlowHolder E, Callback onValues) {
+        if (E == null) {
+            throw new NullPointerException("E");
+        }
+        if (onValues == null) {
+            throw new NullPointerException("onValues");
+        }
+        this.E = E;
+        this.onValues = onValues;
+    }
+
+    public static final class FlowHolder {
+        public final kotlinx.coroutines.flow.Flow<Object> a;
+
+        public FlowHolder(kotlinx.coroutines.flow.Flow<Object> a) {
+            if (a == null) {
+                throw new NullPointerException("a");
+            }
+            this.a = a;
+        }
+    }
+}

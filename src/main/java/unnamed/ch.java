@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/** Collects flow values for an owner; kind 5 hands each value to a wo3's onValue. */
+public final class ch implements FlowCollector<Object> {
+    public final int kind;
+    public final Object owner;
+
+    public ch(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object emit(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        if (kind == 5) {
+            ((wo3) owner).onValue.invoke(value);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

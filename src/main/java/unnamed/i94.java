@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class i94 {
+    private i94() {
+    }
+
+    /** Cancels the target's job with cause (null for the default) and suspends until it has completed. */
+    public static Object o(md1 target, CancellationException cause, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        target.job.cancel(cause);
+        return target.job.join(continuation);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class u8 {
+    private u8() {
+    }
+
+    /** A frame callback that only marks the frame as seen; it takes the frame time in nanoseconds. */
+    public static final Callback l2 = frameTimeNanos -> Unit.INSTANCE;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/** A flow (d) whose values are handed to onValue. */
+public final class wo3 {
+    public final FlowSource d;
+    public final Callback onValue;
+
+    public wo3(FlowSource d, Callback onValue) {
+        if (d == null) {
+            throw new NullPointerException("d");
+        }
+        if (onValue == null) {
+            throw new NullPointerException("onValue");
+        }
+        this.d = d;
+        this.onValue = onValue;
+    }
+}

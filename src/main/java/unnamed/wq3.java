@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class wq3 {
+    private wq3() {
+    }
+
+    /** Collects flow into collector; suspends until the flow completes. */
+    public static Object k(Flow<Object> flow, FlowCollector<Object> collector, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return flow.collect(collector, continuation);
+    }
+}
