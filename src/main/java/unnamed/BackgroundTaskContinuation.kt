@@ -11,6 +11,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 import kotlin.Unit
 
 /**
@@ -23,7 +24,7 @@ class BackgroundTaskContinuation private constructor(
     var label: Int,
     arity: Int,
     continuation: Continuation<Any?>?
-) : SuspendLambda(arity, continuation), (Any?, Any?) -> Any?, unnamed.Function2 {
+) : SuspendLambda(arity, continuation), (Any?, Any?) -> Any? {
 
     constructor(listState: x42, index: Int, continuation: Continuation<Any?>?) :
         this(5, listState, index, 2, continuation)
@@ -295,9 +296,10 @@ class BackgroundTaskContinuation private constructor(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val channel = (payload as g43).d as iv
+                        // No caller builds kind 8 in this tree: the channel is drained inside its own scope.
+                        val channel = payload as kotlinx.coroutines.channels.ReceiveChannel<Any?>
                         label = 1
-                        return yr4.v(j1(channel, null, 9), this)
+                        return (suspend { kotlinx.coroutines.coroutineScope { channel.consumeEach { } } }).startCoroutineUninterceptedOrReturn(this)
                     }
                     1 -> return result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

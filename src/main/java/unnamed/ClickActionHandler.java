@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 
-public final class ClickActionHandler implements OutputSourceProvider {
+public final class ClickActionHandler implements OutputSourceProvider, Callback {
     public final int kind;
     public final Object target;
     public final Object data;

@@ -30,6 +30,11 @@ public final class CoroutineLauncher {
         return coroutine;
     }
 
+    /** The same for a block compiled as a Kotlin suspend lambda (a kotlin Function2 over this copy's continuations). */
+    public static Job2 launch(CoroutineScope2 scope, CoroutineContext2 context, kotlin.jvm.functions.Function2 block, int mask) {
+        return launch(scope, context, (Function2) block::invoke, mask);
+    }
+
     public static Job2 launch(CoroutineScope2 scope, Function2 block) {
         return launch(scope, null, block, 1);
     }

@@ -46,6 +46,31 @@ public final class MutableStateSource implements StateSource {
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
+    /**
+     * Starts collect with a flow collector from outside a coroutine; a failure of the collection
+     * is thrown to whoever delivered the value that failed.
+     */
+    public Object collectWith(SuspendContext collector) {
+        return collect(collector::emit, new Continuation() {
+            @Override
+            public CoroutineContext2 getContext() {
+                return Suspended.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                if (result instanceof FailureResult) {
+                    MutableStateSource.<RuntimeException>rethrow(((FailureResult) result).exception);
+                }
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
     private final class Slot implements Continuation {
         private final ValueMapper collector;
         private final Continuation caller;

@@ -93,6 +93,14 @@ public final class SecondScreenPanel {
         released = false;
         activeSchemeName = preferences.getString(buildActiveSchemeKey(), null);
         microVisible = microSurface != null;
+        if (magnifyView == null && rootView instanceof ViewGroup) {
+            // The hold-to-magnify toggle: its press and release drive the game's magnifier (ClickActionHandler kind 1).
+            HoldToMagnifyView magnify = new HoldToMagnifyView(context);
+            magnify.applyPalette(theme);
+            magnify.setOnToggleRequest(new ClickActionHandler(host, this, magnify, 1));
+            ((ViewGroup) rootView).addView(magnify, new ViewGroup.LayoutParams(-2, -2));
+            bindMagnifyView(magnify);
+        }
         ready = true;
         refresh();
     }
@@ -285,6 +293,10 @@ public final class SecondScreenPanel {
         ready = false;
         displayToken = null;
         initialize();
+        // The new resolution or frame rate takes effect when the game's stream starts again.
+        if (host.game != null) {
+            host.game.restartStream();
+        }
     }
 
     public void requestDisplaySwitch(int mode) {
@@ -331,7 +343,8 @@ public final class SecondScreenPanel {
 
     public void bindMagnifyView(HoldToMagnifyView view) {
         magnifyView = view;
-        view.setActivated(false);
+        // The toggle shows the game's magnifier state: off while no stream runs.
+        view.setChecked(host.game != null && host.game.magnifyActive);
     }
 
     public void persistItems() {

@@ -56,7 +56,7 @@ class StateCollectorCoroutine(
             owner.events.offer(CollectorEmitter(state))
         }
 
-        val initialBlock = InitialStateBlock(state, null, 6)
+        val initialBlock = InitialStateBlock(state)
         val wrapper = CollectorWrapper(collector)
 
         val singleState = BoolFlag()

@@ -106,7 +106,7 @@ public class CoroutineRuntimeTest {
         Thread main = Thread.currentThread();
         for (CoroutineContextHolder dispatcher : new CoroutineContextHolder[] {DefaultConfig.defaultSettings, DefaultConfig.defaultMode}) {
             List<Thread> threads = new java.util.concurrent.CopyOnWriteArrayList<>();
-            CoroutineLauncher.launch(DefaultProvider.INSTANCE, dispatcher, (scope, frame) -> {
+            CoroutineLauncher.launch(DefaultProvider.INSTANCE, dispatcher, (Function2) (scope, frame) -> {
                 threads.add(Thread.currentThread());
                 try {
                     return ThemeLoader.switchContext(AppDispatchers.main, () -> threads.add(Thread.currentThread()));

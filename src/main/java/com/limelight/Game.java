@@ -110,11 +110,36 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.enableVsync = intent.getBooleanExtra("EnableVsync", false);
         config.enableHdr = intent.getBooleanExtra("HDR", false);
         config.useExternalDisplay = unnamed.PreferenceNames.getDefaultSharedPreferences(this).getBoolean("use_external_display", false);
+        config.enableUsbDriver = unnamed.PreferenceNames.getDefaultSharedPreferences(this).getBoolean("checkbox_usb_driver", true);
+        // panel_mode "split" or "overlay" docks the panel in this window when no presentation display shows it.
+        config.panelMode = unnamed.PreferenceNames.getDefaultSharedPreferences(this).getString("panel_mode", "auto");
+        config.enableDockedMode = "split".equals(config.panelMode) || "overlay".equals(config.panelMode);
         config.hostAddress = host != null ? host : "";
         config.lastHostName = pcName != null ? pcName : "";
         streamConfig = config;
         controllerSession = new unnamed.StreamSession(this, config, new unnamed.ControllerRegistry(null),
                 new android.os.Handler(android.os.Looper.getMainLooper()));
+        if (config.enableUsbDriver) {
+            // The driver service reports its USB permission prompts to this game (ServiceConnectionHandler's default kind).
+            usbDriverBinding = new unnamed.UsbDriverBinding(this, controllerSession);
+            unnamed.ServiceConnectionHandler handler = new unnamed.ServiceConnectionHandler(9, usbDriverBinding);
+            usbDriverConnection = new android.content.ServiceConnection() {
+                @Override
+                public void onServiceConnected(android.content.ComponentName name, android.os.IBinder service) {
+                    if (service instanceof unnamed.UsbDriverBinder) {
+                        handler.onServiceConnected(name, service);
+                    }
+                }
+
+                @Override
+                public void onServiceDisconnected(android.content.ComponentName name) {
+                    if (usbDriverBinding.bound) {
+                        handler.onServiceDisconnected(name);
+                    }
+                }
+            };
+            bindService(new Intent(this, com.limelight.binding.input.driver.UsbDriverService.class), usbDriverConnection, BIND_AUTO_CREATE);
+        }
 
         streamContainer = new FrameLayout(this);
         streamContainer.setBackgroundColor(Color.BLACK);
@@ -300,6 +325,10 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     @Override
     protected void onDestroy() {
         streamView.setInputCallbacks(null);
+        if (usbDriverConnection != null) {
+            unbindService(usbDriverConnection);
+            usbDriverConnection = null;
+        }
         if (controllerSession != null) {
             controllerSession.close();
         }
@@ -313,9 +342,14 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         super.onDestroy();
     }
 
+    /** The USB driver service's binding (null with the USB driver off) and the connection that binds it. */
+    public unnamed.UsbDriverBinding usbDriverBinding;
+    private android.content.ServiceConnection usbDriverConnection;
+
+    /** A USB permission prompt was answered; the receiver has already counted it off, and a reply no prompt of this game asked for leaves 0. */
     public void onUsbPermissionResult() {
-        if (pendingUsbPermissions > 0) {
-            pendingUsbPermissions--;
+        if (pendingUsbPermissions < 0) {
+            pendingUsbPermissions = 0;
         }
     }
 
@@ -643,7 +677,40 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 currentConnection, this, streamConfig.useExternalDisplay);
         secondScreenController = controller;
         controller.start();
+        if (controller.secondaryPanel == null && streamConfig.enableDockedMode) {
+            if ("overlay".equals(streamConfig.panelMode)) {
+                controller.attachOverlay(streamView);
+            } else {
+                controller.attachSplit(streamView);
+            }
+        }
         refreshSecondScreenState();
+    }
+
+    /** The second screen changed the resolution or frame rate: the stream starts again with the saved list_resolution and list_fps. */
+    public void restartStream() {
+        if (!connected || streamConfig == null || isFinishing()) {
+            return;
+        }
+        android.content.SharedPreferences prefs = unnamed.PreferenceNames.getDefaultSharedPreferences(this);
+        String[] size = prefs.getString("list_resolution", "").split("x");
+        try {
+            if (size.length == 2) {
+                streamConfig.width = Integer.parseInt(size[0].trim());
+                streamConfig.height = Integer.parseInt(size[1].trim());
+            }
+            streamConfig.fps = Integer.parseInt(prefs.getString("list_fps", String.valueOf(streamConfig.fps)));
+        } catch (NumberFormatException ignored) {
+            // "Native" or a malformed value keeps the size and rate in use
+        }
+        connected = false;
+        connecting = true;
+        MoonBridge.stopConnection();
+        int result = MoonBridge.startConnection(host, port, uniqueId, appId, streamConfig.width, streamConfig.height, streamConfig.fps,
+                streamConfig.bitrateKbps, streamConfig.packetSize, streamConfig.audioConfiguration.toInt(), streamConfig.codec, streamConfig.enableHdr);
+        if (result != 0) {
+            onStatus(stage, 0, result);
+        }
     }
 
     /** The panel was closed: no panel is left receiving stats, and the stream gets its window back. */

@@ -62,7 +62,17 @@ public class PcView extends Activity {
         service = managerBinder.service;
         service.listener = (computer, removed) -> uiHandler.post(() -> updateComputer(computer, removed));
         service.startPolling();
+        if (splash != null) {
+            // The splash leaves once the host list can fill: brought to the front, then faded out (TaskRunner 11).
+            unnamed.DismissRequest dismiss = new unnamed.DismissRequest(0, splash);
+            dismiss.overlay = (unnamed.AnimatedOverlay) splash::getSplashContainer;
+            splash.getSplashContainer().postOnAnimation(new unnamed.TaskRunner(dismiss, 11, null));
+            splash = null;
+        }
     }
+
+    /** The launch splash (splash_screen_view) over the list until the manager service is bound. */
+    public unnamed.VariantHolder splash;
 
     private final ServiceConnection serviceConnection = new unnamed.ServiceConnectionHandler(5, this);
 
@@ -70,6 +80,8 @@ public class PcView extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pc_view);
+        splash = new unnamed.VariantHolder(this);
+        ((android.view.ViewGroup) findViewById(android.R.id.content)).addView(splash.getSplashContainer());
         prefs = getSharedPreferences(PreferenceNames.getSharedPreferencesName(this), MODE_PRIVATE);
         showUnpairedDevices = prefs.getBoolean("show_unpaired_devices", true);
         unnamed.PcGridAdapter cards = new unnamed.PcGridAdapter(this, new unnamed.StreamSettings2());
@@ -228,6 +240,9 @@ public class PcView extends Activity {
         if (computer.state == HostState.ONLINE && computer.pairState == PairingState.PAIRED) {
             actions.add(new ComputerActionItem(6, 2, R.string.pcview_menu_sleep));
         }
+        if (computer.state == HostState.ONLINE && computer.activeAddress != null) {
+            actions.add(new ComputerActionItem(7, 2, R.string.pcview_menu_web_ui));
+        }
         actions.add(new ComputerActionItem(3, 2, R.string.pcview_menu_details));
         actions.add(new ComputerActionItem(4, 3, R.string.pcview_menu_delete_pc));
         PopupMenu menu = new PopupMenu(this, anchor);
@@ -259,6 +274,9 @@ public class PcView extends Activity {
                 case 5:
                     startActivity(new android.content.Intent().setClassName(this, "com.limelight.terminal.CyberPalmTerminalActivity")
                             .putExtra("CyberPalmTerminalUuid", computer.uuid).putExtra("CyberPalmTerminalName", computer.name));
+                    return true;
+                case 7:
+                    startActivity(new Intent(this, SunshineWebUiActivity.class).putExtra("Host", computer.activeAddress.host));
                     return true;
                 default:
                     return false;

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.limelight.binding.input.driver.UsbDriverService;
 import com.limelight.stub.HostStandIn;
 
 import unnamed.DisplayInfo;
@@ -127,5 +130,27 @@ public class FloatBallTest {
             assertEquals(List.of(new FunctionKeyBinding(2, "F2", "com.apple.Safari", null), new FunctionKeyBinding(5, "Notes & more", "com.apple.Notes", null)),
                     game.keyboardLauncherKeys);
         }
+    }
+
+    // USB: the stream binds the USB driver service; its permission prompt is counted on the game, and the granted reply claims the device.
+    @Test
+    public void usbDriverPermissionReplyReachesTheGame() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        UsbDriverService service = Robolectric.buildService(UsbDriverService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UsbDriverService.class),
+                new android.content.ComponentName(app, UsbDriverService.class), service.onBind(null));
+        UsbManager usb = app.getSystemService(UsbManager.class);
+        UsbDevice pad = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x45e, 0x2ea, 0, 0, 0, "Microsoft", "Pad", "1.0",
+                new android.hardware.usb.UsbConfiguration[0], "1", false, false, false, false, false).build(new android.hardware.usb.IUsbSerialReader.Default());
+        shadowOf(usb).addOrUpdateUsbDevice(pad, false);
+        Game game = start(base(47989));
+        assertTrue(game.usbDriverBinding.bound);
+        assertEquals(1, game.pendingUsbPermissions);
+        usb.grantPermission(pad);
+        app.sendBroadcast(new Intent(UsbDriverService.ACTION_USB_PERMISSION).setPackage(app.getPackageName())
+                .putExtra(UsbManager.EXTRA_DEVICE, pad).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, game.pendingUsbPermissions);
+        assertEquals(List.of(pad), service.claimedDevices);
     }
 }

@@ -261,4 +261,40 @@ public class PcListTest {
             waitFor(() -> app.getString(R.string.pcview_menu_sleep_success).equals(ShadowToast.getTextOfLatestToast()));
         }
     }
+
+    // Splash: PcView covers the list with splash_screen_view (VariantHolder kind 10) until the service is bound, then fades it out (TaskRunner 11, animateOut).
+    @Test
+    public void splashFadesOutOnceBound() {
+        org.robolectric.android.controller.ActivityController<PcView> controller = Robolectric.buildActivity(PcView.class).create();
+        android.view.ViewGroup splash = controller.get().splash.getSplashContainer();
+        assertSame(controller.get().findViewById(android.R.id.content), splash.getParent());
+        assertNotNull(splash.findViewById(R.id.splashscreen_icon_view));
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(splash.getParent());
+    }
+
+    // Web UI: an online host's card menu opens its web pages (SunshineWebUiActivity); cancelling the certificate prompt cancels the load (CancelListener).
+    @Test
+    public void cardMenuOpensHostWebUi() throws Exception {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            pc.showPcMenu(service.getComputer(host.uuid), pc.findViewById(R.id.pcGridView));
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(7));
+            SunshineWebUiActivity web = Robolectric.buildActivity(SunshineWebUiActivity.class, shadowOf(pc).getNextStartedActivity()).setup().get();
+            assertEquals("https://127.0.0.1:47990/", shadowOf(web.webView).getLastLoadedUrl());
+            boolean[] cancelled = {false};
+            shadowOf(web.webView).getWebViewClient().onReceivedSslError(web.webView, new android.webkit.SslErrorHandler() {
+                @Override
+                public void cancel() {
+                    cancelled[0] = true;
+                }
+            }, new android.net.http.SslError(android.net.http.SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, "https://127.0.0.1:47990/"));
+            ShadowAlertDialog.getLatestDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(cancelled[0]);
+        }
+    }
 }

@@ -31,6 +31,8 @@ public class PcViewStartTest {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), com.limelight.computers.ComputerManagerService.class),
                 Robolectric.buildService(com.limelight.computers.ComputerManagerService.class).create().get().binder);
         try (ActivityController<PcView> controller = Robolectric.buildActivity(PcView.class).setup()) {
+            // the launch splash fades out once the service is bound
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             View root = controller.get().getWindow().getDecorView();
             StringBuilder texts = new StringBuilder();
             StringBuilder tree = new StringBuilder();

@@ -203,4 +203,41 @@ public class SecondScreenPanelTest {
         }
         return null;
     }
+
+    // Docking: with panel_mode "split" and no presentation display, Game docks the panel at the bottom of its own window.
+    @Test
+    public void panelDocksWithoutDisplay() {
+        ShadowDisplayManager.removeDisplay(displayId);
+        unnamed.PreferenceNames.getDefaultSharedPreferences(app).edit().putString("panel_mode", "split").commit();
+        Game docked = Robolectric.buildActivity(Game.class, game.getIntent()).setup().get();
+        SecondScreenController split = docked.secondScreenController;
+        assertEquals(unnamed.PanelMode.SPLIT, split.panelMode);
+        assertNull(split.secondaryPanel.presentation);
+        assertSame(docked.findViewById(android.R.id.content), split.panelLayout.getParent());
+        assertTrue(docked.perfListeners.contains(split));
+    }
+
+    // Hold-to-magnify: the panel's toggle turns the game's magnifier and overlay on when the hold completes, a tap turns it off.
+    @Test
+    public void magnifyToggleDrivesGame() {
+        com.limelight.ui.HoldToMagnifyView toggle = panel.magnifyView;
+        toggle.setChecked(true);
+        toggle.toggleRequestListener.invoke(Boolean.TRUE);
+        assertTrue(game.magnifyActive && game.overlayVisible);
+        touch(toggle, MotionEvent.ACTION_DOWN, toggle);
+        touch(toggle, MotionEvent.ACTION_UP, toggle);
+        assertFalse(game.magnifyActive || toggle.checked);
+    }
+
+    // A new frame rate chosen on the panel is saved and the stream starts again at that rate.
+    @Test
+    public void fpsChangeRestartsStream() {
+        android.content.SharedPreferences prefs = unnamed.PreferenceNames.getDefaultSharedPreferences(game);
+        com.limelight.nvstream.jni.MoonBridge.sent.clear();
+        new unnamed.SettingTask("90", "60", panel, prefs, new unnamed.BackgroundTask2(new android.widget.Button(game), panel, prefs, 6), 0).getValue();
+        assertEquals("90", prefs.getString("list_fps", null));
+        List<String> sent = com.limelight.nvstream.jni.MoonBridge.sent;
+        assertTrue(sent.toString(), sent.contains("stop") && sent.stream().anyMatch(line -> line.startsWith("start") && line.contains("1920x1080@90")));
+        assertTrue(game.connected);
+    }
 }

@@ -43,6 +43,27 @@ public class UsbDriverService extends Service {
         manager.requestPermission(device, PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_MUTABLE));
     }
 
+    /** Takes attached devices and the permission replies its prompts asked for (ServiceReceiver kind 3). */
+    private final unnamed.ServiceReceiver usbReceiver = new unnamed.ServiceReceiver(3, this);
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        android.content.IntentFilter filter = new android.content.IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        filter.addAction(ACTION_USB_PERMISSION);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(usbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(usbReceiver, filter);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(usbReceiver);
+        super.onDestroy();
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return new unnamed.UsbDriverBinder(this);
