@@ -17,21 +17,6 @@ public final class ButtonDefaults {
         }
 
         @Override
-        public Object foldIn(Function2 operation, Object initial) {
-            return operation.invoke(initial, this);
-        }
-
-        @Override
-        public ScopeState then(ScopeState other) {
-            return FormatUtils.plus(this, other);
-        }
-
-        @Override
-        public boolean any(Callback predicate) {
-            return (Boolean) predicate.invoke(this);
-        }
-
-        @Override
         public boolean equals(Object other) {
             if (!(other instanceof ContainerElement)) {
                 return false;

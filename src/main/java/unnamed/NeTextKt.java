@@ -135,21 +135,6 @@ public final class NeTextKt {
         }
 
         @Override
-        public Object foldIn(Function2 operation, Object initial) {
-            return operation.invoke(initial, this);
-        }
-
-        @Override
-        public ScopeState then(ScopeState other) {
-            return FormatUtils.plus(this, other);
-        }
-
-        @Override
-        public boolean any(Callback predicate) {
-            return (Boolean) predicate.invoke(this);
-        }
-
-        @Override
         public boolean equals(Object other) {
             if (!(other instanceof TextElement)) {
                 return false;

@@ -99,11 +99,16 @@ public class AppListTest {
         ImageView backdrop = view.findViewById(R.id.appBackdrop);
         view.grid.getOnItemSelectedListener().onItemSelected(view.grid, null, 1, 1);
         assertEquals("Steam", ((android.widget.TextView) view.findViewById(R.id.appListSelected)).getText().toString());
-        waitFor(() -> backdrop.getDrawable() != null);
-        assertEquals(110, backdrop.getImageAlpha());
         float[] hsv = new float[3];
-        android.graphics.Color.colorToHSV(((android.graphics.drawable.BitmapDrawable) backdrop.getDrawable()).getBitmap().getPixel(0, 0), hsv);
-        assertEquals(2 * 47 % 360, hsv[0], 2f);
+        // The first tile may have been focused on its own before; wait for the chosen tile's art.
+        waitFor(() -> {
+            if (!(backdrop.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+                return false;
+            }
+            android.graphics.Color.colorToHSV(((android.graphics.drawable.BitmapDrawable) backdrop.getDrawable()).getBitmap().getPixel(0, 0), hsv);
+            return Math.abs(hsv[0] - 2 * 47 % 360) < 2f;
+        });
+        assertEquals(110, backdrop.getImageAlpha());
         view.themeStyle = unnamed.ThemeStyle.SoftColor;
         view.grid.getOnItemSelectedListener().onItemSelected(view.grid, null, 1, 1);
         waitFor(() -> view.colorCache.containsKey(2) && backdrop.getBackground() instanceof ColorDrawable

@@ -1,8 +1,5 @@
 package androidx.compose.foundation;
 
-import unnamed.Callback;
-import unnamed.FormatUtils;
-import unnamed.Function2;
 import unnamed.ModifierElement;
 import unnamed.ScopeState;
 import unnamed.Shape;
@@ -36,21 +33,6 @@ public final class a {
             this.onClick.getValue();
             return true;
         }
-
-        @Override
-        public Object foldIn(Function2 operation, Object initial) {
-            return operation.invoke(initial, this);
-        }
-
-        @Override
-        public ScopeState then(ScopeState other) {
-            return FormatUtils.plus(this, other);
-        }
-
-        @Override
-        public boolean any(Callback predicate) {
-            return (Boolean) predicate.invoke(this);
-        }
     }
 
     /** A modifier element that fills the layout's bounds, in shape, with color (a packed colour). */
@@ -61,21 +43,6 @@ public final class a {
         public BackgroundElement(long color, Shape shape) {
             this.color = color;
             this.shape = shape;
-        }
-
-        @Override
-        public Object foldIn(Function2 operation, Object initial) {
-            return operation.invoke(initial, this);
-        }
-
-        @Override
-        public ScopeState then(ScopeState other) {
-            return FormatUtils.plus(this, other);
-        }
-
-        @Override
-        public boolean any(Callback predicate) {
-            return (Boolean) predicate.invoke(this);
         }
 
         @Override

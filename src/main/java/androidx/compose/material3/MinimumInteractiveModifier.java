@@ -1,10 +1,6 @@
 package androidx.compose.material3;
 
-import unnamed.Callback;
-import unnamed.FormatUtils;
-import unnamed.Function2;
 import unnamed.ModifierElement;
-import unnamed.ScopeState;
 
 /** Makes a component at least the minimum touch target size (48 dp) in both directions. */
 public final class MinimumInteractiveModifier implements ModifierElement {
@@ -14,21 +10,6 @@ public final class MinimumInteractiveModifier implements ModifierElement {
 
     public MinimumInteractiveModifier(float minSizeDp) {
         this.minSizeDp = minSizeDp;
-    }
-
-    @Override
-    public Object foldIn(Function2 operation, Object initial) {
-        return operation.invoke(initial, this);
-    }
-
-    @Override
-    public ScopeState then(ScopeState other) {
-        return FormatUtils.plus(this, other);
-    }
-
-    @Override
-    public boolean any(Callback predicate) {
-        return (Boolean) predicate.invoke(this);
     }
 
     @Override

@@ -1,8 +1,5 @@
 package androidx.compose.foundation.layout;
 
-import unnamed.Callback;
-import unnamed.FormatUtils;
-import unnamed.Function2;
 import unnamed.ModifierElement;
 import unnamed.ModifierRoot;
 import unnamed.ScopeState;
@@ -26,21 +23,6 @@ public final class a {
             this.top = top;
             this.end = end;
             this.bottom = bottom;
-        }
-
-        @Override
-        public Object foldIn(Function2 operation, Object initial) {
-            return operation.invoke(initial, this);
-        }
-
-        @Override
-        public ScopeState then(ScopeState other) {
-            return FormatUtils.plus(this, other);
-        }
-
-        @Override
-        public boolean any(Callback predicate) {
-            return (Boolean) predicate.invoke(this);
         }
 
         @Override
@@ -69,21 +51,6 @@ public final class a {
         public SizeElement(float widthDp, float fillFraction) {
             this.widthDp = widthDp;
             this.fillFraction = fillFraction;
-        }
-
-        @Override
-        public Object foldIn(Function2 operation, Object initial) {
-            return operation.invoke(initial, this);
-        }
-
-        @Override
-        public ScopeState then(ScopeState other) {
-            return FormatUtils.plus(this, other);
-        }
-
-        @Override
-        public boolean any(Callback predicate) {
-            return (Boolean) predicate.invoke(this);
         }
 
         @Override
