@@ -72,7 +72,7 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
             case 0:
                 ResultKt.throwOnFailure(obj);
                 AppSelectionActivity activity = (AppSelectionActivity) obj2;
-                manager.unpairLocally(activity.computer);
+                manager.markComputerUnknown(activity.computerUuid);
                 if (computer.state == HostState.OFFLINE) {
                     try {
                         // declares the checked exception for the catch below
@@ -80,9 +80,9 @@ public final class ComputerPairingCheck extends SuspendLambdaBase implements Fun
                             throw (IOException) null;
                         }
                         CoroutineLauncher.sendWakeOnLan(computer);
-                        // Unpairs a second time after the wake packet is sent. If sending throws,
-                        // that second call is skipped.
-                        manager.unpairLocally(activity.computer);
+                        // Marks the host unknown a second time after the wake packet is sent, so it
+                        // is polled afresh. If sending throws, that second call is skipped.
+                        manager.markComputerUnknown(activity.computerUuid);
                     } catch (IOException e) {
                         AppLogger.logger.warning("Failed to send WoL packet:" + e);
                     }

@@ -114,6 +114,12 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         // panel_mode "split" or "overlay" docks the panel in this window when no presentation display shows it.
         config.panelMode = unnamed.PreferenceNames.getDefaultSharedPreferences(this).getString("panel_mode", "auto");
         config.enableDockedMode = "split".equals(config.panelMode) || "overlay".equals(config.panelMode);
+        android.content.SharedPreferences perfPrefs = unnamed.PreferenceNames.getDefaultSharedPreferences(this);
+        config.enablePerfOverlay = perfPrefs.getBoolean("checkbox_enable_perf_overlay", false);
+        config.perfOverlayOpacity = perfPrefs.getInt("seekbar_perf_overlay_bg_opacity", config.perfOverlayOpacity);
+        config.perfOverlayOrientation = "vertical".equals(perfPrefs.getString("list_perf_overlay_orientation", "horizontal"))
+                ? unnamed.PerfOverlayOrientation.VERTICAL : unnamed.PerfOverlayOrientation.HORIZONTAL;
+        config.perfOverlayPosition = unnamed.PerfOverlayPosition.valueOf(perfPrefs.getString("list_perf_overlay_position", "top").toUpperCase(java.util.Locale.ROOT));
         config.hostAddress = host != null ? host : "";
         config.lastHostName = pcName != null ? pcName : "";
         streamConfig = config;
@@ -157,6 +163,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         noticeView = new TextView(this);
         noticeView.setVisibility(View.GONE);
         streamContainer.addView(noticeView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        perfOverlay = buildPerfOverlay(config);
         setContentView(streamContainer);
         controlHolder = unnamed.ControlOverlay.attach(this, streamContainer, 1L);
 
@@ -369,6 +376,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             streamActive = true;
             noticeView.setVisibility(View.GONE);
             startMicrophone();
+            streamContainer.postDelayed(perfStatsUpdater, 1000);
             openSecondScreen();
             // Posted: the ball's window needs the stream window attached.
             streamContainer.post(() -> {
@@ -632,6 +640,87 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         virtualControllerShown = !virtualControllerShown;
     }
 
+    /** The stream's video decoder, whose frame counts and timings feed the performance stats (null until a decoder is made). */
+    public unnamed.VideoDecoder videoDecoder;
+    /** The performance overlay over the stream (shown by TaskRunner kind 3 when the setting is on). */
+    public unnamed.PerformanceOverlay perfOverlay;
+    private long lastPerfMs;
+    private int lastDecoded;
+    private int lastReleased;
+    private long lastLatencyTotal;
+    private final Runnable perfStatsUpdater = new Runnable() {
+        @Override
+        public void run() {
+            updatePerfStats();
+            if (connected) {
+                streamContainer.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    /** One text per overlay item, in a row or column at the set position; hidden until the first stats show it. */
+    private unnamed.PerformanceOverlay buildPerfOverlay(StreamSettings2 config) {
+        unnamed.PerformanceOverlay overlay = new unnamed.PerformanceOverlay(this, config);
+        android.widget.LinearLayout row = new android.widget.LinearLayout(this);
+        row.setOrientation(config.perfOverlayOrientation == unnamed.PerfOverlayOrientation.VERTICAL
+                ? android.widget.LinearLayout.VERTICAL : android.widget.LinearLayout.HORIZONTAL);
+        row.setVisibility(View.GONE);
+        unnamed.PerformanceMetric[] metrics = unnamed.PerformanceMetric.values();
+        overlay.performanceItems = new unnamed.PerformanceItem[metrics.length];
+        for (int i = 0; i < metrics.length; i++) {
+            TextView text = new TextView(this);
+            text.setTextColor(Color.WHITE);
+            text.setPadding(8, 2, 8, 2);
+            row.addView(text);
+            overlay.performanceItems[i] = new unnamed.PerformanceItem(metrics[i], text, metrics[i] != unnamed.PerformanceMetric.FRAME_GRAPH);
+        }
+        int[] gravities = {Gravity.TOP | Gravity.CENTER_HORIZONTAL, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, Gravity.TOP | Gravity.START,
+                Gravity.TOP | Gravity.END, Gravity.BOTTOM | Gravity.START, Gravity.BOTTOM | Gravity.END};
+        streamContainer.addView(row, new FrameLayout.LayoutParams(-2, -2, gravities[config.perfOverlayPosition.ordinal()]));
+        overlay.overlayView = row;
+        return overlay;
+    }
+
+    /** The decoder's frames and decode times since the last update, as the overlay's stats and the perf listeners' labelled values. */
+    public void updatePerfStats() {
+        unnamed.VideoDecoder decoder = videoDecoder;
+        if (decoder == null || streamConfig == null) {
+            return;
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        float seconds = lastPerfMs == 0 ? 1.0f : Math.max(1, now - lastPerfMs) / 1000.0f;
+        int decoded = decoder.decodedCount - lastDecoded;
+        int released = decoder.stats.frameCount - lastReleased;
+        long latency = decoder.stats.latencyTotal - lastLatencyTotal;
+        lastPerfMs = now;
+        lastDecoded = decoder.decodedCount;
+        lastReleased = decoder.stats.frameCount;
+        lastLatencyTotal = decoder.stats.latencyTotal;
+        unnamed.PerformanceStats stats = new unnamed.PerformanceStats();
+        stats.width = streamConfig.width;
+        stats.height = streamConfig.height;
+        stats.refreshRate = streamConfig.fps;
+        stats.videoFormat = streamConfig.codec;
+        stats.hdr = streamConfig.enableHdr;
+        stats.receivedFps = decoded / seconds;
+        // Frames handed to a renderer (render modes 1, 4, 5) are not counted as released.
+        stats.renderedFps = (released > 0 ? released : decoded) / seconds;
+        stats.frameTimeMs = decoded > 0 ? latency / (float) decoded : 0.0f;
+        if (perfOverlay != null) {
+            new unnamed.TaskRunner(perfOverlay, 3, stats).run();
+        }
+        java.util.HashMap<String, String> values = new java.util.HashMap<>();
+        values.put(getString(R.string.perf_resolution), stats.width + "x" + stats.height);
+        values.put(getString(R.string.perf_fps), String.valueOf(streamConfig.fps));
+        values.put(getString(R.string.perf_decoder), unnamed.PerformanceOverlay.codecFor(stats.videoFormat).label);
+        values.put(getString(R.string.perf_rx_fps), String.format(java.util.Locale.ROOT, "%.0f", stats.receivedFps));
+        values.put(getString(R.string.perf_rd_fps), String.format(java.util.Locale.ROOT, "%.0f", stats.renderedFps));
+        values.put(getString(R.string.perf_decode_time), String.format(java.util.Locale.ROOT, "%.2f ms", stats.frameTimeMs));
+        for (unnamed.PerfStatsListener listener : perfListeners) {
+            listener.showPerfStats(values);
+        }
+    }
+
     public void togglePerformanceOverlay() {
         performanceOverlayShown = !performanceOverlayShown;
     }
@@ -766,6 +855,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     private void closeSessionParts() {
         streamActive = false;
+        streamContainer.removeCallbacks(perfStatsUpdater);
         if (micController != null) {
             micController.release();
             micController = null;

@@ -9,9 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.limelight.computers.ComputerManagerService;
@@ -117,18 +115,6 @@ public class PcView extends Activity {
         grid.setOnItemClickListener(new unnamed.ItemClickDispatcher(1, this));
     }
 
-    /** Host cards, without unpaired ones while those are hidden. */
-    public ArrayList<PcListItem> visibleItems() {
-        ArrayList<PcListItem> shown = new ArrayList<>();
-        for (Object o : pcGridAdapter.items) {
-            PcListItem item = (PcListItem) o;
-            if (!CardUtils.isAddItem(item) && (showUnpairedDevices || !CardUtils.isHidden(item))) {
-                shown.add(item);
-            }
-        }
-        return shown;
-    }
-
     /** Hiding unpaired devices persists in the app's preferences. */
     public void setShowUnpaired(boolean show) {
         if (showUnpairedDevices != show) {
@@ -165,32 +151,6 @@ public class PcView extends Activity {
             items.add(new PcListItem(computer));
         }
         pcGridAdapter.notifyDataSetChanged();
-    }
-
-    /** Status, host:httpsPort, OS icon, a lock when online and unpaired, the play button only when online. */
-    private void bindCard(View card, ImageView preview, TextView title, ImageView statusIcon, ComputerDetails c) {
-        boolean online = c.state == HostState.ONLINE;
-        title.setText(c.name);
-        TextView status = card.findViewById(R.id.grid_status);
-        status.setText(c.state == HostState.OFFLINE ? R.string.pc_card_offline : !online ? R.string.pc_card_checking
-                : c.pairState == PairingState.PAIRED ? R.string.pc_card_online_ready : R.string.pc_card_online_pairing);
-        TextView meta = card.findViewById(R.id.grid_meta);
-        String host = c.activeAddress != null ? c.activeAddress.host : null;
-        meta.setVisibility(host != null ? View.VISIBLE : View.GONE);
-        meta.setText(host == null ? "" : c.httpsPort > 0 ? host + ":" + c.httpsPort : host);
-        String os = c.osType == null ? "" : c.osType.trim().toLowerCase(Locale.ROOT);
-        int icon = os.contains("mac") || os.contains("darwin") || os.contains("osx") ? R.drawable.ic_host_macos_device_cyberpalm
-                : os.contains("linux") && !os.contains("windows") ? R.drawable.ic_host_computer_cyberpalm : R.drawable.ic_host_windows_cyberpalm;
-        preview.setImageResource(icon);
-        preview.setTag(icon);
-        preview.setAlpha(online ? 0.95F : 0.45F);
-        boolean locked = online && c.pairState == PairingState.NOT_PAIRED;
-        statusIcon.setImageResource(c.state == HostState.OFFLINE ? R.drawable.ic_pc_offline : R.drawable.ic_lock);
-        statusIcon.setVisibility(c.state == HostState.OFFLINE || locked ? View.VISIBLE : View.GONE);
-        View play = card.findViewById(R.id.grid_action);
-        play.setVisibility(online ? View.VISIBLE : View.INVISIBLE);
-        play.setClickable(online);
-        play.setOnClickListener(online ? v -> onCardClicked(new PcListItem(c)) : null);
     }
 
     /** Add item → add screen; offline or unknown host → notice; unpaired → pairing; paired → app list. */
