@@ -253,4 +253,23 @@ public class StreamTest {
         game.onQuad((short) 0, (byte) 255, (byte) 0, (byte) 0);
         assertEquals(0xFFFF0000, lightRequests.get(0).getLightsAndStates().get(led).getColor());
     }
+
+    // The perf overlay: with its setting on, frames fed through the decoder callback show in the overlay's texts a second later.
+    @Test
+    public void perfOverlayShowsDecoderFrameStats() {
+        unnamed.PreferenceNames.getDefaultSharedPreferences(game).edit().putBoolean("checkbox_enable_perf_overlay", true).commit();
+        Game perfGame = Robolectric.buildActivity(Game.class, game.getIntent()).setup().get();
+        perfGame.videoDecoder = new VideoDecoder(null, 1);
+        perfGame.videoDecoder.renderer = index -> { };
+        CodecCallback callback = new CodecCallback(perfGame.videoDecoder);
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        info.presentationTimeUs = SystemClock.uptimeMillis() * 1000L;
+        callback.onOutputBufferAvailable(null, 0, info);
+        callback.onOutputBufferAvailable(null, 1, info);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        unnamed.PerformanceItem[] items = perfGame.perfOverlay.performanceItems;
+        assertEquals(View.VISIBLE, perfGame.perfOverlay.overlayView.getVisibility());
+        assertTrue(items[0].textView.getText().toString().endsWith("1920x1080@60"));
+        assertEquals("Rx\u00A02\u00A0\u2060/\u2060\u00A0Rd\u00A02\u00A0FPS", items[2].textView.getText().toString());
+    }
 }
