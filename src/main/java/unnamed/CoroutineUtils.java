@@ -34,6 +34,43 @@ public final class CoroutineUtils {
         job.cancel(cause);
     }
 
+    /**
+     * coroutineScope: runs block(scope, scope) in a child job of the caller's context; returns its
+     * result, or COROUTINE_SUSPENDED and resumes continuation once the block has ended. A failure
+     * goes to the caller (and cancels the scope's children), not to the caller's job.
+     */
+    public static Object runInScope(Function2 block, Continuation continuation) {
+        AbstractContinuation scope = new AbstractContinuation(continuation, continuation.getContext()) {
+            @Override
+            public void resumeWith(Object result) {
+                tryResume(finishScope(this, result));
+            }
+        };
+        Object result;
+        try {
+            result = block.invoke(scope, scope);
+        } catch (Throwable failure) {
+            result = new FailureResult(failure);
+        }
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        result = finishScope(scope, result);
+        ResultKt.throwOnFailure(result);
+        return result;
+    }
+
+    private static Object finishScope(AbstractContinuation scope, Object result) {
+        Throwable failure = ResultUtils.exceptionOrNull(result);
+        if (failure != null) {
+            scope.cancel(failure instanceof java.util.concurrent.CancellationException
+                    ? (java.util.concurrent.CancellationException) failure
+                    : (java.util.concurrent.CancellationException) new java.util.concurrent.CancellationException("Scope failed").initCause(failure));
+            return result;
+        }
+        return scope.complete(result) ? result : new FailureResult(scope.getCancellationException());
+    }
+
     public static int checkRadix(int radix) {
         if (radix < Character.MIN_RADIX || radix > Character.MAX_RADIX) {
             throw new IllegalArgumentException("radix " + radix + " was not in valid range " + Character.MIN_RADIX + ".." + Character.MAX_RADIX);
