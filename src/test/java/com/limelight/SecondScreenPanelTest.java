@@ -240,4 +240,32 @@ public class SecondScreenPanelTest {
         assertTrue(sent.toString(), sent.contains("stop") && sent.stream().anyMatch(line -> line.startsWith("start") && line.contains("1920x1080@90")));
         assertTrue(game.connected);
     }
+    // Job 1, perf stats: Game's perf update hands its labelled stats to the controller, which writes them into perfText
+    // (no first-commit code sets perfText, so the test gives it a text view).
+    @Test
+    public void perfStatsFillPanelText() {
+        controller.perfText = new TextView(game);
+        game.videoDecoder = new unnamed.VideoDecoder(null, 1);
+        game.updatePerfStats();
+        String text = controller.perfText.getText().toString();
+        assertTrue(text, text.startsWith(game.getString(R.string.perf_resolution) + "\uff1a1920x1080@60\n"));
+        assertTrue(text, text.contains(game.getString(R.string.perf_fps) + "\uff1aRx 0 / Rd 0"));
+    }
+
+    // Job 2, custom key scheme save: the panel's save handler stores the layout as JSON and makes it active; the store
+    // reads it back, and saving again under its id replaces it in place.
+    @Test
+    public void customSchemeSaveReloads() {
+        new unnamed.ClickActionHandler(panel, null, controller, 2).invoke(new unnamed.CustomLayout(Arrays.asList("ctrl", "alt")));
+        List<unnamed.CustomScheme> saved = panel.customSchemeStore().loadSchemes();
+        assertEquals(1, saved.size());
+        unnamed.CustomScheme scheme = saved.get(0);
+        assertEquals("Custom 1", scheme.getName());
+        assertEquals(Arrays.asList("ctrl", "alt"), scheme.getLayout().keys);
+        assertEquals(scheme.getId(), panel.getPreferences().getString(panel.buildActiveSchemeKey(), null));
+        new unnamed.ClickActionHandler(panel, scheme, controller, 2).invoke(new unnamed.CustomLayout(Arrays.asList("esc")));
+        saved = panel.customSchemeStore().loadSchemes();
+        assertEquals(1, saved.size());
+        assertEquals(Arrays.asList("esc"), saved.get(0).getLayout().keys);
+    }
 }

@@ -150,4 +150,33 @@ public class SettingsJobsTest {
         String shown = ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString();
         assertTrue(shown, shown.contains("Video decoders") && shown.contains("\nDisplay\n") && shown.contains("Frame generation: not supported"));
     }
+    @Test
+    public void eachStreamPresetStoresItsFpsOrResolution() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        int[] kinds = {0, 1, 2, 3, 8, 13, 99};
+        String[] stored = {"list_fps=144", "list_fps=120", "list_fps=90", "list_fps=60", "list_resolution=2560x1440", "list_resolution=1920x1080", "list_resolution=1280x720"};
+        for (int i = 0; i < kinds.length; i++) {
+            new unnamed.SettingsTask(fragment, kinds[i]).run();
+            String[] kv = stored[i].split("=");
+            assertEquals(stored[i], kv[1], prefs(fragment.requireContext()).getString(kv[0], null));
+            assertEquals(stored[i], kv[1], ((ListPreference) fragment.findPreference(kv[0])).getValue());
+        }
+    }
+
+    @Test
+    public void theAddButtonStoresAValidCustomResolutionAndRefusesABadSize() {
+        Context context = openSettings().requireContext();
+        com.limelight.preferences.CustomResolutionsPreference custom = new com.limelight.preferences.CustomResolutionsPreference(context, null);
+        EditText width = new EditText(context);
+        EditText height = new EditText(context);
+        width.setText("2400");
+        height.setText("1080");
+        new unnamed.ActionClickListener(custom, width, height, 0).onClick(null);
+        width.setText("8");
+        height.setText("1080");
+        new unnamed.ActionClickListener(custom, width, height, 0).onClick(null);
+        assertEquals(java.util.Collections.singleton("2400x1080"), prefs(context).getStringSet("custom_resolutions", null));
+        assertEquals("2400x1080", custom.getSummary().toString());
+        assertTrue(width.getError() != null && "1080".equals(height.getText().toString()));
+    }
 }
