@@ -297,4 +297,32 @@ public class PcListTest {
             assertTrue(cancelled[0]);
         }
     }
+
+    // Job 5: wake-on-LAN as the app picker's check runs it (ComputerPairingCheck mode 0) sends the magic packet for the
+    // host's MAC to the host's addresses (127.0.0.1 here) and marks the host unknown; unpair removes the host.
+    @Test
+    public void wakeOnLanSendsMagicPacketAndUnpairRemovesHost() throws Exception {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1");
+             java.net.DatagramSocket listener = new java.net.DatagramSocket(47999, InetAddress.getLoopbackAddress())) {
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            ComputerDetails stored = service.getComputer(host.uuid);
+            ComputerDetails offline = new ComputerDetails();
+            offline.name = stored.name;
+            offline.macAddress = stored.macAddress;
+            offline.localAddress = stored.localAddress;
+            offline.state = unnamed.HostState.OFFLINE;
+            com.limelight.AppSelectionActivity picker = Robolectric.buildActivity(com.limelight.AppSelectionActivity.class).get();
+            picker.computerUuid = host.uuid;
+            new unnamed.ComputerPairingCheck(service.binder, picker, offline, null).invokeSuspend(unnamed.Unit.INSTANCE);
+            listener.setSoTimeout(5000);
+            java.net.DatagramPacket packet = new java.net.DatagramPacket(new byte[256], 256);
+            listener.receive(packet);
+            assertEquals(102, packet.getLength());
+            assertEquals((byte) 0xff, packet.getData()[5]);
+            assertEquals(Integer.parseInt(stored.macAddress.substring(0, 2), 16), packet.getData()[6] & 0xff);
+            assertEquals(unnamed.HostState.UNKNOWN, stored.state);
+            service.binder.unpairLocally(stored);
+            assertNull(service.getComputer(host.uuid));
+        }
+    }
 }
