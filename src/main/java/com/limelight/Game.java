@@ -109,17 +109,18 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.unlockFps = intent.getBooleanExtra("UnlockFps", false);
         config.enableVsync = intent.getBooleanExtra("EnableVsync", false);
         config.enableHdr = intent.getBooleanExtra("HDR", false);
-        config.useExternalDisplay = unnamed.PreferenceNames.getDefaultSharedPreferences(this).getBoolean("use_external_display", false);
-        config.enableUsbDriver = unnamed.PreferenceNames.getDefaultSharedPreferences(this).getBoolean("checkbox_usb_driver", true);
+        // What the launch intent does not carry comes from the stored settings, mapped once by SettingsMapper.
+        android.content.SharedPreferences prefs = unnamed.PreferenceNames.getDefaultSharedPreferences(this);
+        StreamSettings2 stored = unnamed.SettingsMapper.read(this);
+        config.useExternalDisplay = stored.useExternalDisplay;
+        config.enableUsbDriver = prefs.getBoolean("checkbox_usb_driver", true);
         // panel_mode "split" or "overlay" docks the panel in this window when no presentation display shows it.
-        config.panelMode = unnamed.PreferenceNames.getDefaultSharedPreferences(this).getString("panel_mode", "auto");
+        config.panelMode = stored.panelMode;
         config.enableDockedMode = "split".equals(config.panelMode) || "overlay".equals(config.panelMode);
-        android.content.SharedPreferences perfPrefs = unnamed.PreferenceNames.getDefaultSharedPreferences(this);
-        config.enablePerfOverlay = perfPrefs.getBoolean("checkbox_enable_perf_overlay", false);
-        config.perfOverlayOpacity = perfPrefs.getInt("seekbar_perf_overlay_bg_opacity", config.perfOverlayOpacity);
-        config.perfOverlayOrientation = "vertical".equals(perfPrefs.getString("list_perf_overlay_orientation", "horizontal"))
-                ? unnamed.PerfOverlayOrientation.VERTICAL : unnamed.PerfOverlayOrientation.HORIZONTAL;
-        config.perfOverlayPosition = unnamed.PerfOverlayPosition.valueOf(perfPrefs.getString("list_perf_overlay_position", "top").toUpperCase(java.util.Locale.ROOT));
+        config.enablePerfOverlay = stored.enablePerfOverlay;
+        config.perfOverlayOpacity = prefs.getInt("seekbar_perf_overlay_bg_opacity", config.perfOverlayOpacity);
+        config.perfOverlayOrientation = stored.perfOverlayOrientation;
+        config.perfOverlayPosition = stored.perfOverlayPosition;
         config.hostAddress = host != null ? host : "";
         config.lastHostName = pcName != null ? pcName : "";
         streamConfig = config;
