@@ -175,6 +175,12 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         }
         connecting = true;
         MoonBridge.setupBridge(this);
+        startConnection();
+    }
+
+    /** Starts the stream with the settings in use; a refused start is reported as a failed stage. */
+    private void startConnection() {
+        StreamSettings2 config = streamConfig;
         int result = MoonBridge.startConnection(host, port, uniqueId, appId, config.width, config.height, config.fps,
                 config.bitrateKbps, config.packetSize, config.audioConfiguration.toInt(), config.codec, config.enableHdr);
         if (result != 0) {
@@ -796,11 +802,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         connected = false;
         connecting = true;
         MoonBridge.stopConnection();
-        int result = MoonBridge.startConnection(host, port, uniqueId, appId, streamConfig.width, streamConfig.height, streamConfig.fps,
-                streamConfig.bitrateKbps, streamConfig.packetSize, streamConfig.audioConfiguration.toInt(), streamConfig.codec, streamConfig.enableHdr);
-        if (result != 0) {
-            onStatus(stage, 0, result);
-        }
+        startConnection();
     }
 
     /** The panel was closed: no panel is left receiving stats, and the stream gets its window back. */
