@@ -70,7 +70,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
         )
 
         @JvmField
-        val dhDefaultParams = ConfigHelper("dhDefaultParams", 2, ol0::class.java)
+        val dhDefaultParams = ConfigHelper("dhDefaultParams", 2, DhParameters::class.java)
 
         @JvmField
         val dsaDefaultParams = ConfigHelper("dsaDefaultParams", 2, sn0::class.java)
@@ -372,10 +372,8 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
 
     fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
         val card = second as CardView
-        card.g.set(left, top, right, bottom)
-        val inset = card.d
-        // Content padding is added to the shadow insets before being passed to the card.
-        CardView.a(card, left + inset.left, top + inset.top, right + inset.right, bottom + inset.bottom)
+        // The card adds its content padding to the shadow insets it computes from its background.
+        card.setContentPadding(card.contentPaddingLeft, card.contentPaddingTop, card.contentPaddingRight, card.contentPaddingBottom)
     }
 
     fun tileifySeekBarDrawable(drawable: Drawable, clip: Boolean): Drawable {
@@ -472,9 +470,9 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
 
     override fun c(view: TextView) {
         (first as View as TextView).text = view.text
-        val editor = (second as ElementValuePicker).editor
+        val editor = (second as MiddleHolder).element
         editor.setElementMiddleValue(view.tag.toString())
-        editor.refresh()
+        editor.saveInfo()
     }
 
     fun applyChange(item: o22, fromPublisher: Boolean) {
@@ -1010,7 +1008,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
             val animator = eh4.a(delegate.Y)
             animator.a(0f)
             delegate.j2 = animator
-            animator.d(fe(2, this))
+            animator.d(fe(2, delegate))
         }
 
         delegate.X = null

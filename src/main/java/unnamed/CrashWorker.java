@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -11,6 +12,32 @@ public final class CrashWorker {
         thread.setDaemon(true);
         return thread;
     });
+
+    public Executor a() {
+        return executor;
+    }
+
+    /** Runs callable on the worker thread; the answered task completes like the task it returns. */
+    public q55 b0(Callable<q55> callable) {
+        q55 result = new q55();
+        executor.execute(() -> {
+            q55 task;
+            try {
+                task = callable.call();
+            } catch (Exception e) {
+                result.c(e);
+                return;
+            }
+            task.a(() -> {
+                if (task.getException() != null) {
+                    result.c(task.getException());
+                } else {
+                    result.b(task.getResult());
+                }
+            });
+        });
+        return result;
+    }
 
     public PendingTask submit(Callable callable) {
         PendingTask task = new PendingTask(callable);

@@ -48,22 +48,22 @@ public final class TaskRunner2 implements Runnable {
             case 0:
                 t90 holder = (t90) target;
                 Game game = holder.a;
-                // Nothing happens while the flag on the stream state is set.
-                if (!game.T().B) {
+                // Nothing happens once the stream is no longer connected.
+                if (game.connected) {
                     if (arg == 0) {
                         // Argument 0 hides the notice by storing visibility 8; argument 1 fills it
                         // in and makes it visible with 0.
-                        game.O().d = 8;
+                        game.connectionNotice.d = 8;
                     } else if (arg == 1) {
                         // Above 5000 the slow-connection text is shown, otherwise the
                         // poor-connection text.
-                        if (game.T().l > 5000) {
+                        if (game.streamConfig.bitrateKbps > 5000) {
                             message = game.getResources().getString(R.string.slow_connection_msg);
                         } else {
                             message = game.getResources().getString(R.string.poor_connection_msg);
                         }
                         message.getClass();
-                        aw notice = game.O();
+                        aw notice = game.connectionNotice;
                         CardView cardView = (CardView) notice.g;
                         if (cardView != null) {
                             TextView textView = (TextView) notice.h;
@@ -74,9 +74,9 @@ public final class TaskRunner2 implements Runnable {
                                 cardView.setCardBackgroundColor(arg == 1 && ((Number) ((ClientProvider) notice.j).get()).intValue() > 5000 ? -2130733056 : arg == 1 ? -2131475658 : -2130749662);
                             }
                         }
-                        game.O().d = 0;
+                        game.connectionNotice.d = 0;
                     }
-                    aw currentNotice = game.O();
+                    aw currentNotice = game.connectionNotice;
                     // Visibility is applied only when the notice is not suppressed and its card
                     // exists.
                     if (!currentNotice.c) {

@@ -12,6 +12,11 @@ public final class bh2 {
         this.values = Collections.unmodifiableMap(new HashMap<>(values));
     }
 
+    /** All stored values by key, read-only. */
+    public Map<t03, Object> b() {
+        return values;
+    }
+
     /** The value stored under key, or null when there is none. */
     public Object a(t03 key) {
         return values.get(key);

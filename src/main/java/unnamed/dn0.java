@@ -3,12 +3,23 @@ package unnamed;
 import android.util.Log;
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Records which app quality session a Crashlytics session belongs to.
  */
-public final class dn0 {
-    private dn0() {}
+public final class dn0 implements u7 {
+    /** Set while an "_ae" event is being logged; released when analytics echoes it back. */
+    public volatile CountDownLatch a;
+
+    /** Releases the waiting logger when the "_ae" event it logged comes back with Crashlytics' origin. */
+    @Override
+    public void n(String name, android.os.Bundle params) {
+        CountDownLatch latch = a;
+        if (latch != null && "_ae".equals(name)) {
+            latch.countDown();
+        }
+    }
 
     /** Marks session sessionId with an empty file named "aqs." plus the app quality session id. */
     public static void M(j81 store, String sessionId, String appQualitySessionId) {

@@ -2,5 +2,6 @@ package unnamed;
 
 /** Kinds of extra data a decoded barcode result may carry. */
 public enum gb3 {
-    ISSUE_NUMBER
+    ISSUE_NUMBER,
+    SUGGESTED_PRICE
 }

@@ -16,6 +16,28 @@ public final class nq1 {
         this.g = new int[32];
     }
 
+    /** Action-mode callback wrapper: c the platform callback, d the context, g the mode wrappers, h the wrapped menus. */
+    public nq1(android.content.Context context, android.view.ActionMode.Callback callback) {
+        this.c = callback;
+        this.d = context;
+        this.g = new java.util.ArrayList<ActionModeWrapper>();
+        this.h = new kr3();
+    }
+
+    /** The platform ActionMode wrapping mode, made once per mode and reused. */
+    @SuppressWarnings("unchecked")
+    public android.view.ActionMode B(r4 mode) {
+        java.util.List<ActionModeWrapper> wrappers = (java.util.List<ActionModeWrapper>) g;
+        for (ActionModeWrapper wrapper : wrappers) {
+            if (wrapper != null && wrapper.mode == mode) {
+                return wrapper;
+            }
+        }
+        ActionModeWrapper wrapper = new ActionModeWrapper((android.content.Context) d, mode);
+        wrappers.add(wrapper);
+        return wrapper;
+    }
+
     /** Black point from a 32-bucket luminance histogram: the deepest valley between its two peaks, as a luminance. */
     public static int q(int[] buckets) throws sk2 {
         int numBuckets = buckets.length;

@@ -72,4 +72,34 @@ public class LaunchMergedClassesTest {
         assertEquals(overlay.dateLabel + "\u00A01920x1080@60", resolution.getText().toString());
         assertEquals("\ud83e\udd75\u00A016.00\u00A0ms", frameTime.getText().toString());
     }
+
+    @Test
+    public void lastStreamSettingsAsJson() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StreamSettings2 settings = new StreamSettings2();
+        settings.width = 2560;
+        settings.height = 1440;
+        settings.fps = 120;
+        settings.bitrateKbps = 30000;
+        settings.videoFormat = VideoFormat.FORCE_HEVC;
+        SettingsSlot slot = new SettingsSlot(2);
+        activity.getSharedPreferences("app_last_settings", 0).edit()
+                .putString(ConfigHelper.appendIndex(slot.index, "pc-1"), ConfigHelper.toJson(settings).toString()).commit();
+
+        ConfigHelper lastSettings = new ConfigHelper(activity);
+        StreamSettings2 read = lastSettings.loadSettings("pc-1", slot);
+        assertEquals(2560, read.width);
+        assertEquals(1440, read.height);
+        assertEquals(120, read.fps);
+        assertEquals(30000, read.bitrateKbps);
+        assertEquals(VideoFormat.FORCE_HEVC, read.videoFormat);
+        assertNull(lastSettings.loadSettings("pc-1", new SettingsSlot(3)));
+
+        org.json.JSONObject bad = ConfigHelper.toJson(settings).put("resolution", "2560*1440");
+        StreamSettings2 fallback = lastSettings.fromJson(bad);
+        assertEquals(1920, fallback.width);
+        assertEquals(1080, fallback.height);
+        assertEquals(VideoFormat.FORCE_HEVC, ConfigHelper.parseVideoFormat("HEVC"));
+        assertEquals(VideoFormat.AUTO, ConfigHelper.parseVideoFormat("vp9"));
+    }
 }

@@ -48,6 +48,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     /** Pinch zoom and pan of the stream view (scale 1–10). */
     public unnamed.StreamZoomController zoomController;
     public TextView noticeView;
+    /** The notice card (connection quality and stage messages) around noticeView. */
+    public unnamed.aw connectionNotice;
     public StreamSettings2 streamConfig;
     public String host;
     public int port;
@@ -162,8 +164,13 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             return true;
         });
         noticeView = new TextView(this);
-        noticeView.setVisibility(View.GONE);
-        streamContainer.addView(noticeView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        connectionNotice = new unnamed.aw();
+        connectionNotice.g = new androidx.cardview.widget.CardView(this);
+        connectionNotice.g.addView(noticeView);
+        connectionNotice.g.setVisibility(View.GONE);
+        connectionNotice.h = noticeView;
+        connectionNotice.j = () -> streamConfig.bitrateKbps;
+        streamContainer.addView(connectionNotice.g, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         perfOverlay = buildPerfOverlay(config);
         setContentView(streamContainer);
         controlHolder = unnamed.ControlOverlay.attach(this, streamContainer, 1L);
@@ -381,8 +388,9 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             connecting = false;
             connected = true;
             streamActive = true;
-            noticeView.setVisibility(View.GONE);
+            connectionNotice.g.setVisibility(View.GONE);
             startMicrophone();
+            startVideoDecoder();
             streamContainer.postDelayed(perfStatsUpdater, 1000);
             openSecondScreen();
             // Posted: the ball's window needs the stream window attached.
@@ -463,17 +471,11 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         });
     }
 
-    /** Poor status shows a notice: with a bitrate above 5000 kbps it suggests lowering it. */
+    /** Poor status shows the connection notice (TaskRunner2 kind 0), any other hides it. */
     @Override
     public void onLevel(int status) {
-        runOnUiThread(() -> {
-            connectionStatus = status;
-            if (status == MoonBridge.CONN_STATUS_POOR) {
-                showNotice(getString(streamConfig.bitrateKbps > 5000 ? R.string.slow_connection_msg : R.string.poor_connection_msg));
-            } else {
-                noticeView.setVisibility(View.GONE);
-            }
-        });
+        connectionStatus = status;
+        runOnUiThread(new unnamed.TaskRunner2(status == MoonBridge.CONN_STATUS_POOR ? 1 : 0, 0, new unnamed.t90(this)));
     }
 
     @Override
@@ -521,7 +523,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     private void showNotice(String text) {
         noticeView.setText(text);
-        noticeView.setVisibility(View.VISIBLE);
+        connectionNotice.g.setVisibility(View.VISIBLE);
     }
 
     // ---- keyboard input
@@ -686,6 +688,38 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         streamContainer.addView(row, new FrameLayout.LayoutParams(-2, -2, gravities[config.perfOverlayPosition.ordinal()]));
         overlay.overlayView = row;
         return overlay;
+    }
+
+    /** A decoder for the stream's codec on the stream view's surface (none while it has no valid one), handed to the core as its video renderer; a codec that cannot be made is logged and leaves none. */
+    private void startVideoDecoder() {
+        stopVideoDecoder();
+        unnamed.CodecInfo codec = unnamed.CodecInfo.fromFormat(streamConfig.codec);
+        String mime = codec == unnamed.CodecInfo.HEVC ? "video/hevc" : codec == unnamed.CodecInfo.AV1 ? "video/av01" : "video/avc";
+        android.media.MediaCodec mediaCodec = null;
+        try {
+            mediaCodec = android.media.MediaCodec.createDecoderByType(mime);
+            unnamed.VideoDecoder decoder = new unnamed.VideoDecoder(mediaCodec, 0);
+            mediaCodec.setCallback(new unnamed.CodecCallback(decoder));
+            android.view.Surface surface = streamView.getHolder().getSurface();
+            mediaCodec.configure(android.media.MediaFormat.createVideoFormat(mime, streamConfig.width, streamConfig.height),
+                    surface != null && surface.isValid() ? surface : null, null, 0);
+            mediaCodec.start();
+            videoDecoder = decoder;
+            MoonBridge.setVideoRenderer(decoder);
+        } catch (java.io.IOException | RuntimeException e) {
+            if (mediaCodec != null) {
+                mediaCodec.release();
+            }
+            android.util.Log.w("Game", "Video decoder for " + mime + " failed", e);
+        }
+    }
+
+    private void stopVideoDecoder() {
+        if (videoDecoder != null) {
+            videoDecoder.stop();
+            videoDecoder.mediaCodec.release();
+            videoDecoder = null;
+        }
     }
 
     /** The decoder's frames and decode times since the last update, as the overlay's stats and the perf listeners' labelled values. */
@@ -859,6 +893,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     private void closeSessionParts() {
         streamActive = false;
         streamContainer.removeCallbacks(perfStatsUpdater);
+        stopVideoDecoder();
         if (micController != null) {
             micController.release();
             micController = null;

@@ -80,10 +80,11 @@ public class StreamTest {
         assertTrue(MoonBridge.sent.get(0), MoonBridge.sent.get(0).startsWith(
                 "start 127.0.0.1:47989 app=881448767 1920x1080@60 bitrate=20000 packet=1392 audio=0x302ca"));
         MoonBridge.reportConnectionStatus(MoonBridge.CONN_STATUS_POOR);
-        assertEquals(View.VISIBLE, game.noticeView.getVisibility());
+        assertEquals(View.VISIBLE, game.connectionNotice.g.getVisibility());
         assertEquals(game.getString(R.string.slow_connection_msg), game.noticeView.getText().toString());
+        assertEquals(-2130733056, game.connectionNotice.g.getCardBackgroundColor().getDefaultColor());
         MoonBridge.reportConnectionStatus(MoonBridge.CONN_STATUS_OKAY);
-        assertEquals(View.GONE, game.noticeView.getVisibility());
+        assertEquals(View.GONE, game.connectionNotice.g.getVisibility());
         MoonBridge.reportTermination(-1);
         assertEquals(game.getString(R.string.conn_terminated, -1), ShadowToast.getTextOfLatestToast());
         assertTrue(game.isFinishing());
@@ -254,18 +255,16 @@ public class StreamTest {
         assertEquals(0xFFFF0000, lightRequests.get(0).getLightsAndStates().get(led).getColor());
     }
 
-    // The perf overlay: with its setting on, frames fed through the decoder callback show in the overlay's texts a second later.
+    // The perf overlay: with its setting on, decode units the host sends through the stream's decoder (Robolectric's
+    // stand-in codec passes them through, offering one input buffer at a time) show in the overlay's texts a second later.
     @Test
     public void perfOverlayShowsDecoderFrameStats() {
         unnamed.PreferenceNames.getDefaultSharedPreferences(game).edit().putBoolean("checkbox_enable_perf_overlay", true).commit();
         Game perfGame = Robolectric.buildActivity(Game.class, game.getIntent()).setup().get();
-        perfGame.videoDecoder = new VideoDecoder(null, 1);
-        perfGame.videoDecoder.renderer = index -> { };
-        CodecCallback callback = new CodecCallback(perfGame.videoDecoder);
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        info.presentationTimeUs = SystemClock.uptimeMillis() * 1000L;
-        callback.onOutputBufferAvailable(null, 0, info);
-        callback.onOutputBufferAvailable(null, 1, info);
+        for (byte nal : new byte[]{0x65, 0x41}) {
+            MoonBridge.submitDecodeUnit(new byte[]{0, 0, 0, 1, nal}, SystemClock.uptimeMillis() * 1000L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         unnamed.PerformanceItem[] items = perfGame.perfOverlay.performanceItems;
         assertEquals(View.VISIBLE, perfGame.perfOverlay.overlayView.getVisibility());

@@ -1,10 +1,11 @@
-// Stand-in for the native streaming core (the JNI bridge to the native streaming core): no native load; it records what the app sends and reports the connection through the app's own listener calls.
+// Stand-in for the native streaming core (the JNI bridge to the native streaming core): no native load; it records what the app sends, reports the connection through the app's own listener calls, and hands decode units (submitDecodeUnit) to the video renderer the app registers.
 package com.limelight.nvstream.jni;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GameEventListener;
+import unnamed.VideoDecoder;
 
 public final class MoonBridge {
     public static final class AudioConfiguration {
@@ -32,6 +33,7 @@ public final class MoonBridge {
     /** Everything the app sent, one line each, oldest first. */
     public static final List<String> sent = new ArrayList<>();
     private static GameEventListener listener;
+    private static VideoDecoder videoRenderer;
     private static boolean connected;
     private static boolean microphoneRequested;
 
@@ -47,6 +49,19 @@ public final class MoonBridge {
 
     public static void cleanupBridge() {
         listener = null;
+        videoRenderer = null;
+    }
+
+    public static void setVideoRenderer(VideoDecoder renderer) {
+        videoRenderer = renderer;
+    }
+
+    /** One decode unit from the host (time stamp in microseconds of uptime), handed to the renderer as the native video callback does. */
+    public static void submitDecodeUnit(byte[] data, long ptsUs) {
+        VideoDecoder renderer = videoRenderer;
+        if (connected && renderer != null) {
+            renderer.submit(data, ptsUs);
+        }
     }
 
     /**

@@ -65,8 +65,6 @@ public final class ComputerManagerService extends Service {
     public final kotlinx.coroutines.flow.MutableSharedFlow<ComputerDetails> updates =
             kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
-    /** What onBind hands out until ComputerManagerBinder can be built (it waits on the discovery service). */
-
     /** Binds the discovery service (ServiceConnectionHandler kind 3); discovery runs while polling does. */
     private final ServiceConnectionHandler discoveryHandler = new ServiceConnectionHandler(3, this);
     private final ServiceConnection discoveryConnection = new ServiceConnection() {

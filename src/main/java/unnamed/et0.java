@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.EditText;
+
+/** Emoji edit-text helper internals: c the edit text, d its emoji text watcher. */
+public final class et0 {
+    public final EditText c;
+    public final h41 d;
+
+    public et0(EditText editText) {
+        this.c = editText;
+        this.d = new h41(editText);
+    }
+}

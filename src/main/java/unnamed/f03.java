@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The update of a preferences store's edit (kind 1): copies the current values into a mutable map,
+ * runs the edit block on it and answers the edited values as the new snapshot.
+ */
+public final class f03 extends SuspendLambdaBase implements Function2 {
+    public final Function2 block;
+    public final int kind;
+    public Object preferences;
+    private Map<t03, Object> edited;
+    private int label;
+
+    public f03(Function2 block, Continuation completion, int kind) {
+        super(2, completion);
+        this.block = block;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object preferences, Object continuation) {
+        return ((f03) create((Continuation) continuation, preferences)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Continuation create(Continuation completion, Object preferences) {
+        f03 copy = new f03(block, completion, kind);
+        copy.preferences = preferences;
+        return copy;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // Label 1 is the resume after the edit block suspended.
+        if (label == 0) {
+            edited = new HashMap<>(((bh2) preferences).b());
+            label = 1;
+            if (block.invoke(edited, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
+            }
+        }
+        return new bh2(edited);
+    }
+}

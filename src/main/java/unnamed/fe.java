@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Animation listener; kind 2 ends the fade-out of the action mode bar of the appcompat delegate in owner. */
+public final class fe extends AnimatorListenerAdapter {
+    public final int kind;
+    public final Object owner;
+
+    public fe(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        pe delegate = (pe) owner;
+        View bar = delegate.Y;
+        bar.setVisibility(View.GONE);
+        if (delegate.Z != null) {
+            delegate.Z.dismiss();
+        } else if (bar.getParent() instanceof View) {
+            rg4.c((View) bar.getParent());
+        }
+        if (bar instanceof ViewGroup) {
+            ((ViewGroup) bar).removeAllViews();
+        }
+        if (delegate.j2 != null) {
+            delegate.j2.d(null);
+        }
+        delegate.j2 = null;
+        rg4.c(delegate.m2);
+    }
+}

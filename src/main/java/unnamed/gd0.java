@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+/**
+ * Handles the unsent reports at startup on the worker thread; c is the ConfigHelper whose second is
+ * the controller and whose first is the settings task, send whether the reports are to be sent.
+ */
+public final class gd0 implements Callable<q55> {
+    public final Object c;
+    public final int kind;
+    public final Boolean send;
+
+    public gd0(yw4 owner, int kind, Boolean send) {
+        this.c = owner;
+        this.kind = kind;
+        this.send = send;
+    }
+
+    /** Sends the reports once the settings are there (see ConfigHelper kind 22), or deletes them. */
+    @Override
+    public q55 call() {
+        ConfigHelper owner = (ConfigHelper) c;
+        jd0 controller = (jd0) owner.second;
+        if (!Boolean.TRUE.equals(send)) {
+            controller.m.a();
+            controller.q.b(null);
+            return oo0.J(null);
+        }
+        Executor executor = controller.e.a();
+        return ((q55) owner.first).f(executor, new ConfigHelper(executor, 22, this));
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.EditText;
+
+/** Emoji text watcher state of an edit text: a the edit text, c its registered init callback, d whether emoji processing is on. */
+public final class h41 {
+    public final EditText a;
+    public Runnable c;
+    public boolean d = true;
+
+    public h41(EditText editText) {
+        this.a = editText;
+    }
+
+    /** Once emoji data has loaded, redraws an attached edit text so its text is laid out again with emoji. */
+    public static void a(EditText editText, int loadState) {
+        if (loadState == q31.LOAD_STATE_SUCCEEDED && editText != null && editText.isAttachedToWindow()) {
+            editText.requestLayout();
+            editText.invalidate();
+        }
+    }
+}

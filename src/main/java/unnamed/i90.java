@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Watches the Gservices settings: kind 1 counts each change in a, so cached reads know they are stale. */
+public final class i90 extends ContentObserver {
+    public static final AtomicInteger a = new AtomicInteger();
+    public final int kind;
+
+    public i90(Handler handler, int kind) {
+        super(handler);
+        this.kind = kind;
+    }
+
+    @Override
+    public void onChange(boolean selfChange) {
+        a.incrementAndGet();
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.util.Log;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Crashlytics' controller: its file store, the analytics logger, the background worker e, the
+ * report sender m, and q, completed once the unsent reports at startup have been handled.
+ */
+public final class jd0 {
+    public final j81 a;
+    public final u7 f;
+    public final CrashWorker e;
+    public final CrashReportSender m;
+    public final q55 q = new q55();
+
+    public jd0(j81 store, u7 analytics, CrashWorker worker, CrashReportSender sender) {
+        this.a = store;
+        this.f = analytics;
+        this.e = worker;
+        this.m = sender;
+    }
+
+    /**
+     * Logs an "_ae" (app exception) analytics event for each ".ae" marker file (named ".ae" plus
+     * the crash time) and deletes the markers; completes when every event is logged.
+     */
+    public static q55 b(jd0 controller) {
+        List<q55> events = new ArrayList<>();
+        File[] markers = controller.a.b.listFiles((dir, name) -> name.startsWith(".ae"));
+        if (markers != null) {
+            for (File marker : markers) {
+                try {
+                    long timestamp = Long.parseLong(marker.getName().substring(3));
+                    events.add(controller.e.b0(() -> {
+                        Bundle params = new Bundle();
+                        params.putInt("fatal", 1);
+                        params.putLong("timestamp", timestamp);
+                        controller.f.n("_ae", params);
+                        return oo0.J(null);
+                    }));
+                } catch (NumberFormatException e) {
+                    Log.w("FirebaseCrashlytics", "Could not parse app exception timestamp from file " + marker.getName(), null);
+                }
+                marker.delete();
+            }
+        }
+        return oo0.v0(events);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+/** Told the result of a font request. */
+public abstract class jo1 {
+    public abstract void onTypefaceRetrieved(Typeface typeface);
+
+    public abstract void onTypefaceRequestFailed(int reason);
+}

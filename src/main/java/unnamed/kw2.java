@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * The edit of one cached session setting: on the mutable preferences it stores value under key,
+ * or removes the key when value is null, then hands the new values to the helper's session config.
+ */
+public final class kw2 extends SuspendLambdaBase implements Function2 {
+    public final Object value;
+    public final t03 key;
+    public final ConfigHelper helper;
+    public Object preferences;
+
+    public kw2(Object value, t03 key, ConfigHelper helper, Continuation completion) {
+        super(2, completion);
+        this.value = value;
+        this.key = key;
+        this.helper = helper;
+    }
+
+    @Override
+    public Object invoke(Object preferences, Object continuation) {
+        return ((kw2) create((Continuation) continuation, preferences)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Continuation create(Continuation completion, Object preferences) {
+        kw2 copy = new kw2(value, key, helper, completion);
+        copy.preferences = preferences;
+        return copy;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        Map<t03, Object> values = (Map<t03, Object>) preferences;
+        if (value != null) {
+            values.put(key, value);
+        } else {
+            values.remove(key);
+        }
+        ConfigHelper.updateSessionConfig(helper, new bh2(values));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.PopupWindow;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+/**
+ * The appcompat delegate's action-mode state: X the action mode, Y its bar, Z the popup holding the
+ * bar (if any), i2 the pending show of that popup, j2 the bar's fade, x the window, m2 the sub-decor.
+ */
+public final class pe {
+    public r4 X;
+    public View Y;
+    public PopupWindow Z;
+    public Window x;
+    public Runnable i2;
+    public eh4 j2;
+    public ViewGroup m2;
+    private OnBackInvokedCallback backCallback;
+
+    /** While an action mode is shown, a back gesture finishes it; registers or removes that callback to match. */
+    public void H() {
+        if (Build.VERSION.SDK_INT < 33 || x == null) {
+            return;
+        }
+        OnBackInvokedDispatcher dispatcher = x.getOnBackInvokedDispatcher();
+        if (X != null && backCallback == null) {
+            backCallback = () -> {
+                if (X != null) {
+                    X.finish();
+                }
+            };
+            dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backCallback);
+        } else if (X == null && backCallback != null) {
+            dispatcher.unregisterOnBackInvokedCallback(backCallback);
+            backCallback = null;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/** Emoji support singleton (EmojiCompat): its load state and the callbacks waiting for loading to end. */
+public final class q31 {
+    public static final int LOAD_STATE_LOADING = 0;
+    public static final int LOAD_STATE_SUCCEEDED = 1;
+    public static final int LOAD_STATE_FAILED = 2;
+    public static final int LOAD_STATE_DEFAULT = 3;
+
+    private static final Object INSTANCE_LOCK = new Object();
+    private static volatile q31 instance;
+
+    /** Guards b and the load state. */
+    public final ReentrantReadWriteLock a = new ReentrantReadWriteLock();
+    /** Callbacks run once loading ends; hold a's write lock to change it. */
+    public final Set<Runnable> b = new HashSet<>();
+    private int loadState = LOAD_STATE_DEFAULT;
+
+    private q31() {
+    }
+
+    public static q31 a() {
+        q31 result = instance;
+        if (result == null) {
+            synchronized (INSTANCE_LOCK) {
+                result = instance;
+                if (result == null) {
+                    result = new q31();
+                    instance = result;
+                }
+            }
+        }
+        return result;
+    }
+
+    /** The current load state, one of the LOAD_STATE_ constants. */
+    public int b() {
+        a.readLock().lock();
+        try {
+            return loadState;
+        } finally {
+            a.readLock().unlock();
+        }
+    }
+}

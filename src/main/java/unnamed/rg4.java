@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+/** View helpers (ViewCompat). */
+public final class rg4 {
+    private rg4() {
+    }
+
+    /** Asks for the window insets to be dispatched to view again; a null view is ignored. */
+    public static void c(View view) {
+        if (view != null) {
+            view.requestApplyInsets();
+        }
+    }
+}

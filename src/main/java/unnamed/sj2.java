@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A holder whose c depends on how it was made: a list (c a j74) that also records forwarded
+ * analytics events as breadcrumbs, or the emoji helper of an EditText (c an et0).
+ */
+public final class sj2 implements u7 {
+    public final int kind;
+    public final Object c;
+
+    public sj2(int kind) {
+        this.kind = kind;
+        this.c = new j74();
+    }
+
+    public sj2(EditText editText) {
+        this.kind = 10;
+        this.c = new et0(editText);
+    }
+
+    public void l(o22 item) {
+        ((j74) c).add(item);
+    }
+
+    /** Records the event as a breadcrumb "$A$:" plus its name and parameters as JSON. */
+    @Override
+    public void n(String name, Bundle params) {
+        JSONObject event = new JSONObject();
+        JSONObject parameters = new JSONObject();
+        try {
+            for (String key : params.keySet()) {
+                parameters.put(key, params.get(key));
+            }
+            event.put("name", name);
+            event.put("parameters", parameters);
+        } catch (JSONException e) {
+            return;
+        }
+        ((j74) c).add("$A$:" + event);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker of the merged helper's roles. */
+public interface yz3 {
+}
