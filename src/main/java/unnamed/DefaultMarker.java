@@ -1,11 +1,40 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A setter of one property of a layout node (applied by Updater.set while composing), or the
- * default marker an arrangement prints for its absent alignment.
+ * A setter of one property of a layout node (applied by Updater.set while composing), the
+ * default marker an arrangement prints for its absent alignment, or (kinds 4 and up) the save half
+ * of a text saver: invoke(scope, value) turns the value into lists and primitives, and the hq2
+ * entry named per constant restores it.
  */
 public final class DefaultMarker implements Function2 {
     public static final DefaultMarker DEFAULT_ALIGNMENT = new DefaultMarker(-1);
+    /** An AnnotatedString as [text, span styles, paragraph styles, annotations]; restored by hq2.E. */
+    public static final DefaultMarker Y = new DefaultMarker(4);
+    /** A list of AnnotationRanges as the list of their saves by i2; restored by hq2.G. */
+    public static final DefaultMarker Z = new DefaultMarker(5);
+    /** An AnnotationRange as [type tag, saved item, start, end, tag]; restored by hq2.L. */
+    public static final DefaultMarker i2 = new DefaultMarker(6);
+    /** A UrlLinkAnnotation as [url, styles]; restored by hq2.i2. */
+    public static final DefaultMarker o2 = new DefaultMarker(7);
+    /** A ClickableLinkAnnotation as [tag, styles]; restored by hq2.T. */
+    public static final DefaultMarker k2 = new DefaultMarker(8);
+    /** A FontWeight as its weight; restored by hq2.Y. */
+    public static final DefaultMarker m2 = new DefaultMarker(9);
+    /** A BaselineShift as its multiplier; restored by hq2.O. */
+    public static final DefaultMarker j2 = new DefaultMarker(10);
+    /** A ColorValue as its ARGB int, or FALSE when unspecified; restored by hq2.X. */
+    public static final DefaultMarker l2 = new DefaultMarker(11);
+    /** An offset (PackedFloatPair) as [x, y], or FALSE when unspecified; restored by hq2.l2. */
+    public static final DefaultMarker r2 = new DefaultMarker(12);
+    /** A LocaleSettings as the list of its locales saved by q2; restored by hq2.j2. */
+    public static final DefaultMarker p2 = new DefaultMarker(13);
+    /** A LocaleKey as its language tag; restored by hq2.k2. */
+    public static final DefaultMarker q2 = new DefaultMarker(14);
+    /** A LineHeightStyle as [alignment, trim]; restored by hq2.Z. */
+    public static final DefaultMarker n2 = new DefaultMarker(15);
 
     public final int kind;
 
@@ -15,20 +44,123 @@ public final class DefaultMarker implements Function2 {
 
     @Override
     public Object invoke(Object node, Object value) {
-        LayoutNode layoutNode = (LayoutNode) node;
         switch (this.kind) {
             case 0:
-                layoutNode.measurePolicy = (MeasurePolicy) value;
+                ((LayoutNode) node).measurePolicy = (MeasurePolicy) value;
                 break;
             case 1:
-                layoutNode.localMap = value;
+                ((LayoutNode) node).localMap = value;
                 break;
             case 2:
-                layoutNode.compositeKeyHash = ((Number) value).intValue();
+                ((LayoutNode) node).compositeKeyHash = ((Number) value).intValue();
                 break;
             case 3:
-                layoutNode.modifier = (ScopeState) value;
+                ((LayoutNode) node).modifier = (ScopeState) value;
                 break;
+            case 4: {
+                AnnotatedString string = (AnnotatedString) value;
+                ArrayList<Object> saved = new ArrayList<>(4);
+                saved.add(string.text);
+                saved.add(og3.save(node, Z, string.spanStyles));
+                saved.add(og3.save(node, Z, string.paragraphStyles));
+                saved.add(og3.save(node, Z, string.annotations));
+                return saved;
+            }
+            case 5: {
+                List<?> ranges = (List<?>) value;
+                ArrayList<Object> saved = new ArrayList<>(ranges.size());
+                for (Object range : ranges) {
+                    saved.add(og3.save(node, i2, range));
+                }
+                return saved;
+            }
+            case 6: {
+                AnnotationRange range = (AnnotationRange) value;
+                int type = range.type();
+                Object item;
+                switch (type) {
+                    case AnnotationRange.TYPE_PARAGRAPH:
+                        item = og3.save(node, og3.d, range.item);
+                        break;
+                    case AnnotationRange.TYPE_SPAN:
+                        item = og3.save(node, og3.h, range.item);
+                        break;
+                    case AnnotationRange.TYPE_VERBATIM_TTS:
+                        item = og3.save(node, og3.y, range.item);
+                        break;
+                    case AnnotationRange.TYPE_URL:
+                        item = og3.save(node, og3.x, range.item);
+                        break;
+                    case AnnotationRange.TYPE_LINK:
+                        item = og3.save(node, o2, range.item);
+                        break;
+                    case AnnotationRange.TYPE_CLICKABLE:
+                        item = og3.save(node, k2, range.item);
+                        break;
+                    default:
+                        item = range.item;
+                        break;
+                }
+                ArrayList<Object> saved = new ArrayList<>(5);
+                saved.add(type);
+                saved.add(item);
+                saved.add(range.start);
+                saved.add(range.end);
+                saved.add(range.tag);
+                return saved;
+            }
+            case 7: {
+                UrlLinkAnnotation link = (UrlLinkAnnotation) value;
+                ArrayList<Object> saved = new ArrayList<>(2);
+                saved.add(link.url);
+                saved.add(og3.save(node, og3.p, link.extra));
+                return saved;
+            }
+            case 8: {
+                ClickableLinkAnnotation link = (ClickableLinkAnnotation) value;
+                ArrayList<Object> saved = new ArrayList<>(2);
+                saved.add(link.tag);
+                saved.add(og3.save(node, og3.p, link.styles));
+                return saved;
+            }
+            case 9:
+                return ((FontWeight) value).weight;
+            case 10:
+                return ((BaselineShift) value).multiplier;
+            case 11: {
+                long color = ((ColorValue) value).packed;
+                if (color == ColorValue.UNSPECIFIED) {
+                    return Boolean.FALSE;
+                }
+                return ColorValues.toArgb(color);
+            }
+            case 12: {
+                long offset = ((PackedFloatPair) value).packed;
+                if (offset == PackedFloatPair.UNSPECIFIED) {
+                    return Boolean.FALSE;
+                }
+                ArrayList<Object> saved = new ArrayList<>(2);
+                saved.add(Float.intBitsToFloat((int) (offset >> 32)));
+                saved.add(Float.intBitsToFloat((int) offset));
+                return saved;
+            }
+            case 13: {
+                List<LocaleKey> locales = ((LocaleSettings) value).locales;
+                ArrayList<Object> saved = new ArrayList<>(locales.size());
+                for (LocaleKey locale : locales) {
+                    saved.add(og3.save(node, q2, locale));
+                }
+                return saved;
+            }
+            case 14:
+                return ((LocaleKey) value).locale.toLanguageTag();
+            case 15: {
+                LineHeightStyle style = (LineHeightStyle) value;
+                ArrayList<Object> saved = new ArrayList<>(2);
+                saved.add(style.alignment);
+                saved.add(style.trim);
+                return saved;
+            }
             default:
                 throw new IllegalStateException("Not a node setter");
         }
@@ -37,6 +169,9 @@ public final class DefaultMarker implements Function2 {
 
     @Override
     public String toString() {
-        return this.kind == -1 ? "null" : "NodeSetter(" + this.kind + ")";
+        if (this.kind == -1) {
+            return "null";
+        }
+        return (this.kind < 4 ? "NodeSetter(" : "Saver(") + this.kind + ")";
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 /** Two floats packed by their raw bits: the first in the high 32 bits, the second in the low 32 bits. */
 public final class PackedFloatPair {
+    /** Both floats NaN: the unspecified offset. */
+    public static final long UNSPECIFIED = 0x7FC000007FC00000L;
+
     public final long packed;
 
     public PackedFloatPair(long packed) {

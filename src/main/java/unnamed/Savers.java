@@ -2,10 +2,10 @@ package unnamed;
 
 /** Savers of restorable values. */
 public final class Savers {
-    /** Saves a component as its inner value and restores it around the saved value. */
+    /** Saves one span style (KeyPart) of a FourPartKey through og3.h and restores it through hq2.o2. */
     public static final SaverHolder componentSaver = new SaverHolder(
-            value -> ((ComponentValue) value).value,
-            saved -> new ComponentValue(saved));
+            value -> og3.h.invoke(null, value),
+            hq2.o2);
 
     private Savers() {}
 }

@@ -9,6 +9,16 @@ public final class TextValue {
     }
 
     @Override
+    public boolean equals(Object other) {
+        return other instanceof TextValue && text.equals(((TextValue) other).text);
+    }
+
+    @Override
+    public int hashCode() {
+        return text.hashCode();
+    }
+
+    @Override
     public String toString() {
         return text;
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Save halves of savers: invoke(scope, value) turns a value into something storable; kind picks
- * the value type. The matching restore halves are the ValueConverter2 entries named per field.
+ * the value type. The matching restore halves are the ValueConverter2 or hq2 entries named per field.
  */
 public final class og3 implements Function2 {
     /** A scroll position (FlowController) as its int value; restored by ValueConverter2.ENTRY_10. */
@@ -13,12 +13,24 @@ public final class og3 implements Function2 {
     public static final og3 y = new og3(1);
     /** A LabelValue as its label; restored by ValueConverter2.ENTRY_4. */
     public static final og3 x = new og3(2);
-    /** A QuadValue as a list of its four saved components (FALSE for absent); restored by ValueConverter2.ENTRY_0. */
+    /** A FourPartKey (link styles) as a list of its four span styles saved by og3.h (FALSE for absent); restored by ValueConverter2.ENTRY_0. */
     public static final og3 p = new og3(3);
     /** An IntPairValue as the list [first, second]; restored by ValueConverter2.ENTRY_1. */
     public static final og3 q = new og3(4);
     /** A SizedUnit as [size, unit type], or FALSE for the unspecified size; restored by ValueConverter2.ENTRY_2. */
     public static final og3 t = new og3(5);
+    /** A ParagraphStyle as [textAlign, textDirection, lineHeight, textIndent]; restored by hq2.m2. */
+    public static final og3 d = new og3(6);
+    /** A span style (KeyPart) as the list of its thirteen saved fields; restored by hq2.o2. */
+    public static final og3 h = new og3(7);
+    /** A TextDecoration as its mask; restored by hq2.p2. */
+    public static final og3 j = new og3(8);
+    /** A TextGeometricTransform as [scaleX, skewX]; restored by hq2.q2. */
+    public static final og3 m = new og3(9);
+    /** A TextIndent as [firstLine, restLine]; restored by hq2.r2. */
+    public static final og3 n = new og3(10);
+    /** A Shadow as [color, offset, blurRadius]; restored by hq2.n2. */
+    public static final og3 g = new og3(11);
 
     public final int kind;
 
@@ -36,12 +48,12 @@ public final class og3 implements Function2 {
             case 2:
                 return ((LabelValue) value).label;
             case 3: {
-                QuadValue quad = (QuadValue) value;
+                FourPartKey styles = (FourPartKey) value;
                 ArrayList<Object> saved = new ArrayList<>(4);
-                saved.add(saveComponent(quad.first));
-                saved.add(saveComponent(quad.second));
-                saved.add(saveComponent(quad.third));
-                saved.add(saveComponent(quad.fourth));
+                saved.add(saveComponent(styles.first));
+                saved.add(saveComponent(styles.second));
+                saved.add(saveComponent(styles.third));
+                saved.add(saveComponent(styles.fourth));
                 return saved;
             }
             case 4: {
@@ -68,12 +80,74 @@ public final class og3 implements Function2 {
                 saved.add(type);
                 return saved;
             }
+            case 6: {
+                ParagraphStyle style = (ParagraphStyle) value;
+                ArrayList<Object> saved = new ArrayList<>(4);
+                saved.add(style.textAlign);
+                saved.add(style.textDirection);
+                saved.add(save(scope, t, style.lineHeight));
+                saved.add(save(scope, n, style.textIndent));
+                return saved;
+            }
+            case 7: {
+                KeyPart style = (KeyPart) value;
+                ArrayList<Object> saved = new ArrayList<>(13);
+                saved.add(save(scope, DefaultMarker.l2, style.color));
+                saved.add(save(scope, t, style.fontSize));
+                saved.add(save(scope, DefaultMarker.m2, style.fontWeight));
+                saved.add(style.fontStyle);
+                saved.add(style.fontSynthesis);
+                saved.add(style.fontFeatureSettings);
+                saved.add(save(scope, t, style.letterSpacing));
+                saved.add(save(scope, DefaultMarker.j2, style.baselineShift));
+                saved.add(save(scope, m, style.textGeometricTransform));
+                saved.add(save(scope, DefaultMarker.p2, style.localeList));
+                saved.add(save(scope, DefaultMarker.l2, style.background));
+                saved.add(save(scope, j, style.textDecoration));
+                saved.add(save(scope, g, style.shadow));
+                return saved;
+            }
+            case 8:
+                return ((TextDecoration) value).mask;
+            case 9: {
+                TextGeometricTransform transform = (TextGeometricTransform) value;
+                ArrayList<Object> saved = new ArrayList<>(2);
+                saved.add(transform.scaleX);
+                saved.add(transform.skewX);
+                return saved;
+            }
+            case 10: {
+                TextIndent indent = (TextIndent) value;
+                ArrayList<Object> saved = new ArrayList<>(2);
+                saved.add(save(scope, t, indent.firstLine));
+                saved.add(save(scope, t, indent.restLine));
+                return saved;
+            }
+            case 11: {
+                Shadow shadow = (Shadow) value;
+                ArrayList<Object> saved = new ArrayList<>(3);
+                saved.add(save(scope, DefaultMarker.l2, shadow.color));
+                saved.add(save(scope, DefaultMarker.r2, shadow.offset));
+                saved.add(shadow.blurRadius);
+                return saved;
+            }
             default:
                 throw new IllegalStateException("Unknown saver kind " + this.kind);
         }
     }
 
-    private static Object saveComponent(ComponentValue component) {
+    /** Saves a nested value through its saver's save half; a null value or a null result saves as FALSE. */
+    public static Object save(Object scope, Function2 saver, Object value) {
+        if (value != null) {
+            Object saved = saver.invoke(scope, value);
+            if (saved != null) {
+                return saved;
+            }
+        }
+        return Boolean.FALSE;
+    }
+
+    private static Object saveComponent(KeyPart component) {
         if (component != null) {
             Object saved = Savers.componentSaver.save.invoke(component);
             if (saved != null) {

@@ -126,8 +126,26 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.hostAddress = host != null ? host : "";
         config.lastHostName = pcName != null ? pcName : "";
         streamConfig = config;
-        controllerSession = new unnamed.StreamSession(this, config, new unnamed.ControllerRegistry(null),
+        unnamed.ControllerRegistry registry = new unnamed.ControllerRegistry(null);
+        controllerSession = new unnamed.StreamSession(this, config, registry,
                 new android.os.Handler(android.os.Looper.getMainLooper()));
+        // The NVIDIA controller service (pads it owns report battery through it); without that app bindService is false and nothing connects.
+        unnamed.ServiceConnectionHandler nvidiaHandler = new unnamed.ServiceConnectionHandler(6, registry);
+        nvidiaControllerConnection = new android.content.ServiceConnection() {
+            @Override
+            public void onServiceConnected(android.content.ComponentName name, android.os.IBinder service) {
+                if (service != null) {
+                    nvidiaHandler.onServiceConnected(name, service);
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(android.content.ComponentName name) {
+                nvidiaHandler.onServiceDisconnected(name);
+            }
+        };
+        bindService(new Intent().setClassName("com.nvidia.blakepairing", "com.nvidia.blakepairing.ExposedControllerService"),
+                nvidiaControllerConnection, BIND_AUTO_CREATE);
         if (config.enableUsbDriver) {
             // The driver service reports its USB permission prompts to this game (ServiceConnectionHandler's default kind).
             usbDriverBinding = new unnamed.UsbDriverBinding(this, controllerSession);
@@ -350,6 +368,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             unbindService(usbDriverConnection);
             usbDriverConnection = null;
         }
+        unbindService(nvidiaControllerConnection);
         if (controllerSession != null) {
             controllerSession.close();
         }
@@ -366,6 +385,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     /** The USB driver service's binding (null with the USB driver off) and the connection that binds it. */
     public unnamed.UsbDriverBinding usbDriverBinding;
     private android.content.ServiceConnection usbDriverConnection;
+    /** The NVIDIA controller service's connection; bound for the whole session, even when bindService found no such app. */
+    private android.content.ServiceConnection nvidiaControllerConnection;
 
     /** A USB permission prompt was answered; the receiver has already counted it off, and a reply no prompt of this game asked for leaves 0. */
     public void onUsbPermissionResult() {
@@ -388,6 +409,9 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             connecting = false;
             connected = true;
             streamActive = true;
+            // The launch intent marks a CyberBase host (LaunchPolicy's handoff); its OS is not known here.
+            sessionConfig = new unnamed.SessionConfig(new unnamed.SessionInfo(getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)
+                    ? unnamed.ProfileType.CYBER_BASE : unnamed.ProfileType.GAMESTREAM, null, streamConfig), this::sendSessionRequest);
             connectionNotice.g.setVisibility(View.GONE);
             startMicrophone();
             startVideoDecoder();
@@ -410,10 +434,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         new Thread(() -> {
             java.util.List keys = null;
             try {
-                java.security.cert.X509Certificate cert = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
-                        .getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(serverCert));
-                unnamed.NvHttpClient client = new unnamed.NvHttpClient(new unnamed.HostAddress(host, port), httpsPort, uniqueId, "", cert, new unnamed.PairingTask(this));
-                keys = (java.util.List) new unnamed.ValueConverter(12).invoke(new unnamed.JobHolder(client));
+                keys = (java.util.List) new unnamed.ValueConverter(12).invoke(new unnamed.JobHolder(hostClient()));
             } catch (Exception e) {
                 android.util.Log.w("Game", "Keyboard launcher config failed", e);
             }
@@ -421,6 +442,66 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                     keys != null ? keys : java.util.Collections.emptyList(), System.currentTimeMillis());
             runOnUiThread(() -> new unnamed.ResolutionSelectListener(this, 4, connection).invoke(config));
         }, "KeyboardLauncherConfig").start();
+    }
+
+    /** A client for the host's requests, pinned to the certificate the launch intent carried. */
+    private unnamed.NvHttpClient hostClient() throws java.security.cert.CertificateException {
+        java.security.cert.X509Certificate cert = serverCert == null ? null : (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
+                .getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(serverCert));
+        return new unnamed.NvHttpClient(new unnamed.HostAddress(host, port), httpsPort, uniqueId, "", cert, new unnamed.PairingTask(this));
+    }
+
+    /**
+     * The session config's request channel: a bitrate goes to the streaming core at once; screen
+     * list, screen choice and Windows scale go to the host off the UI thread and answer on it.
+     */
+    private boolean sendSessionRequest(String request) {
+        unnamed.SessionConfig session = sessionConfig;
+        if (!connected || session == null) {
+            return false;
+        }
+        if (request.startsWith("set_bitrate:")) {
+            MoonBridge.setBitrate(Integer.parseInt(request.substring(12)));
+            return true;
+        }
+        new Thread(() -> {
+            try {
+                unnamed.NvHttpClient client = hostClient();
+                if (request.equals("list_screens")) {
+                    java.util.List<String> names = new java.util.ArrayList<>();
+                    for (unnamed.DisplayEntry screen : unnamed.DisplayQueryTask.queryDisplays(client)) {
+                        names.add(screen.name);
+                    }
+                    runOnUiThread(() -> session.onScreens(names));
+                } else if (request.equals("get_windows_scale")) {
+                    // The Windows display reader (TaggedCallback 6) names the host through a connection's session.
+                    ConnectionInfo connection = new ConnectionInfo(this, null, null, null);
+                    connection.session = new unnamed.ConnectionSession(host, null);
+                    unnamed.DisplayResults displays = (unnamed.DisplayResults) new unnamed.TaggedCallback(6, connection).invoke(client);
+                    Integer scale = displays != null ? displays.selected.currentScale : null;
+                    runOnUiThread(() -> {
+                        if (scale != null) {
+                            session.onWindowsScale(scale);
+                        } else {
+                            session.onWindowsScaleFailed();
+                        }
+                    });
+                } else if (request.startsWith("select_screen:")) {
+                    client.executeRequest(client.longConnectTransport, client.openConnection(true), "displayswitch",
+                            "action=switch&display_index=" + Integer.parseInt(request.substring(14)), 32768L);
+                }
+            } catch (Exception e) {
+                android.util.Log.w("Game", "Session request " + request + " failed", e);
+                runOnUiThread(() -> {
+                    if (request.equals("list_screens")) {
+                        session.onScreensFailed(String.valueOf(e.getMessage()));
+                    } else if (request.equals("get_windows_scale")) {
+                        session.onWindowsScaleFailed();
+                    }
+                });
+            }
+        }, "SessionRequest").start();
+        return true;
     }
 
     /** The float ball over the stream (its quick menu acts on this session); null while off. */
@@ -892,6 +973,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     private void closeSessionParts() {
         streamActive = false;
+        sessionConfig = null;
         streamContainer.removeCallbacks(perfStatsUpdater);
         stopVideoDecoder();
         if (micController != null) {

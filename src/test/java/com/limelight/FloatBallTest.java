@@ -21,15 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.limelight.binding.input.driver.UsbDriverService;
+import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.stub.HostStandIn;
 
+import unnamed.Capability;
 import unnamed.DisplayInfo;
 import unnamed.DisplayLayout;
 import unnamed.FloatBallManager;
 import unnamed.FloatBallView;
 import unnamed.FunctionKeyBinding;
+import unnamed.QualityPickerView;
 import unnamed.Side;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +134,36 @@ public class FloatBallTest {
             assertEquals(List.of(new FunctionKeyBinding(2, "F2", "com.apple.Safari", null), new FunctionKeyBinding(5, "Notes & more", "com.apple.Notes", null)),
                     game.keyboardLauncherKeys);
         }
+    }
+
+    // Session rows: on a CyberBase host the screen row lists the host's displays in a dialog; on a plain host
+    // a quality preset sends its bitrate to the streaming core and the session's video settings take it.
+    @Test
+    public void screenRowListsHostDisplaysAndQualityPresetSetsBitrate() throws Exception {
+        try (HostStandIn host = new HostStandIn("Base")) {
+            host.pairedClients.add("0123456789ABCDEF");
+            host.serverType = "CyberBase";
+            Game game = start(base(host.port()).putExtra("ServerCert", host.cert.getEncoded()).putExtra("CyberBaseLaunchHandoff", true));
+            // The quick menu lists no screen row, so the test builds it as the menu builds its rows.
+            android.widget.LinearLayout box = new android.widget.LinearLayout(game);
+            game.floatBall.addMenuItem(box, game, Capability.SCREEN, 0, 0, 0);
+            box.getChildAt(0).performClick();
+            for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(List.of("Base screen"), game.pendingScreens);
+            assertArrayEquals(new CharSequence[]{"Base screen"}, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
+        }
+
+        Game game = start(base(47989));
+        game.floatBall.showMenu();
+        rowAt(game.floatBall, 3).performClick();
+        QualityPickerView picker = (QualityPickerView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        picker.optionsView.getChildAt(0).performClick();
+        assertEquals("bitrate 10000", MoonBridge.sent.get(MoonBridge.sent.size() - 1));
+        assertEquals(10000, game.sessionConfig.info.getVideoConfig().bitrateKbps);
+        assertEquals(10000, game.getStreamConfig().bitrateKbps);
     }
 
     // USB: the stream binds the USB driver service; its permission prompt is counted on the game, and the granted reply claims the device.

@@ -59,11 +59,15 @@ import unnamed.WindowsScaleResultRunnable;
 @RunWith(RobolectricTestRunner.class)
 public class StreamTest {
     private Game game;
+    private final com.nvidia.blakepairing.ExposedControllerBinderStandIn nvidiaService = new com.nvidia.blakepairing.ExposedControllerBinderStandIn();
 
     /** Starts Game with the launch intent's extras, as AppView's launch (LaunchPolicy.createStreamIntent) builds them. */
     @Before
     public void launch() {
         MoonBridge.sent.clear();
+        // Game binds the NVIDIA controller service; its stand-in owns no pad until a test adds one.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName("com.nvidia.blakepairing",
+                "com.nvidia.blakepairing.ExposedControllerService"), nvidiaService);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Game.class)
                 .putExtra("Host", "127.0.0.1").putExtra("Port", 47989).putExtra("HttpsPort", 47984)
                 .putExtra("AppName", "Desktop").putExtra("AppId", 881448767).putExtra("HDR", false)
@@ -214,9 +218,10 @@ public class StreamTest {
         assertEquals(zoom.bounds.centerX() - view.getWidth() * 10f, view.getX(), 0.5f);
     }
 
-    // Job 4: a gamepad's first key reports its arrival to the host; host rumble and LED requests drive the pad.
+    // Job 4: a gamepad's first key reports its arrival to the host; host rumble and LED requests drive the pad; once the NVIDIA
+    // controller service takes the pad, the two-minute battery check reports what that service tells.
     @Test
-    public void gamepadArrivalRumbleAndLightReachThePad() {
+    public void gamepadArrivalRumbleAndLightReachThePad() throws Exception {
         InputDevice pad = ShadowInputDevice.makeInputDeviceNamed("Pad");
         shadowOf(pad).setVendorId(0x45e);
         Vibrator padVibrator = game.getSystemService(Vibrator.class);
@@ -253,6 +258,9 @@ public class StreamTest {
         assertArrayEquals(new long[]{0, 8, 12}, shadowOf(padVibrator).getPattern());
         game.onQuad((short) 0, (byte) 255, (byte) 0, (byte) 0);
         assertEquals(0xFFFF0000, lightRequests.get(0).getLightsAndStates().get(led).getColor());
+        nvidiaService.add("Pad", 75, 2, 1); // 75 %, charge state 2 with power state 1: charging
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2));
+        assertEquals("battery 0 state=3 percent=75", MoonBridge.sent.get(MoonBridge.sent.size() - 1));
     }
 
     // The perf overlay: with its setting on, decode units the host sends through the stream's decoder (Robolectric's

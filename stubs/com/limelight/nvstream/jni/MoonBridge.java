@@ -144,6 +144,11 @@ public final class MoonBridge {
                 + " rt=" + (rightTrigger & 0xFF) + " ls=" + leftStickX + "," + leftStickY + " rs=" + rightStickX + "," + rightStickY);
     }
 
+    /** The app asks the running stream for another video bitrate (kbps). */
+    public static void setBitrate(int bitrateKbps) {
+        record("bitrate " + bitrateKbps);
+    }
+
     public static void sendUtf8Text(String text) {
         record("text " + text);
     }
