@@ -47,6 +47,11 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     public com.limelight.ui.StreamView streamView;
     /** Pinch zoom and pan of the stream view (scale 1–10). */
     public unnamed.StreamZoomController zoomController;
+    /** The local cursor over the stream (with pref_enable_local_cursor_rendering), moved by touchpad drags. */
+    public com.limelight.ui.CursorView cursorView;
+    /** The touchpad finger's last sent position, where it went down, and whether it left the tap slop. */
+    private float touchLastX, touchLastY, touchDownX, touchDownY;
+    private boolean touchMoved;
     public TextView noticeView;
     /** The notice card (connection quality and stage messages) around noticeView. */
     public unnamed.aw connectionNotice;
@@ -120,6 +125,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.panelMode = stored.panelMode;
         config.enableDockedMode = "split".equals(config.panelMode) || "overlay".equals(config.panelMode);
         config.enablePerfOverlay = stored.enablePerfOverlay;
+        config.enableLocalCursor = stored.enableLocalCursor;
         config.perfOverlayOpacity = prefs.getInt("seekbar_perf_overlay_bg_opacity", config.perfOverlayOpacity);
         config.perfOverlayOrientation = stored.perfOverlayOrientation;
         config.perfOverlayPosition = stored.perfOverlayPosition;
@@ -175,10 +181,25 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         streamView.setInputCallbacks(this);
         streamView.setDesiredAspectRatio(config.width / (double) config.height);
         streamContainer.addView(streamView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        if (config.enableLocalCursor) {
+            cursorView = new com.limelight.ui.CursorView(this);
+            streamContainer.addView(cursorView, new FrameLayout.LayoutParams(-1, -1));
+            // Stream coordinates map onto the stream view's laid-out frame.
+            streamView.addOnLayoutChangeListener((v, left, top, right, bottom, ol, ot, or, ob) -> {
+                cursorView.scaleX = (right - left) / (float) streamConfig.width;
+                cursorView.scaleY = (bottom - top) / (float) streamConfig.height;
+                cursorView.offsetX = left;
+                cursorView.offsetY = top;
+                cursorView.invalidate();
+            });
+        }
         zoomController = new unnamed.StreamZoomController(this, this, streamView, config);
         streamView.setOnTouchListener((v, event) -> {
             zoomController.scaleDetector.onTouchEvent(event);
             zoomController.gestureDetector.onTouchEvent(event);
+            if (streamConfig.enableTouchpadMode) {
+                touchpadEvent(event);
+            }
             return true;
         });
         noticeView = new TextView(this);
@@ -673,6 +694,50 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     public void mouseButtonEvent(boolean down, byte button) {
         MoonBridge.sendMouseButton(down ? MoonBridge.BUTTON_ACTION_PRESS : MoonBridge.BUTTON_ACTION_RELEASE, button);
+    }
+
+    /** Touchpad mode: a one-finger drag moves the host mouse (and the local cursor) relatively, a tap clicks the left button. */
+    private void touchpadEvent(android.view.MotionEvent event) {
+        if (event.getPointerCount() > 1 || zoomController.scaleDetector.isInProgress()) {
+            // A multi-finger gesture is no tap, and the mouse rests until the next touch goes down (NaN deltas are 0).
+            touchMoved = true;
+            touchLastX = touchLastY = Float.NaN;
+            return;
+        }
+        float x = event.getX();
+        float y = event.getY();
+        switch (event.getActionMasked()) {
+            case android.view.MotionEvent.ACTION_DOWN:
+                touchLastX = touchDownX = x;
+                touchLastY = touchDownY = y;
+                touchMoved = false;
+                break;
+            case android.view.MotionEvent.ACTION_MOVE:
+                if (Math.hypot(x - touchDownX, y - touchDownY) > zoomController.slopChecker.touchSlop) {
+                    touchMoved = true;
+                }
+                int dx = (int) (x - touchLastX);
+                int dy = (int) (y - touchLastY);
+                if (dx == 0 && dy == 0) {
+                    break;
+                }
+                touchLastX += dx;
+                touchLastY += dy;
+                MoonBridge.sendMouseMove((short) dx, (short) dy);
+                if (cursorView != null) {
+                    cursorView.pointerX = unnamed.MathUtils.clamp(cursorView.pointerX + dx, 0, streamConfig.width);
+                    cursorView.pointerY = unnamed.MathUtils.clamp(cursorView.pointerY + dy, 0, streamConfig.height);
+                    cursorView.visible = true;
+                    cursorView.invalidate();
+                }
+                break;
+            case android.view.MotionEvent.ACTION_UP:
+                if (!touchMoved) {
+                    mouseButtonEvent(true, (byte) 1);
+                    mouseButtonEvent(false, (byte) 1);
+                }
+                break;
+        }
     }
 
     /** One vertical wheel step: 1 up, -1 down (120 per notch). */

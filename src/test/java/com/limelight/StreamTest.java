@@ -218,6 +218,31 @@ public class StreamTest {
         assertEquals(zoom.bounds.centerX() - view.getWidth() * 10f, view.getX(), 0.5f);
     }
 
+    // Job 2: with the local cursor on and touchpad mode, a one-finger drag moves the host mouse and the cursor overlay
+    // (mapped onto the stream view's frame); a tap clicks the left button.
+    @Test
+    public void touchpadDragMovesMouseAndLocalCursor() {
+        unnamed.PreferenceNames.getDefaultSharedPreferences(game).edit().putBoolean("pref_enable_local_cursor_rendering", true).commit();
+        Game cursorGame = Robolectric.buildActivity(Game.class, game.getIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        cursorGame.toggleOverlay(false);
+        StreamView view = cursorGame.streamView;
+        com.limelight.ui.CursorView cursor = cursorGame.cursorView;
+        assertEquals(view.getHeight() / 1080f, cursor.scaleY, 1e-4f);
+        assertEquals(view.getTop(), cursor.offsetY, 0f);
+        cursor.pointerX = 500;
+        cursor.pointerY = 1075;
+        MoonBridge.sent.clear();
+        long now = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0, 0}, {MotionEvent.ACTION_MOVE, 30, 20}, {MotionEvent.ACTION_UP, 30, 20},
+                {MotionEvent.ACTION_DOWN, 0, 0}, {MotionEvent.ACTION_UP, 0, 0}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 100 + e[1], 50 + e[2], 0));
+        }
+        assertEquals(List.of("move 30,20", "mouse 1 down", "mouse 1 up"), MoonBridge.sent);
+        assertEquals(List.of(530f, 1080f), List.of(cursor.pointerX, cursor.pointerY));
+        assertTrue(cursor.visible);
+    }
+
     // Job 4: a gamepad's first key reports its arrival to the host; host rumble and LED requests drive the pad; once the NVIDIA
     // controller service takes the pad, the two-minute battery check reports what that service tells.
     @Test
