@@ -126,7 +126,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.enableDockedMode = "split".equals(config.panelMode) || "overlay".equals(config.panelMode);
         config.enablePerfOverlay = stored.enablePerfOverlay;
         config.enableLocalCursor = stored.enableLocalCursor;
-        config.perfOverlayOpacity = prefs.getInt("seekbar_perf_overlay_bg_opacity", config.perfOverlayOpacity);
+        config.perfOverlayOpacity = stored.perfOverlayOpacity;
         config.perfOverlayOrientation = stored.perfOverlayOrientation;
         config.perfOverlayPosition = stored.perfOverlayPosition;
         config.hostAddress = host != null ? host : "";
@@ -968,17 +968,10 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         if (!connected || streamConfig == null || isFinishing()) {
             return;
         }
-        android.content.SharedPreferences prefs = unnamed.PreferenceNames.getDefaultSharedPreferences(this);
-        String[] size = prefs.getString("list_resolution", "").split("x");
-        try {
-            if (size.length == 2) {
-                streamConfig.width = Integer.parseInt(size[0].trim());
-                streamConfig.height = Integer.parseInt(size[1].trim());
-            }
-            streamConfig.fps = Integer.parseInt(prefs.getString("list_fps", String.valueOf(streamConfig.fps)));
-        } catch (NumberFormatException ignored) {
-            // "Native" or a malformed value keeps the size and rate in use
-        }
+        StreamSettings2 stored = unnamed.SettingsMapper.read(this);
+        streamConfig.width = stored.width;
+        streamConfig.height = stored.height;
+        streamConfig.fps = stored.fps;
         connected = false;
         connecting = true;
         MoonBridge.stopConnection();
