@@ -9,7 +9,7 @@ import java.util.List;
  * of a text saver: invoke(scope, value) turns the value into lists and primitives, and the hq2
  * entry named per constant restores it.
  */
-public final class DefaultMarker implements Function2 {
+public final class DefaultMarker implements Function2, lg3 {
     public static final DefaultMarker DEFAULT_ALIGNMENT = new DefaultMarker(-1);
     /** An AnnotatedString as [text, span styles, paragraph styles, annotations]; restored by hq2.E. */
     public static final DefaultMarker Y = new DefaultMarker(4);
@@ -173,5 +173,11 @@ public final class DefaultMarker implements Function2 {
             return "null";
         }
         return (this.kind < 4 ? "NodeSetter(" : "Saver(") + this.kind + ")";
+    }
+
+    /** The saver role of lg3 (kinds 4 and up): the same as invoke. */
+    @Override
+    public Object m(yf3 owner, Object obj) {
+        return invoke(owner, obj);
     }
 }

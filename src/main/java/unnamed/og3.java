@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Save halves of savers: invoke(scope, value) turns a value into something storable; kind picks
  * the value type. The matching restore halves are the ValueConverter2 or hq2 entries named per field.
  */
-public final class og3 implements Function2 {
+public final class og3 implements Function2, lg3 {
     /** A scroll position (FlowController) as its int value; restored by ValueConverter2.ENTRY_10. */
     public static final og3 L = new og3(0);
     /** A TextValue as its text; restored by ValueConverter2.ENTRY_3. */
@@ -50,10 +50,10 @@ public final class og3 implements Function2 {
             case 3: {
                 FourPartKey styles = (FourPartKey) value;
                 ArrayList<Object> saved = new ArrayList<>(4);
-                saved.add(saveComponent(styles.first));
-                saved.add(saveComponent(styles.second));
-                saved.add(saveComponent(styles.third));
-                saved.add(saveComponent(styles.fourth));
+                saved.add(save(scope, h, styles.first));
+                saved.add(save(scope, h, styles.second));
+                saved.add(save(scope, h, styles.third));
+                saved.add(save(scope, h, styles.fourth));
                 return saved;
             }
             case 4: {
@@ -136,24 +136,14 @@ public final class og3 implements Function2 {
         }
     }
 
-    /** Saves a nested value through its saver's save half; a null value or a null result saves as FALSE. */
-    public static Object save(Object scope, Function2 saver, Object value) {
-        if (value != null) {
-            Object saved = saver.invoke(scope, value);
-            if (saved != null) {
-                return saved;
-            }
-        }
-        return Boolean.FALSE;
+    /** The saver role of lg3: the same as invoke. */
+    @Override
+    public Object m(yf3 owner, Object obj) {
+        return invoke(owner, obj);
     }
 
-    private static Object saveComponent(KeyPart component) {
-        if (component != null) {
-            Object saved = Savers.componentSaver.save.invoke(component);
-            if (saved != null) {
-                return saved;
-            }
-        }
-        return Boolean.FALSE;
+    /** Saves a nested value through its saver (ColumnDefinitions.applyOrFalse: a null value or a null result saves as FALSE). */
+    public static Object save(Object scope, lg3 saver, Object value) {
+        return ColumnDefinitions.applyOrFalse(value, saver, (yf3) scope);
     }
 }
