@@ -32,4 +32,8 @@ public interface GameEventListener {
     void onQuad(short controllerNumber, byte r, byte g, byte b);
 
     void onTripleShort(short controllerNumber, short leftTrigger, short rightTrigger);
+
+    /** The host asks for the client's microphone, or stops asking. */
+    default void onMicrophoneRequest(boolean requested) {
+    }
 }

@@ -172,6 +172,14 @@ public final class NvHttpClient {
         return "1".equals(readElement(request("cancel", "", true), "cancel"));
     }
 
+    /** Asks the host to launch the app in the given mode, or to resume it when the host already runs it; true when the host confirms. */
+    public boolean launchApp(int appId, int width, int height, int fps) throws IOException, XmlPullParserException {
+        String running = readElement(fetchServerInfo(true), "currentgame");
+        boolean resume = running != null && Integer.parseInt(running.trim()) == appId;
+        String reply = request(resume ? "resume" : "launch", "appid=" + appId + "&mode=" + width + "x" + height + "x" + fps, true);
+        return "1".equals(readElement(reply, resume ? "resume" : "gamesession"));
+    }
+
     /** JPEG of the host's desktop; a host without one answers 404, thrown as FileNotFoundException. */
     public byte[] fetchDesktopPreview() throws IOException {
         try {

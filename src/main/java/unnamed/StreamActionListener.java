@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.util.Log;
 
 import com.limelight.Game;
 
@@ -20,8 +21,15 @@ public final class StreamActionListener implements DialogInterface.OnClickListen
         payload.dialog = null;
         switch (kind) {
             case 0:
-                game.disconnect();
-                game.finish();
+                // The app is quit on the host off the UI thread, then the stream ends.
+                new Thread(() -> {
+                    try {
+                        game.hostClient().quitApp();
+                    } catch (Exception e) {
+                        Log.w("Game", "Quitting the app on the host failed", e);
+                    }
+                    game.runOnUiThread(game::disconnect);
+                }, "QuitApp").start();
                 break;
             case 1:
                 game.finish();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
@@ -20,8 +21,11 @@ import unnamed.BackKeyMenu;
 import unnamed.ConnectionInfo;
 import unnamed.ScalePanel;
 import unnamed.ScaleSettings;
+import unnamed.SettingsMapper;
 import unnamed.GameEventListener;
+import unnamed.HostHttpException;
 import unnamed.InputCallbacks;
+import unnamed.MicController;
 import unnamed.StickState;
 import unnamed.StreamSettings2;
 
@@ -103,11 +107,13 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         uniqueId = intent.getStringExtra("UniqueId");
         pcName = intent.getStringExtra("PcName");
         serverCert = intent.getByteArrayExtra("ServerCert");
+        // What the launch intent does not carry comes from the stored settings, mapped once by SettingsMapper.
+        StreamSettings2 stored = SettingsMapper.read(this);
         StreamSettings2 config = new StreamSettings2();
-        config.width = intent.getIntExtra("Width", 1280);
-        config.height = intent.getIntExtra("Height", 720);
-        config.fps = intent.getIntExtra("Fps", 60);
-        config.bitrateKbps = intent.getIntExtra("Bitrate", 10000);
+        config.width = intent.getIntExtra("Width", stored.width);
+        config.height = intent.getIntExtra("Height", stored.height);
+        config.fps = intent.getIntExtra("Fps", stored.fps);
+        config.bitrateKbps = intent.getIntExtra("Bitrate", stored.bitrateKbps);
         config.packetSize = intent.getIntExtra("PacketSize", config.packetSize);
         config.codec = intent.getIntExtra("Codec", 0);
         config.adaptiveBitrate = intent.getBooleanExtra("AdaptiveBitrate", false);
@@ -116,9 +122,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.unlockFps = intent.getBooleanExtra("UnlockFps", false);
         config.enableVsync = intent.getBooleanExtra("EnableVsync", false);
         config.enableHdr = intent.getBooleanExtra("HDR", false);
-        // What the launch intent does not carry comes from the stored settings, mapped once by SettingsMapper.
         android.content.SharedPreferences prefs = unnamed.PreferenceNames.getDefaultSharedPreferences(this);
-        StreamSettings2 stored = unnamed.SettingsMapper.read(this);
         config.useExternalDisplay = stored.useExternalDisplay;
         config.enableUsbDriver = prefs.getBoolean("checkbox_usb_driver", true);
         // panel_mode "split" or "overlay" docks the panel in this window when no presentation display shows it.
@@ -126,6 +130,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.enableDockedMode = "split".equals(config.panelMode) || "overlay".equals(config.panelMode);
         config.enablePerfOverlay = stored.enablePerfOverlay;
         config.enableLocalCursor = stored.enableLocalCursor;
+        config.enableMic = stored.enableMic;
         config.perfOverlayOpacity = stored.perfOverlayOpacity;
         config.perfOverlayOrientation = stored.perfOverlayOrientation;
         config.perfOverlayPosition = stored.perfOverlayPosition;
@@ -227,11 +232,27 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     /** Starts the stream with the settings in use; a refused start is reported as a failed stage. */
     private void startConnection() {
         StreamSettings2 config = streamConfig;
-        int result = MoonBridge.startConnection(host, port, uniqueId, appId, config.width, config.height, config.fps,
-                config.bitrateKbps, config.packetSize, config.audioConfiguration.toInt(), config.codec, config.enableHdr);
-        if (result != 0) {
-            onStatus(stage, 0, result);
-        }
+        // Off the UI thread: the host launches the app (or resumes it) before the core connects; a refusal fails the start.
+        new Thread(() -> {
+            try {
+                if (!hostClient().launchApp(appId, config.width, config.height, config.fps)) {
+                    onStatus(appName, 0, -1);
+                    return;
+                }
+            } catch (Exception e) {
+                Log.w("Game", "Launching app " + appId + " failed", e);
+                onStatus(appName, 0, e instanceof HostHttpException ? ((HostHttpException) e).statusCode : -1);
+                return;
+            }
+            if (!connecting) {
+                return;
+            }
+            int result = MoonBridge.startConnection(host, port, uniqueId, appId, config.width, config.height, config.fps,
+                    config.bitrateKbps, config.packetSize, config.audioConfiguration.toInt(), config.codec, config.enableHdr);
+            if (result != 0) {
+                onStatus(stage, 0, result);
+            }
+        }, "StartConnection").start();
     }
 
     /** Shows a Windows scale result (or the settings to go back to) on the panel; the request it answers is then done. */
@@ -466,7 +487,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     }
 
     /** A client for the host's requests, pinned to the certificate the launch intent carried. */
-    private unnamed.NvHttpClient hostClient() throws java.security.cert.CertificateException {
+    public unnamed.NvHttpClient hostClient() throws java.security.cert.CertificateException {
         java.security.cert.X509Certificate cert = serverCert == null ? null : (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
                 .getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(serverCert));
         return new unnamed.NvHttpClient(new unnamed.HostAddress(host, port), httpsPort, uniqueId, "", cert, new unnamed.PairingTask(this));
@@ -596,6 +617,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             streamConfig.width = width;
             streamConfig.height = height;
             streamView.setDesiredAspectRatio(width / (double) height);
+            updateLayout(false);
         });
     }
 
@@ -782,8 +804,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         return new unnamed.StreamSize(streamConfig.width, streamConfig.height);
     }
 
+    /** Shows or hides the soft keyboard; typing keeps reaching the host either way. */
     public void toggleKeyboard() {
-        keyboardEnabled = !keyboardEnabled;
         android.view.inputmethod.InputMethodManager imm =
                 (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null) {
@@ -972,6 +994,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         streamConfig.width = stored.width;
         streamConfig.height = stored.height;
         streamConfig.fps = stored.fps;
+        streamConfig.bitrateKbps = stored.bitrateKbps;
         connected = false;
         connecting = true;
         MoonBridge.stopConnection();
@@ -1009,6 +1032,17 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                     .getString("list_mic_icon_color", streamConfig.micIconColor);
         }
         refreshOverlay();
+    }
+
+    /** The host asks for the microphone (or stops asking): an enabled mic starts capturing, or stops. */
+    @Override
+    public void onMicrophoneRequest(boolean requested) {
+        runOnUiThread(() -> {
+            MicController mic = micController;
+            if (mic != null && mic.isActive() != requested) {
+                mic.toggle();
+            }
+        });
     }
 
     private void startMicrophone() {

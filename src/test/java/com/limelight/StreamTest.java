@@ -33,6 +33,7 @@ import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
 import com.limelight.ui.StreamView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,22 +60,43 @@ import unnamed.WindowsScaleResultRunnable;
 @RunWith(RobolectricTestRunner.class)
 public class StreamTest {
     private Game game;
+    private HostStandIn host;
     private final com.nvidia.blakepairing.ExposedControllerBinderStandIn nvidiaService = new com.nvidia.blakepairing.ExposedControllerBinderStandIn();
 
-    /** Starts Game with the launch intent's extras, as AppView's launch (LaunchPolicy.createStreamIntent) builds them. */
+    /** The launch intent's extras for an app of a paired stand-in host, as AppView's launch (LaunchPolicy.createStreamIntent) builds them. */
+    static Intent launchIntent(HostStandIn host, int appId) {
+        host.pairedClients.add("0123456789ABCDEF");
+        host.apps.putIfAbsent(appId, "Desktop");
+        return new Intent(RuntimeEnvironment.getApplication(), Game.class)
+                .putExtra("Host", "127.0.0.1").putExtra("Port", host.port()).putExtra("HttpsPort", host.httpsPort)
+                .putExtra("AppName", host.apps.get(appId)).putExtra("AppId", appId).putExtra("HDR", false)
+                .putExtra("UniqueId", "0123456789ABCDEF").putExtra("UUID", host.uuid).putExtra("PcName", host.hostname);
+    }
+
+    /** Starts Game and waits until the host has launched the app and the core has connected (or the start failed). */
+    static Game start(Intent intent) throws InterruptedException {
+        Game game = Robolectric.buildActivity(Game.class, intent).setup().get();
+        for (int i = 0; i < 400 && game.connecting; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return game;
+    }
+
     @Before
-    public void launch() {
+    public void launch() throws Exception {
         MoonBridge.sent.clear();
         // Game binds the NVIDIA controller service; its stand-in owns no pad until a test adds one.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName("com.nvidia.blakepairing",
                 "com.nvidia.blakepairing.ExposedControllerService"), nvidiaService);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Game.class)
-                .putExtra("Host", "127.0.0.1").putExtra("Port", 47989).putExtra("HttpsPort", 47984)
-                .putExtra("AppName", "Desktop").putExtra("AppId", 881448767).putExtra("HDR", false)
-                .putExtra("UniqueId", "0123456789ABCDEF").putExtra("UUID", "pc-1").putExtra("PcName", "Tower")
-                .putExtra("Width", 1920).putExtra("Height", 1080).putExtra("Fps", 60).putExtra("Bitrate", 20000)
-                .putExtra("PacketSize", 1392);
-        game = Robolectric.buildActivity(Game.class, intent).setup().get();
+        host = new HostStandIn("Tower");
+        game = start(launchIntent(host, 881448767));
+    }
+
+    @After
+    public void closeHost() {
+        host.close();
     }
 
     @Test
@@ -82,7 +104,7 @@ public class StreamTest {
         assertTrue(game.connected);
         assertEquals("input stream", game.stage);
         assertTrue(MoonBridge.sent.get(0), MoonBridge.sent.get(0).startsWith(
-                "start 127.0.0.1:47989 app=881448767 1920x1080@60 bitrate=20000 packet=1392 audio=0x302ca"));
+                "start 127.0.0.1:" + host.port() + " app=881448767 1920x1080@60 bitrate=20000 packet=16384 audio=0x302ca"));
         MoonBridge.reportConnectionStatus(MoonBridge.CONN_STATUS_POOR);
         assertEquals(View.VISIBLE, game.connectionNotice.g.getVisibility());
         assertEquals(game.getString(R.string.slow_connection_msg), game.noticeView.getText().toString());
@@ -221,9 +243,9 @@ public class StreamTest {
     // Job 2: with the local cursor on and touchpad mode, a one-finger drag moves the host mouse and the cursor overlay
     // (mapped onto the stream view's frame); a tap clicks the left button.
     @Test
-    public void touchpadDragMovesMouseAndLocalCursor() {
+    public void touchpadDragMovesMouseAndLocalCursor() throws Exception {
         unnamed.PreferenceNames.getDefaultSharedPreferences(game).edit().putBoolean("pref_enable_local_cursor_rendering", true).commit();
-        Game cursorGame = Robolectric.buildActivity(Game.class, game.getIntent()).setup().get();
+        Game cursorGame = start(game.getIntent());
         shadowOf(Looper.getMainLooper()).idle();
         cursorGame.toggleOverlay(false);
         StreamView view = cursorGame.streamView;
@@ -291,9 +313,9 @@ public class StreamTest {
     // The perf overlay: with its setting on, decode units the host sends through the stream's decoder (Robolectric's
     // stand-in codec passes them through, offering one input buffer at a time) show in the overlay's texts a second later.
     @Test
-    public void perfOverlayShowsDecoderFrameStats() {
+    public void perfOverlayShowsDecoderFrameStats() throws Exception {
         unnamed.PreferenceNames.getDefaultSharedPreferences(game).edit().putBoolean("checkbox_enable_perf_overlay", true).commit();
-        Game perfGame = Robolectric.buildActivity(Game.class, game.getIntent()).setup().get();
+        Game perfGame = start(game.getIntent());
         for (byte nal : new byte[]{0x65, 0x41}) {
             MoonBridge.submitDecodeUnit(new byte[]{0, 0, 0, 1, nal}, SystemClock.uptimeMillis() * 1000L);
             shadowOf(Looper.getMainLooper()).idle();

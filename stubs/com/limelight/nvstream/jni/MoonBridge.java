@@ -117,6 +117,9 @@ public final class MoonBridge {
     /** The host asks for (or stops asking for) the client's microphone. */
     public static void reportMicrophoneRequest(boolean requested) {
         microphoneRequested = requested && connected;
+        if (connected && listener != null) {
+            listener.onMicrophoneRequest(requested);
+        }
     }
 
     public static boolean isMicrophoneRequested() {
