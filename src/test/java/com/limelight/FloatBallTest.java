@@ -16,6 +16,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,19 @@ import unnamed.Side;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallTest {
+    private HostStandIn host;
+
+    @Before
+    public void startHost() throws Exception {
+        host = new HostStandIn("Tower");
+        host.pairedClients.add("0123456789ABCDEF");
+    }
+
+    @After
+    public void closeHost() {
+        host.close();
+    }
+
     private static Intent base(int port) {
         return new Intent(RuntimeEnvironment.getApplication(), Game.class)
                 .putExtra("Host", "127.0.0.1").putExtra("Port", port).putExtra("HttpsPort", 47984)
@@ -46,10 +61,8 @@ public class FloatBallTest {
                 .putExtra("Fps", 60).putExtra("Bitrate", 20000);
     }
 
-    private static Game start(Intent intent) {
-        Game game = Robolectric.buildActivity(Game.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return game;
+    private static Game start(Intent intent) throws InterruptedException {
+        return StreamTest.start(intent);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -75,8 +88,8 @@ public class FloatBallTest {
     // Job 5: the ball docks right, half-hides after the delay, a tap opens the rows the session allows,
     // session controls open their panel, and after a drag and a rotation it keeps its edge and height.
     @Test
-    public void floatBallDocksHidesOpensMenuAndKeepsPlace() {
-        Game game = start(base(47989));
+    public void floatBallDocksHidesOpensMenuAndKeepsPlace() throws Exception {
+        Game game = start(base(host.port()));
         FloatBallManager ball = game.floatBall;
         assertTrue(ball.isBallAttached());
         assertEquals(ball.maxX(), ball.layoutParams.x);
@@ -156,7 +169,7 @@ public class FloatBallTest {
             assertArrayEquals(new CharSequence[]{"Base screen"}, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
         }
 
-        Game game = start(base(47989));
+        Game game = start(base(host.port()));
         game.floatBall.showMenu();
         rowAt(game.floatBall, 3).performClick();
         QualityPickerView picker = (QualityPickerView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
@@ -168,7 +181,7 @@ public class FloatBallTest {
 
     // USB: the stream binds the USB driver service; its permission prompt is counted on the game, and the granted reply claims the device.
     @Test
-    public void usbDriverPermissionReplyReachesTheGame() {
+    public void usbDriverPermissionReplyReachesTheGame() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         UsbDriverService service = Robolectric.buildService(UsbDriverService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UsbDriverService.class),
@@ -177,7 +190,7 @@ public class FloatBallTest {
         UsbDevice pad = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x45e, 0x2ea, 0, 0, 0, "Microsoft", "Pad", "1.0",
                 new android.hardware.usb.UsbConfiguration[0], "1", false, false, false, false, false).build(new android.hardware.usb.IUsbSerialReader.Default());
         shadowOf(usb).addOrUpdateUsbDevice(pad, false);
-        Game game = start(base(47989));
+        Game game = start(base(host.port()));
         assertTrue(game.usbDriverBinding.bound);
         assertEquals(1, game.pendingUsbPermissions);
         usb.grantPermission(pad);

@@ -22,6 +22,7 @@ import com.limelight.thor.cyberpalm.R;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,20 +59,26 @@ public class SecondScreenPanelTest {
     private Game game;
     private SecondScreenController controller;
     private SecondScreenPanel panel;
+    private com.limelight.stub.HostStandIn host;
 
     @Before
-    public void launch() {
+    public void launch() throws Exception {
         unnamed.PreferenceNames.getDefaultSharedPreferences(app).edit().putBoolean("use_external_display", true).commit();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_ACTIVITIES_ON_SECONDARY_DISPLAYS, true);
         com.limelight.theme.CyberBootView.bootPlayed.set(false);
         displayId = ShadowDisplayManager.addDisplay("w640dp-h360dp");
         shadowOf(app.getSystemService(DisplayManager.class).getDisplay(displayId)).setFlags(Display.FLAG_PRESENTATION);
-        Intent intent = new Intent(app, Game.class).putExtra("Host", "127.0.0.1").putExtra("Port", 47989)
-                .putExtra("AppName", "Desktop").putExtra("AppId", 881448767).putExtra("UniqueId", "0123456789ABCDEF")
+        host = new com.limelight.stub.HostStandIn("Tower");
+        Intent intent = StreamTest.launchIntent(host, 881448767)
                 .putExtra("Width", 1920).putExtra("Height", 1080).putExtra("Fps", 60);
-        game = Robolectric.buildActivity(Game.class, intent).setup().get();
+        game = StreamTest.start(intent);
         controller = game.secondScreenController;
         panel = controller.secondaryPanel;
+    }
+
+    @After
+    public void closeHost() {
+        host.close();
     }
 
     // Job 1 (and job 2's boot overlay): the panel goes on the presentation display (landscape layout, cyber boot
@@ -206,10 +213,10 @@ public class SecondScreenPanelTest {
 
     // Docking: with panel_mode "split" and no presentation display, Game docks the panel at the bottom of its own window.
     @Test
-    public void panelDocksWithoutDisplay() {
+    public void panelDocksWithoutDisplay() throws Exception {
         ShadowDisplayManager.removeDisplay(displayId);
         unnamed.PreferenceNames.getDefaultSharedPreferences(app).edit().putString("panel_mode", "split").commit();
-        Game docked = Robolectric.buildActivity(Game.class, game.getIntent()).setup().get();
+        Game docked = StreamTest.start(game.getIntent());
         SecondScreenController split = docked.secondScreenController;
         assertEquals(unnamed.PanelMode.SPLIT, split.panelMode);
         assertNull(split.secondaryPanel.presentation);
@@ -231,11 +238,12 @@ public class SecondScreenPanelTest {
 
     // A new frame rate chosen on the panel is saved and the stream starts again at that rate.
     @Test
-    public void fpsChangeRestartsStream() {
+    public void fpsChangeRestartsStream() throws Exception {
         android.content.SharedPreferences prefs = unnamed.PreferenceNames.getDefaultSharedPreferences(game);
         com.limelight.nvstream.jni.MoonBridge.sent.clear();
         new unnamed.SettingTask("90", "60", panel, prefs, new unnamed.BackgroundTask2(new android.widget.Button(game), panel, prefs, 6), 0).getValue();
         assertEquals("90", prefs.getString("list_fps", null));
+        StreamTest.awaitStart(game);
         List<String> sent = com.limelight.nvstream.jni.MoonBridge.sent;
         assertTrue(sent.toString(), sent.contains("stop") && sent.stream().anyMatch(line -> line.startsWith("start") && line.contains("1920x1080@90")));
         assertTrue(game.connected);

@@ -75,7 +75,10 @@ public class StreamTest {
 
     /** Starts Game and waits until the host has launched the app and the core has connected (or the start failed). */
     static Game start(Intent intent) throws InterruptedException {
-        Game game = Robolectric.buildActivity(Game.class, intent).setup().get();
+        return awaitStart(Robolectric.buildActivity(Game.class, intent).setup().get());
+    }
+
+    static Game awaitStart(Game game) throws InterruptedException {
         for (int i = 0; i < 400 && game.connecting; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
