@@ -70,7 +70,7 @@ public class FloatBallTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    private static View rowAt(FloatBallManager ball, int index) {
+    static View rowAt(FloatBallManager ball, int index) {
         return ((ViewGroup) ((ViewGroup) ball.menuView.getChildAt(0)).getChildAt(0)).getChildAt(index);
     }
 

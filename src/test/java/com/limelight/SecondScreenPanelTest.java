@@ -236,6 +236,28 @@ public class SecondScreenPanelTest {
         assertFalse(game.magnifyActive || toggle.checked);
     }
 
+    // Joystick LEDs: a Codex Micro status with a new active profile writes both sides' LED files (under a temporary LED
+    // root) in that profile's colour at the default half brightness; the app's start gave the LED controller its context.
+    @Test
+    public void microProfileWritesJoystickLeds() throws Exception {
+        java.io.File root = java.nio.file.Files.createTempDirectory("leds").toFile();
+        new java.io.File(root, "sn3112l/led").mkdirs();
+        new java.io.File(root, "sn3112r/led").mkdirs();
+        java.io.File previousRoot = unnamed.JoystickLedController.ledRoot;
+        unnamed.JoystickLedController.ledRoot = root;
+        unnamed.JoystickLedController.ledBrightness = 0;
+        try {
+            panel.handleMicroDelivery(new unnamed.ResultUtils(new unnamed.MicroState(true, true, true, List.of(), 2)));
+            unnamed.JoystickLedController.ledExecutor.submit(() -> { }).get();
+            for (String side : new String[]{"sn3112l", "sn3112r"}) {
+                assertEquals("1", java.nio.file.Files.readString(new java.io.File(root, side + "/led/enable").toPath()));
+                assertEquals("1-127:78:56", java.nio.file.Files.readString(new java.io.File(root, side + "/led/brightness").toPath()));
+            }
+        } finally {
+            unnamed.JoystickLedController.ledRoot = previousRoot;
+        }
+    }
+
     // A new frame rate chosen on the panel is saved and the stream starts again at that rate.
     @Test
     public void fpsChangeRestartsStream() throws Exception {

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -120,6 +121,64 @@ public class StreamTest {
         assertFalse(MoonBridge.isConnected());
     }
 
+    // The core starts with the stored size, rate and bitrate (a second stream resumes the app the host runs); during the
+    // stream the host runs the app, and the float ball's End session quits it there before the stream ends.
+    @Test
+    public void storedSettingsHostLaunchAndEndSession() throws Exception {
+        assertEquals(881448767, host.currentGame);
+        unnamed.PreferenceNames.getDefaultSharedPreferences(game).edit().putString("list_resolution", "2560x1440")
+                .putString("list_fps", "120").putInt("seekbar_bitrate_kbps", 35000).commit();
+        MoonBridge.sent.clear();
+        Game stored = start(game.getIntent());
+        assertTrue(MoonBridge.sent.get(0), MoonBridge.sent.get(0).startsWith("start 127.0.0.1:" + host.port() + " app=881448767 2560x1440@120 bitrate=35000 "));
+        stored.floatBall.showMenu();
+        java.util.ArrayList<View> endSession = new java.util.ArrayList<>();
+        stored.floatBall.menuView.findViewsWithText(endSession, "End session", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        endSession.get(0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && !stored.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, host.currentGame);
+        assertTrue(stored.isFinishing());
+        assertFalse(MoonBridge.isConnected());
+    }
+
+    // A host that runs another app refuses the launch: the start fails and the core is never started.
+    @Test
+    public void refusedLaunchFailsTheStart() throws Exception {
+        host.apps.put(5, "Steam");
+        MoonBridge.sent.clear();
+        Game refused = start(launchIntent(host, 5));
+        assertEquals(game.getString(R.string.conn_stage_failed, "Steam", -1), ShadowToast.getTextOfLatestToast());
+        assertTrue(refused.isFinishing());
+        assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.stream().noneMatch(line -> line.startsWith("start")));
+        assertEquals(881448767, host.currentGame);
+    }
+
+    // The float ball's Microphone row stores the mic switch; the next stream starts capturing when the host asks for the mic.
+    @Test
+    public void microphoneRowAndHostRequestStartTheMic() throws Exception {
+        game.floatBall.showMenu();
+        FloatBallTest.rowAt(game.floatBall, 4).performClick();
+        assertTrue(unnamed.PreferenceNames.getDefaultSharedPreferences(game).getBoolean("checkbox_enable_mic", false));
+        Game micGame = start(game.getIntent());
+        assertFalse(micGame.isMicrophoneActive());
+        MoonBridge.reportMicrophoneRequest(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(micGame.isMicrophoneActive());
+        micGame.disconnect();
+    }
+
+    // A new video size from the core lays the stream view out again in the new shape.
+    @Test
+    public void sizeChangeRelaysOutTheStreamView() {
+        game.onChange(1280, 1024);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1.25f, game.streamView.getWidth() / (float) game.streamView.getHeight(), 0.01f);
+    }
+
     // Job 5: a Windows display scale change against the stand-in host; the result reaches the quality panel's scale row.
     @Test
     public void windowsDisplayScaleReachesHostAndPanel() throws Exception {
@@ -183,10 +242,14 @@ public class StreamTest {
         return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
 
-    // Job 1: the stream view keeps the stream's 16:9 (cover mode fills), and soft-keyboard edits reach the host.
+    // Job 1: the stream view keeps the stream's 16:9 (cover mode fills), and with the soft keyboard opened from the
+    // float ball's Keyboard row, its edits reach the host.
     @Test
     public void streamViewKeepsAspectAndTakesSoftKeyboard() {
         StreamView view = game.streamView;
+        game.floatBall.showMenu();
+        FloatBallTest.rowAt(game.floatBall, 0).performClick();
+        assertTrue(shadowOf(game.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible());
         view.measure(exactly(2000), exactly(1080));
         assertEquals(List.of(1920, 1080), List.of(view.getMeasuredWidth(), view.getMeasuredHeight()));
         view.setCoverMode(true);
