@@ -17,8 +17,11 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,11 +39,14 @@ import unnamed.CategoryItems;
 import unnamed.CommandTask;
 import unnamed.CustomKeyEditorView;
 import unnamed.FontScaleSeekListener;
+import unnamed.JoystickLedController;
 import unnamed.KeyCategory;
 import unnamed.KeyDef;
 import unnamed.KeySpec;
 import unnamed.KeyboardLayout;
+import unnamed.MicroState;
 import unnamed.OperationTask;
+import unnamed.ResultUtils;
 import unnamed.SecondScreenController;
 import unnamed.SecondScreenPanel;
 import unnamed.SelectionState;
@@ -59,7 +65,7 @@ public class SecondScreenPanelTest {
     private Game game;
     private SecondScreenController controller;
     private SecondScreenPanel panel;
-    private com.limelight.stub.HostStandIn host;
+    private HostStandIn host;
 
     @Before
     public void launch() throws Exception {
@@ -68,7 +74,7 @@ public class SecondScreenPanelTest {
         com.limelight.theme.CyberBootView.bootPlayed.set(false);
         displayId = ShadowDisplayManager.addDisplay("w640dp-h360dp");
         shadowOf(app.getSystemService(DisplayManager.class).getDisplay(displayId)).setFlags(Display.FLAG_PRESENTATION);
-        host = new com.limelight.stub.HostStandIn("Tower");
+        host = new HostStandIn("Tower");
         Intent intent = StreamTest.launchIntent(host, 881448767)
                 .putExtra("Width", 1920).putExtra("Height", 1080).putExtra("Fps", 60);
         game = StreamTest.start(intent);
@@ -240,21 +246,21 @@ public class SecondScreenPanelTest {
     // root) in that profile's colour at the default half brightness; the app's start gave the LED controller its context.
     @Test
     public void microProfileWritesJoystickLeds() throws Exception {
-        java.io.File root = java.nio.file.Files.createTempDirectory("leds").toFile();
-        new java.io.File(root, "sn3112l/led").mkdirs();
-        new java.io.File(root, "sn3112r/led").mkdirs();
-        java.io.File previousRoot = unnamed.JoystickLedController.ledRoot;
-        unnamed.JoystickLedController.ledRoot = root;
-        unnamed.JoystickLedController.ledBrightness = 0;
+        File root = Files.createTempDirectory("leds").toFile();
+        new File(root, "sn3112l/led").mkdirs();
+        new File(root, "sn3112r/led").mkdirs();
+        File previousRoot = JoystickLedController.ledRoot;
+        JoystickLedController.ledRoot = root;
+        JoystickLedController.ledBrightness = 0;
         try {
-            panel.handleMicroDelivery(new unnamed.ResultUtils(new unnamed.MicroState(true, true, true, List.of(), 2)));
-            unnamed.JoystickLedController.ledExecutor.submit(() -> { }).get();
+            panel.handleMicroDelivery(new ResultUtils(new MicroState(true, true, true, List.of(), 2)));
+            JoystickLedController.ledExecutor.submit(() -> { }).get();
             for (String side : new String[]{"sn3112l", "sn3112r"}) {
-                assertEquals("1", java.nio.file.Files.readString(new java.io.File(root, side + "/led/enable").toPath()));
-                assertEquals("1-127:78:56", java.nio.file.Files.readString(new java.io.File(root, side + "/led/brightness").toPath()));
+                assertEquals("1", Files.readString(new File(root, side + "/led/enable").toPath()));
+                assertEquals("1-127:78:56", Files.readString(new File(root, side + "/led/brightness").toPath()));
             }
         } finally {
-            unnamed.JoystickLedController.ledRoot = previousRoot;
+            JoystickLedController.ledRoot = previousRoot;
         }
     }
 

@@ -3,6 +3,7 @@ package com.limelight;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.InputDevice;
@@ -10,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 
 import android.media.MediaCodec;
@@ -24,6 +26,7 @@ import android.os.VibrationAttributes;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +53,7 @@ import unnamed.DisplayScaleRequest;
 import unnamed.HostAddress;
 import unnamed.NvHttpClient;
 import unnamed.PairingTask;
+import unnamed.PreferenceNames;
 import unnamed.ResultUtils;
 import unnamed.ScalePanel;
 import unnamed.ScaleResult;
@@ -126,16 +130,16 @@ public class StreamTest {
     @Test
     public void storedSettingsHostLaunchAndEndSession() throws Exception {
         assertEquals(881448767, host.currentGame);
-        unnamed.PreferenceNames.getDefaultSharedPreferences(game).edit().putString("list_resolution", "2560x1440")
+        PreferenceNames.getDefaultSharedPreferences(game).edit().putString("list_resolution", "2560x1440")
                 .putString("list_fps", "120").putInt("seekbar_bitrate_kbps", 35000).commit();
         MoonBridge.sent.clear();
         Game stored = start(game.getIntent());
         assertTrue(MoonBridge.sent.get(0), MoonBridge.sent.get(0).startsWith("start 127.0.0.1:" + host.port() + " app=881448767 2560x1440@120 bitrate=35000 "));
         stored.floatBall.showMenu();
-        java.util.ArrayList<View> endSession = new java.util.ArrayList<>();
+        ArrayList<View> endSession = new ArrayList<>();
         stored.floatBall.menuView.findViewsWithText(endSession, "End session", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         endSession.get(0).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 200 && !stored.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -162,7 +166,7 @@ public class StreamTest {
     public void microphoneRowAndHostRequestStartTheMic() throws Exception {
         game.floatBall.showMenu();
         FloatBallTest.rowAt(game.floatBall, 4).performClick();
-        assertTrue(unnamed.PreferenceNames.getDefaultSharedPreferences(game).getBoolean("checkbox_enable_mic", false));
+        assertTrue(PreferenceNames.getDefaultSharedPreferences(game).getBoolean("checkbox_enable_mic", false));
         Game micGame = start(game.getIntent());
         assertFalse(micGame.isMicrophoneActive());
         MoonBridge.reportMicrophoneRequest(true);
@@ -249,7 +253,7 @@ public class StreamTest {
         StreamView view = game.streamView;
         game.floatBall.showMenu();
         FloatBallTest.rowAt(game.floatBall, 0).performClick();
-        assertTrue(shadowOf(game.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible());
+        assertTrue(shadowOf(game.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         view.measure(exactly(2000), exactly(1080));
         assertEquals(List.of(1920, 1080), List.of(view.getMeasuredWidth(), view.getMeasuredHeight()));
         view.setCoverMode(true);
