@@ -3,19 +3,18 @@ package com.limelight;
 import static org.junit.Assert.*;
 
 import android.content.ContentValues;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.limelight.nvstream.jni.MoonBridge;
+import com.limelight.stub.HostStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,13 +37,18 @@ public class ControlEditorTest {
     private ElementEditController controller;
     private ElementDatabase db;
     private PageNavigatorHolder holder;
+    private HostStandIn host;
+
+    @After
+    public void closeHost() {
+        host.close();
+    }
 
     @Before
-    public void openStreamWithOverlay() {
+    public void openStreamWithOverlay() throws Exception {
         MoonBridge.sent.clear();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Game.class)
-                .putExtra("Host", "127.0.0.1").putExtra("AppId", 1).putExtra("UniqueId", "0123456789ABCDEF");
-        game = Robolectric.buildActivity(Game.class, intent).setup().get();
+        host = new HostStandIn("Tower");
+        game = StreamTest.start(StreamTest.launchIntent(host, 1));
         holder = game.controlHolder;
         controller = holder.getEditController();
         db = holder.getDatabase();
