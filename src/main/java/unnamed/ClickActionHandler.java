@@ -77,7 +77,7 @@ public final class ClickActionHandler implements OutputSourceProvider, Callback 
                 SecondScreenPanel secondScreenPanel = (SecondScreenPanel) gameContext;
                 CustomScheme existingScheme = (CustomScheme) openResolver;
                 SecondScreenController secondScreenController = (SecondScreenController) dependencies;
-                CustomLayout customLayout = (CustomLayout) obj;
+                KeyLayout customLayout = (KeyLayout) obj;
                 SchemeStore customSchemeStorage = secondScreenPanel.customSchemeStore();
                 List list = customSchemeStorage.loadSchemes();
                 String schemeName = existingScheme != null ? existingScheme.getId() : null;

@@ -6,9 +6,9 @@ import java.util.Objects;
 public final class CustomScheme {
     private final String id;
     private final String name;
-    private final CustomLayout layout;
+    private final KeyLayout layout;
 
-    public CustomScheme(String id, String name, CustomLayout layout) {
+    public CustomScheme(String id, String name, KeyLayout layout) {
         this.id = id;
         this.name = name;
         this.layout = layout;
@@ -22,7 +22,7 @@ public final class CustomScheme {
         return name;
     }
 
-    public CustomLayout getLayout() {
+    public KeyLayout getLayout() {
         return layout;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * CustomKeyEditorView's buttons: 0 to 4 edit its model as EditorActionListener does, 5 cancel, 6 save
- * (commits the model's layout), 7 show a category's keys, 8 put a key at the model's cursor.
+ * (commits the model's layout); both close the editor and its model's slot grid, 7 show a category's keys, 8 put a key at the model's cursor.
  */
 public final class EditorButtonAction implements ValueSupplier2 {
     public final CustomKeyEditorView editor;
@@ -24,10 +24,12 @@ public final class EditorButtonAction implements ValueSupplier2 {
         switch (kind) {
             case 5:
                 EditorActionListener.close(editor);
+                EditorActionListener.close(editor.model);
                 break;
             case 6:
                 editor.model.commit();
                 EditorActionListener.close(editor);
+                EditorActionListener.close(editor.model);
                 break;
             case 7:
                 editor.selectedCategoryType = ((CategoryItems) payload).category;

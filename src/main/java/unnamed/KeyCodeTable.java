@@ -6,12 +6,11 @@ import android.view.KeyEvent;
 public final class KeyCodeTable {
     private KeyCodeTable() {}
 
-    /** The KEYCODE_ name of a known key code, or null. */
+    /** The name of a known key code (every code up to the platform's highest has one), or null. */
     public static String lookupOrNull(Integer keyCode) {
         if (keyCode == null || keyCode <= KeyEvent.KEYCODE_UNKNOWN || keyCode > KeyEvent.getMaxKeyCode()) {
             return null;
         }
-        String name = KeyEvent.keyCodeToString(keyCode);
-        return name.startsWith("KEYCODE_") ? name : null;
+        return KeyEvent.keyCodeToString(keyCode);
     }
 }

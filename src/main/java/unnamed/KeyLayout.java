@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** A custom key layout: its grid size and its keys (null slots are empty cells). */
-public final class KeyLayout {
+public final class KeyLayout implements ShapeSource {
     public final int size;
     public final List keys;
 

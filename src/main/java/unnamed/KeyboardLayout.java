@@ -6,16 +6,8 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.limelight.thor.cyberpalm.R;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.List;
-
-/** The custom keyboard's cyber look (outlined keys on the void background) and its saved key scheme. */
+/** The custom keyboard's cyber look (outlined keys on the void background). */
 public final class KeyboardLayout {
-    public static final String SCHEME_PREFS = "custom_key_scheme";
-    public static final String SCHEME_KEY = "scheme_json";
     public final int cyberText;
     public final int outline;
     public final int accent;
@@ -42,26 +34,5 @@ public final class KeyboardLayout {
         drawable.setColor(layout.keyFill);
         drawable.setStroke(Math.max(1, (int) (density * (selected ? 2 : 1))), selected ? layout.accent : layout.outline);
         return drawable;
-    }
-
-    /** Stores the edited keys (null for an empty slot) and keys per row as JSON in the app's preferences. */
-    public static void saveScheme(Context context, PolyVector selection) {
-        JSONArray keys = new JSONArray();
-        try {
-            for (Object item : (List) selection.items) {
-                if (item == null) {
-                    keys.put(JSONObject.NULL);
-                    continue;
-                }
-                KeyDef key = (KeyDef) item;
-                keys.put(new JSONObject().put("name", key.getName()).put("label", key.getLabel())
-                        .put("type", key.getSpec().getType().name()).put("values", new JSONArray(key.getSpec().getValues()))
-                        .put("width", key.getWidth()).put("height", key.getHeight()));
-            }
-            String json = new JSONObject().put("rows", selection.rows).put("keys", keys).toString();
-            context.getSharedPreferences(SCHEME_PREFS, 0).edit().putString(SCHEME_KEY, json).apply();
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

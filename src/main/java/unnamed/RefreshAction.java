@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Posted SecondScreenController work: 1 resets the panels, 4 re-reads the panel settings (font scale). */
+/** Posted SecondScreenController work: 1 resets the panels, 4 re-reads the panel settings (font scale) by rebuilding them. */
 public final class RefreshAction implements Action0 {
     public final SecondScreenController controller;
     public final int kind;
@@ -12,11 +12,8 @@ public final class RefreshAction implements Action0 {
 
     @Override
     public Object invoke() {
-        if (kind == 1) {
-            SecondScreenController.resetPanel(controller);
-        } else {
-            controller.refreshPanels();
-        }
+        // The panels take the stored font scale only when they are built (SecondScreenController.scaledContext).
+        SecondScreenController.resetPanel(controller);
         return Unit.INSTANCE;
     }
 }

@@ -32,11 +32,23 @@ public final class SchemeStore {
                 JSONObject scheme = list.getJSONObject(i);
                 JSONObject layout = scheme.optJSONObject("layout");
                 JSONArray keys = layout != null ? layout.optJSONArray("keys") : null;
-                List<String> keyNames = new ArrayList<>();
+                List<KeyDef> keyDefs = new ArrayList<>();
                 for (int k = 0; keys != null && k < keys.length(); k++) {
-                    keyNames.add(keys.getString(k));
+                    JSONObject key = keys.optJSONObject(k);
+                    if (key == null) {
+                        keyDefs.add(null);
+                        continue;
+                    }
+                    JSONArray values = key.getJSONArray("values");
+                    List<Integer> codes = new ArrayList<>();
+                    for (int v = 0; v < values.length(); v++) {
+                        codes.add(values.getInt(v));
+                    }
+                    keyDefs.add(new KeyDef(key.getString("name"), key.getString("label"),
+                            new KeySpec(ValueType.valueOf(key.getString("type")), codes), key.getInt("width"), key.getInt("height")));
                 }
-                schemes.add(new CustomScheme(scheme.getString("id"), scheme.optString("name", ""), new CustomLayout(keyNames)));
+                int size = layout != null ? layout.optInt("size", 14) : 14;
+                schemes.add(new CustomScheme(scheme.getString("id"), scheme.optString("name", ""), new KeyLayout(size, keyDefs)));
             }
         } catch (JSONException e) {
             schemes.clear();

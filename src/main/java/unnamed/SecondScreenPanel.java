@@ -10,13 +10,22 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import com.limelight.Game;
 import com.limelight.codexmicro.CodexMicroSurfaceView;
+import com.limelight.nvstream.jni.MoonBridge;
+import com.limelight.thor.cyberpalm.R;
 import com.limelight.ui.HoldToMagnifyView;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -40,6 +49,10 @@ public final class SecondScreenPanel {
     public View trackpadView;
     public View secondaryInputView;
     public HoldToMagnifyView magnifyView;
+    /** The controls area of the layout (R.id.ssk_panel_content), where the panel builds its controls. */
+    public FrameLayout contentArea;
+    /** The keyboard page's keys: those of the active custom scheme. */
+    public LinearLayout customKeyRow;
     public SettingTask clickHandler;
     public DisplayEntry activeMode;
     public Long displayToken;
@@ -92,6 +105,13 @@ public final class SecondScreenPanel {
     public void initialize() {
         released = false;
         activeSchemeName = preferences.getString(buildActiveSchemeKey(), null);
+        String items = preferences.getString("ssk_items", "");
+        if (listItems.isEmpty() && !items.isEmpty()) {
+            listItems.addAll(Arrays.asList(items.split("\n")));
+        }
+        if (contentArea == null && rootView.findViewById(R.id.ssk_panel_content) instanceof FrameLayout) {
+            buildControls((FrameLayout) rootView.findViewById(R.id.ssk_panel_content));
+        }
         microVisible = microSurface != null;
         if (magnifyView == null && rootView instanceof ViewGroup) {
             // The hold-to-magnify toggle: its press and release drive the game's magnifier (ClickActionHandler kind 1).
@@ -103,6 +123,151 @@ public final class SecondScreenPanel {
         }
         ready = true;
         refresh();
+    }
+
+    /** Builds the tabs, the font scale and zoom row, the Codex Micro pad, the trackpad (page 0) and the keyboard page (page 1). */
+    private void buildControls(FrameLayout area) {
+        contentArea = area;
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        area.addView(column, new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout tabs = new LinearLayout(context);
+        String[] labels = context.getResources().getStringArray(R.array.ssk_tab_labels);
+        for (int i = 0; i < labels.length; i++) {
+            addButton(tabs, labels[i]).setOnClickListener(new TabSwitchListener(i, this));
+        }
+        HorizontalScrollView tabScroller = new HorizontalScrollView(context);
+        tabScroller.addView(tabs);
+        column.addView(tabScroller);
+
+        LinearLayout settings = new LinearLayout(context);
+        settings.setGravity(Gravity.CENTER_VERTICAL);
+        TextView fontLabel = addButton(settings, "");
+        SeekBar fontScale = new SeekBar(context);
+        // Progress 0..70 is a font scale of 80..150 %.
+        fontScale.setMax(70);
+        fontScale.setProgress(Math.round((preferences.getFloat("font_scale", 1.0f) - 0.8f) * 100.0f));
+        FontScaleSeekListener fontListener = new FontScaleSeekListener(fontLabel, this, host);
+        fontListener.onProgressChanged(fontScale, fontScale.getProgress(), false);
+        fontScale.setOnSeekBarChangeListener(fontListener);
+        settings.addView(fontScale, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        TextView zoom = addButton(settings, context.getString(R.string.ssk_zoom_to_fill));
+        zoom.setActivated(host.game != null && host.game.zoomToFill);
+        zoom.setOnClickListener(new TogglePanelClickListener(0, this, host, zoom));
+        column.addView(settings);
+
+        microStatusView = new TextView(context);
+        column.addView(microStatusView);
+        microSurface = new CodexMicroSurfaceView(context);
+        column.addView(microSurface, new LinearLayout.LayoutParams(-1, (int) (160.0f * getDensity())));
+        controller = new KeyboardController(command -> sendMicroCommand((MicroCommand) command));
+
+        trackpadView = new View(context);
+        trackpadView.setBackground(buildBackground(this, false, true));
+        trackpadView.setOnTouchListener(new TrackpadTouchListener(host, this));
+        column.addView(trackpadView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        customKeyRow = new LinearLayout(context);
+        HorizontalScrollView keyPage = new HorizontalScrollView(context);
+        keyPage.addView(customKeyRow);
+        secondaryInputView = keyPage;
+        column.addView(keyPage, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        showInputPage(0);
+        showCustomKeys();
+    }
+
+    private TextView addButton(ViewGroup row, String label) {
+        TextView button = new TextView(context);
+        button.setText(label);
+        button.setTextColor(getTextColor());
+        button.setTextSize(13.0f);
+        int pad = (int) (10.0f * getDensity());
+        button.setPadding(pad, pad / 2, pad, pad / 2);
+        button.setBackground(buildBackground$default(this, false, 3));
+        row.addView(button);
+        return button;
+    }
+
+    /** Sends a Codex Micro command to the streamed host as its input (the dial scrolls, the joystick presses an arrow key); answers the pad's state. */
+    public Object sendMicroCommand(MicroCommand command) {
+        Game game = host.game;
+        if (game == null || !game.connected) {
+            throw new IllegalStateException(context.getString(R.string.ssk_display_session_not_ready));
+        }
+        if ("dial".equals(command.action) && command.steps != null) {
+            MoonBridge.sendMouseHighResScroll((short) (command.steps * 120));
+        } else if ("joystick".equals(command.action) && command.direction != null) {
+            // west, north, east, south: the host's left, up, right and down arrow keys
+            short vk = (short) (37 + "wnes".indexOf(command.direction));
+            game.keyboardEvent(true, vk);
+            game.keyboardEvent(false, vk);
+        }
+        return new MicroState(true, true, game.isMicrophoneActive(), agentStates, microProfile);
+    }
+
+    /** The active custom key scheme, or null. */
+    public CustomScheme activeScheme() {
+        for (CustomScheme scheme : customSchemeStore().loadSchemes()) {
+            if (scheme.getId().equals(activeSchemeName)) {
+                return scheme;
+            }
+        }
+        return null;
+    }
+
+    /** Shows the active scheme's keys on the keyboard page; a key presses its codes in order and lets them go in reverse. */
+    public void showCustomKeys() {
+        if (customKeyRow == null) {
+            return;
+        }
+        customKeyRow.removeAllViews();
+        CustomScheme scheme = activeScheme();
+        for (Object item : scheme != null ? scheme.getLayout().keys : Collections.emptyList()) {
+            if (item == null) {
+                continue;
+            }
+            List values = ((KeyDef) item).spec.values;
+            addButton(customKeyRow, ((KeyDef) item).label).setOnClickListener(v -> {
+                Game game = host.game;
+                for (int i = 0; game != null && i < values.size() * 2; i++) {
+                    boolean down = i < values.size();
+                    game.sendKeyEvent(down, ((Number) values.get(down ? i : values.size() * 2 - 1 - i)).shortValue());
+                }
+                markInteraction();
+            });
+        }
+    }
+
+    /** The custom key editor's palette, as Android key codes (what Game.sendKeyEvent takes). */
+    public List<CategoryItems> keyPalette() {
+        List<KeyDef> common = Arrays.asList(paletteKey(context.getString(R.string.ssk_key_escape), KeyEvent.KEYCODE_ESCAPE),
+                paletteKey(context.getString(R.string.ssk_key_tab), KeyEvent.KEYCODE_TAB), paletteKey(context.getString(R.string.ssk_key_enter), KeyEvent.KEYCODE_ENTER),
+                paletteKey(context.getString(R.string.ssk_key_space), KeyEvent.KEYCODE_SPACE),
+                paletteKey(context.getString(R.string.ssk_key_backspace), KeyEvent.KEYCODE_DEL),
+                paletteKey(context.getString(R.string.ssk_key_delete), KeyEvent.KEYCODE_FORWARD_DEL));
+        List<KeyDef> letters = new ArrayList<>();
+        List<KeyDef> numbers = new ArrayList<>();
+        List<KeyDef> navigation = new ArrayList<>();
+        List<KeyDef> function = new ArrayList<>();
+        for (int i = 0; i < 26; i++) {
+            letters.add(paletteKey(String.valueOf((char) ('A' + i)), KeyEvent.KEYCODE_A + i));
+        }
+        for (int i = 0; i < 10; i++) {
+            numbers.add(paletteKey(String.valueOf(i), KeyEvent.KEYCODE_0 + i));
+        }
+        int[] arrows = {KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN};
+        for (int i = 0; i < 4; i++) {
+            navigation.add(paletteKey("\u2190\u2191\u2192\u2193".substring(i, i + 1), arrows[i]));
+        }
+        for (int i = 0; i < 12; i++) {
+            function.add(paletteKey("F" + (i + 1), KeyEvent.KEYCODE_F1 + i));
+        }
+        return Arrays.asList(new CategoryItems(KeyCategory.COMMON, common), new CategoryItems(KeyCategory.LETTERS, letters),
+                new CategoryItems(KeyCategory.NUMBERS, numbers), new CategoryItems(KeyCategory.NAVIGATION, navigation),
+                new CategoryItems(KeyCategory.FUNCTION, function));
+    }
+
+    private static KeyDef paletteKey(String label, int keyCode) {
+        return new KeyDef("key_" + keyCode, label, new KeySpec(ValueType.KEY, Arrays.asList(keyCode)), 1, 1);
     }
 
     public float getDensity() {
@@ -244,6 +409,7 @@ public final class SecondScreenPanel {
     }
 
     public void refreshLayout() {
+        showCustomKeys();
         rootView.requestLayout();
         updateGestureExclusion(this);
     }
@@ -315,19 +481,55 @@ public final class SecondScreenPanel {
         requestDisplaySwitch(1);
     }
 
+    /** Keyboard flips between the trackpad and the keyboard page, input method toggles the device's soft keyboard for the stream. */
     public void handleAction(ActionType action) {
         markInteraction();
         if (action == ActionType.CUSTOM_LAYOUT) {
-            openCustomLayout(null);
+            openCustomLayout(activeScheme());
+        } else if (action == ActionType.FULL_KEYBOARD) {
+            showInputPage(currentPage == 1 ? 0 : 1);
+        } else if (action == ActionType.INPUT_METHOD) {
+            if (host.game != null) {
+                host.game.toggleKeyboard();
+            }
         } else {
-            showInputPage(action == ActionType.FULL_KEYBOARD ? 0 : 1);
+            showShortcuts();
         }
     }
 
+    /**
+     * Opens the custom key editor on a scheme (null: a new one); saving stores it as a custom scheme (ClickActionHandler
+     * kind 2) and makes it active. On a presentation the slot grid goes on the panel and the key palette on the device's
+     * screen; docked, the grid carries its own palette.
+     */
     public void openCustomLayout(Object layout) {
-        customLayout = true;
-        setLayoutDirty(true);
-        rebuildLayout(true);
+        CustomScheme scheme = (CustomScheme) layout;
+        List<CategoryItems> categories = keyPalette();
+        boolean dual = presentation != null;
+        SelectionState state = new SelectionState(context, scheme != null ? scheme.getLayout() : new KeyLayout(8, Collections.emptyList()),
+                categories, theme, new KeyboardLayout(context), new ClickActionHandler(this, scheme, host, 2), new OperationTask(4, this), dual);
+        (contentArea != null ? contentArea : (ViewGroup) rootView).addView(state, new ViewGroup.LayoutParams(-1, -1));
+        if (dual) {
+            ViewGroup screen = host.activity.findViewById(android.R.id.content);
+            screen.addView(new CustomKeyEditorView(host.activity, state, categories, ThemeLoader.load(host.activity),
+                    new KeyboardLayout(host.activity)), new ViewGroup.LayoutParams(-1, -1));
+        }
+    }
+
+    /** The saved shortcuts, each opening its action menu, then a new one. */
+    public void showShortcuts() {
+        String[] labels = context.getResources().getStringArray(R.array.ssk_tab_labels);
+        ViewGroup menu = openDialog(labels[10], null);
+        for (int i = 0; i < listItems.size(); i++) {
+            menu.addView(createMenuItem(shortcutLabel(i), new ShortcutDialogAction(this, i, 0)));
+        }
+        menu.addView(createMenuItem(labels[1], new ShortcutDialogAction(this, listItems.size(), 2)));
+    }
+
+    private String shortcutLabel(int index) {
+        String item = String.valueOf(listItems.get(index));
+        int bar = item.indexOf('|');
+        return bar < 0 ? item : item.substring(0, bar);
     }
 
     public void setAssistBinding(int index, String action) {
@@ -363,8 +565,18 @@ public final class SecondScreenPanel {
         rebuildLayout(true);
     }
 
+    /** A shortcut's menu: edit it, delete it, or bind it to the assist key of its slot. */
     public void showActionMenu(int index) {
-        openDialog(String.valueOf(index), new ShortcutDialogAction(this, index, 0));
+        if (index < 0 || index >= listItems.size()) {
+            dismissDialog();
+            return;
+        }
+        ViewGroup menu = openDialog(shortcutLabel(index), null);
+        menu.addView(createMenuItem(context.getString(R.string.ssk_shortcut_edit), new ShortcutDialogAction(this, index, 2)));
+        menu.addView(createMenuItem(context.getString(R.string.ssk_custom_delete), new ShortcutDialogAction(index, this)));
+        if (index < assistBindings.length) {
+            menu.addView(createMenuItem(context.getString(R.string.ssk_shortcut_assist), new CommandTask(this, index, shortcutLabel(index), 1)));
+        }
     }
 
     public ViewGroup openDialog(String title, ShortcutDialogAction onCancel) {
@@ -380,7 +592,9 @@ public final class SecondScreenPanel {
             d.getWindow().setType(presentation.getWindow().getAttributes().type);
         }
         d.setContentView(content);
-        d.setOnCancelListener(di -> onCancel.getValue());
+        if (onCancel != null) {
+            d.setOnCancelListener(di -> onCancel.getValue());
+        }
         dialog = d;
         d.show();
         return content;
@@ -409,6 +623,9 @@ public final class SecondScreenPanel {
         released = true;
         ready = false;
         dismissDialog();
+        if (presentation != null) {
+            presentation.dismiss();
+        }
         releaseActiveSessions();
         handler.removeCallbacksAndMessages(null);
     }
@@ -420,11 +637,9 @@ public final class SecondScreenPanel {
         dragMode = 0;
     }
 
+    /** A titled section for the caller to fill, shown in the panel's dialog. */
     public static ViewGroup createSection(SecondScreenPanel panel, String title) {
-        LinearLayout section = new LinearLayout(panel.context);
-        section.setOrientation(LinearLayout.VERTICAL);
-        section.addView(createHeaderText(panel, title));
-        return section;
+        return panel.openDialog(title, null);
     }
 
     public static TextView createHeaderText(SecondScreenPanel panel, String text) {

@@ -270,8 +270,11 @@ public final class SelectionState extends FrameLayout {
 
     // --- Operations ---
 
+    /** Saves the edited keys, cleaned by the layout rules, through the save handler (the panel's custom scheme). */
     public final void commit() {
-        KeyboardLayout.saveScheme(getContext(), selection);
+        if (clickHandler != null) {
+            clickHandler.invoke(ViewUtils.sanitizeLayout(new KeyLayout(selection.rows, new ArrayList(selection.items))));
+        }
         operationTask.getValue();
     }
 

@@ -154,7 +154,7 @@ public final class TabSwitchListener implements View.OnClickListener {
                     String str2 = (String) listOption4.first;
                     int iIntValue = ((Number) listOption4.second).intValue();
                     TextView textView3 = new TextView(context, null, 0, R.style.KeyboardKeyRefined_Modifier);
-                    textView3.setBackgroundResource(this$0.theme.containerHigh);
+                    textView3.setBackgroundColor(this$0.theme.containerHigh);
                     textView3.setTextColor(this$0.theme.textPrimary);
                     textView3.setTypeface(ThemeColors.sansSerifRegular());
                     textView3.setText(str2);

@@ -42,13 +42,18 @@ public final class ThemeLoader {
         return cachedColors;
     }
 
-    /** Covers group with the cyber boot animation, once per process. */
+    /** How long the boot animation covers the ready panel. */
+    public static final long BOOT_OVERLAY_MS = 1500L;
+
+    /** Covers group (the ready panel's window) with the cyber boot animation, once per process; it goes once played. */
     public static void attachBootOverlay(ViewGroup group, Context context) {
         if (!CyberBootView.bootPlayed.compareAndSet(false, true)) {
             return;
         }
-        group.addView(new CyberBootView(context), new ViewGroup.LayoutParams(
+        CyberBootView boot = new CyberBootView(context);
+        group.addView(boot, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        boot.postDelayed(() -> group.removeView(boot), BOOT_OVERLAY_MS);
     }
 
     public static Drawable getDrawable(Context context, int resId) {

@@ -3,7 +3,6 @@ package com.limelight;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -31,23 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 
-import unnamed.CategoryItems;
-import unnamed.CommandTask;
 import unnamed.CustomKeyEditorView;
-import unnamed.FontScaleSeekListener;
 import unnamed.KeyCategory;
 import unnamed.KeyDef;
 import unnamed.KeySpec;
-import unnamed.KeyboardLayout;
-import unnamed.OperationTask;
+import unnamed.KeyLayout;
 import unnamed.SecondScreenController;
 import unnamed.SecondScreenPanel;
 import unnamed.SelectionState;
-import unnamed.ShapeSource;
-import unnamed.ShortcutDialogAction;
-import unnamed.TabSwitchListener;
-import unnamed.ThemeColors;
-import unnamed.TogglePanelClickListener;
 import unnamed.ValueType;
 
 // The second-screen panel as Game opens it when the stream starts (use_external_display on, a presentation display present).
@@ -75,7 +65,7 @@ public class SecondScreenPanelTest {
     }
 
     // Job 1 (and job 2's boot overlay): the panel goes on the presentation display (landscape layout, cyber boot
-    // overlay on top) and is registered for the game's stats;
+    // overlay on top until it has played) and is registered for the game's stats;
     // turning the display to portrait rebuilds it in the portrait layout; removing the display takes it away.
     @Test
     public void presentationDisplayHostsPanel() {
@@ -84,6 +74,8 @@ public class SecondScreenPanelTest {
         assertFalse(controller.portrait);
         ViewGroup decor = (ViewGroup) panel.presentation.getWindow().getDecorView();
         assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof com.limelight.theme.CyberBootView);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(unnamed.ThemeLoader.BOOT_OVERLAY_MS));
+        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof com.limelight.theme.CyberBootView);
         assertTrue(game.perfListeners.contains(controller));
         ShadowDisplayManager.changeDisplay(displayId, "w360dp-h640dp");
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,68 +88,95 @@ public class SecondScreenPanelTest {
         assertFalse(game.perfListeners.contains(controller));
     }
 
-    // Job 2: font scale, zoom-to-fill, an assist binding, the hint toggle and a new shortcut from the dialog's chips.
+    // Job 2: the panel's own controls, as the user taps them: the hint and note tabs hide them, the Codex Micro and
+    // keyboard tabs switch what the panel shows, zoom-to-fill reaches the game, a new shortcut from the chips is saved and
+    // bound to an assist key, and the font scale is stored and the panel rebuilt with larger text.
     @Test
     public void panelControlsStoreChoices() {
-        SeekBar seek = new SeekBar(game);
-        seek.setMax(70);
-        seek.setProgress(40);
-        TextView label = new TextView(game);
-        FontScaleSeekListener fontListener = new FontScaleSeekListener(label, panel, controller);
-        fontListener.onProgressChanged(seek, 40, true);
-        fontListener.onStopTrackingTouch(seek);
-        assertEquals(game.getString(R.string.ssk_panel_font_value, 120), label.getText().toString());
-        assertEquals(1.2f, controller.scaledContext(game).getResources().getConfiguration().fontScale, 0.001f);
-
-        TextView zoom = new TextView(game);
-        new TogglePanelClickListener(0, panel, controller, zoom).onClick(zoom);
-        assertTrue(game.zoomToFill);
-        assertTrue(zoom.isActivated());
-
-        new CommandTask(panel, 3, "copy", 1).getValue();
-        assertEquals("custom:copy", panel.getPreferences().getString("ssk_assist_3", null));
-        new TabSwitchListener(3, panel).onClick(null);
+        tab("Hint").performClick();
+        tab("Note").performClick();
         assertEquals(View.GONE, panel.rootView.findViewById(R.id.ssk_assist_hint).getVisibility());
+        assertEquals(View.GONE, panel.rootView.findViewById(R.id.ssk_footer_note).getVisibility());
+        tab("Codex Micro").performClick();
+        assertEquals(View.GONE, panel.microSurface.getVisibility());
+        tab("Keyboard").performClick();
+        assertEquals(View.GONE, panel.trackpadView.getVisibility());
+        assertEquals(View.VISIBLE, panel.secondaryInputView.getVisibility());
 
-        new ShortcutDialogAction(panel, 0, 2).getValue();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View content = dialog.findViewById(android.R.id.content);
+        View zoom = find(panel.rootView, game.getString(R.string.ssk_zoom_to_fill));
+        zoom.performClick();
+        assertTrue(game.zoomToFill && zoom.isActivated());
+
+        tab("New shortcut").performClick();
+        View content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         find(content, "Ctrl").performClick();
         find(content, "A").performClick();
-        find(content, game.getString(R.string.ssk_save_and_bind)).performClick();
+        find(content, game.getString(R.string.ssk_save)).performClick();
         assertEquals(Arrays.asList("Ctrl+A|162,65"), panel.listItems);
-        assertEquals("Ctrl+A|162,65", panel.getPreferences().getString("ssk_items", null));
-        assertFalse(dialog.isShowing());
+        tab("Shortcuts").performClick();
+        find(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "Ctrl+A").performClick();
+        find(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), game.getString(R.string.ssk_shortcut_assist)).performClick();
+        assertEquals("custom:Ctrl+A", panel.getPreferences().getString("ssk_assist_0", null));
+
+        float textSize = tab("Close").getTextSize();
+        SeekBar seek = (SeekBar) findType(panel.rootView, SeekBar.class);
+        seek.setProgress(40);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        shadowOf(Looper.getMainLooper()).idle();
+        panel = controller.secondaryPanel;
+        assertEquals(1.2f, panel.context.getResources().getConfiguration().fontScale, 0.001f);
+        assertEquals(textSize * 1.2f, tab("Close").getTextSize(), 0.5f);
+        assertEquals(game.getString(R.string.ssk_panel_font_value, 120), ((TextView) find(panel.rootView, game.getString(R.string.ssk_panel_font_value, 120))).getText().toString());
+        assertEquals(Arrays.asList("Ctrl+A|162,65"), panel.listItems);
     }
 
-    // Job 4: tabs switch the palette, a tap selects one slot, a drag selects a range that merges into one key,
-    // a palette key fills the cursor slot, delete empties it, and save stores the layout as JSON.
+    // Job 3: a Codex Micro gesture (the left stick click turns the dial) and a trackpad drag reach the host.
+    @Test
+    public void microPadAndTrackpadSendInput() throws InterruptedException {
+        List<String> sent = com.limelight.nvstream.jni.MoonBridge.sent;
+        sent.clear();
+        game.streamView.onKeyPreIme(android.view.KeyEvent.KEYCODE_BUTTON_THUMBL,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BUTTON_THUMBL));
+        for (int i = 0; i < 100 && !sent.contains("scroll 120"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(sent.toString(), sent.contains("scroll 120"));
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(panel.microSurface.connected);
+
+        View pad = panel.trackpadView;
+        long now = SystemClock.uptimeMillis();
+        float[][] path = {{10, 10}, {60, 40}, {90, 40}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent event = MotionEvent.obtain(now, now, actions[i], path[i][0], path[i][1], 0);
+            pad.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue(sent.toString(), sent.contains("move 50,30") && sent.contains("move 30,0"));
+    }
+
+    // Job 4: the custom layout tab opens the editor (slot grid on the panel, key palette on the device's screen); two keys
+    // are placed, a range merges into one key and splits again, and save stores the scheme: its keys show on the panel's
+    // keyboard, send to the host, and are still there when the panel is rebuilt.
     @Test
     public void customKeyEditorEditsAndSaves() {
-        List<KeyDef> keys = Arrays.asList(key("a"), key("b"), key("c"), key("d"));
-        ShapeSource shape = new ShapeSource() {
-            public List getKeys() { return keys; }
-            public int getSize() { return 2; }
-        };
-        List<CategoryItems> categories = Arrays.asList(new CategoryItems(KeyCategory.LETTERS, Arrays.asList(key("x"))),
-                new CategoryItems(KeyCategory.NUMBERS, Arrays.asList(key("1"))));
-        ThemeColors theme = unnamed.ThemeLoader.load(game);
-        SelectionState state = new SelectionState(game, shape, categories, theme, new KeyboardLayout(game), null,
-                new OperationTask(4, panel), true);
-        CustomKeyEditorView editor = new CustomKeyEditorView(game, state, categories, theme, new KeyboardLayout(game));
-        ViewGroup content = game.findViewById(android.R.id.content);
-        content.addView(state, new ViewGroup.LayoutParams(-1, -1));
-        content.addView(editor, new ViewGroup.LayoutParams(-1, -1));
+        tab("Custom layout").performClick();
+        SelectionState state = (SelectionState) findType(panel.contentArea, SelectionState.class);
+        CustomKeyEditorView editor = (CustomKeyEditorView) findType(game.findViewById(android.R.id.content), CustomKeyEditorView.class);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 
-        editor.categoryRow.getChildAt(1).performClick();
-        assertEquals(KeyCategory.NUMBERS, editor.selectedCategoryType);
-        state.grid.getChildAt(1).performClick();
-        assertEquals(1, state.selection.index);
-        find(editor.keyGrid, "1").performClick();
+        find(editor.categoryRow, game.getString(R.string.ssk_custom_category_letters)).performClick();
+        assertEquals(KeyCategory.LETTERS, editor.selectedCategoryType);
+        find(editor.keyGrid, "Q").performClick();
+        find(editor.keyGrid, "W").performClick();
+        find(editor.keyGrid, "E").performClick();
+        state.grid.getChildAt(2).performClick();
+        assertEquals(2, state.selection.index);
         find(editor, game.getString(R.string.ssk_custom_delete)).performClick();
         List items = (List) state.selection.items;
-        assertEquals("1", ((KeyDef) items.get(1)).name);
+        assertEquals("W", ((KeyDef) items.get(1)).label);
         assertNull(items.get(2));
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -170,11 +189,23 @@ public class SecondScreenPanelTest {
         assertEquals(2, ((KeyDef) items.get(0)).width);
         find(editor, game.getString(R.string.ssk_custom_split)).performClick();
         assertEquals(1, ((KeyDef) items.get(0)).width);
+        state.grid.getChildAt(1).performClick();
+        find(editor.keyGrid, "W").performClick();
 
         find(editor, game.getString(R.string.ssk_save)).performClick();
-        String json = app.getSharedPreferences(KeyboardLayout.SCHEME_PREFS, 0).getString(KeyboardLayout.SCHEME_KEY, "");
-        assertTrue(json, json.contains("\"name\":\"a\"") && !json.contains("\"name\":\"c\"") && json.contains("\"rows\":2"));
         assertNull(editor.getParent());
+        assertNull(state.getParent());
+        assertEquals(2, panel.customKeyRow.getChildCount());
+        com.limelight.nvstream.jni.MoonBridge.sent.clear();
+        find(panel.customKeyRow, "W").performClick();
+        assertEquals(Arrays.asList("key 87 down mod=0", "key 87 up mod=0"), com.limelight.nvstream.jni.MoonBridge.sent);
+
+        controller.scheduleReset();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(panel, controller.secondaryPanel);
+        View keys = controller.secondaryPanel.customKeyRow;
+        assertNotNull(find(keys, "Q"));
+        assertNotNull(find(keys, "W"));
     }
 
     private static KeyDef key(String name) {
@@ -187,6 +218,23 @@ public class SecondScreenPanelTest {
                 over.getTop() + over.getHeight() / 2f, 0);
         target.onTouchEvent(event);
         event.recycle();
+    }
+
+    private TextView tab(String label) {
+        return (TextView) find(panel.contentArea, label);
+    }
+
+    private static View findType(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findType(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View root, String text) {
@@ -256,16 +304,16 @@ public class SecondScreenPanelTest {
     // reads it back, and saving again under its id replaces it in place.
     @Test
     public void customSchemeSaveReloads() {
-        new unnamed.ClickActionHandler(panel, null, controller, 2).invoke(new unnamed.CustomLayout(Arrays.asList("ctrl", "alt")));
+        new unnamed.ClickActionHandler(panel, null, controller, 2).invoke(new KeyLayout(4, Arrays.asList(key("a"), null, key("b"))));
         List<unnamed.CustomScheme> saved = panel.customSchemeStore().loadSchemes();
         assertEquals(1, saved.size());
         unnamed.CustomScheme scheme = saved.get(0);
         assertEquals("Custom 1", scheme.getName());
-        assertEquals(Arrays.asList("ctrl", "alt"), scheme.getLayout().keys);
+        assertEquals(Arrays.asList(key("a"), null, key("b")), scheme.getLayout().keys);
         assertEquals(scheme.getId(), panel.getPreferences().getString(panel.buildActiveSchemeKey(), null));
-        new unnamed.ClickActionHandler(panel, scheme, controller, 2).invoke(new unnamed.CustomLayout(Arrays.asList("esc")));
+        new unnamed.ClickActionHandler(panel, scheme, controller, 2).invoke(new KeyLayout(4, Arrays.asList(key("c"))));
         saved = panel.customSchemeStore().loadSchemes();
         assertEquals(1, saved.size());
-        assertEquals(Arrays.asList("esc"), saved.get(0).getLayout().keys);
+        assertEquals(Arrays.asList(key("c")), saved.get(0).getLayout().keys);
     }
 }
