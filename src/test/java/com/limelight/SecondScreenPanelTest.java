@@ -137,13 +137,12 @@ public class SecondScreenPanelTest {
         sent.clear();
         game.streamView.onKeyPreIme(android.view.KeyEvent.KEYCODE_BUTTON_THUMBL,
                 new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BUTTON_THUMBL));
-        for (int i = 0; i < 100 && !sent.contains("scroll 120"); i++) {
+        // The pad's controller sends off the main thread and hands the host's answer back to it.
+        for (int i = 0; i < 100 && !panel.microSurface.connected; i++) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(sent.toString(), sent.contains("scroll 120"));
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(panel.microSurface.connected);
+        assertTrue(sent.toString(), sent.contains("scroll 120") && panel.microSurface.connected);
 
         View pad = panel.trackpadView;
         long now = SystemClock.uptimeMillis();

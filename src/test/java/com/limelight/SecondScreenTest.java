@@ -23,8 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// The second-screen panel (SecondScreenPanel/SecondScreenController) that hosts these views waits on
-// the merged classes of the hub parts; the views are driven here as the panel drives them.
+// The views that the second-screen panel builds (SecondScreenPanelTest drives them from Game), here on their own for
+// the rules they keep.
 @RunWith(RobolectricTestRunner.class)
 public class SecondScreenTest {
     private final Context app = RuntimeEnvironment.getApplication();
