@@ -126,7 +126,8 @@ public class SecondScreenPanelTest {
         panel = controller.secondaryPanel;
         assertEquals(1.2f, panel.context.getResources().getConfiguration().fontScale, 0.001f);
         assertEquals(textSize * 1.2f, tab("Close").getTextSize(), 0.5f);
-        assertEquals(game.getString(R.string.ssk_panel_font_value, 120), ((TextView) find(panel.rootView, game.getString(R.string.ssk_panel_font_value, 120))).getText().toString());
+        assertEquals(1.2f, panel.getPreferences().getFloat("font_scale", 1.0f), 0.001f);
+        assertNotNull(find(panel.rootView, game.getString(R.string.ssk_panel_font_value, 120)));
         assertEquals(Arrays.asList("Ctrl+A|162,65"), panel.listItems);
     }
 
