@@ -8,6 +8,7 @@ import org.xmlpull.v1.XmlPullParserException
 import kotlin.Unit
 import kotlin.coroutines.startCoroutine
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
 
 /**
  * Mode 0 loads the cached app list and sets up the screen; any other mode collects computer
@@ -53,6 +54,8 @@ internal class AppListLoader(
             return
         }
 
+        // The computer is known now: its displays are queried and the choice shown (BackgroundTaskContinuation kind 0).
+        kotlinx.coroutines.CoroutineScope(kotlin.coroutines.coroutineContext).launch(block = BackgroundTaskContinuation(appView, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> kotlin.Unit)
         appView.startLoading()
         try {
             // The text is stored before parsing so the catch blocks can log it. If the read itself

@@ -1047,6 +1047,11 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                         view.state = state;
                         view.callbacks = callbacks;
                         view.render(state);
+                        // A CyberBase host on Windows offers its display's scale under the session controls.
+                        SessionConfig session = game.sessionConfig;
+                        if (session != null && WindowsScaleSupport.isSupported(session.info.profileType, session.info.hostPlatform)) {
+                            view.addView(game.createScaleRow(Game.primaryDisplayOf(connection, layout)));
+                        }
                         return view;
                     }
                 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 /** The quality panel's Windows scale row: a title, a subtitle and one entry per offered scale, the current one marked. */
 public final class ScalePanel extends LinearLayout {
     public ScaleSettings settings;
+    /** Called with the scale of a tapped entry; null leaves the entries inert. */
+    public Callback onPick;
 
     public ScalePanel(Context context) {
         super(context);
@@ -24,14 +26,18 @@ public final class ScalePanel extends LinearLayout {
         }
         for (Object option : settings.scales) {
             boolean current = option.equals(settings.scale != null ? settings.scale : settings.defaultScale);
-            addText((current ? "\u2022 " : "") + option + "%", settings.enabled);
+            TextView entry = addText((current ? "\u2022 " : "") + option + "%", settings.enabled);
+            if (onPick != null) {
+                entry.setOnClickListener(v -> onPick.invoke(option));
+            }
         }
     }
 
-    private void addText(String text, boolean enabled) {
+    private TextView addText(String text, boolean enabled) {
         TextView view = new TextView(getContext());
         view.setText(text);
         view.setEnabled(enabled);
         addView(view);
+        return view;
     }
 }

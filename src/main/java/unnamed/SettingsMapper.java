@@ -86,6 +86,7 @@ public final class SettingsMapper {
         s.panelMode = prefs.getString("panel_mode", "auto");
         s.adaptivePanelViewport = prefs.getBoolean("checkbox_adaptive_panel_viewport", true);
         s.enableMic = prefs.getBoolean("checkbox_enable_mic", false);
+        s.enableClipboardSync = prefs.getBoolean("checkbox_enable_clipboard_sync", false);
         s.micBitrateKbps = prefs.getInt("seekbar_mic_bitrate_kbps", 96);
         s.micIconColor = prefs.getString("list_mic_icon_color", "");
         s.micMenuActionMode = prefs.getString("list_mic_menu_action_mode", "show_button");

@@ -65,7 +65,8 @@ public final class HostStandIn implements AutoCloseable {
                 return "<hostname>" + hostname + "</hostname><uniqueid>" + uuid + "</uniqueid><mac>" + mac
                         + "</mac><ServerType>" + serverType + "</ServerType><HttpsPort>" + httpsPort + "</HttpsPort><LocalIP>127.0.0.1</LocalIP><os>" + os + "</os><PairStatus>"
                         + (pairedClients.contains(client) ? 1 : 0) + "</PairStatus><currentgame>" + currentGame
-                        + "</currentgame><state>" + (currentGame != 0 ? "SUNSHINE_SERVER_BUSY" : "SUNSHINE_SERVER_FREE") + "</state>";
+                        + "</currentgame><state>" + (currentGame != 0 ? "SUNSHINE_SERVER_BUSY" : "SUNSHINE_SERVER_FREE") + "</state>"
+                        + (launcherToken != null && pairedClients.contains(client) ? "<SessionToken>" + launcherToken + "</SessionToken>" : "");
             case "/applist": {
                 if (!pairedClients.contains(client)) {
                     return null;
@@ -219,6 +220,28 @@ public final class HostStandIn implements AutoCloseable {
         return "<root status_code=\"" + (ok ? 200 : 404) + "\"><result>" + (ok ? "launch_app" : "unknown_bundle") + "</result></root>";
     }
 
+    /** Clipboard blobs the client uploaded (id to bytes), and the channel messages it sent ("type:payload"). */
+    public final Map<String, byte[]> clipboardBlobs = new java.util.LinkedHashMap<>();
+    public final java.util.List<String> clipboardMessages = new java.util.ArrayList<>();
+
+    /** POST blob stores the body and answers its id; POST message takes framed messages (type byte, 16-bit length, payload). Unpaired: empty (401). */
+    private synchronized String clipboard(String path, String client, byte[] body) {
+        if (!pairedClients.contains(client)) {
+            return "";
+        }
+        if (path.endsWith("/blob")) {
+            String id = UUID.randomUUID().toString();
+            clipboardBlobs.put(id, body);
+            return "{\"id\":\"" + id + "\"}";
+        }
+        for (int i = 0; i + 3 <= body.length; ) {
+            int length = (body[i + 1] & 0xff) << 8 | body[i + 2] & 0xff;
+            clipboardMessages.add(body[i] + ":" + new String(body, i + 3, length, StandardCharsets.UTF_8));
+            i += 3 + length;
+        }
+        return "{}";
+    }
+
     /** The user types the PIN that the client shows into the host. */
     public synchronized void enterPin(String pin) {
         enteredPin = pin;
@@ -334,6 +357,14 @@ public final class HostStandIn implements AutoCloseable {
                 if (art != null) {
                     out.write(art);
                 }
+            }
+            return;
+        }
+        if (ex.getRequestURI().getPath().startsWith("/api/v1/clipboard/")) {
+            byte[] json = clipboard(ex.getRequestURI().getPath(), q.getOrDefault("uniqueid", ""), ex.getRequestBody().readAllBytes()).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(json.length > 0 ? 200 : 401, json.length > 0 ? json.length : -1);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(json);
             }
             return;
         }

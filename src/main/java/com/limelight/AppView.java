@@ -370,25 +370,8 @@ public class AppView extends Activity {
         });
     }
 
-    /** The stream intent for com.limelight.Game: host, ports, app, client id and the host's pinned certificate. */
+    /** Starts the stream (LaunchPolicy.startStream), handing it the chosen display target. */
     public void launchApp(AppInfo app) {
-        ComputerDetails c = computer;
-        if (c.activeAddress == null || c.state == unnamed.HostState.OFFLINE) {
-            Toast.makeText(this, R.string.pair_pc_offline, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        Intent intent = new Intent().setClassName(this, "com.limelight.Game").putExtra("Host", c.activeAddress.host)
-                .putExtra("Port", c.activeAddress.port).putExtra("HttpsPort", c.httpsPort).putExtra("AppName", app.appName)
-                .putExtra("AppId", app.appId).putExtra("HDR", app.hdrSupported).putExtra("UniqueId", managerBinder.getUniqueId())
-                .putExtra("UUID", c.uuid).putExtra("PcName", c.name)
-                .putExtra("PairName", getSharedPreferences("pair_name_map", MODE_PRIVATE).getString(c.uuid, ""));
-        try {
-            if (c.serverCert != null) {
-                intent.putExtra("ServerCert", c.serverCert.getEncoded());
-            }
-        } catch (java.security.cert.CertificateEncodingException e) {
-            e.printStackTrace();
-        }
-        startActivity(intent);
+        unnamed.LaunchPolicy.startStream(this, app, computer, managerBinder, displayTarget.handoff, 0);
     }
 }

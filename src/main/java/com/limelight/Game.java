@@ -1,10 +1,13 @@
 package com.limelight;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
@@ -16,7 +19,33 @@ import android.widget.Toast;
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.thor.cyberpalm.R;
 
+import java.nio.charset.StandardCharsets;
+import java.security.cert.CertificateException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import unnamed.BackKeyMenu;
+import unnamed.Callback;
+import unnamed.ClientProvider;
+import unnamed.ClipboardChannel;
+import unnamed.ClipboardSync;
+import unnamed.ConnectionSession;
+import unnamed.DisplayInfo;
+import unnamed.DisplayLayout;
+import unnamed.DisplayResults;
+import unnamed.DisplayScaleRequest;
+import unnamed.FailureResult;
+import unnamed.FunctionKeyBinding;
+import unnamed.LaunchCyberBaseKeyboardRef;
+import unnamed.LaunchRequest;
+import unnamed.NamedThreadFactory2;
+import unnamed.NvHttpClient;
+import unnamed.ProfileType;
+import unnamed.ResultUtils;
+import unnamed.TaggedCallback;
+import unnamed.TaskRunnable;
+import unnamed.Unit;
+import unnamed.WindowsScaleResultRunnable;
 import unnamed.ConnectionInfo;
 import unnamed.ScalePanel;
 import unnamed.ScaleSettings;
@@ -126,6 +155,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.enableDockedMode = "split".equals(config.panelMode) || "overlay".equals(config.panelMode);
         config.enablePerfOverlay = stored.enablePerfOverlay;
         config.enableLocalCursor = stored.enableLocalCursor;
+        config.enableClipboardSync = stored.enableClipboardSync;
         config.perfOverlayOpacity = stored.perfOverlayOpacity;
         config.perfOverlayOrientation = stored.perfOverlayOrientation;
         config.perfOverlayPosition = stored.perfOverlayPosition;
@@ -241,6 +271,38 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             activeScaleRequest = null;
         }
         panel.show(settings);
+    }
+
+    /** The session controls' Windows scale row for a display: its offered scales, the current one marked; a tap asks the host for that scale. */
+    public ScalePanel createScaleRow(DisplayInfo display) {
+        ScalePanel panel = new ScalePanel(this);
+        panel.onPick = scale -> {
+            requestWindowsScale(display, (Integer) scale, panel);
+            return Unit.INSTANCE;
+        };
+        panel.show(new ScaleSettings(display.currentScale, display.recommendedScale, display.deviceId, getString(R.string.ssk_windows_scale_title),
+                display.label, display.scales, display.scaleSetSupported, true));
+        return panel;
+    }
+
+    /** Sends the scale change (DisplayScaleRequest) off the UI thread; the host's answer, or the refusal, reaches the panel through WindowsScaleResultRunnable. */
+    public void requestWindowsScale(DisplayInfo display, int scale, ScalePanel panel) {
+        ConnectionInfo request = currentConnection;
+        ScaleSettings before = panel.settings;
+        scaleRequestActive = true;
+        activeScaleRequest = request;
+        new Thread(() -> {
+            Object result;
+            try {
+                result = new DisplayScaleRequest(display, scale).invoke(hostClient());
+                if (result == null) {
+                    result = new FailureResult(new IllegalArgumentException("Windows display does not support " + scale + "% scaling"));
+                }
+            } catch (Exception e) {
+                result = new FailureResult(e);
+            }
+            runOnUiThread(new WindowsScaleResultRunnable(this, request, new ResultUtils(result), before, panel, scale));
+        }, "WindowsScale").start();
     }
 
     public StreamSettings2 getStreamConfig() {
@@ -433,6 +495,10 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             // The launch intent marks a CyberBase host (LaunchPolicy's handoff); its OS is not known here.
             sessionConfig = new unnamed.SessionConfig(new unnamed.SessionInfo(getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)
                     ? unnamed.ProfileType.CYBER_BASE : unnamed.ProfileType.GAMESTREAM, null, streamConfig), this::sendSessionRequest);
+            // The session's connection: the host fills in its OS, session token and displays; copied clips go to the host with it.
+            currentConnection = new ConnectionInfo(this, null, null, null);
+            loadHostSession(currentConnection, sessionConfig.info.profileType == ProfileType.CYBER_BASE);
+            startClipboardSync();
             connectionNotice.g.setVisibility(View.GONE);
             startMicrophone();
             startVideoDecoder();
@@ -463,6 +529,78 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                     keys != null ? keys : java.util.Collections.emptyList(), System.currentTimeMillis());
             runOnUiThread(() -> new unnamed.ResolutionSelectListener(this, 4, connection).invoke(config));
         }, "KeyboardLauncherConfig").start();
+    }
+
+    /**
+     * The host's side of the session, read off the UI thread when the stream starts: its serverinfo OS becomes the session's host
+     * platform and its session token authorises launcher requests; a CyberBase host's displays become the layout that the session
+     * controls show.
+     */
+    private void loadHostSession(ConnectionInfo connection, boolean cyberBase) {
+        new Thread(() -> {
+            try {
+                NvHttpClient client = hostClient();
+                String info = client.fetchServerInfo(true);
+                connection.hostClient = client;
+                connection.session = new ConnectionSession(host, NvHttpClient.readElement(info, "SessionToken"));
+                String os = NvHttpClient.readElement(info, "os");
+                DisplayResults displays = cyberBase ? (DisplayResults) new TaggedCallback(6, connection).invoke(client) : null;
+                runOnUiThread(() -> {
+                    if (currentConnection != connection || sessionConfig == null) {
+                        return;
+                    }
+                    sessionConfig.info.hostPlatform = os;
+                    if (displays != null) {
+                        displayedConnection = activeConnection;
+                        displayLayout = new DisplayLayout(displays.displays);
+                    }
+                });
+            } catch (Exception e) {
+                Log.w("Game", "Reading the host's session failed", e);
+            }
+        }, "HostSession").start();
+    }
+
+    /** A bound launcher key (through LaunchCyberBaseKeyboardRef): the host opens the binding's bundle (launch_app with the session's token). */
+    public void launchCyberBaseKeyboardApp(FunctionKeyBinding binding) {
+        ConnectionInfo connection = currentConnection;
+        if (connection == null || connection.session == null) {
+            return;
+        }
+        new NamedThreadFactory2(2).newThread(() -> {
+            try {
+                new TaggedCallback(4, binding.bundle).invoke(new LaunchRequest(hostClient(), connection));
+            } catch (Exception e) {
+                Log.w("Game", "Launching " + binding.bundle + " on the host failed", e);
+            }
+        }).start();
+    }
+
+    /** With clipboard sync on, each text the user copies goes to the host as a blob and a reference to it (TaskRunnable state 0). */
+    private ClipboardManager.OnPrimaryClipChangedListener clipListener;
+
+    private void startClipboardSync() {
+        if (!streamConfig.enableClipboardSync || clipListener != null) {
+            return;
+        }
+        ClipboardManager clipboard = getSystemService(ClipboardManager.class);
+        ExecutorService io = Executors.newSingleThreadExecutor(new NamedThreadFactory2(1));
+        ClientProvider client = () -> {
+            try {
+                return hostClient();
+            } catch (CertificateException e) {
+                return null;
+            }
+        };
+        ClipboardSync sync = new ClipboardSync(new ClipboardChannel(client));
+        clipListener = () -> {
+            ClipData clip = clipboard.getPrimaryClip();
+            CharSequence text = clip != null && clip.getItemCount() > 0 ? clip.getItemAt(0).getText() : null;
+            if (text != null) {
+                io.execute(new TaskRunnable(client, sync, "text", "text/plain", text.toString().getBytes(StandardCharsets.UTF_8), 0));
+            }
+        };
+        clipboard.addPrimaryClipChangedListener(clipListener);
     }
 
     /** A client for the host's requests, pinned to the certificate the launch intent carried. */
@@ -676,6 +814,17 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         if (down && modifiers == 7 && keyCode == KeyEvent.KEYCODE_Q) {
             disconnect();
             return true;
+        }
+        // A function key that the host's launcher config binds opens its bundle on the host instead of reaching it.
+        if (keyboardLauncherEnabled && keyCode >= KeyEvent.KEYCODE_F1 && keyCode <= KeyEvent.KEYCODE_F12) {
+            for (Object key : keyboardLauncherKeys) {
+                if (((FunctionKeyBinding) key).number == keyCode - KeyEvent.KEYCODE_F1 + 1) {
+                    if (down) {
+                        ((Callback) new LaunchCyberBaseKeyboardRef(this).getProvider()).invoke(key);
+                    }
+                    return true;
+                }
+            }
         }
         short vk = toVirtualKey(keyCode);
         if (vk == 0) {
@@ -1031,6 +1180,10 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     private void closeSessionParts() {
         streamActive = false;
+        if (clipListener != null) {
+            getSystemService(ClipboardManager.class).removePrimaryClipChangedListener(clipListener);
+            clipListener = null;
+        }
         sessionConfig = null;
         streamContainer.removeCallbacks(perfStatsUpdater);
         stopVideoDecoder();

@@ -12,13 +12,22 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.limelight.computers.ComputerManagerService;
+import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +45,7 @@ import unnamed.AppObject;
 import unnamed.HostAddress;
 import unnamed.PairingState;
 import unnamed.PreferenceNames;
+import unnamed.ProfileType;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppListTest {
@@ -173,6 +183,85 @@ public class AppListTest {
         assertEquals(2, shadowOf(pick).getResultIntent().getIntExtra("AppId", 0));
     }
 
+    /** A CyberBase host (certificate pinned, as pairing leaves it): AppView shows its display choice. */
+    private AppView cyberBaseAppView() throws Exception {
+        host.serverType = "CyberBase";
+        service.getComputer(host.uuid).serverCert = host.cert;
+        AppView view = openAppView();
+        waitFor(() -> view.adapter.getCount() == 2 && view.displaySelection != null && view.displaySelection.getVisibility() == View.VISIBLE);
+        return view;
+    }
+
+    /** Taps Steam and starts Game from the launch AppView fires; waits until the host's session info is in. */
+    private static Game launchSteam(AppView view) throws Exception {
+        view.onAppClicked((AppObject) view.adapter.getItem(1));
+        Game game = Robolectric.buildActivity(Game.class, shadowOf(view).getNextStartedActivity()).setup().get();
+        waitFor(() -> game.connected && game.sessionConfig != null && game.sessionConfig.info.hostPlatform != null);
+        return game;
+    }
+
+    // CyberBase jobs 1-2: AppView lists the host's displays and the privacy and extension targets; the launch carries the chosen one,
+    // and Game runs the CyberBase profile with the host's platform.
+    @Test
+    public void cyberBaseLaunchCarriesChosenDisplay() throws Exception {
+        AppView view = cyberBaseAppView();
+        List<String> targets = new ArrayList<>();
+        for (int i = 0; i < view.displayRadioGroup.getChildCount(); i++) {
+            targets.add(((RadioButton) view.displayRadioGroup.getChildAt(i)).getText().toString());
+        }
+        assertEquals(List.of("DESKTOP-1 screen", "privacy", "extension"), targets);
+        assertEquals(212400, view.displayRadioGroup.getCheckedRadioButtonId());
+        view.displayRadioGroup.getChildAt(1).performClick();
+        Game game = launchSteam(view);
+        assertTrue(game.getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false));
+        assertEquals("privacy", game.getIntent().getStringExtra("CyberBaseTargetMode"));
+        assertEquals(ProfileType.CYBER_BASE, game.sessionConfig.info.profileType);
+        assertEquals("windows", game.sessionConfig.info.hostPlatform);
+    }
+
+    // CyberBase job 3: the host's launcher config binds F5; pressing F5 in the stream makes the host launch that bundle (with the
+    // session's token) instead of sending the key.
+    @Test
+    public void cyberBaseLauncherKeyLaunchesBundle() throws Exception {
+        host.launcherConfig = "{\"bindings\":{\"F5\":{\"bundle\":\"com.example.notes\",\"name\":\"Notes\"}}}";
+        host.launcherBundles.add("com.example.notes");
+        host.launcherToken = "session-1";
+        Game game = launchSteam(cyberBaseAppView());
+        waitFor(() -> game.keyboardLauncherEnabled && !game.keyboardLauncherKeys.isEmpty());
+        MoonBridge.sent.clear();
+        game.onKeyDown(KeyEvent.KEYCODE_F5, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F5));
+        game.onKeyUp(KeyEvent.KEYCODE_F5, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F5));
+        waitFor(() -> "com.example.notes".equals(host.launchedBundle));
+        assertEquals(List.of(), MoonBridge.sent);
+    }
+
+    // CyberBase job 4: the session controls of a Windows host show its display's scale row; choosing 125 % sets the host's scale.
+    @Test
+    public void cyberBaseSessionControlsSetWindowsScale() throws Exception {
+        Game game = launchSteam(cyberBaseAppView());
+        waitFor(() -> game.displayLayout != null && game.floatBall != null);
+        game.floatBall.showMenu();
+        ArrayList<View> found = new ArrayList<>();
+        game.floatBall.menuView.findViewsWithText(found, "Session controls", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        game.floatBall.menuView.findViewsWithText(found, "125%", View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+        waitFor(() -> host.displayScale == 125 && !game.scaleRequestActive);
+        assertEquals(app.getString(R.string.ssk_windows_scale_applied, 125), ShadowToast.getTextOfLatestToast());
+    }
+
+    // Clipboard job: with clipboard sync on in the settings, a text copied during the stream reaches the host as a blob and a reference to it.
+    @Test
+    public void copiedTextReachesHostAsBlobAndReference() throws Exception {
+        PreferenceNames.getDefaultSharedPreferences(app).edit().putBoolean("checkbox_enable_clipboard_sync", true).commit();
+        Game game = launchSteam(cyberBaseAppView());
+        app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("t", "héllo"));
+        waitFor(() -> !host.clipboardMessages.isEmpty());
+        String id = host.clipboardBlobs.keySet().iterator().next();
+        assertEquals("héllo", new String(host.clipboardBlobs.get(id), StandardCharsets.UTF_8));
+        assertTrue(host.clipboardMessages.get(0), host.clipboardMessages.get(0).startsWith("3:{\"id\":\"" + id + "\""));
+    }
+
     private static ImageView tileArt(AppView view, int position) {
         return view.adapter.getView(position, null, view.grid).findViewById(R.id.grid_image);
     }
@@ -183,7 +272,7 @@ public class AppListTest {
         return next;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             if (condition.getAsBoolean()) {
