@@ -6,7 +6,9 @@ import java.io.IOException
 import java.io.StringReader
 import org.xmlpull.v1.XmlPullParserException
 import kotlin.Unit
+import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
@@ -55,7 +57,7 @@ internal class AppListLoader(
         }
 
         // The computer is known now: its displays are queried and the choice shown (BackgroundTaskContinuation kind 0).
-        kotlinx.coroutines.CoroutineScope(kotlin.coroutines.coroutineContext).launch(block = BackgroundTaskContinuation(appView, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> kotlin.Unit)
+        CoroutineScope(coroutineContext).launch(block = BackgroundTaskContinuation(appView, null, 0) as suspend CoroutineScope.() -> Unit)
         appView.startLoading()
         try {
             // The text is stored before parsing so the catch blocks can log it. If the read itself
