@@ -155,10 +155,10 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.enableDockedMode = "split".equals(config.panelMode) || "overlay".equals(config.panelMode);
         config.enablePerfOverlay = stored.enablePerfOverlay;
         config.enableLocalCursor = stored.enableLocalCursor;
-        config.enableClipboardSync = stored.enableClipboardSync;
         config.perfOverlayOpacity = stored.perfOverlayOpacity;
         config.perfOverlayOrientation = stored.perfOverlayOrientation;
         config.perfOverlayPosition = stored.perfOverlayPosition;
+        config.enableClipboardSync = stored.enableClipboardSync;
         config.hostAddress = host != null ? host : "";
         config.lastHostName = pcName != null ? pcName : "";
         streamConfig = config;
