@@ -19,11 +19,6 @@ import android.widget.Toast;
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.thor.cyberpalm.R;
 
-import java.nio.charset.StandardCharsets;
-import java.security.cert.CertificateException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 import unnamed.BackKeyMenu;
 import unnamed.Callback;
 import unnamed.ClientProvider;
@@ -53,6 +48,11 @@ import unnamed.GameEventListener;
 import unnamed.InputCallbacks;
 import unnamed.StickState;
 import unnamed.StreamSettings2;
+
+import java.nio.charset.StandardCharsets;
+import java.security.cert.CertificateException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The stream screen: reads the launch intent that LaunchPolicy builds, starts the connection
