@@ -492,7 +492,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             connecting = false;
             connected = true;
             streamActive = true;
-            // The launch intent marks a CyberBase host (LaunchPolicy's handoff); its OS is not known here.
+            // The launch intent marks a CyberBase host (LaunchPolicy's handoff); its OS comes from the host (loadHostSession).
             sessionConfig = new unnamed.SessionConfig(new unnamed.SessionInfo(getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)
                     ? unnamed.ProfileType.CYBER_BASE : unnamed.ProfileType.GAMESTREAM, null, streamConfig), this::sendSessionRequest);
             // The session's connection: the host fills in its OS, session token and displays; copied clips go to the host with it.
