@@ -20,6 +20,7 @@ import android.view.View;
 
 import com.limelight.computers.ComputerManagerService;
 import com.limelight.nvstream.jni.MoonBridge;
+import com.limelight.preferences.StreamSettings;
 import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
 
@@ -250,10 +251,14 @@ public class AppListTest {
         assertEquals(app.getString(R.string.ssk_windows_scale_applied, 125), ShadowToast.getTextOfLatestToast());
     }
 
-    // Clipboard job: with clipboard sync on in the settings, a text copied during the stream reaches the host as a blob and a reference to it.
+    // Clipboard job: with clipboard sync turned on in the settings screen, a text copied during the stream reaches the host as a blob and a reference to it.
     @Test
     public void copiedTextReachesHostAsBlobAndReference() throws Exception {
-        PreferenceNames.getDefaultSharedPreferences(app).edit().putBoolean("checkbox_enable_clipboard_sync", true).commit();
+        PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+        pc.findViewById(R.id.settingsButton).performClick();
+        StreamSettings settings = Robolectric.buildActivity(StreamSettings.class, shadowOf(pc).getNextStartedActivity()).setup().get();
+        ((StreamSettings.SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content))
+                .findPreference("checkbox_enable_clipboard_sync").performClick();
         Game game = launchSteam(cyberBaseAppView());
         app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("t", "héllo"));
         waitFor(() -> !host.clipboardMessages.isEmpty());
