@@ -2,15 +2,15 @@ package unnamed;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 
-/** The PC cards' look for one theme: its colours, the screen density and the card texts' typefaces. */
+/** The PC cards' look for one theme: its colours and drawables, the screen density and the card texts' typefaces. */
 public final class ThemeConfig {
     public final ThemeColors colors;
     public final float density;
     public final Typeface titleTypeface;
     public final Typeface statusTypeface;
     public final Typeface metaTypeface;
+    public final ThemeDrawables drawables;
 
     public ThemeConfig(ThemeColors colors, float density) {
         this.colors = colors;
@@ -18,14 +18,11 @@ public final class ThemeConfig {
         this.titleTypeface = ThemeColors.sansSerifMedium();
         this.statusTypeface = colors.isCyber() ? colors.monoTypeface : ThemeColors.sansSerif();
         this.metaTypeface = colors.monoTypeface;
+        this.drawables = new ThemeDrawables(colors, density);
     }
 
-    /** A card's background: the container colour with a 1 dp outline; square-cut in the cyber theme, 16 dp corners otherwise. */
+    /** A card's background: the container colour with an outline, accented while pressed; 12 dp cut corners in the cyber theme, 16 dp round ones otherwise. */
     public Drawable cardBackground() {
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(colors.container);
-        background.setStroke(Math.max(1, (int) density), colors.isCyber() ? colors.outline : colors.outlineVariant);
-        background.setCornerRadius(colors.isCyber() ? 2.0F * density : 16.0F * density);
-        return background;
+        return drawables.buildSelectorDrawable(colors.container, colors.containerHigh, colors.isCyber() ? colors.outline : colors.outlineVariant, colors.accent, 12.0F, 16.0F);
     }
 }

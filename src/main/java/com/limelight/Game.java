@@ -7,6 +7,8 @@ import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,8 +18,17 @@ import android.widget.Toast;
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.thor.cyberpalm.R;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import unnamed.BackKeyMenu;
 import unnamed.ConnectionInfo;
+import unnamed.DialogStyleUtil;
+import unnamed.FramegenConfig;
+import unnamed.FramegenController;
+import unnamed.FramegenTask;
+import unnamed.NamedThreadFactory2;
+import unnamed.SwitchTask;
 import unnamed.ScalePanel;
 import unnamed.ScaleSettings;
 import unnamed.GameEventListener;
@@ -34,6 +45,9 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     /** Counts the stream surfaces created, so work started for an older surface can tell it was replaced. */
     public final java.util.concurrent.atomic.AtomicInteger surfaceGeneration = new java.util.concurrent.atomic.AtomicInteger();
     public unnamed.FramegenController framegenController;
+    /** Frame generation's surface work (output surface, prewarm) runs on its own thread. */
+    private static final ExecutorService framegenExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory2(5));
+    private boolean framegenPrewarm;
     /** The connection the session panel acts on, the one whose displays are shown, and their layout. */
     public unnamed.StreamConnection activeConnection;
     public unnamed.StreamConnection displayedConnection;
@@ -132,6 +146,11 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.hostAddress = host != null ? host : "";
         config.lastHostName = pcName != null ? pcName : "";
         streamConfig = config;
+        // Frame generation (its switch on, at most 60 fps, support reported) takes each new stream surface; the prewarm switch prewarms it too.
+        if (DialogStyleUtil.isFramegenEnabled(prefs, config.fps) && FramegenConfig.isSupported()) {
+            framegenController = new FramegenController();
+            framegenPrewarm = prefs.getBoolean("checkbox_framegen_prewarm", false);
+        }
         unnamed.ControllerRegistry registry = new unnamed.ControllerRegistry(null);
         controllerSession = new unnamed.StreamSession(this, config, registry,
                 new android.os.Handler(android.os.Looper.getMainLooper()));
@@ -179,6 +198,20 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         streamView = new com.limelight.ui.StreamView(this);
         streamView.setFocusable(true);
         streamView.setInputCallbacks(this);
+        streamView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                onStreamSurfaceCreated(holder.getSurface());
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+            }
+        });
         streamView.setDesiredAspectRatio(config.width / (double) config.height);
         streamContainer.addView(streamView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
         if (config.enableLocalCursor) {
@@ -222,6 +255,14 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         connecting = true;
         MoonBridge.setupBridge(this);
         startConnection();
+    }
+
+    /** A new stream surface: with frame generation set up it becomes the output surface (SwitchTask 6), or is prewarmed at the stream's size (FramegenTask). */
+    private void onStreamSurfaceCreated(Surface surface) {
+        int generation = surfaceGeneration.incrementAndGet();
+        if (framegenController != null) {
+            framegenExecutor.execute(() -> (framegenPrewarm ? new FramegenTask(surface, this, generation) : new SwitchTask(6, surface)).getValue());
+        }
     }
 
     /** Starts the stream with the settings in use; a refused start is reported as a failed stage. */

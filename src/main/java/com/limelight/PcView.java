@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.PopupMenu;
 import android.widget.Toast;
@@ -32,10 +34,14 @@ import unnamed.InsetsListener;
 import unnamed.NvHttpClient;
 import unnamed.PairingState;
 import unnamed.PairingTask;
+import unnamed.PcGridAdapter;
 import unnamed.PcListItem;
 import unnamed.PcViewInsetsListener;
 import unnamed.PcViewRefreshRunnable;
 import unnamed.PreferenceNames;
+import unnamed.ThemeColors;
+import unnamed.ThemeConfig;
+import unnamed.ThemeLoader;
 import unnamed.TimeoutConfig;
 
 /** The launcher: the hosts that ComputerManagerService knows, as cards. */
@@ -94,6 +100,24 @@ public class PcView extends Activity {
         });
         findViewById(R.id.settingsButton).setOnClickListener(v -> startActivity(new Intent(this, com.limelight.preferences.StreamSettings.class)));
         bindService(new Intent(this, ComputerManagerService.class), serviceConnection, BIND_AUTO_CREATE);
+    }
+
+    /** The chosen palette shows on start and on each return (from the settings): window, buttons and cards (ThemeDrawables). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ThemeColors colors = ThemeLoader.load(this);
+        PcGridAdapter cards = (PcGridAdapter) pcGridAdapter;
+        if (cards.theme.colors != colors) {
+            cards.theme = new ThemeConfig(colors, getResources().getDisplayMetrics().density);
+            cards.notifyDataSetChanged();
+        }
+        getWindow().setBackgroundDrawable(new ColorDrawable(colors.voidBackground));
+        for (int id : new int[]{R.id.manuallyAddPc, R.id.pairOptionsButton, R.id.settingsButton}) {
+            Button button = findViewById(id);
+            button.setBackground(cards.theme.drawables.buildStateBackground());
+            button.setTextColor(colors.textPrimary);
+        }
     }
 
     @Override

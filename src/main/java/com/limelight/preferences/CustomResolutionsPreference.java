@@ -1,17 +1,30 @@
 package com.limelight.preferences;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.util.AttributeSet;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
+import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 
-import java.util.HashSet;
-import java.util.Set;
+import com.limelight.thor.cyberpalm.R;
 
-/** The custom resolutions list: the width and height fields add a "WxH" entry to the saved set. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import unnamed.ActionClickListener;
+
+/** The custom resolutions list: the width and height fields add a "WxH" entry to the saved set, listed in the resolution list after its standard entries. */
 public class CustomResolutionsPreference extends Preference {
     public static final String KEY = "custom_resolutions";
 
@@ -39,7 +52,46 @@ public class CustomResolutionsPreference extends Preference {
         }
         widthInput.setText("");
         heightInput.setText("");
-        setSummary(String.join(", ", resolutions));
+        Preference list = getPreferenceManager() != null ? getPreferenceManager().findPreference("list_resolution") : null;
+        if (list instanceof ListPreference) {
+            listIn((ListPreference) list);
+        } else {
+            setSummary(String.join(", ", new TreeSet<>(resolutions)));
+        }
+    }
+
+    /** The stored resolutions become this summary and follow the standard entries (those of its XML) of the resolution list. */
+    public void listIn(ListPreference list) {
+        Set<String> stored = new TreeSet<>(PreferenceManager.getDefaultSharedPreferences(getContext()).getStringSet(KEY, new HashSet<>()));
+        List<CharSequence> names = new ArrayList<>(Arrays.asList(getContext().getResources().getTextArray(R.array.resolution_names)));
+        List<CharSequence> values = new ArrayList<>(Arrays.asList(getContext().getResources().getTextArray(R.array.resolution_values)));
+        names.addAll(stored);
+        values.addAll(stored);
+        list.setEntries(names.toArray(new CharSequence[0]));
+        list.setEntryValues(values.toArray(new CharSequence[0]));
+        setSummary(stored.isEmpty() ? null : String.join(", ", stored));
+    }
+
+    /** The add dialog: width and height fields and an add button that stays open to add more, or to show what was refused. */
+    @Override
+    protected void onClick() {
+        Context context = getContext();
+        EditText width = new EditText(context);
+        width.setHint(R.string.hint_custom_resolution_width);
+        width.setInputType(InputType.TYPE_CLASS_NUMBER);
+        EditText height = new EditText(context);
+        height.setHint(R.string.hint_custom_resolution_height);
+        height.setInputType(InputType.TYPE_CLASS_NUMBER);
+        Button add = new Button(context);
+        add.setText(R.string.action_add_custom_resolution);
+        add.setOnClickListener(new ActionClickListener(this, width, height, 0));
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(width);
+        layout.addView(height);
+        layout.addView(add);
+        new AlertDialog.Builder(context, R.style.AppDialogStyle).setTitle(R.string.title_add_custom_resolution).setView(layout)
+                .setNegativeButton(android.R.string.ok, null).show();
     }
 
     private static int parseSize(String text) {

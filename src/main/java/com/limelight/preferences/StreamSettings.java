@@ -6,12 +6,16 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.limelight.thor.cyberpalm.R;
+
+import unnamed.PreferenceActionHandler;
+import unnamed.SettingsTask;
 
 /** The settings screen: a SettingsFragment of res/xml/preferences.xml, reached from PcView's settings button. */
 public class StreamSettings extends AppCompatActivity {
@@ -253,6 +257,48 @@ public class StreamSettings extends AppCompatActivity {
                     });
                 }
             }
+            // The two frame-generation switches and the automatic update check.
+            String[] switchKeys = {"checkbox_framegen_prewarm", "checkbox_auto_update_check", "checkbox_framegen_enabled"};
+            int[] switchCases = {6, 8, 21};
+            for (int i = 0; i < switchKeys.length; i++) {
+                Preference preference = findPreference(switchKeys[i]);
+                if (preference != null) {
+                    preference.setOnPreferenceChangeListener(new PreferenceActionHandler(this, switchCases[i])::onPreferenceChange);
+                }
+            }
+            // Lossless.dll, update check, self-test, section links, scenes, config sync and profile export.
+            String[] entryKeys = {"framegen_lossless_dll", "update_status", "framegen_self_test", "open_network", "open_panel_preview", "open_restore_session",
+                    "apply_scene", "save_scene", "config_sync_now", "config_sync_external_folder", "config_sync_backup_password", "config_sync_status", "crown_share_export"};
+            int[] entryCases = {3, 7, 9, 10, 11, 12, 13, 14, 17, 18, 19, 20, 23};
+            for (int i = 0; i < entryKeys.length; i++) {
+                Preference preference = findPreference(entryKeys[i]);
+                if (preference != null) {
+                    PreferenceActionHandler handler = new PreferenceActionHandler(this, entryCases[i]);
+                    preference.setOnPreferenceClickListener(p -> {
+                        handler.onPreferenceClick(p);
+                        return true;
+                    });
+                }
+            }
+            // The quick presets (SettingsTask kinds: fps 144/120/90/60, resolution 1440p/1080p, any other kind 720p).
+            String[] presetKeys = {"preset_fps_144", "preset_fps_120", "preset_fps_90", "preset_fps_60", "preset_resolution_1440", "preset_resolution_1080", "preset_resolution_720"};
+            int[] presetKinds = {0, 1, 2, 3, 8, 13, 14};
+            for (int i = 0; i < presetKeys.length; i++) {
+                Preference preference = findPreference(presetKeys[i]);
+                if (preference != null) {
+                    SettingsTask preset = new SettingsTask(this, presetKinds[i]);
+                    preference.setOnPreferenceClickListener(p -> {
+                        preset.run();
+                        return true;
+                    });
+                }
+            }
+            ListPreference resolutionList = findPreference("list_resolution");
+            CustomResolutionsPreference customResolutions = findPreference(CustomResolutionsPreference.KEY);
+            if (resolutionList != null && customResolutions != null) {
+                customResolutions.listIn(resolutionList);
+            }
+            refreshSyncSummary();
         }
 
         @Override
