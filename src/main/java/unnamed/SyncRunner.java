@@ -2,10 +2,14 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -13,7 +17,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-/** Writes a local config-sync snapshot (the app's stored settings as JSON) off the main thread. */
+/** Writes a config-sync snapshot (the app's stored settings as JSON) off the main thread; with an external folder chosen, a sealed copy goes there too. */
 public final class SyncRunner {
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -31,9 +35,14 @@ public final class SyncRunner {
         });
     }
 
-    /** The snapshot file: config_sync/snapshot.json in the app's files. */
+    /** The snapshot file: config_sync/snapshot.json in the app's files; in the chosen external folder a new package sealed with the backup password. */
     public static File writeSnapshot(Context context) throws Exception {
         SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+        String tree = prefs.getString("config_sync_external_tree_uri", null);
+        String password = ConfigSyncExporter.loadSavedPassword(context);
+        if (tree != null && password == null) {
+            throw new IOException("No backup password for the external folder");
+        }
         JSONObject json = new JSONObject();
         for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
             if (!e.getKey().startsWith("config_sync_")) {
@@ -47,6 +56,17 @@ public final class SyncRunner {
         File file = new File(dir, "snapshot.json");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (tree != null) {
+            Uri treeUri = Uri.parse(tree);
+            Uri folder = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
+            Uri document = DocumentsContract.createDocument(context.getContentResolver(), folder, "application/json", "config_sync_snapshot.json");
+            if (document == null) {
+                throw new IOException("Cannot create a snapshot in " + tree);
+            }
+            try (OutputStream out = context.getContentResolver().openOutputStream(document)) {
+                out.write(ConfigSyncExporter.buildPackage(new ConfigSyncManager(context).snapshot(), password).getBytes(StandardCharsets.UTF_8));
+            }
         }
         return file;
     }

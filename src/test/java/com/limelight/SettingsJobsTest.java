@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.preference.ListPreference;
 
+import com.limelight.framegen.FramegenInterceptor;
 import com.limelight.preferences.CapabilityDiagnosticActivity;
 import com.limelight.preferences.StreamSettings;
 import com.limelight.thor.cyberpalm.R;
@@ -25,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ColorScheme;
 import unnamed.ConfigSyncExporter;
@@ -37,11 +40,15 @@ import unnamed.ThemeLoader;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private StreamSettings settings;
+    private org.robolectric.android.controller.ActivityController<PcView> launcher;
+    private com.limelight.computers.ComputerManagerService service;
 
     private StreamSettings.SettingsFragment openSettings() {
+        service = Robolectric.buildService(com.limelight.computers.ComputerManagerService.class).create().get();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), com.limelight.computers.ComputerManagerService.class),
-                Robolectric.buildService(com.limelight.computers.ComputerManagerService.class).create().get().binder);
-        PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+                service.binder);
+        launcher = Robolectric.buildActivity(PcView.class).setup();
+        PcView pc = launcher.get();
         pc.findViewById(R.id.settingsButton).performClick();
         settings = Robolectric.buildActivity(StreamSettings.class, shadowOf(pc).getNextStartedActivity()).setup().get();
         while (shadowOf(pc).getNextStartedActivityForResult() != null) {
@@ -151,32 +158,77 @@ public class SettingsJobsTest {
         assertTrue(shown, shown.contains("Video decoders") && shown.contains("\nDisplay\n") && shown.contains("Frame generation: not supported"));
     }
     @Test
-    public void eachStreamPresetStoresItsFpsOrResolution() {
+    public void eachQuickPresetStoresItsValueAndTheListSummaryFollows() {
         StreamSettings.SettingsFragment fragment = openSettings();
-        int[] kinds = {0, 1, 2, 3, 8, 13, 99};
-        String[] stored = {"list_fps=144", "list_fps=120", "list_fps=90", "list_fps=60", "list_resolution=2560x1440", "list_resolution=1920x1080", "list_resolution=1280x720"};
-        for (int i = 0; i < kinds.length; i++) {
-            new unnamed.SettingsTask(fragment, kinds[i]).run();
+        String[] presets = {"preset_fps_144", "preset_fps_120", "preset_fps_90", "preset_fps_60", "preset_resolution_1440", "preset_resolution_1080", "preset_resolution_720"};
+        String[] stored = {"list_fps=144=144 FPS", "list_fps=120=120 FPS", "list_fps=90=90 FPS", "list_fps=60=60 FPS",
+                "list_resolution=2560x1440=1440p", "list_resolution=1920x1080=1080p", "list_resolution=1280x720=720p"};
+        for (int i = 0; i < presets.length; i++) {
+            fragment.findPreference(presets[i]).performClick();
             String[] kv = stored[i].split("=");
             assertEquals(stored[i], kv[1], prefs(fragment.requireContext()).getString(kv[0], null));
-            assertEquals(stored[i], kv[1], ((ListPreference) fragment.findPreference(kv[0])).getValue());
+            assertEquals(stored[i], kv[2], String.valueOf(fragment.findPreference(kv[0]).getSummary()));
         }
     }
 
     @Test
-    public void theAddButtonStoresAValidCustomResolutionAndRefusesABadSize() {
-        Context context = openSettings().requireContext();
-        com.limelight.preferences.CustomResolutionsPreference custom = new com.limelight.preferences.CustomResolutionsPreference(context, null);
-        EditText width = new EditText(context);
-        EditText height = new EditText(context);
-        width.setText("2400");
-        height.setText("1080");
-        new unnamed.ActionClickListener(custom, width, height, 0).onClick(null);
-        width.setText("8");
-        height.setText("1080");
-        new unnamed.ActionClickListener(custom, width, height, 0).onClick(null);
-        assertEquals(java.util.Collections.singleton("2400x1080"), prefs(context).getStringSet("custom_resolutions", null));
-        assertEquals("2400x1080", custom.getSummary().toString());
+    public void customResolutionsAddedInTheirDialogFollowTheStandardEntriesAndABadSizeIsRefused() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        fragment.findPreference("custom_resolutions").performClick();
+        ViewGroup form = (ViewGroup) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
+        EditText width = (EditText) form.getChildAt(0);
+        EditText height = (EditText) form.getChildAt(1);
+        for (String size : new String[]{"2400x1080", "3200x1440", "8x1080"}) {
+            width.setText(size.split("x")[0]);
+            height.setText(size.split("x")[1]);
+            form.getChildAt(2).performClick();
+        }
         assertTrue(width.getError() != null && "1080".equals(height.getText().toString()));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("2400x1080", "3200x1440")), prefs(fragment.requireContext()).getStringSet("custom_resolutions", null));
+        assertEquals("2400x1080, 3200x1440", fragment.findPreference("custom_resolutions").getSummary().toString());
+        settings.recreate();
+        fragment = (StreamSettings.SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        CharSequence[] values = ((ListPreference) fragment.findPreference("list_resolution")).getEntryValues();
+        assertEquals(fragment.standardResolutionCount + 3, values.length);
+        assertEquals("[Native, 2400x1080, 3200x1440]", java.util.Arrays.toString(java.util.Arrays.copyOfRange(values, fragment.standardResolutionCount, values.length)));
+    }
+
+    @Test
+    public void frameGenerationEntriesAreGatedOnTheLosslessDllAndSupport() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        Context context = fragment.requireContext();
+        androidx.preference.CheckBoxPreference enabled = fragment.findPreference("checkbox_framegen_enabled");
+        fragment.findPreference("framegen_lossless_dll").performClick();
+        assertEquals(context.getString(R.string.toast_framegen_unavailable), ShadowToast.getTextOfLatestToast());
+        enabled.performClick();
+        assertEquals(context.getString(R.string.toast_framegen_need_lossless_dll), ShadowToast.getTextOfLatestToast());
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        Uri dll = Uri.parse("content://downloads/Lossless.dll");
+        shadowOf(context.getContentResolver()).registerInputStream(dll, new java.io.ByteArrayInputStream("MZ".getBytes()));
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(dll));
+        enabled.performClick();
+        assertEquals(context.getString(R.string.toast_framegen_unavailable), ShadowToast.getTextOfLatestToast());
+        fragment.findPreference("framegen_self_test").performClick();
+        assertEquals(context.getString(R.string.toast_framegen_selftest_result, context.getString(R.string.toast_framegen_unavailable)), ShadowToast.getTextOfLatestToast());
+        assertTrue(!enabled.isChecked() && !prefs(context).getBoolean("checkbox_framegen_enabled", false));
+
+        // Only the test's own call makes the stand-in report support.
+        FramegenInterceptor.libLoaded = true;
+        ShadowBuild.setSupported64BitAbis(new String[]{"arm64-v8a"});
+        try {
+            enabled.performClick();
+            assertEquals(context.getString(R.string.toast_framegen_enabled_warning), ShadowToast.getTextOfLatestToast());
+            fragment.findPreference("checkbox_framegen_prewarm").performClick();
+            assertTrue(prefs(context).getBoolean("checkbox_framegen_enabled", false) && prefs(context).getBoolean("checkbox_framegen_prewarm", false));
+            fragment.findPreference("framegen_self_test").performClick();
+            assertEquals(context.getString(R.string.toast_framegen_selftest_result, "FAILED: context could not be prepared"), ShadowToast.getTextOfLatestToast());
+            fragment.findPreference("framegen_lossless_dll").performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(settings).getNextStartedActivityForResult().intent.getAction());
+        } finally {
+            FramegenInterceptor.libLoaded = false;
+        }
     }
 }

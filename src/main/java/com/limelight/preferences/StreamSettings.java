@@ -268,7 +268,7 @@ public class StreamSettings extends AppCompatActivity {
             }
             // Lossless.dll, update check, self-test, section links, scenes, config sync and profile export.
             String[] entryKeys = {"framegen_lossless_dll", "update_status", "framegen_self_test", "open_network", "open_panel_preview", "open_restore_session",
-                    "apply_scene", "save_scene", "config_sync_now", "config_sync_external_folder", "config_sync_backup_password", "config_sync_status", "crown_share_export"};
+                    "apply_scene", "save_scene", "config_sync_now", "config_sync_external_folder", "config_sync_password", "config_sync_status", "crown_share_export"};
             int[] entryCases = {3, 7, 9, 10, 11, 12, 13, 14, 17, 18, 19, 20, 23};
             for (int i = 0; i < entryKeys.length; i++) {
                 Preference preference = findPreference(entryKeys[i]);
