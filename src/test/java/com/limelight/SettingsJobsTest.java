@@ -231,4 +231,80 @@ public class SettingsJobsTest {
             FramegenInterceptor.libLoaded = false;
         }
     }
+
+    @Test
+    public void theSectionLinksOpenTheirSectionsWhereASavedSceneIsAppliedBack() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        Context context = fragment.requireContext();
+        androidx.preference.PreferenceGroup.PreferencePositionCallback rows = (androidx.preference.PreferenceGroup.PreferencePositionCallback) fragment.settingsList.getAdapter();
+        for (String section : new String[]{"network", "panel_preview", "restore_session"}) {
+            fragment.findPreference("open_" + section).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(section, fragment.settingsList.findViewHolderForAdapterPosition(rows.getPreferenceAdapterPosition(section)) != null);
+        }
+        fragment.findPreference("apply_scene").performClick();
+        assertEquals(context.getString(R.string.toast_config_sync_import_failed), ShadowToast.getTextOfLatestToast());
+        prefs(context).edit().putString("list_fps", "90").commit();
+        fragment.findPreference("save_scene").performClick();
+        assertEquals(context.getString(R.string.toast_config_sync_snapshot_success), ShadowToast.getTextOfLatestToast());
+        prefs(context).edit().putString("list_fps", "30").commit();
+        fragment.findPreference("apply_scene").performClick();
+        assertEquals("90", ((ListPreference) fragment.findPreference("list_fps")).getValue());
+    }
+
+    /** A documents app's folder: each created document is named after the folder it is made in. */
+    public static class DocumentsStandIn extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            Uri folder = extras.getParcelable(android.provider.DocumentsContract.EXTRA_URI);
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(android.provider.DocumentsContract.EXTRA_URI, android.provider.DocumentsContract.buildDocumentUriUsingTree(folder,
+                    android.provider.DocumentsContract.getDocumentId(folder) + "/" + extras.getString(android.provider.DocumentsContract.Document.COLUMN_DISPLAY_NAME)));
+            return out;
+        }
+    }
+
+    @Test
+    public void configSyncWritesASealedSnapshotToTheChosenFolder() throws Exception {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        Context context = fragment.requireContext();
+        fragment.findPreference("config_sync_status").performClick();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(settings).getNextStartedActivityForResult().intent.getAction());
+        fragment.findPreference("config_sync_password").performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(ask).getView()).setText("s3cret");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(context.getString(R.string.toast_config_sync_password_saved), ShadowToast.getTextOfLatestToast());
+
+        Robolectric.setupContentProvider(DocumentsStandIn.class, "documents.local");
+        Uri folder = android.provider.DocumentsContract.buildTreeDocumentUri("documents.local", "backups");
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        shadowOf(context.getApplicationContext().getContentResolver()).registerOutputStream(android.provider.DocumentsContract.buildDocumentUriUsingTree(folder, "backups/config_sync_snapshot.json"), written);
+        prefs(context).edit().putString("list_fps", "90").commit();
+        fragment.findPreference("config_sync_external_folder").performClick();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(folder));
+        for (int i = 0; i < 200 && (written.size() == 0 || fragment.syncInProgress); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(ConfigSyncExporter.openPackage(written.toString(), "s3cret").contains("\"list_fps\":{\"type\":\"string\",\"value\":\"90\"}"));
+
+        written.reset();
+        prefs(context).edit().putString("list_fps", "120").commit();
+        fragment.findPreference("config_sync_now").performClick();
+        for (int i = 0; i < 200 && (written.size() == 0 || fragment.syncInProgress); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(ConfigSyncExporter.openPackage(written.toString(), "s3cret").contains("\"value\":\"120\""));
+        assertTrue(String.valueOf(fragment.findPreference("config_sync_status").getSummary()).startsWith("Last snapshot: "));
+    }
 }
