@@ -307,4 +307,47 @@ public class SettingsJobsTest {
         assertTrue(ConfigSyncExporter.openPackage(written.toString(), "s3cret").contains("\"value\":\"120\""));
         assertTrue(String.valueOf(fragment.findPreference("config_sync_status").getSummary()).startsWith("Last snapshot: "));
     }
+
+    @Test
+    public void anImportedControlProfileIsExportedThroughTheShareSheet() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        Context context = fragment.requireContext();
+        fragment.findPreference("crown_share_export").performClick();
+        assertEquals(context.getString(R.string.crown_config_no_profiles), ShadowToast.getTextOfLatestToast());
+        fragment.findPreference("crown_share_import_file").performClick();
+        Uri file = Uri.parse("content://downloads/racing.json");
+        shadowOf(context.getContentResolver()).registerInputStream(file, new java.io.ByteArrayInputStream(
+                "{\"format\":\"control_profile\",\"config\":[{\"config_key\":\"config_name\",\"config_value\":\"Racing\"}],\"elements\":[]}".getBytes()));
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(file));
+        fragment.findPreference("crown_share_export").performClick();
+        AlertDialog profiles = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Racing", profiles.getListView().getAdapter().getItem(0).toString());
+        shadowOf(profiles).clickOnItem(0);
+        Intent send = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("\"config_value\":\"Racing\""));
+    }
+
+    @Test
+    public void theLauncherTakesTheThemeChosenInTheSettingsOnReturnWithCutCornersInCyber() throws Exception {
+        try (com.limelight.stub.HostStandIn host = new com.limelight.stub.HostStandIn("DESKTOP-1")) {
+            StreamSettings.SettingsFragment fragment = openSettings();
+            assertTrue(service.addComputerBlocking(unnamed.HostAddress.parse("127.0.0.1:" + host.port())));
+            android.widget.GridView grid = launcher.get().findViewById(R.id.pcGridView);
+            for (int i = 0; i < 300 && grid.getChildCount() == 0; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(grid.getChildAt(0).getBackground().getCurrent() instanceof com.limelight.theme.CutCornerDrawable);
+            launcher.pause().stop();
+            ListPreference theme = fragment.findPreference("list_ui_theme");
+            theme.callChangeListener("corp_light");
+            theme.setValue("corp_light");
+            launcher.restart().start().resume();
+            ShadowLooper.idleMainLooper();
+            assertTrue(grid.getChildAt(0).getBackground().getCurrent() instanceof android.graphics.drawable.GradientDrawable);
+            assertEquals(0xFFF3F5F7, ((android.graphics.drawable.ColorDrawable) launcher.get().getWindow().getDecorView().getBackground()).getColor());
+            assertTrue(launcher.get().findViewById(R.id.settingsButton).getBackground() instanceof android.graphics.drawable.StateListDrawable);
+        }
+    }
 }
