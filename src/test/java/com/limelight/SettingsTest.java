@@ -75,9 +75,8 @@ public class SettingsTest {
         assertEquals(60.5f, FramegenConfig.fromStatsArray(new long[]{1, 2, 3, 4, 5, 6, 7, 8, 605, 10, 11, 12}).outputFps, 0f);
     }
 
-    @Test
-    public void aboutDialogChecksALocalServerAndRefusesAManifestThePinnedKeyDidNotSign() throws Exception {
-        StreamSettings.SettingsFragment fragment = openSettings();
+    /** A local update source (the checker is pointed at it) that serves a manifest the pinned key did not sign. */
+    private static com.sun.net.httpserver.HttpServer localUpdateSource(unnamed.VariantHolder store) throws java.io.IOException {
         byte[] payload = "{\"packageName\":\"com.limelight.thor.sample\",\"versionCode\":999}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         byte[] envelope = ("{\"keyId\":\"android-update-2026-a\",\"payload\":\"" + java.util.Base64.getEncoder().encodeToString(payload)
                 + "\",\"signature\":\"MEUCIQ==\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
@@ -89,22 +88,60 @@ public class SettingsTest {
             exchange.close();
         });
         server.start();
+        ((android.content.SharedPreferences) store.primary).edit().putString(store.prefixKey("source_override"),
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/stable-v1.json").commit();
+        return server;
+    }
+
+    /** Waits (at most 5 s) until done holds, running the main looper. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aboutDialogChecksALocalServerAndRefusesAManifestThePinnedKeyDidNotSign() throws Exception {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        unnamed.VariantHolder store = new unnamed.VariantHolder(fragment.requireContext());
+        com.sun.net.httpserver.HttpServer server = localUpdateSource(store);
         try {
-            unnamed.VariantHolder store = new unnamed.VariantHolder(fragment.requireContext());
-            ((android.content.SharedPreferences) store.primary).edit().putString(store.prefixKey("source_override"),
-                    "http://127.0.0.1:" + server.getAddress().getPort() + "/stable-v1.json").commit();
             fragment.findPreference("pref_about").performClick();
             android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
             org.junit.Assert.assertTrue(((android.widget.TextView) dialog.findViewById(R.id.text_version)).getText().toString().matches("Version .* \\(Build \\d+\\)"));
             android.widget.TextView status = dialog.findViewById(R.id.text_update_status);
             dialog.findViewById(R.id.button_check_updates).performClick();
             String failed = fragment.getString(R.string.update_status_failed);
-            for (int i = 0; i < 200 && !failed.contentEquals(status.getText()); i++) {
-                Thread.sleep(25);
-                org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            }
+            waitFor(() -> failed.contentEquals(status.getText()));
             assertEquals(failed, status.getText().toString());
             assertEquals("SIGNATURE_OR_MANIFEST", ((android.content.SharedPreferences) store.primary).getString(store.prefixKey("last_failure_code"), null));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void theAutomaticSwitchStartsADueCheckAndTheUpdateEntryShowsTheLocalCheck() throws Exception {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        unnamed.VariantHolder store = new unnamed.VariantHolder(fragment.requireContext());
+        android.content.SharedPreferences cache = (android.content.SharedPreferences) store.primary;
+        com.sun.net.httpserver.HttpServer server = localUpdateSource(store);
+        try {
+            androidx.preference.CheckBoxPreference automatic = fragment.findPreference("checkbox_auto_update_check");
+            automatic.performClick();
+            assertEquals(0, cache.getLong(store.prefixKey("last_attempt"), 0));
+            automatic.performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            org.junit.Assert.assertTrue(cache.getLong(store.prefixKey("last_attempt"), 0) > 0);
+            waitFor(() -> !unnamed.UpdateChecker.started);
+            assertEquals("SIGNATURE_OR_MANIFEST", cache.getString(store.prefixKey("last_failure_code"), null));
+            androidx.preference.Preference status = fragment.findPreference("update_status");
+            status.performClick();
+            assertEquals(fragment.getString(R.string.update_status_checking), String.valueOf(status.getSummary()));
+            String failed = fragment.getString(R.string.update_status_failed);
+            waitFor(() -> failed.contentEquals(status.getSummary()));
+            assertEquals(failed, String.valueOf(status.getSummary()));
         } finally {
             server.stop(0);
         }
