@@ -6,26 +6,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
+import androidx.preference.PreferenceGroup;
 
+import com.limelight.computers.ComputerManagerService;
 import com.limelight.framegen.FramegenInterceptor;
 import com.limelight.preferences.CapabilityDiagnosticActivity;
 import com.limelight.preferences.StreamSettings;
+import com.limelight.stub.HostStandIn;
+import com.limelight.theme.CutCornerDrawable;
 import com.limelight.thor.cyberpalm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ColorScheme;
 import unnamed.ConfigSyncExporter;
+import unnamed.HostAddress;
 import unnamed.PreferenceNames;
 import unnamed.ThemeColors;
 import unnamed.ThemeLoader;
@@ -40,12 +56,12 @@ import unnamed.ThemeLoader;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private StreamSettings settings;
-    private org.robolectric.android.controller.ActivityController<PcView> launcher;
-    private com.limelight.computers.ComputerManagerService service;
+    private ActivityController<PcView> launcher;
+    private ComputerManagerService service;
 
     private StreamSettings.SettingsFragment openSettings() {
-        service = Robolectric.buildService(com.limelight.computers.ComputerManagerService.class).create().get();
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), com.limelight.computers.ComputerManagerService.class),
+        service = Robolectric.buildService(ComputerManagerService.class).create().get();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), ComputerManagerService.class),
                 service.binder);
         launcher = Robolectric.buildActivity(PcView.class).setup();
         PcView pc = launcher.get();
@@ -139,10 +155,10 @@ public class SettingsJobsTest {
         ThemeColors colors = ThemeLoader.load(fragment.requireContext());
         assertEquals(ColorScheme.CORP_LIGHT, colors.theme);
         assertEquals(0xFFF3F5F7, colors.voidBackground);
-        assertEquals(colors.surfaceBackground, ((android.graphics.drawable.ColorDrawable) fragment.settingsList.getBackground()).getColor());
+        assertEquals(colors.surfaceBackground, ((ColorDrawable) fragment.settingsList.getBackground()).getColor());
         assertTrue(fragment.settingsList.getChildAt(1).getBackground() instanceof android.graphics.drawable.RippleDrawable);
         fragment.findPreference("config_sync_export").performClick();
-        android.graphics.drawable.GradientDrawable window = (android.graphics.drawable.GradientDrawable) ShadowDialog.getLatestDialog().getWindow().getDecorView().getBackground();
+        GradientDrawable window = (GradientDrawable) ShadowDialog.getLatestDialog().getWindow().getDecorView().getBackground();
         assertEquals(colors.surfaceBackground, window.getColor().getDefaultColor());
     }
 
@@ -197,7 +213,7 @@ public class SettingsJobsTest {
     public void frameGenerationEntriesAreGatedOnTheLosslessDllAndSupport() {
         StreamSettings.SettingsFragment fragment = openSettings();
         Context context = fragment.requireContext();
-        androidx.preference.CheckBoxPreference enabled = fragment.findPreference("checkbox_framegen_enabled");
+        CheckBoxPreference enabled = fragment.findPreference("checkbox_framegen_enabled");
         fragment.findPreference("framegen_lossless_dll").performClick();
         assertEquals(context.getString(R.string.toast_framegen_unavailable), ShadowToast.getTextOfLatestToast());
         enabled.performClick();
@@ -236,7 +252,7 @@ public class SettingsJobsTest {
     public void theSectionLinksOpenTheirSectionsWhereASavedSceneIsAppliedBack() {
         StreamSettings.SettingsFragment fragment = openSettings();
         Context context = fragment.requireContext();
-        androidx.preference.PreferenceGroup.PreferencePositionCallback rows = (androidx.preference.PreferenceGroup.PreferencePositionCallback) fragment.settingsList.getAdapter();
+        PreferenceGroup.PreferencePositionCallback rows = (PreferenceGroup.PreferencePositionCallback) fragment.settingsList.getAdapter();
         for (String section : new String[]{"network", "panel_preview", "restore_session"}) {
             fragment.findPreference("open_" + section).performClick();
             ShadowLooper.idleMainLooper();
@@ -253,20 +269,20 @@ public class SettingsJobsTest {
     }
 
     /** A documents app's folder: each created document is named after the folder it is made in. */
-    public static class DocumentsStandIn extends android.content.ContentProvider {
+    public static class DocumentsStandIn extends ContentProvider {
         @Override public boolean onCreate() { return true; }
-        @Override public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
         @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 
         @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            Uri folder = extras.getParcelable(android.provider.DocumentsContract.EXTRA_URI);
-            android.os.Bundle out = new android.os.Bundle();
-            out.putParcelable(android.provider.DocumentsContract.EXTRA_URI, android.provider.DocumentsContract.buildDocumentUriUsingTree(folder,
-                    android.provider.DocumentsContract.getDocumentId(folder) + "/" + extras.getString(android.provider.DocumentsContract.Document.COLUMN_DISPLAY_NAME)));
+        public Bundle call(String method, String arg, Bundle extras) {
+            Uri folder = extras.getParcelable(DocumentsContract.EXTRA_URI);
+            Bundle out = new Bundle();
+            out.putParcelable(DocumentsContract.EXTRA_URI, DocumentsContract.buildDocumentUriUsingTree(folder,
+                    DocumentsContract.getDocumentId(folder) + "/" + extras.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME)));
             return out;
         }
     }
@@ -285,9 +301,9 @@ public class SettingsJobsTest {
         assertEquals(context.getString(R.string.toast_config_sync_password_saved), ShadowToast.getTextOfLatestToast());
 
         Robolectric.setupContentProvider(DocumentsStandIn.class, "documents.local");
-        Uri folder = android.provider.DocumentsContract.buildTreeDocumentUri("documents.local", "backups");
+        Uri folder = DocumentsContract.buildTreeDocumentUri("documents.local", "backups");
         java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
-        shadowOf(context.getApplicationContext().getContentResolver()).registerOutputStream(android.provider.DocumentsContract.buildDocumentUriUsingTree(folder, "backups/config_sync_snapshot.json"), written);
+        shadowOf(context.getApplicationContext().getContentResolver()).registerOutputStream(DocumentsContract.buildDocumentUriUsingTree(folder, "backups/config_sync_snapshot.json"), written);
         prefs(context).edit().putString("list_fps", "90").commit();
         fragment.findPreference("config_sync_external_folder").performClick();
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(folder));
@@ -330,24 +346,24 @@ public class SettingsJobsTest {
 
     @Test
     public void theLauncherTakesTheThemeChosenInTheSettingsOnReturnWithCutCornersInCyber() throws Exception {
-        try (com.limelight.stub.HostStandIn host = new com.limelight.stub.HostStandIn("DESKTOP-1")) {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
             StreamSettings.SettingsFragment fragment = openSettings();
-            assertTrue(service.addComputerBlocking(unnamed.HostAddress.parse("127.0.0.1:" + host.port())));
-            android.widget.GridView grid = launcher.get().findViewById(R.id.pcGridView);
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            GridView grid = launcher.get().findViewById(R.id.pcGridView);
             for (int i = 0; i < 300 && grid.getChildCount() == 0; i++) {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }
-            assertTrue(grid.getChildAt(0).getBackground().getCurrent() instanceof com.limelight.theme.CutCornerDrawable);
+            assertTrue(grid.getChildAt(0).getBackground().getCurrent() instanceof CutCornerDrawable);
             launcher.pause().stop();
             ListPreference theme = fragment.findPreference("list_ui_theme");
             theme.callChangeListener("corp_light");
             theme.setValue("corp_light");
             launcher.restart().start().resume();
             ShadowLooper.idleMainLooper();
-            assertTrue(grid.getChildAt(0).getBackground().getCurrent() instanceof android.graphics.drawable.GradientDrawable);
-            assertEquals(0xFFF3F5F7, ((android.graphics.drawable.ColorDrawable) launcher.get().getWindow().getDecorView().getBackground()).getColor());
-            assertTrue(launcher.get().findViewById(R.id.settingsButton).getBackground() instanceof android.graphics.drawable.StateListDrawable);
+            assertTrue(grid.getChildAt(0).getBackground().getCurrent() instanceof GradientDrawable);
+            assertEquals(0xFFF3F5F7, ((ColorDrawable) launcher.get().getWindow().getDecorView().getBackground()).getColor());
+            assertTrue(launcher.get().findViewById(R.id.settingsButton).getBackground() instanceof StateListDrawable);
         }
     }
 }

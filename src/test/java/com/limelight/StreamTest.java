@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.View;
@@ -27,6 +28,8 @@ import android.os.VibratorManager;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import com.limelight.framegen.FramegenInterceptor;
 
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.stub.HostStandIn;
@@ -241,6 +244,33 @@ public class StreamTest {
         assertEquals(List.of("move 30,20", "mouse 1 down", "mouse 1 up"), MoonBridge.sent);
         assertEquals(List.of(530f, 1080f), List.of(cursor.pointerX, cursor.pointerY));
         assertTrue(cursor.visible);
+    }
+
+    // Frame generation: with its switches on and support reported (only by this test's call), each new stream surface is
+    // prewarmed at the stream's size for the current surface generation; without support Game sets nothing up.
+    @Test
+    public void frameGenerationPrewarmsEachNewStreamSurface() throws Exception {
+        unnamed.PreferenceNames.getDefaultSharedPreferences(game).edit().putBoolean("checkbox_framegen_enabled", true)
+                .putBoolean("checkbox_framegen_prewarm", true).commit();
+        assertNull(Robolectric.buildActivity(Game.class, game.getIntent()).setup().get().framegenController);
+        FramegenInterceptor.libLoaded = true;
+        ShadowBuild.setSupported64BitAbis(new String[]{"arm64-v8a"});
+        try {
+            Game framegenGame = Robolectric.buildActivity(Game.class, game.getIntent()).setup().get();
+            SurfaceHolder holder = framegenGame.streamView.getHolder();
+            FramegenInterceptor.prewarmWidth = 0;
+            for (SurfaceHolder.Callback callback : shadowOf(framegenGame.streamView).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(holder);
+            }
+            for (int i = 0; i < 200 && FramegenInterceptor.prewarmWidth == 0; i++) {
+                Thread.sleep(25);
+            }
+            assertEquals(List.of(1920, 1080), List.of(FramegenInterceptor.prewarmWidth, FramegenInterceptor.prewarmHeight));
+            assertEquals(1, framegenGame.surfaceGeneration.get());
+            assertFalse(framegenGame.framegenController.prewarmReady.get());
+        } finally {
+            FramegenInterceptor.libLoaded = false;
+        }
     }
 
     // Job 4: a gamepad's first key reports its arrival to the host; host rumble and LED requests drive the pad; once the NVIDIA
