@@ -364,6 +364,8 @@ public class SettingsJobsTest {
             assertTrue(grid.getChildAt(0).getBackground().getCurrent() instanceof GradientDrawable);
             assertEquals(0xFFF3F5F7, ((ColorDrawable) launcher.get().getWindow().getDecorView().getBackground()).getColor());
             assertTrue(launcher.get().findViewById(R.id.settingsButton).getBackground() instanceof StateListDrawable);
+        } finally {
+            service.onDestroy();
         }
     }
 }
