@@ -6,30 +6,49 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
+import androidx.preference.PreferenceGroup;
 
+import com.limelight.computers.ComputerManagerService;
+import com.limelight.framegen.FramegenInterceptor;
 import com.limelight.preferences.CapabilityDiagnosticActivity;
 import com.limelight.preferences.StreamSettings;
+import com.limelight.stub.HostStandIn;
+import com.limelight.theme.CutCornerDrawable;
 import com.limelight.thor.cyberpalm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ColorScheme;
 import unnamed.ConfigSyncExporter;
+import unnamed.HostAddress;
 import unnamed.PreferenceNames;
 import unnamed.ThemeColors;
 import unnamed.ThemeLoader;
@@ -37,11 +56,15 @@ import unnamed.ThemeLoader;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private StreamSettings settings;
+    private ActivityController<PcView> launcher;
+    private ComputerManagerService service;
 
     private StreamSettings.SettingsFragment openSettings() {
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), com.limelight.computers.ComputerManagerService.class),
-                Robolectric.buildService(com.limelight.computers.ComputerManagerService.class).create().get().binder);
-        PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+        service = Robolectric.buildService(ComputerManagerService.class).create().get();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), ComputerManagerService.class),
+                service.binder);
+        launcher = Robolectric.buildActivity(PcView.class).setup();
+        PcView pc = launcher.get();
         pc.findViewById(R.id.settingsButton).performClick();
         settings = Robolectric.buildActivity(StreamSettings.class, shadowOf(pc).getNextStartedActivity()).setup().get();
         while (shadowOf(pc).getNextStartedActivityForResult() != null) {
@@ -132,10 +155,10 @@ public class SettingsJobsTest {
         ThemeColors colors = ThemeLoader.load(fragment.requireContext());
         assertEquals(ColorScheme.CORP_LIGHT, colors.theme);
         assertEquals(0xFFF3F5F7, colors.voidBackground);
-        assertEquals(colors.surfaceBackground, ((android.graphics.drawable.ColorDrawable) fragment.settingsList.getBackground()).getColor());
+        assertEquals(colors.surfaceBackground, ((ColorDrawable) fragment.settingsList.getBackground()).getColor());
         assertTrue(fragment.settingsList.getChildAt(1).getBackground() instanceof android.graphics.drawable.RippleDrawable);
         fragment.findPreference("config_sync_export").performClick();
-        android.graphics.drawable.GradientDrawable window = (android.graphics.drawable.GradientDrawable) ShadowDialog.getLatestDialog().getWindow().getDecorView().getBackground();
+        GradientDrawable window = (GradientDrawable) ShadowDialog.getLatestDialog().getWindow().getDecorView().getBackground();
         assertEquals(colors.surfaceBackground, window.getColor().getDefaultColor());
     }
 
@@ -151,32 +174,198 @@ public class SettingsJobsTest {
         assertTrue(shown, shown.contains("Video decoders") && shown.contains("\nDisplay\n") && shown.contains("Frame generation: not supported"));
     }
     @Test
-    public void eachStreamPresetStoresItsFpsOrResolution() {
+    public void eachQuickPresetStoresItsValueAndTheListSummaryFollows() {
         StreamSettings.SettingsFragment fragment = openSettings();
-        int[] kinds = {0, 1, 2, 3, 8, 13, 99};
-        String[] stored = {"list_fps=144", "list_fps=120", "list_fps=90", "list_fps=60", "list_resolution=2560x1440", "list_resolution=1920x1080", "list_resolution=1280x720"};
-        for (int i = 0; i < kinds.length; i++) {
-            new unnamed.SettingsTask(fragment, kinds[i]).run();
+        String[] presets = {"preset_fps_144", "preset_fps_120", "preset_fps_90", "preset_fps_60", "preset_resolution_1440", "preset_resolution_1080", "preset_resolution_720"};
+        String[] stored = {"list_fps=144=144 FPS", "list_fps=120=120 FPS", "list_fps=90=90 FPS", "list_fps=60=60 FPS",
+                "list_resolution=2560x1440=1440p", "list_resolution=1920x1080=1080p", "list_resolution=1280x720=720p"};
+        for (int i = 0; i < presets.length; i++) {
+            fragment.findPreference(presets[i]).performClick();
             String[] kv = stored[i].split("=");
             assertEquals(stored[i], kv[1], prefs(fragment.requireContext()).getString(kv[0], null));
-            assertEquals(stored[i], kv[1], ((ListPreference) fragment.findPreference(kv[0])).getValue());
+            assertEquals(stored[i], kv[2], String.valueOf(fragment.findPreference(kv[0]).getSummary()));
         }
     }
 
     @Test
-    public void theAddButtonStoresAValidCustomResolutionAndRefusesABadSize() {
-        Context context = openSettings().requireContext();
-        com.limelight.preferences.CustomResolutionsPreference custom = new com.limelight.preferences.CustomResolutionsPreference(context, null);
-        EditText width = new EditText(context);
-        EditText height = new EditText(context);
-        width.setText("2400");
-        height.setText("1080");
-        new unnamed.ActionClickListener(custom, width, height, 0).onClick(null);
-        width.setText("8");
-        height.setText("1080");
-        new unnamed.ActionClickListener(custom, width, height, 0).onClick(null);
-        assertEquals(java.util.Collections.singleton("2400x1080"), prefs(context).getStringSet("custom_resolutions", null));
-        assertEquals("2400x1080", custom.getSummary().toString());
+    public void customResolutionsAddedInTheirDialogFollowTheStandardEntriesAndABadSizeIsRefused() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        fragment.findPreference("custom_resolutions").performClick();
+        ViewGroup form = (ViewGroup) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
+        EditText width = (EditText) form.getChildAt(0);
+        EditText height = (EditText) form.getChildAt(1);
+        for (String size : new String[]{"2400x1080", "3200x1440", "8x1080"}) {
+            width.setText(size.split("x")[0]);
+            height.setText(size.split("x")[1]);
+            form.getChildAt(2).performClick();
+        }
         assertTrue(width.getError() != null && "1080".equals(height.getText().toString()));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("2400x1080", "3200x1440")), prefs(fragment.requireContext()).getStringSet("custom_resolutions", null));
+        assertEquals("2400x1080, 3200x1440", fragment.findPreference("custom_resolutions").getSummary().toString());
+        settings.recreate();
+        fragment = (StreamSettings.SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        CharSequence[] values = ((ListPreference) fragment.findPreference("list_resolution")).getEntryValues();
+        assertEquals(fragment.standardResolutionCount + 3, values.length);
+        assertEquals("[Native, 2400x1080, 3200x1440]", java.util.Arrays.toString(java.util.Arrays.copyOfRange(values, fragment.standardResolutionCount, values.length)));
+    }
+
+    @Test
+    public void frameGenerationEntriesAreGatedOnTheLosslessDllAndSupport() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        Context context = fragment.requireContext();
+        CheckBoxPreference enabled = fragment.findPreference("checkbox_framegen_enabled");
+        fragment.findPreference("framegen_lossless_dll").performClick();
+        assertEquals(context.getString(R.string.toast_framegen_unavailable), ShadowToast.getTextOfLatestToast());
+        enabled.performClick();
+        assertEquals(context.getString(R.string.toast_framegen_need_lossless_dll), ShadowToast.getTextOfLatestToast());
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        Uri dll = Uri.parse("content://downloads/Lossless.dll");
+        shadowOf(context.getContentResolver()).registerInputStream(dll, new java.io.ByteArrayInputStream("MZ".getBytes()));
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(dll));
+        enabled.performClick();
+        assertEquals(context.getString(R.string.toast_framegen_unavailable), ShadowToast.getTextOfLatestToast());
+        fragment.findPreference("framegen_self_test").performClick();
+        assertEquals(context.getString(R.string.toast_framegen_selftest_result, context.getString(R.string.toast_framegen_unavailable)), ShadowToast.getTextOfLatestToast());
+        assertTrue(!enabled.isChecked() && !prefs(context).getBoolean("checkbox_framegen_enabled", false));
+
+        // Only the test's own call makes the stand-in report support.
+        FramegenInterceptor.libLoaded = true;
+        ShadowBuild.setSupported64BitAbis(new String[]{"arm64-v8a"});
+        try {
+            enabled.performClick();
+            assertEquals(context.getString(R.string.toast_framegen_enabled_warning), ShadowToast.getTextOfLatestToast());
+            fragment.findPreference("checkbox_framegen_prewarm").performClick();
+            assertTrue(prefs(context).getBoolean("checkbox_framegen_enabled", false) && prefs(context).getBoolean("checkbox_framegen_prewarm", false));
+            fragment.findPreference("framegen_self_test").performClick();
+            assertEquals(context.getString(R.string.toast_framegen_selftest_result, "FAILED: context could not be prepared"), ShadowToast.getTextOfLatestToast());
+            fragment.findPreference("framegen_lossless_dll").performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(settings).getNextStartedActivityForResult().intent.getAction());
+        } finally {
+            FramegenInterceptor.libLoaded = false;
+        }
+    }
+
+    @Test
+    public void theSectionLinksOpenTheirSectionsWhereASavedSceneIsAppliedBack() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        Context context = fragment.requireContext();
+        PreferenceGroup.PreferencePositionCallback rows = (PreferenceGroup.PreferencePositionCallback) fragment.settingsList.getAdapter();
+        for (String section : new String[]{"network", "panel_preview", "restore_session"}) {
+            fragment.findPreference("open_" + section).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(section, fragment.settingsList.findViewHolderForAdapterPosition(rows.getPreferenceAdapterPosition(section)) != null);
+        }
+        fragment.findPreference("apply_scene").performClick();
+        assertEquals(context.getString(R.string.toast_config_sync_import_failed), ShadowToast.getTextOfLatestToast());
+        prefs(context).edit().putString("list_fps", "90").commit();
+        fragment.findPreference("save_scene").performClick();
+        assertEquals(context.getString(R.string.toast_config_sync_snapshot_success), ShadowToast.getTextOfLatestToast());
+        prefs(context).edit().putString("list_fps", "30").commit();
+        fragment.findPreference("apply_scene").performClick();
+        assertEquals("90", ((ListPreference) fragment.findPreference("list_fps")).getValue());
+    }
+
+    /** A documents app's folder: each created document is named after the folder it is made in. */
+    public static class DocumentsStandIn extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Uri folder = extras.getParcelable(DocumentsContract.EXTRA_URI);
+            Bundle out = new Bundle();
+            out.putParcelable(DocumentsContract.EXTRA_URI, DocumentsContract.buildDocumentUriUsingTree(folder,
+                    DocumentsContract.getDocumentId(folder) + "/" + extras.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME)));
+            return out;
+        }
+    }
+
+    @Test
+    public void configSyncWritesASealedSnapshotToTheChosenFolder() throws Exception {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        Context context = fragment.requireContext();
+        fragment.findPreference("config_sync_status").performClick();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(settings).getNextStartedActivityForResult().intent.getAction());
+        fragment.findPreference("config_sync_password").performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(ask).getView()).setText("s3cret");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(context.getString(R.string.toast_config_sync_password_saved), ShadowToast.getTextOfLatestToast());
+
+        Robolectric.setupContentProvider(DocumentsStandIn.class, "documents.local");
+        Uri folder = DocumentsContract.buildTreeDocumentUri("documents.local", "backups");
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        shadowOf(context.getApplicationContext().getContentResolver()).registerOutputStream(DocumentsContract.buildDocumentUriUsingTree(folder, "backups/config_sync_snapshot.json"), written);
+        prefs(context).edit().putString("list_fps", "90").commit();
+        fragment.findPreference("config_sync_external_folder").performClick();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(folder));
+        for (int i = 0; i < 200 && (written.size() == 0 || fragment.syncInProgress); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(ConfigSyncExporter.openPackage(written.toString(), "s3cret").contains("\"list_fps\":{\"type\":\"string\",\"value\":\"90\"}"));
+
+        written.reset();
+        prefs(context).edit().putString("list_fps", "120").commit();
+        fragment.findPreference("config_sync_now").performClick();
+        for (int i = 0; i < 200 && (written.size() == 0 || fragment.syncInProgress); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(ConfigSyncExporter.openPackage(written.toString(), "s3cret").contains("\"value\":\"120\""));
+        assertTrue(String.valueOf(fragment.findPreference("config_sync_status").getSummary()).startsWith("Last snapshot: "));
+    }
+
+    @Test
+    public void anImportedControlProfileIsExportedThroughTheShareSheet() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        Context context = fragment.requireContext();
+        fragment.findPreference("crown_share_export").performClick();
+        assertEquals(context.getString(R.string.crown_config_no_profiles), ShadowToast.getTextOfLatestToast());
+        fragment.findPreference("crown_share_import_file").performClick();
+        Uri file = Uri.parse("content://downloads/racing.json");
+        shadowOf(context.getContentResolver()).registerInputStream(file, new java.io.ByteArrayInputStream(
+                "{\"format\":\"control_profile\",\"config\":[{\"config_key\":\"config_name\",\"config_value\":\"Racing\"}],\"elements\":[]}".getBytes()));
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(file));
+        fragment.findPreference("crown_share_export").performClick();
+        AlertDialog profiles = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Racing", profiles.getListView().getAdapter().getItem(0).toString());
+        shadowOf(profiles).clickOnItem(0);
+        Intent send = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("\"config_value\":\"Racing\""));
+    }
+
+    @Test
+    public void theLauncherTakesTheThemeChosenInTheSettingsOnReturnWithCutCornersInCyber() throws Exception {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
+            StreamSettings.SettingsFragment fragment = openSettings();
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            GridView grid = launcher.get().findViewById(R.id.pcGridView);
+            for (int i = 0; i < 300 && grid.getChildCount() == 0; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(grid.getChildAt(0).getBackground().getCurrent() instanceof CutCornerDrawable);
+            launcher.pause().stop();
+            ListPreference theme = fragment.findPreference("list_ui_theme");
+            theme.callChangeListener("corp_light");
+            theme.setValue("corp_light");
+            launcher.restart().start().resume();
+            ShadowLooper.idleMainLooper();
+            assertTrue(grid.getChildAt(0).getBackground().getCurrent() instanceof GradientDrawable);
+            assertEquals(0xFFF3F5F7, ((ColorDrawable) launcher.get().getWindow().getDecorView().getBackground()).getColor());
+            assertTrue(launcher.get().findViewById(R.id.settingsButton).getBackground() instanceof StateListDrawable);
+        } finally {
+            service.onDestroy();
+        }
     }
 }
