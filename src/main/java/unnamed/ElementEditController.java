@@ -805,7 +805,8 @@ return null;
 		base.setPageReturnListener(new TaggedHolder( this, 17,nav));
 		TaggedHolder cb2 = new TaggedHolder(18,nav,base,false);
 		this.editPage.setPageReturnListener(cb2);
-		editPage.post(new PostLayoutTask(this,0));
+		// The edit page is not attached yet, so its own queue would never run the task.
+		handler.post(new PostLayoutTask(this,0));
 	}
 
 	/** Sends the current stick state to the host and schedules resends. */
