@@ -5,20 +5,24 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
+import android.view.View;
 import android.widget.TextView;
 
+import com.limelight.binding.input.advance_setting.superpage.ElementEditText;
+import com.limelight.binding.input.advance_setting.superpage.NumberSeekbar;
 import com.limelight.binding.input.advance_setting.superpage.SuperPageLayout;
 import com.limelight.thor.cyberpalm.R;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * A key button element: element_value names its key binding, pressed while touched; drawn as a
- * rounded rectangle in its normal or pressed colour. Its info page offers copy and delete.
+ * rounded rectangle in its normal or pressed colour. Its info page (page_element) shows the rows its type binds.
  */
 public abstract class ButtonElement extends Element {
     public String elementValue;
@@ -187,29 +191,118 @@ public abstract class ButtonElement extends Element {
         elementController.updateElement(elementId, currentValues());
     }
 
+    /** Every button type may take its colours from the stream frame under it. */
+    @Override
+    public boolean hasAutoColor() {
+        return true;
+    }
+
+    /** The palette picked from the frame: border, pressed border and a faint background. */
+    public void applyAutoColor(AccentPalette palette) {
+        setElementNormalColor(palette.fill);
+        setElementPressedColor(palette.highlight);
+        setElementBackgroundColor(palette.glow);
+        saveInfo();
+        if (pageLayout != null) {
+            showColor(R.id.page_element_normal_color, elementColor);
+            showColor(R.id.page_element_pressed_color, elementPressedColor);
+            showColor(R.id.page_element_background_color, elementBackgroundColor);
+        }
+    }
+
+    private void showColor(int id, int color) {
+        ((TextView) pageLayout.findViewById(id)).setText(String.format(Locale.ROOT, "#%08X", color));
+    }
+
     @Override
     public SuperPageLayout getInfoPage() {
         if (pageLayout == null) {
-            Context context = getContext();
-            pageLayout = new SuperPageLayout(context, null);
-            LinearLayout column = new LinearLayout(context);
-            column.setOrientation(LinearLayout.VERTICAL);
-            TextView title = new TextView(context);
-            title.setText(elementText == null || elementText.isEmpty() ? elementValue : elementText);
-            column.addView(title);
-            Button copy = new Button(context);
-            copy.setId(R.id.page_element_copy);
-            copy.setText(R.string.page_element_copy_text);
-            copy.setOnClickListener(new ClickListener(this, 0));
-            column.addView(copy);
-            Button delete = new Button(context);
-            delete.setId(R.id.page_element_delete);
-            delete.setText(R.string.page_element_delete_text);
-            delete.setOnClickListener(new ClickListener(this, 1));
-            column.addView(delete);
-            pageLayout.addView(column, new ViewGroup.LayoutParams(-1, -2));
+            pageLayout = (SuperPageLayout) LayoutInflater.from(getContext()).inflate(R.layout.page_element, null);
+            pageLayout.setTag(R.id.crown_auto_color_owner, this);
+            bindPage();
         }
         return pageLayout;
+    }
+
+    /** The rows of a button without controls of its own: key, text, colours, copy and delete. */
+    protected void bindPage() {
+        bindValue();
+        bindText(text -> {
+            setElementText(text);
+            saveInfo();
+        });
+        bindColors();
+        bindActions(new ClickListener(this, 0), new ClickListener(this, 1));
+    }
+
+    /** Shows the row of a page control and returns the control. */
+    protected final View row(int id) {
+        View control = pageLayout.findViewById(id);
+        ((View) control.getParent()).setVisibility(View.VISIBLE);
+        return control;
+    }
+
+    protected final void setTitle(int title) {
+        ((TextView) pageLayout.findViewById(R.id.page_element_title)).setText(title);
+    }
+
+    /** The key row: shows the key's label and opens the device page to pick another. */
+    protected final TextView bindValue() {
+        TextView value = (TextView) row(R.id.page_element_value);
+        value.setText(elementController.deviceOverlay.getTextOrDefault(elementValue));
+        value.setOnClickListener(new ClickListener(this, 7));
+        return value;
+    }
+
+    protected final void bindText(TextSetter setter) {
+        ElementEditText text = (ElementEditText) row(R.id.page_element_text);
+        text.setText(elementText);
+        text.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                setter.setText(s.toString());
+            }
+        });
+    }
+
+    protected final void bindColor(int id, IntGetter getter, IntSetter setter) {
+        ColorFieldBinder.bindColorEditor(this, (ElementEditText) row(id), getter, setter);
+    }
+
+    protected final void bindColors() {
+        bindColor(R.id.page_element_normal_color, () -> elementColor, this::setElementNormalColor);
+        bindColor(R.id.page_element_pressed_color, () -> elementPressedColor, this::setElementPressedColor);
+        bindColor(R.id.page_element_background_color, () -> elementBackgroundColor, this::setElementBackgroundColor);
+        bindColor(R.id.page_element_normal_text_color, () -> elementNormalTextColor, this::setElementNormalTextColor);
+        bindColor(R.id.page_element_pressed_text_color, () -> elementPressedTextColor, this::setElementPressedTextColor);
+    }
+
+    protected final NumberSeekbar bindSeekbar(int id, int min, int max, int value, SeekListener listener) {
+        NumberSeekbar bar = (NumberSeekbar) row(id);
+        bar.setProgressMin(min);
+        bar.setProgressMax(max);
+        bar.setValueWithNoCallBack(value);
+        bar.setOnNumberSeekbarChangeListener(listener);
+        return bar;
+    }
+
+    /** The radius seekbar, whose maximum is half the smaller side. */
+    protected final NumberSeekbar bindRadius() {
+        return bindSeekbar(R.id.page_element_radius, 0, Math.min(getElementWidth(), getElementHeight()) / 2, elementRadius,
+                new ButtonSeekListener(this));
+    }
+
+    protected final void bindActions(View.OnClickListener copy, View.OnClickListener delete) {
+        pageLayout.findViewById(R.id.page_element_copy).setOnClickListener(copy);
+        pageLayout.findViewById(R.id.page_element_delete).setOnClickListener(delete);
     }
 
     @Override

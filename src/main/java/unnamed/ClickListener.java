@@ -13,7 +13,7 @@ import com.limelight.thor.cyberpalm.R;
  * Clicks of the control editor. On the edit page (owner an ElementEditController): 6 leaves edit
  * mode, 7 auto-colours all elements, the others add an element of a type. On an element's info
  * page (owner an Element): 0 copies it, 1 deletes it, 2 to 6 pick the middle, up, down, left or
- * right key of the invisible digital stick on the device page.
+ * right key of the invisible digital stick on the device page, 7 a button's key.
  */
 public final class ClickListener implements View.OnClickListener, TextSelectionListener {
     public final Object owner;
@@ -57,6 +57,13 @@ public final class ClickListener implements View.OnClickListener, TextSelectionL
 
     @Override
     public void onTextSelected(TextView view) {
+        if (owner instanceof ButtonElement) {
+            ButtonElement button = (ButtonElement) owner;
+            button.setElementValue(String.valueOf(view.getTag()));
+            button.saveInfo();
+            button.bindValue();
+            return;
+        }
         ElementType33 stick = (ElementType33) owner;
         String value = String.valueOf(view.getTag());
         switch (kind) {

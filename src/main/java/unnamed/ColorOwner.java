@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.widget.TextView;
+
+import com.limelight.thor.cyberpalm.R;
 
 import java.util.HashMap;
 
@@ -39,5 +42,22 @@ public class ColorOwner extends ButtonElement {
         values.put("element_middle_value", middleValue);
         values.put("element_sense", elementSense);
         return values;
+    }
+
+    @Override
+    protected void bindPage() {
+        setTitle(R.string.page_edit_add_invisible_analog_stick_text);
+        int[] rows = {R.id.page_element_middle_value, R.id.page_element_up_value, R.id.page_element_down_value,
+                R.id.page_element_left_value, R.id.page_element_right_value};
+        String[] values = {middleValue, upValue, downValue, leftValue, rightValue};
+        for (int i = 0; i < rows.length; i++) {
+            TextView key = (TextView) row(rows[i]);
+            key.setText(valuePicker.getTextOrDefault(values[i]));
+            key.setOnClickListener(new ElementClickListener3(this, i + 2));
+        }
+        bindColor(R.id.page_element_normal_color, new ColorBinding(this, 0), new ColorBinding(this, 1));
+        bindColor(R.id.page_element_pressed_color, new ColorBinding(this, 2), new ColorBinding(this, 3));
+        bindColor(R.id.page_element_background_color, new ColorBinding(this, 4), new ColorBinding(this, 5));
+        bindActions(new ElementClickListener3(this, 0), new ElementClickListener3(this, 1));
     }
 }

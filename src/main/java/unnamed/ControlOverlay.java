@@ -47,6 +47,8 @@ public final class ControlOverlay {
             column.addView(button);
         }
         menu.addView(column, new ViewGroup.LayoutParams(-2, -1));
+        // Run after the back key mode switch: the game menu shows again.
+        menu.actionCallback = new SuperPageAction(pageHolder, 0);
         holder.pageNavigator.basePage = menu;
         holder.pageNavigator.layout = menu;
         holder.gameMenuPage = new GameMenuPage(holder, menu);

@@ -2,11 +2,29 @@ package unnamed;
 
 import android.content.Context;
 
+import com.limelight.thor.cyberpalm.R;
+
 import java.util.HashMap;
 
 /** Element of element_type 1 on the on-screen control overlay. */
 public class ElementColorTarget extends ButtonElement {
     public ElementColorTarget(HashMap attrs, ElementEditController controller, DeviceOverlay overlay, Context context) {
         super(attrs, controller, context);
+    }
+
+    @Override
+    protected void bindPage() {
+        setTitle(R.string.page_edit_add_digital_switch_button_text);
+        bindValue();
+        bindText(text -> {
+            setElementText(text);
+            saveInfo();
+        });
+        bindColor(R.id.page_element_normal_color, new ElementColorAccessor(this, 0), new ElementColorAccessor(this, 1));
+        bindColor(R.id.page_element_pressed_color, new ElementColorAccessor(this, 2), new ElementColorAccessor(this, 3));
+        bindColor(R.id.page_element_background_color, new ElementColorAccessor(this, 4), new ElementColorAccessor(this, 5));
+        bindColor(R.id.page_element_normal_text_color, new ElementColorAccessor(this, 6), new ElementColorAccessor(this, 7));
+        bindColor(R.id.page_element_pressed_text_color, new ElementColorAccessor(this, 8), new ElementColorAccessor(this, 9));
+        bindActions(new ClickListener(this, 0), new ClickListener(this, 1));
     }
 }

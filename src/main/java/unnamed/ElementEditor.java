@@ -5,6 +5,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.limelight.thor.cyberpalm.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -163,6 +167,37 @@ public class ElementEditor extends ButtonElement {
         values.put("element_mode", elementMode);
         values.put("element_sense", progressValue);
         values.put("element_flag1", flagEnabled ? 1 : 0);
+        // The same attributes that a copy (ElementClickListener) writes.
+        JsonObjectBuilder extra = new JsonObjectBuilder();
+        extra.putNumber("normalTextColor", elementNormalTextColor);
+        extra.putNumber("pressedTextColor", elementPressedTextColor);
+        extra.putNumber("centerTextColor", centerTextColor);
+        extra.putNumber("textSizePercent", textSizePercent);
+        extra.putNumber("centerTextSizePercent", centerTextSizePercent);
+        extra.putNumber("triggerTextSizePercent", triggerTextSizePercent);
+        extra.putBoolean("previewGroupChildren", previewGroupChildren);
+        values.put("extra_attributes", new JsonSerializer().treeToJson(extra));
         return values;
+    }
+
+    /** The wheel's keys are its value list, so its page has no single key row. */
+    @Override
+    protected void bindPage() {
+        setTitle(R.string.page_edit_add_wheel_pad_text);
+        bindColors();
+        bindColor(R.id.page_element_center_text_color, () -> centerTextColor, color -> {
+            centerTextColor = color;
+            invalidate();
+        });
+        // The centre text colour row hides while the wheel has no centre text.
+        LinearLayout centerRow = (LinearLayout) pageLayout.findViewById(R.id.page_element_center_text_color).getParent();
+        bindText(new ActionDispatcher(this, 54, centerRow));
+        centerRow.setVisibility(elementText.isEmpty() ? View.GONE : View.VISIBLE);
+        bindSeekbar(R.id.page_element_central_x, minCentralX, maxCentralX, getElementCentralX(), new SeekBarListener(this, 3));
+        bindSeekbar(R.id.page_element_diameter, minWidth, Math.min(maxWidth, maxHeight), elementSize, new SeekBarListener(this, 4));
+        bindSeekbar(R.id.page_element_inner_radius, 0, 100, innerRadiusPercent, new SeekBarListener(this, 1));
+        bindSeekbar(R.id.page_element_trigger, 0, 100, progressValue, new SeekBarListener(this, 2));
+        bindSeekbar(R.id.page_element_layer, 0, 100, elementLayer, new SeekBarListener(this, 0));
+        bindActions(new ElementClickListener(this, 0), new ElementClickListener(this, 1));
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 
+import com.limelight.binding.input.advance_setting.superpage.NumberSeekbar;
+import com.limelight.thor.cyberpalm.R;
+
 import java.util.HashMap;
 
 /** Element of element_type 3, the pad: besides its own key it names an up, down, left and right key. */
@@ -32,5 +35,15 @@ public class ElementHolder2 extends ButtonElement {
         values.put("element_left_value", leftValue);
         values.put("element_right_value", rightValue);
         return values;
+    }
+
+    @Override
+    protected void bindPage() {
+        super.bindPage();
+        setTitle(R.string.page_edit_add_pad_text);
+        NumberSeekbar radius = bindRadius();
+        bindSeekbar(R.id.page_element_width, minWidth, maxWidth, getElementWidth(), new SizeSeekListener(this, radius, 0));
+        bindSeekbar(R.id.page_element_height, minHeight, maxHeight, getElementHeight(), new SizeSeekListener(this, radius, 1));
+        bindActions(new ElementClickListener2(this, 0), new ElementClickListener2(this, 1));
     }
 }

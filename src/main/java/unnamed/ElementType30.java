@@ -3,6 +3,8 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 
+import com.limelight.thor.cyberpalm.R;
+
 import java.util.HashMap;
 
 /** Element of element_type 30, the digital stick: its dead zone is element_sense per cent of the radius. */
@@ -24,5 +26,15 @@ public class ElementType30 extends ButtonElement {
         ContentValues values = super.currentValues();
         values.put("element_sense", elementSense);
         return values;
+    }
+
+    @Override
+    protected void bindPage() {
+        super.bindPage();
+        setTitle(R.string.page_edit_add_digital_stick_text);
+        bindSeekbar(R.id.page_element_central_x, minCentralX, maxCentralX, getElementCentralX(), new ElementSeekBarListener(this, 1));
+        bindSeekbar(R.id.page_element_sense, 0, 100, elementSense, new ElementSeekBarListener(this, 2));
+        bindSeekbar(R.id.page_element_thick, 0, 20, elementThick, new ElementSeekBarListener(this, 3));
+        bindSeekbar(R.id.page_element_layer, 0, 100, elementLayer, new ElementSeekBarListener(this, 0));
     }
 }

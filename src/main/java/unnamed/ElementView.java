@@ -1,6 +1,12 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.limelight.thor.cyberpalm.R;
 
 import java.util.HashMap;
 
@@ -27,5 +33,31 @@ public final class ElementView extends ButtonElement {
     public void updateState() {
         invalidate();
         saveInfo();
+    }
+
+    @Override
+    protected void bindPage() {
+        super.bindPage();
+        setTitle(R.string.page_edit_add_digital_movable_button_text);
+        TextView value = (TextView) pageLayout.findViewById(R.id.page_element_value);
+        bindSeekbar(R.id.page_element_central_y, minCentralY, maxCentralY, getElementCentralY(), new SeekHandler(this, 2));
+        bindRadius().setOnNumberSeekbarChangeListener(new SeekHandler(this, 0));
+        bindSeekbar(R.id.page_element_layer, 0, 100, elementLayer, new SeekHandler(this, 1));
+        Switch mask = (Switch) row(R.id.page_element_mask);
+        Switch exclusive = (Switch) row(R.id.page_element_exclusive);
+        mask.setChecked(maskEnabled);
+        exclusive.setChecked(exclusiveMode == 1);
+        ((View) value.getParent()).setVisibility(maskEnabled ? View.GONE : View.VISIBLE);
+        // Runnable2 kind 23 shows the key in the key row again after a mask change.
+        Runnable2 showValue = new Runnable2(value, 23, this);
+        mask.setOnCheckedChangeListener(new CheckedChangeHandler(this, (View) value.getParent(), exclusive, showValue, 0));
+        exclusive.setOnCheckedChangeListener(new CheckedChangeHandler(this, (View) mask.getParent(), mask, showValue, 1));
+    }
+
+    @Override
+    public ContentValues currentValues() {
+        ContentValues values = super.currentValues();
+        values.put("element_mode", exclusiveMode);
+        return values;
     }
 }

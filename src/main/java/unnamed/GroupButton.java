@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.limelight.binding.input.advance_setting.superpage.NumberSeekbar;
+import com.limelight.thor.cyberpalm.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -75,5 +78,20 @@ public final class GroupButton extends ButtonElement {
             default:
                 return true;
         }
+    }
+
+    /** element_value holds the children's ids, so a group's page has no key row. */
+    @Override
+    protected void bindPage() {
+        setTitle(R.string.page_edit_add_group_button_text);
+        bindText(text -> {
+            setElementText(text);
+            saveInfo();
+        });
+        bindColors();
+        NumberSeekbar radius = bindRadius();
+        bindSeekbar(R.id.page_element_width, minWidth, maxWidth, getElementWidth(), new SeekBarListener2(this, radius, 0));
+        bindSeekbar(R.id.page_element_height, minHeight, maxHeight, getElementHeight(), new SeekBarListener2(this, radius, 1));
+        bindActions(new ClickListener(this, 0), new ClickListener(this, 1));
     }
 }

@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.Rect;
+import android.widget.Toast;
 
 import com.limelight.binding.input.advance_setting.superpage.SuperPageLayout;
 
-/** A frame request of the control editor; kind 20 colours an element from the stream under it. */
-public final class LevelRequirement {
+/** A frame request of the control editor; kind 20 colours a button element from the stream's accent palette. */
+public final class LevelRequirement implements AccentColorCallback {
     public final int kind;
     public final ElementEditController controller;
     public final Element element;
@@ -22,33 +20,16 @@ public final class LevelRequirement {
         this.flag = flag;
     }
 
-    public void onFrame(Bitmap frame) {
+    @Override
+    public void onPalette(AccentPalette palette) {
         if (kind != 20) {
             throw new IllegalStateException("Frame request kind " + kind);
         }
-        Rect area = new Rect();
-        if (!element.getGlobalVisibleRect(area) || !area.intersect(0, 0, frame.getWidth(), frame.getHeight())) {
-            frame.recycle();
-            return;
-        }
-        long red = 0, green = 0, blue = 0, count = 0;
-        int step = Math.max(1, Math.min(area.width(), area.height()) / 16);
-        for (int y = area.top; y < area.bottom; y += step) {
-            for (int x = area.left; x < area.right; x += step) {
-                int pixel = frame.getPixel(x, y);
-                red += Color.red(pixel);
-                green += Color.green(pixel);
-                blue += Color.blue(pixel);
-                count++;
-            }
-        }
-        frame.recycle();
-        if (count == 0) {
-            return;
-        }
-        element.setEditColor(Color.argb(0xF0, (int) (red / count), (int) (green / count), (int) (blue / count)));
-        element.saveInfo();
-        element.refreshInfoPage();
-        element.invalidate();
+        ((ButtonElement) element).applyAutoColor(palette);
+    }
+
+    @Override
+    public void onError(String message) {
+        Toast.makeText(controller.context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.widget.TextView;
 
 import com.limelight.AppView;
 
@@ -8,7 +9,8 @@ import java.util.List;
 
 /**
  * A small task picked by kind: 6 shows a loaded app list, 12 hands a provider to a deferred one,
- * 13 adds a provider to a lazy set, 22 shows a loaded poster bitmap.
+ * 13 adds a provider to a lazy set, 22 shows a loaded poster bitmap, 23 shows a movable button's key
+ * in its page's key row.
  */
 public final class Runnable2 implements Runnable {
     public final Object first;
@@ -36,6 +38,11 @@ public final class Runnable2 implements Runnable {
             case 22:
                 ((LaunchOverlay) this.first).showPoster((Bitmap) this.second);
                 return;
+            case 23: {
+                ElementView button = (ElementView) this.second;
+                ((TextView) this.first).setText(button.overlay.getTextOrDefault(button.elementValue));
+                return;
+            }
             default:
                 throw new IllegalStateException("Unknown task kind " + this.kind);
         }
