@@ -48,7 +48,10 @@ public final class ControlOverlay {
         }
         menu.addView(column, new ViewGroup.LayoutParams(-2, -1));
         // Run after the back key mode switch: the game menu shows again.
-        menu.actionCallback = new SuperPageAction(pageHolder, 0);
+        SuperPageHolder menuAction = new SuperPageHolder();
+        menuAction.navigator = holder.pageNavigator;
+        menuAction.layout = menu;
+        menu.actionCallback = new SuperPageAction(menuAction, 0);
         holder.pageNavigator.basePage = menu;
         holder.pageNavigator.layout = menu;
         holder.gameMenuPage = new GameMenuPage(holder, menu);

@@ -6,9 +6,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.limelight.nvstream.jni.MoonBridge;
+import com.limelight.thor.cyberpalm.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.Element;
 import unnamed.ElementDatabase;
 import unnamed.ElementEditController;
+import unnamed.ElementEditor;
+import unnamed.ElementStyleTarget;
+import unnamed.ElementView;
 import unnamed.ElementType33;
 import unnamed.GroupButton;
 import unnamed.KeyBinding;
@@ -30,6 +37,9 @@ import unnamed.ElementHolder2;
 import unnamed.ColorBinding;
 import unnamed.MenuMode;
 import unnamed.PageNavigatorHolder;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /** The on-screen control overlay of the stream screen, built on Game's stream container. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +69,49 @@ public class ControlEditorTest {
 
     private static MotionEvent touch(long down, long t, int action, float x, float y) {
         return MotionEvent.obtain(down, t, action, x, y, 0);
+    }
+
+    /** Clicks a view and lets the main looper run what the click posted (and the clock move on). */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.MILLISECONDS);
+    }
+
+    /** A tap (down/up, no drag) or a drag by (dx, dy) on an element in edit mode. */
+    private static void drag(Element e, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        e.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 10, 10));
+        if (dx != 0 || dy != 0) {
+            e.dispatchTouchEvent(touch(t, t + 50, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy));
+        }
+        e.dispatchTouchEvent(touch(t, t + 100, MotionEvent.ACTION_UP, 10 + dx, 10 + dy));
+        ShadowLooper.idleMainLooper(5, TimeUnit.MILLISECONDS);
+    }
+
+    /** Opens the element's page by a tap, then picks a key for the given key row on the device page. */
+    private View pickKey(Element e, int row, String tag) {
+        drag(e, 0, 0);
+        View page = e.getInfoPage();
+        assertSame(page, holder.getPageNavigator().currentPage);
+        click(page.findViewById(row));
+        assertSame(controller.deviceOverlay.page, holder.getPageNavigator().currentPage);
+        click(controller.deviceOverlay.page.findViewWithTag(tag));
+        assertSame(page, holder.getPageNavigator().currentPage);
+        return page;
+    }
+
+    /** The first loaded element of a type. */
+    private <T> T first(Class<T> type) {
+        for (Element e : controller.elementViews) {
+            if (type.isInstance(e)) {
+                return type.cast(e);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void type(View page, int field, String text) {
+        ((EditText) page.findViewById(field)).setText(text);
     }
 
     @Test
@@ -176,5 +229,65 @@ public class ControlEditorTest {
         String extra = android.database.DatabaseUtils.stringForQuery(db.readDb,
                 "SELECT extra_attributes FROM element WHERE element_width = ?", new String[]{"300"});
         assertEquals(0xFF123456, new org.json.JSONObject(extra).getInt("centerTextColor"));
+    }
+
+    @Test
+    public void editPageAddsElementsThatGetKeysAndColoursOnTheirPagesAndComeBackInANewStream() {
+        game.onBackPressed();
+        click(holder.getGameMenuPage().page.findViewById(R.id.game_menu_edit));
+        View edit = controller.editPage;
+        assertSame(edit, holder.getPageNavigator().currentPage);
+        click(edit.findViewById(R.id.page_edit_add_digital_common_button));
+        click(edit.findViewById(R.id.page_edit_add_digital_movable_button));
+        click(edit.findViewById(R.id.page_edit_add_invisible_digital_stick));
+        click(edit.findViewById(R.id.page_edit_add_wheel_pad));
+        ElementStyleTarget common = first(ElementStyleTarget.class);
+        ElementView movable = first(ElementView.class);
+        ElementType33 stick = first(ElementType33.class);
+        ElementEditor wheel = first(ElementEditor.class);
+
+        View page = pickKey(common, R.id.page_element_value, "k87");
+        assertEquals("W", ((TextView) page.findViewById(R.id.page_element_value)).getText().toString());
+        type(page, R.id.page_element_normal_color, "#FF00FF00");
+        type(page, R.id.page_element_normal_color, "#12");
+        type(page, R.id.page_element_text, "Jump");
+        page = pickKey(movable, R.id.page_element_value, "k65");
+        type(page, R.id.page_element_pressed_color, "FF0000");
+        page = pickKey(stick, R.id.page_invisible_digital_stick_up_value, "k38");
+        type(page, R.id.page_invisible_digital_stick_normal_color, "#FF0000FF");
+        drag(wheel, 0, 0);
+        type(wheel.getInfoPage(), R.id.page_element_text, "Go");
+        type(wheel.getInfoPage(), R.id.page_element_center_text_color, "#FF123456");
+
+        drag(common, 100, 50);
+        int commonX = common.getElementCentralX();
+        click(movable.getInfoPage().findViewById(R.id.page_element_copy));
+        Element copy = controller.elementViews.get(4);
+        assertTrue(copy instanceof ElementView && copy != movable);
+        drag(copy, 0, 0);
+        click(copy.getInfoPage().findViewById(R.id.page_element_delete));
+        assertEquals(4, controller.elementViews.size());
+        assertSame(edit, holder.getPageNavigator().currentPage);
+
+        game.finish();
+        openStreamWithOverlay();
+        assertEquals(4, controller.elementViews.size());
+        common = first(ElementStyleTarget.class);
+        assertEquals(0xFF00FF00, common.elementColor);
+        assertEquals("Jump", common.elementText);
+        assertEquals(commonX, common.getElementCentralX());
+        assertEquals(0xFFFF0000, first(ElementView.class).elementPressedColor);
+        assertEquals(0xFF0000FF, first(ElementType33.class).elementColor);
+        wheel = first(ElementEditor.class);
+        assertEquals(0xFF123456, wheel.centerTextColor);
+        assertEquals("Go", wheel.elementText);
+        long t = SystemClock.uptimeMillis();
+        common.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 10, 10));
+        first(ElementView.class).dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 10, 10));
+        stick = first(ElementType33.class);
+        stick.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 200, 200));
+        stick.dispatchTouchEvent(touch(t, t + 200, MotionEvent.ACTION_MOVE, 200, 100));
+        assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.containsAll(Arrays.asList(
+                "key 87 down mod=0", "key 65 down mod=0", "key 38 down mod=0")));
     }
 }
