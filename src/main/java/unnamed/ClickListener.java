@@ -99,8 +99,11 @@ public final class ClickListener implements View.OnClickListener, TextSelectionL
                         supported++;
                     }
                 }
-                Toast.makeText(controller.context, supported == 0 ? R.string.crown_auto_color_no_supported_elements
-                        : R.string.crown_auto_color_no_frame, Toast.LENGTH_SHORT).show();
+                if (supported == 0) {
+                    Toast.makeText(controller.context, R.string.crown_auto_color_no_supported_elements, Toast.LENGTH_SHORT).show();
+                } else {
+                    UnknownTypeHandler.requestFrame(controller.game, new LevelRequirement(21, controller, null, controller.editPage, false));
+                }
                 return;
             }
             case 1:

@@ -4,7 +4,10 @@ import android.widget.Toast;
 
 import com.limelight.binding.input.advance_setting.superpage.SuperPageLayout;
 
-/** A frame request of the control editor; kind 20 colours a button element from the stream's accent palette. */
+/**
+ * A frame request of the control editor: kind 20 colours a button element from the stream's accent palette, kind 21
+ * every element that takes an automatic colour.
+ */
 public final class LevelRequirement implements AccentColorCallback {
     public final int kind;
     public final ElementEditController controller;
@@ -22,10 +25,15 @@ public final class LevelRequirement implements AccentColorCallback {
 
     @Override
     public void onPalette(AccentPalette palette) {
-        if (kind != 20) {
-            throw new IllegalStateException("Frame request kind " + kind);
+        if (kind == 20) {
+            ((ButtonElement) element).applyAutoColor(palette);
+            return;
         }
-        ((ButtonElement) element).applyAutoColor(palette);
+        for (Element each : controller.elementViews) {
+            if (each.hasAutoColor()) {
+                ((ButtonElement) each).applyAutoColor(palette);
+            }
+        }
     }
 
     @Override
