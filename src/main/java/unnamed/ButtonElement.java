@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,6 +55,12 @@ public abstract class ButtonElement extends Element {
         this.elementPressedTextColor = longValue(attrs, "pressedTextColor", 0xFFFFFFFF);
         this.textSizePercent = longValue(attrs, "textSizePercent", 33);
         this.keyBinding = controller.parseKeyBinding(elementValue);
+        // As for the invisible digital stick: the page's position and size seekbars span the screen.
+        DisplayMetrics screen = context.getResources().getDisplayMetrics();
+        maxCentralX = screen.widthPixels;
+        maxWidth = screen.widthPixels;
+        maxCentralY = screen.heightPixels;
+        maxHeight = screen.heightPixels;
     }
 
     /** The row of a new element of the given type: a 200x200 button in the middle layer, no key. */
