@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.limelight.nvstream.jni.MoonBridge;
@@ -261,6 +262,7 @@ public class ControlEditorTest {
 
         drag(common, 100, 50);
         int commonX = common.getElementCentralX();
+        assertNotEquals(400, commonX);
         click(movable.getInfoPage().findViewById(R.id.page_element_copy));
         Element copy = controller.elementViews.get(4);
         assertTrue(copy instanceof ElementView && copy != movable);
@@ -289,5 +291,23 @@ public class ControlEditorTest {
         stick.dispatchTouchEvent(touch(t, t + 200, MotionEvent.ACTION_MOVE, 200, 100));
         assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.containsAll(Arrays.asList(
                 "key 87 down mod=0", "key 65 down mod=0", "key 38 down mod=0")));
+    }
+
+    @Test
+    public void movableButtonMaskKeepsItsKeyForUnmaskingAndExclusiveClearsTheMask() {
+        ElementView button = (ElementView) controller.insertElement(unnamed.ButtonElement.initialInfo(2));
+        button.setElementValue("k65");
+        View page = button.getInfoPage();
+        Switch mask = page.findViewById(R.id.page_element_mask);
+        TextView key = page.findViewById(R.id.page_element_value);
+        mask.setChecked(true);
+        assertEquals("", button.elementValue);
+        assertEquals(View.GONE, ((View) key.getParent()).getVisibility());
+        ((Switch) page.findViewById(R.id.page_element_exclusive)).setChecked(true);
+        assertFalse(mask.isChecked());
+        assertEquals("k65", button.elementValue);
+        assertEquals("A", key.getText().toString());
+        controller.loadElements(1L);
+        assertEquals(1, ((ElementView) controller.elementViews.get(0)).exclusiveMode);
     }
 }
