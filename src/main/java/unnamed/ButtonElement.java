@@ -312,8 +312,13 @@ public abstract class ButtonElement extends Element {
         pageLayout.findViewById(R.id.page_element_delete).setOnClickListener(delete);
     }
 
+    /** After a drag the page's centre seekbars show the new position. */
     @Override
     public void refreshInfoPage() {
+        if (pageLayout != null) {
+            ((NumberSeekbar) pageLayout.findViewById(R.id.page_element_central_x)).setValueWithNoCallBack(getElementCentralX());
+            ((NumberSeekbar) pageLayout.findViewById(R.id.page_element_central_y)).setValueWithNoCallBack(getElementCentralY());
+        }
         invalidate();
     }
 }
