@@ -48,6 +48,7 @@ public final class ElementView extends ButtonElement {
         mask.setChecked(maskEnabled);
         exclusive.setChecked(exclusiveMode == 1);
         ((View) value.getParent()).setVisibility(maskEnabled ? View.GONE : View.VISIBLE);
+        ((View) mask.getParent()).setVisibility(exclusiveMode == 1 ? View.GONE : View.VISIBLE);
         // Runnable2 kind 23 shows the key in the key row again after a mask change.
         Runnable2 showValue = new Runnable2(value, 23, this);
         mask.setOnCheckedChangeListener(new CheckedChangeHandler(this, (View) value.getParent(), exclusive, showValue, 0));
