@@ -19,15 +19,15 @@ import java.util.List;
  * up, to its InputFeedback. Modifier keys latch until the next key.
  */
 public final class PanelListener {
-    /** Key rows: label, key code; modifiers are 59 shift, 113 ctrl, 57 alt. */
+    /** Key rows: label, key code; modifiers are 59 shift, 113 ctrl, 57 alt, 117 meta (copy with C, paste with V). */
     private static final Object[][] ROWS = {
-            {"Esc", 111, "Tab", 61, "Ctrl", 113, "Alt", 57, "\u2190", 21, "\u2191", 19, "\u2193", 20, "\u2192", 22},
+            {"Esc", 111, "Tab", 61, "Ctrl", 113, "Alt", 57, "Meta", 117, "\u2190", 21, "\u2191", 19, "\u2193", 20, "\u2192", 22},
             {"1", 8, "2", 9, "3", 10, "4", 11, "5", 12, "6", 13, "7", 14, "8", 15, "9", 16, "0", 7},
             {"q", 45, "w", 51, "e", 33, "r", 46, "t", 48, "y", 53, "u", 49, "i", 37, "o", 43, "p", 44},
             {"a", 29, "s", 47, "d", 32, "f", 34, "g", 35, "h", 36, "j", 38, "k", 39, "l", 40, "\u232b", 67},
             {"\u21e7", 59, "z", 54, "x", 52, "c", 31, "v", 50, "b", 30, "n", 42, "m", 41, "\u23ce", 66},
             {"-", 69, "/", 76, "Space", 62, ".", 56, ";", 74}};
-    private static final int[] MODIFIERS = {59, 113, 57};
+    private static final int[] MODIFIERS = {59, 113, 57, 117};
 
     public final FrameLayout container;
     public final InputFeedback feedback;
@@ -144,7 +144,7 @@ public final class PanelListener {
 
     private String label(String label, int code) {
         if (platform == ClientPlatform.MACOS) {
-            return code == 113 ? "\u2303" : code == 57 ? "\u2325" : label;
+            return code == 113 ? "\u2303" : code == 57 ? "\u2325" : code == 117 ? "\u2318" : label;
         }
         return label;
     }

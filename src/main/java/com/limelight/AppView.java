@@ -214,6 +214,12 @@ public class AppView extends Activity {
         updateLayout();
         view.setAdapter(adapter);
         view.setOnItemClickListener((parent, v, position, id) -> onAppClicked((AppObject) adapter.getItem(position)));
+        // A long press offers the app's shortcut to the launcher (its icon the box art, else a blank square).
+        view.setOnItemLongClickListener((parent, v, position, id) -> {
+            AppInfo app = ((AppObject) adapter.getItem(position)).app;
+            Bitmap art = boxArt.get(app.appId);
+            return computer != null && shortcutHelper.requestShortcut(computer, app, art != null ? art : Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        });
         view.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(android.widget.AdapterView<?> parent, View v, int position, long id) {

@@ -152,6 +152,26 @@ public class TerminalTest {
         waitFor(() -> screen(a).equals("MAC-MINI$ ^BcL^[x^[[Apwd\ncLx[Apwd\nMAC-MINI$"));
     }
 
+    // Job 5: the on-screen keyboard's meta key (⌘) with C copies the screen, with V sends the clipboard to the host's shell.
+    @Test
+    public void metaKeyCopiesAndPastes() throws Exception {
+        CyberPalmTerminalActivity a = open();
+        waitFor(() -> screen(a).equals("MAC-MINI$"));
+        assertEquals("\u2318", key(a, 117).getText().toString());
+        key(a, 117).performClick();
+        key(a, 31).performClick();
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("MAC-MINI$", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        clipboard.setPrimaryClip(ClipData.newPlainText("t", "pwd\r"));
+        key(a, 117).performClick();
+        key(a, 50).performClick();
+        waitFor(() -> screen(a).equals("MAC-MINI$ pwd\npwd\nMAC-MINI$"));
+    }
+
+    private static android.widget.TextView key(CyberPalmTerminalActivity a, int code) {
+        return a.keyboardController.keys.stream().filter(k -> Integer.valueOf(code).equals(k.getTag())).findFirst().get();
+    }
+
     // Job 4: a larger text size re-lays the output out; the columns and rows it gives are sent to the host.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
