@@ -2,7 +2,7 @@ package unnamed;
 
 import com.limelight.AppSelectionActivity;
 
-/** Binds AppSelectionActivity to the manager: stores the binder and looks up the chosen host (after discovery is ready); an unknown host ends the activity. */
+/** Binds AppSelectionActivity to the manager: stores the binder and looks up the chosen host (after discovery is ready); an unknown host ends the activity; a named app is then picked. */
 public final class AppSelectionBindJob extends SuspendLambdaBase implements Function2 {
     public final AppSelectionActivity activity;
     public final ComputerManagerBinder binder;
@@ -36,6 +36,7 @@ public final class AppSelectionBindJob extends SuspendLambdaBase implements Func
             activity.finish();
         } else {
             activity.computer = computer;
+            activity.pickRequestedApp();
         }
         return Unit.INSTANCE;
     }

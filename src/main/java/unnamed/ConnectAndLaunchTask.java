@@ -9,7 +9,7 @@ import com.limelight.thor.cyberpalm.R;
 import java.util.LinkedHashSet;
 
 /**
- * Label 0: polls the host's addresses on a background thread, then (on the main thread) closes
+ * Label 0: wakes an offline host, polls the host's addresses on a background thread, then (on the main thread) closes
  * the progress dialog and launches the pending app if the host is online and paired.
  */
 public final class ConnectAndLaunchTask extends SuspendLambdaBase implements Function2 {
@@ -43,6 +43,10 @@ public final class ConnectAndLaunchTask extends SuspendLambdaBase implements Fun
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Thread thread = new Thread(() -> {
+            // Mode 0: the host is marked for a fresh poll and, when offline as the picker saw it, woken (Wake-on-LAN) first.
+            ComputerDetails seen = new ComputerDetails();
+            seen.update(computer);
+            new ComputerPairingCheck(managerBinder, activity, seen, null).invokeSuspend(Unit.INSTANCE);
             boolean online = poll();
             activity.runOnUiThread(() -> finish(online));
         }, "Connect - " + computer.name);

@@ -194,44 +194,6 @@ public class TaskMergedClassesTest {
     }
 
     @Test
-    public void iperfRefusesBadInputAndRunsAValidServer() {
-        com.limelight.PcView pcView = org.robolectric.Robolectric.buildActivity(com.limelight.PcView.class).get();
-        android.widget.EditText server = new android.widget.EditText(pcView);
-        android.widget.EditText port = new android.widget.EditText(pcView);
-        IperfController controller = new IperfController(pcView, server, port, new android.widget.TextView(pcView));
-        android.widget.Button run = new android.widget.Button(pcView);
-        server.setText("10.0.0.2;reboot");
-        port.setText("5201");
-        new ActionClickListener(controller, run, new android.widget.Button(pcView), 3).onClick(run);
-        assertEquals(pcView.getString(com.limelight.thor.cyberpalm.R.string.iperf_invalid_server), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        server.setText("10.0.0.2");
-        port.setText("65536");
-        new ActionClickListener(controller, run, new android.widget.Button(pcView), 3).onClick(run);
-        assertEquals(pcView.getString(com.limelight.thor.cyberpalm.R.string.iperf_invalid_port), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-
-        controller.directionRadioGroup = new android.widget.RadioGroup(pcView);
-        controller.durationSeekBar = new android.widget.SeekBar(pcView);
-        controller.udpCheckBox = new android.widget.CheckBox(pcView);
-        controller.udpBandwidthEditText = new android.widget.EditText(pcView);
-        controller.rawArgsInput = new android.widget.EditText(pcView);
-        controller.binary = "/bin/echo";
-        port.setText("5201");
-        new ActionClickListener(controller, run, new android.widget.Button(pcView), 3).onClick(run);
-        assertTrue(!run.isEnabled() && !server.isEnabled());
-        for (int i = 0; i < 100 && !run.isEnabled(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        }
-        assertEquals("Running: /bin/echo -c 10.0.0.2 -p 5201 --forceflush\n\n-c 10.0.0.2 -p 5201 --forceflush\n\nFinished (exit code 0)\n",
-                controller.outputView.getText().toString());
-        assertTrue(run.isEnabled() && server.isEnabled());
-    }
-
-    @Test
     public void datatransportUploadPostsGzipJsonAndReturnsRedirect() throws Exception {
         com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         String[] received = new String[2];

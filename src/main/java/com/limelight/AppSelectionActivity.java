@@ -15,11 +15,20 @@ import java.util.List;
 
 import com.limelight.computers.ComputerManagerService;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.GlobalScope;
+
+import unnamed.AppEntry;
 import unnamed.AppInfo;
 import unnamed.ComputerDetails;
 import unnamed.AppListReader;
+import unnamed.ItemSelectedListener;
+import unnamed.PcActionCoroutineKt;
+import unnamed.TaggedDispatcher;
 
-/** Picks one app of a host (extra "UUID") from its cached app list; the result carries UUID, AppId and AppName. */
+/** Picks one app of a host (extra "UUID") from its cached app list, or the one named by AppId, and starts its stream. */
 public class AppSelectionActivity extends Activity {
     public static final int STABLE = 0;
 
@@ -32,9 +41,20 @@ public class AppSelectionActivity extends Activity {
     public unnamed.AppEntry pendingApp;
     public android.app.ProgressDialog progressDialog;
 
-    /** Starts streaming app on computer (the stream screen takes over from here). */
+    /** Starts streaming app on computer after startAppSelection's pair check (the stream screen takes over from here). */
     public void launchApp(AppInfo app, ComputerDetails computer, unnamed.ComputerManagerBinder managerBinder) {
-        startActivity(unnamed.LaunchPolicy.createStreamIntent(this, app, computer, managerBinder, null, null, false, null, false, 0x3d0));
+        BuildersKt.launch(GlobalScope.INSTANCE, ExecutorsKt.from(list::post), CoroutineStart.UNDISPATCHED,
+                (scope, continuation) -> PcActionCoroutineKt.startAppSelection(this, app, computer, managerBinder, continuation));
+    }
+
+    /** Picking an app: launched at once when the host is ready, else after waking and reaching it (TaggedDispatcher). */
+    public final ItemSelectedListener picker = new TaggedDispatcher(0, this);
+
+    /** Once the host is known: the app that a widget's tile names (extra AppId) is picked at once. */
+    public void pickRequestedApp() {
+        if (getIntent().hasExtra("AppId")) {
+            picker.onAppSelected(-1, new AppEntry(getIntent().getStringExtra("AppName"), false, getIntent().getIntExtra("AppId", 0)));
+        }
     }
 
     @Override
@@ -56,11 +76,7 @@ public class AppSelectionActivity extends Activity {
         }
         list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            AppInfo app = apps.get(position);
-            setResult(RESULT_OK, new Intent().putExtra("UUID", computerUuid).putExtra("AppId", app.appId).putExtra("AppName", app.appName));
-            finish();
-        });
+        list.setOnItemClickListener((parent, view, position, id) -> picker.onAppSelected(position, new AppEntry(apps.get(position).appName, false, apps.get(position).appId)));
         setContentView(list);
         bindService(new Intent(this, ComputerManagerService.class), connection, BIND_AUTO_CREATE);
     }

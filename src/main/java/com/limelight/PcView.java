@@ -29,6 +29,7 @@ import unnamed.ComputerActionItem;
 import unnamed.ComputerDetails;
 import unnamed.HostState;
 import unnamed.InsetsListener;
+import unnamed.IperfController;
 import unnamed.NvHttpClient;
 import unnamed.PairingState;
 import unnamed.PairingTask;
@@ -186,6 +187,9 @@ public class PcView extends Activity {
         }
     }
 
+    /** The network test dialog that the card menu opened last (iperf3 against the host). */
+    public IperfController networkTest;
+
     /** The card menu: app list or pairing (online hosts), details, delete. */
     public void showPcMenu(ComputerDetails computer, View anchor) {
         ArrayList<ComputerActionItem> actions = new ArrayList<>();
@@ -202,6 +206,9 @@ public class PcView extends Activity {
         }
         if (computer.state == HostState.ONLINE && computer.activeAddress != null) {
             actions.add(new ComputerActionItem(7, 2, R.string.pcview_menu_web_ui));
+        }
+        if (computer.activeAddress != null) {
+            actions.add(new ComputerActionItem(8, 2, R.string.pcview_menu_network_test));
         }
         actions.add(new ComputerActionItem(3, 2, R.string.pcview_menu_details));
         actions.add(new ComputerActionItem(4, 3, R.string.pcview_menu_delete_pc));
@@ -237,6 +244,9 @@ public class PcView extends Activity {
                     return true;
                 case 7:
                     startActivity(new Intent(this, SunshineWebUiActivity.class).putExtra("Host", computer.activeAddress.host));
+                    return true;
+                case 8:
+                    networkTest = IperfController.show(this, computer);
                     return true;
                 default:
                     return false;

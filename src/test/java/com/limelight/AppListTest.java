@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,10 +13,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.limelight.computers.ComputerManagerService;
 import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
+import com.limelight.widget.GamesWidgetProvider;
+import com.limelight.widget.GamesWidgetService;
+import com.limelight.widget.WidgetConfigurationActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -138,7 +143,7 @@ public class AppListTest {
     }
 
     // Job 4: a shortcut for an app (ids as ShortcutTrampoline gets them) opens the host's app list, which starts the app
-    // and publishes the host's launcher shortcut; the widget configuration stores the picked host.
+    // and publishes the host's launcher shortcut.
     @Test
     public void shortcutStartsApp() throws Exception {
         Intent shortcut = new Intent(app, ShortcutTrampoline.class).putExtra("UUID", host.uuid).putExtra("Name", "DESKTOP-1").putExtra("AppName", "Steam").putExtra("AppId", "2");
@@ -150,27 +155,66 @@ public class AppListTest {
         Intent launcher = view.shortcutHelper.shortcutManager.getDynamicShortcuts().get(0).getIntent();
         assertEquals(ShortcutTrampoline.class.getName(), launcher.getComponent().getClassName());
         assertEquals(host.uuid, launcher.getStringExtra("UUID"));
-        int id = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).createWidget(android.appwidget.AppWidgetProvider.class, R.layout.widget_games);
-        com.limelight.widget.WidgetConfigurationActivity widget = Robolectric.buildActivity(com.limelight.widget.WidgetConfigurationActivity.class,
-                new Intent().putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        widget.hostList.getChildAt(0).performClick();
-        assertTrue(widget.isFinishing());
-        assertEquals(host.uuid, app.getSharedPreferences("widget_prefs", 0).getString("widget_" + id + "_uuid", null));
     }
 
-    // The app picker of a host lists its cached apps, knows the host from the service and returns the pick.
+    // App selection: the host's picker (AppSelectionActivity) lists its cached apps; a pick starts that app's stream
+    // (TaggedDispatcher, startAppSelection's pair check, LaunchPolicy.startStream) and closes the picker.
     @Test
-    public void appSelectionReturnsPickedApp() throws Exception {
+    public void appSelectionStartsPickedApp() throws Exception {
+        cacheSteam();
+        AppSelectionActivity pick = Robolectric.buildActivity(AppSelectionActivity.class, new Intent(app, AppSelectionActivity.class).putExtra("UUID", host.uuid)).setup().get();
+        waitFor(() -> pick.computer != null);
+        assertEquals("DESKTOP-1", pick.computer.name);
+        pick.list.performItemClick(null, 0, 0);
+        waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
+        Intent game = shadowOf(pick).getNextStartedActivity();
+        assertEquals(Game.class.getName(), game.getComponent().getClassName());
+        assertEquals(2, game.getIntExtra("AppId", 0));
+        assertTrue(pick.isFinishing());
+    }
+
+    // Shortcuts: a tile's long press pins the app's shortcut (ShortcutHelper.requestShortcut); the shortcut opens that
+    // app's stream through ShortcutTrampoline.
+    @Test
+    public void tileLongPressPinsAppShortcut() throws Exception {
+        AppView view = openAppView();
+        waitFor(() -> view.adapter.getCount() == 2);
+        assertTrue(view.grid.getOnItemLongClickListener().onItemLongClick(view.grid, null, 1, 1));
+        android.content.pm.ShortcutInfo pinned = view.shortcutHelper.shortcutManager.getPinnedShortcuts().get(0);
+        assertEquals("Steam (DESKTOP-1)", pinned.getShortLabel().toString());
+        ShortcutTrampoline trampoline = Robolectric.buildActivity(ShortcutTrampoline.class, pinned.getIntent()).setup().get();
+        AppView target = Robolectric.buildActivity(AppView.class, shortcutOf(trampoline)).setup().get();
+        waitFor(() -> shadowOf(target).peekNextStartedActivity() != null);
+        Intent game = shadowOf(target).getNextStartedActivity();
+        assertEquals(Game.class.getName(), game.getComponent().getClassName());
+        assertEquals(2, game.getIntExtra("AppId", 0));
+    }
+
+    // Widget: a configured widget's grid (GamesWidgetService) lists the stored host's apps; a tile's intent opens
+    // AppSelectionActivity for that app, which starts its stream.
+    @Test
+    public void widgetListsHostAppsAndStartsOne() throws Exception {
+        cacheSteam();
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(GamesWidgetProvider.class, R.layout.widget_games);
+        WidgetConfigurationActivity widget = Robolectric.buildActivity(WidgetConfigurationActivity.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        widget.hostList.getChildAt(0).performClick();
+        GamesWidgetService.AppsFactory grid = (GamesWidgetService.AppsFactory) Robolectric.buildService(GamesWidgetService.class).create().get()
+                .onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        grid.onDataSetChanged();
+        assertEquals(1, grid.getCount());
+        assertEquals("Steam", ((TextView) grid.getViewAt(0).apply(app, null)).getText().toString());
+        Intent tap = new Intent(app, AppSelectionActivity.class);
+        tap.fillIn(grid.fillIn(0), 0);
+        AppSelectionActivity pick = Robolectric.buildActivity(AppSelectionActivity.class, tap).setup().get();
+        waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
+        assertEquals(2, shadowOf(pick).getNextStartedActivity().getIntExtra("AppId", 0));
+    }
+
+    private void cacheSteam() throws Exception {
         File cache = new File(new File(app.getCacheDir(), "applist"), host.uuid);
         cache.getParentFile().mkdirs();
         Files.writeString(cache.toPath(), "<root status_code=\"200\"><App><AppTitle>Steam</AppTitle><ID>2</ID></App></root>");
-        AppSelectionActivity pick = Robolectric.buildActivity(AppSelectionActivity.class, new Intent(app, AppSelectionActivity.class).putExtra("UUID", host.uuid)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("DESKTOP-1", pick.computer.name);
-        pick.list.performItemClick(null, 0, 0);
-        assertTrue(pick.isFinishing());
-        assertEquals(2, shadowOf(pick).getResultIntent().getIntExtra("AppId", 0));
     }
 
     private static ImageView tileArt(AppView view, int position) {

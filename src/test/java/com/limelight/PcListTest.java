@@ -298,29 +298,74 @@ public class PcListTest {
         }
     }
 
-    // Job 5: wake-on-LAN as the app picker's check runs it (ComputerPairingCheck mode 0) sends the magic packet for the
-    // host's MAC to the host's addresses (127.0.0.1 here) and marks the host unknown; unpair removes the host.
+    // Network test: the card menu's iperf dialog refuses a server with ';' and a port past 65535, then runs the real
+    // iperf3 (Debian's) against an iperf3 server on 127.0.0.1 and shows its output with the summary.
+    @Test
+    public void cardMenuRunsNetworkTest() throws Exception {
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Process server = new ProcessBuilder("iperf3", "-s", "-1", "--forceflush", "-B", "127.0.0.1", "-p", "" + port).redirectErrorStream(true).start();
+        try (HostStandIn host = new HostStandIn("DESKTOP-1");
+             java.io.BufferedReader log = new java.io.BufferedReader(new java.io.InputStreamReader(server.getInputStream()))) {
+            for (String line = log.readLine(); !line.contains("listening"); line = log.readLine()) {
+            }
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            pc.showPcMenu(service.getComputer(host.uuid), pc.findViewById(R.id.pcGridView));
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(8));
+            shadowOf(Looper.getMainLooper()).idle();
+            unnamed.IperfController test = pc.networkTest;
+            android.widget.Button run = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
+            assertEquals("127.0.0.1", test.serverInput.getText().toString());
+            test.serverInput.setText("127.0.0.1;reboot");
+            run.performClick();
+            assertEquals(app.getString(R.string.iperf_invalid_server), ShadowToast.getTextOfLatestToast());
+            test.serverInput.setText("127.0.0.1");
+            test.portInput.setText("65536");
+            run.performClick();
+            assertEquals(app.getString(R.string.iperf_invalid_port), ShadowToast.getTextOfLatestToast());
+            test.portInput.setText("" + port);
+            test.durationSeekBar.setProgress(1);
+            run.performClick();
+            String done = app.getString(R.string.iperf_output_complete_exit_code, 0);
+            waitFor(() -> test.outputView.getText().toString().contains(done) && run.isEnabled());
+            String output = test.outputView.getText().toString();
+            assertTrue(output, output.startsWith("Running: iperf3 -c 127.0.0.1 -p " + port + " --forceflush -t 1") && output.trim().endsWith("receiver"));
+        } finally {
+            server.destroy();
+        }
+    }
+
+    // Job 5: an app picked for an offline host in its picker (AppSelectionActivity, ConnectAndLaunchTask running
+    // ComputerPairingCheck mode 0) wakes it: the magic packet for the host's MAC goes to its stored address (127.0.0.1);
+    // the host stays unreachable, so the pick ends in the offline notice. Unpair removes the host.
     @Test
     public void wakeOnLanSendsMagicPacketAndUnpairRemovesHost() throws Exception {
         try (HostStandIn host = new HostStandIn("DESKTOP-1");
              java.net.DatagramSocket listener = new java.net.DatagramSocket(47999, InetAddress.getLoopbackAddress())) {
+            host.apps.put(2, "Steam");
             assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
             ComputerDetails stored = service.getComputer(host.uuid);
-            ComputerDetails offline = new ComputerDetails();
-            offline.name = stored.name;
-            offline.macAddress = stored.macAddress;
-            offline.localAddress = stored.localAddress;
-            offline.state = unnamed.HostState.OFFLINE;
-            com.limelight.AppSelectionActivity picker = Robolectric.buildActivity(com.limelight.AppSelectionActivity.class).get();
-            picker.computerUuid = host.uuid;
-            new unnamed.ComputerPairingCheck(service.binder, picker, offline, null).invokeSuspend(unnamed.Unit.INSTANCE);
+            java.io.File cache = new java.io.File(new java.io.File(app.getCacheDir(), "applist"), host.uuid);
+            cache.getParentFile().mkdirs();
+            java.nio.file.Files.writeString(cache.toPath(), "<root status_code=\"200\"><App><AppTitle>Steam</AppTitle><ID>2</ID></App></root>");
+            host.close();
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            waitFor(() -> text(card(pc, "DESKTOP-1"), R.id.grid_status).equals("Offline"));
+            AppSelectionActivity picker = Robolectric.buildActivity(AppSelectionActivity.class, new Intent(app, AppSelectionActivity.class).putExtra("UUID", host.uuid)).setup().get();
+            waitFor(() -> picker.computer != null);
+            picker.list.performItemClick(null, 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
             listener.setSoTimeout(5000);
             java.net.DatagramPacket packet = new java.net.DatagramPacket(new byte[256], 256);
             listener.receive(packet);
             assertEquals(102, packet.getLength());
             assertEquals((byte) 0xff, packet.getData()[5]);
             assertEquals(Integer.parseInt(stored.macAddress.substring(0, 2), 16), packet.getData()[6] & 0xff);
-            assertEquals(unnamed.HostState.UNKNOWN, stored.state);
+            waitFor(() -> app.getString(R.string.error_pc_offline).equals(ShadowToast.getTextOfLatestToast()));
             service.binder.unpairLocally(stored);
             assertNull(service.getComputer(host.uuid));
         }
