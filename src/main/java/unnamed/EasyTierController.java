@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.limelight.PcView;
 import com.limelight.thor.cyberpalm.R;
 
+import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 /**
@@ -26,6 +27,27 @@ public final class EasyTierController {
     public EasyTierController(Context context, Object activity) {
         this.context = context;
         this.activity = activity;
+    }
+
+    /**
+     * PcView's EasyTier panel in a dialog: the network started last as a preset, and the start/stop button
+     * (SwitchClickListener 13) for the running service or a new start.
+     */
+    public static EasyTierDialog showPanel(PcView pcView) {
+        EasyTierController last = active;
+        EasyTierController controller = new EasyTierController(pcView, pcView);
+        ArrayList<NetworkPreset> presets = new ArrayList<>();
+        if (last != null) {
+            controller.service = last.service;
+            presets.add(new NetworkPreset(last.pendingConfig.networkName, last.pendingConfig));
+        }
+        EasyTierService service = (EasyTierService) controller.service;
+        EasyTierPanel panel = new EasyTierPanel(pcView, new EasyTierState(null, null, null, service != null && service.running), presets);
+        panel.toggleButton.setOnClickListener(new SwitchClickListener(panel, 13, controller));
+        EasyTierDialog dialog = new EasyTierDialog(pcView, panel);
+        controller.dialog = dialog;
+        dialog.show();
+        return dialog;
     }
 
     /** Null when the config can be started, otherwise the string resource id of the problem. */

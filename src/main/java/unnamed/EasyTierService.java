@@ -1,14 +1,16 @@
 package unnamed;
 
 import android.content.Intent;
-import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import java.io.IOException;
+import com.easytier.jni.EasyTierVpnService;
 
-/** VPN service carrying the EasyTier virtual network: one /24 interface on the configured address. */
-public final class EasyTierService extends VpnService {
+import java.io.IOException;
+import java.net.InetAddress;
+
+/** VPN service carrying the EasyTier virtual network (over the EasyTier module's service): one /24 interface on the configured address. */
+public final class EasyTierService extends EasyTierVpnService {
     public static final String EXTRA_NETWORK_NAME = "network_name";
     public static final String EXTRA_NETWORK_SECRET = "network_secret";
     public static final String EXTRA_IPV4 = "ipv4";
@@ -18,6 +20,7 @@ public final class EasyTierService extends VpnService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
         EasyTierController controller = EasyTierController.active;
         if (controller != null) {
             controller.service = this;
@@ -31,10 +34,10 @@ public final class EasyTierService extends VpnService {
         try {
             tunnel = new Builder()
                     .setSession(name == null ? "EasyTier" : name)
-                    .addAddress(ipv4.trim(), 24)
-                    .addRoute(ipv4.trim().substring(0, ipv4.trim().lastIndexOf('.')) + ".0", 24)
+                    .addAddress(InetAddress.getByName(ipv4.trim()), 24)
+                    .addRoute(InetAddress.getByName(ipv4.trim().substring(0, ipv4.trim().lastIndexOf('.')) + ".0"), 24)
                     .establish();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             Log.e("EasyTierService", "cannot set up the virtual network " + name, e);
             stopSelf();
         }
@@ -43,12 +46,19 @@ public final class EasyTierService extends VpnService {
 
     /** Closes the virtual interface and stops the service. */
     public void stop() {
+        stopVpn();
+        stopSelf();
+    }
+
+    /** The panel's stop and the module's stop broadcast both end here. */
+    @Override
+    public void stopVpn() {
+        super.stopVpn();
         closeTunnel();
         EasyTierController controller = EasyTierController.active;
         if (controller != null && controller.service == this) {
             controller.service = null;
         }
-        stopSelf();
     }
 
     private void closeTunnel() {

@@ -14,7 +14,6 @@ import android.hardware.usb.UsbManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.easytier.jni.EasyTierVpnService;
 import com.limelight.binding.input.driver.UsbDriverService;
 
 import java.util.Arrays;
@@ -50,7 +49,7 @@ public class SmallMergedClassesTest {
     }
 
     @Test
-    public void receiverHandlesBatteryUsbPermissionAndVpnStop() {
+    public void receiverHandlesBatteryAndUsbPermission() {
         Context context = Robolectric.buildService(UsbDriverService.class).get();
         BatteryNotifier notifier = new BatteryNotifier(new Handler(Looper.getMainLooper()), null);
         new ServiceReceiver(2, notifier).onReceive(context, new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("plugged", 0));
@@ -63,11 +62,6 @@ public class SmallMergedClassesTest {
         shadowOf((UsbManager) usb.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
         new ServiceReceiver(3, usb).onReceive(usb, new Intent("com.limelight.USB_PERMISSION").putExtra("device", device).putExtra("permission", true));
         assertTrue(usb.claimedDevices.contains(device));
-
-        EasyTierVpnService vpn = Robolectric.setupService(EasyTierVpnService.class);
-        new ServiceReceiver(1, vpn).onReceive(vpn, new Intent("com.easytier.jni.ACTION_STOP_VPN"));
-        assertEquals(1, vpn.stopCount);
-        assertTrue(shadowOf(vpn).isStoppedBySelf());
     }
 
     @Test

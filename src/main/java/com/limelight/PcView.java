@@ -27,6 +27,7 @@ import unnamed.BaseCardAdapter;
 import unnamed.CardUtils;
 import unnamed.ComputerActionItem;
 import unnamed.ComputerDetails;
+import unnamed.EasyTierController;
 import unnamed.HostState;
 import unnamed.InsetsListener;
 import unnamed.IperfController;
@@ -94,6 +95,7 @@ public class PcView extends Activity {
             showMessage(getString(showUnpairedDevices ? R.string.unpaired_devices_shown : R.string.unpaired_devices_hidden));
         });
         findViewById(R.id.settingsButton).setOnClickListener(v -> startActivity(new Intent(this, com.limelight.preferences.StreamSettings.class)));
+        findViewById(R.id.easyTierButton).setOnClickListener(v -> EasyTierController.showPanel(this));
         bindService(new Intent(this, ComputerManagerService.class), serviceConnection, BIND_AUTO_CREATE);
     }
 

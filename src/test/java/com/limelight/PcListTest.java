@@ -298,6 +298,49 @@ public class PcListTest {
         }
     }
 
+    // EasyTier: PcView's panel refuses an invalid address (EasyTierController.validate), starts EasyTierService (over the
+    // EasyTierVpnService stand-in) and stops it; started again from the last network's preset, the module's stop broadcast stops it.
+    @Test
+    public void easyTierPanelStartsAndStopsVpn() {
+        PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+        pc.findViewById(R.id.easyTierButton).performClick();
+        unnamed.EasyTierPanel panel = ((unnamed.EasyTierDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).panel;
+        panel.nameInput.setText("home");
+        panel.ipv4Input.setText("10.144.144.300");
+        panel.toggleButton.performClick();
+        assertEquals(app.getString(R.string.easytier_error_address), ShadowToast.getTextOfLatestToast());
+        panel.ipv4Input.setText("10.144.144.2");
+        panel.toggleButton.performClick();
+        unnamed.EasyTierService vpn = startedVpn(pc);
+        assertTrue(vpn.running && !shadowOf(vpn).isStoppedBySelf());
+        pc.findViewById(R.id.easyTierButton).performClick();
+        panel = ((unnamed.EasyTierDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).panel;
+        assertEquals(app.getString(R.string.easytier_stop), panel.toggleButton.getText().toString());
+        panel.toggleButton.performClick();
+        assertFalse(vpn.running);
+        assertTrue(shadowOf(vpn).isStoppedBySelf());
+        pc.findViewById(R.id.easyTierButton).performClick();
+        panel = ((unnamed.EasyTierDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).panel;
+        ((android.view.ViewGroup) panel.scrollView.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("10.144.144.2", panel.ipv4Input.getText().toString());
+        panel.toggleButton.performClick();
+        unnamed.EasyTierService again = startedVpn(pc);
+        app.sendBroadcast(new Intent("com.easytier.jni.ACTION_STOP_VPN"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.running);
+        assertTrue(shadowOf(again).isStoppedBySelf());
+    }
+
+    /** Grants the VPN permission that PcView asked for, then runs the service that the app started, as the system would. */
+    private unnamed.EasyTierService startedVpn(PcView pc) {
+        shadowOf(pc).receiveResult(shadowOf(pc).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(unnamed.EasyTierService.class.getName()));
+        return Robolectric.buildService(unnamed.EasyTierService.class, started).create().startCommand(0, 1).get();
+    }
+
     // Network test: the card menu's iperf dialog refuses a server with ';' and a port past 65535, then runs the real
     // iperf3 (Debian's) against an iperf3 server on 127.0.0.1 and shows its output with the summary.
     @Test
