@@ -22,7 +22,13 @@ public final class WidgetUpdater {
         String name = prefs.getString(FormatUtils.wrapNumber(widgetId, "widget_", "_name"), null);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_games);
         views.setTextViewText(R.id.widget_title, name != null ? name : context.getString(R.string.app_name));
-        // The grid lists the host's apps (GamesWidgetService); a tile opens AppSelectionActivity for its app.
+        // The title opens the host's app picker (AppSelectionActivity); the grid lists the host's apps (GamesWidgetService),
+        // and a tile opens the picker for its app.
+        String uuid = prefs.getString(FormatUtils.wrapNumber(widgetId, "widget_", "_uuid"), null);
+        if (uuid != null) {
+            views.setOnClickPendingIntent(R.id.widget_title, PendingIntent.getActivity(context, -1 - widgetId,
+                    new Intent(context, AppSelectionActivity.class).putExtra("UUID", uuid), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
         Intent grid = new Intent(context, GamesWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         grid.setData(Uri.parse(grid.toUri(Intent.URI_INTENT_SCHEME)));
         views.setRemoteAdapter(R.id.widget_grid, grid);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-/** Target of launcher and pinned shortcuts: opens the host's app list, which starts the shortcut's app when one is named. */
+/** Target of launcher and pinned shortcuts: opens the host's app list, or the app picker that starts the shortcut's app when one is named. */
 public class ShortcutTrampoline extends Activity {
     public final java.util.ArrayList<Intent> intentStack = new java.util.ArrayList<>();
     public unnamed.ComputerManagerBinder managerBinder;
@@ -16,8 +16,9 @@ public class ShortcutTrampoline extends Activity {
         Intent in = getIntent();
         String uuid = in.getStringExtra("UUID");
         if (uuid != null) {
-            Intent out = new Intent(this, AppView.class).putExtra("UUID", uuid).putExtra("Name", in.getStringExtra("Name"));
             String appId = in.getStringExtra("AppId");
+            // An app's shortcut starts that app through the app picker (pair check, then the stream); a host's opens its app list.
+            Intent out = new Intent(this, appId != null ? AppSelectionActivity.class : AppView.class).putExtra("UUID", uuid).putExtra("Name", in.getStringExtra("Name"));
             if (appId != null) {
                 out.putExtra("AppId", Integer.parseInt(appId)).putExtra("AppName", in.getStringExtra("AppName")).putExtra("HDR", in.getBooleanExtra("HDR", false));
             }

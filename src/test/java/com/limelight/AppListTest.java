@@ -142,39 +142,22 @@ public class AppListTest {
         assertEquals(service.getUniqueId(), game.getStringExtra("UniqueId"));
     }
 
-    // Job 4: a shortcut for an app (ids as ShortcutTrampoline gets them) opens the host's app list, which starts the app
-    // and publishes the host's launcher shortcut.
+    // Job 4: a host's shortcut (ids as ShortcutTrampoline gets them) opens the host's app list, which publishes the
+    // host's launcher shortcut.
     @Test
-    public void shortcutStartsApp() throws Exception {
-        Intent shortcut = new Intent(app, ShortcutTrampoline.class).putExtra("UUID", host.uuid).putExtra("Name", "DESKTOP-1").putExtra("AppName", "Steam").putExtra("AppId", "2");
+    public void shortcutOpensHostApps() throws Exception {
+        Intent shortcut = new Intent(app, ShortcutTrampoline.class).putExtra("UUID", host.uuid).putExtra("Name", "DESKTOP-1");
         ShortcutTrampoline trampoline = Robolectric.buildActivity(ShortcutTrampoline.class, shortcut).setup().get();
         assertTrue(trampoline.isFinishing());
         AppView view = Robolectric.buildActivity(AppView.class, shortcutOf(trampoline)).setup().get();
-        waitFor(() -> shadowOf(view).peekNextStartedActivity() != null);
-        assertEquals(2, shadowOf(view).getNextStartedActivity().getIntExtra("AppId", 0));
+        waitFor(() -> !view.shortcutHelper.shortcutManager.getDynamicShortcuts().isEmpty());
         Intent launcher = view.shortcutHelper.shortcutManager.getDynamicShortcuts().get(0).getIntent();
         assertEquals(ShortcutTrampoline.class.getName(), launcher.getComponent().getClassName());
         assertEquals(host.uuid, launcher.getStringExtra("UUID"));
     }
 
-    // App selection: the host's picker (AppSelectionActivity) lists its cached apps; a pick starts that app's stream
-    // (TaggedDispatcher, startAppSelection's pair check, LaunchPolicy.startStream) and closes the picker.
-    @Test
-    public void appSelectionStartsPickedApp() throws Exception {
-        cacheSteam();
-        AppSelectionActivity pick = Robolectric.buildActivity(AppSelectionActivity.class, new Intent(app, AppSelectionActivity.class).putExtra("UUID", host.uuid)).setup().get();
-        waitFor(() -> pick.computer != null);
-        assertEquals("DESKTOP-1", pick.computer.name);
-        pick.list.performItemClick(null, 0, 0);
-        waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
-        Intent game = shadowOf(pick).getNextStartedActivity();
-        assertEquals(Game.class.getName(), game.getComponent().getClassName());
-        assertEquals(2, game.getIntExtra("AppId", 0));
-        assertTrue(pick.isFinishing());
-    }
-
     // Shortcuts: a tile's long press pins the app's shortcut (ShortcutHelper.requestShortcut); the shortcut opens that
-    // app's stream through ShortcutTrampoline.
+    // app's stream through ShortcutTrampoline and the app picker (AppSelectionActivity, startAppSelection).
     @Test
     public void tileLongPressPinsAppShortcut() throws Exception {
         AppView view = openAppView();
@@ -183,17 +166,19 @@ public class AppListTest {
         android.content.pm.ShortcutInfo pinned = view.shortcutHelper.shortcutManager.getPinnedShortcuts().get(0);
         assertEquals("Steam (DESKTOP-1)", pinned.getShortLabel().toString());
         ShortcutTrampoline trampoline = Robolectric.buildActivity(ShortcutTrampoline.class, pinned.getIntent()).setup().get();
-        AppView target = Robolectric.buildActivity(AppView.class, shortcutOf(trampoline)).setup().get();
-        waitFor(() -> shadowOf(target).peekNextStartedActivity() != null);
-        Intent game = shadowOf(target).getNextStartedActivity();
+        AppSelectionActivity pick = Robolectric.buildActivity(AppSelectionActivity.class, shadowOf(trampoline).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
+        Intent game = shadowOf(pick).getNextStartedActivity();
         assertEquals(Game.class.getName(), game.getComponent().getClassName());
         assertEquals(2, game.getIntExtra("AppId", 0));
+        assertTrue(pick.isFinishing());
     }
 
-    // Widget: a configured widget's grid (GamesWidgetService) lists the stored host's apps; a tile's intent opens
-    // AppSelectionActivity for that app, which starts its stream.
+    // Widget: a configured widget's grid (GamesWidgetService) lists the stored host's apps, a tile naming its app; the
+    // title opens the host's app picker (AppSelectionActivity), where a pick starts that app's stream (TaggedDispatcher,
+    // startAppSelection's pair check, LaunchPolicy.startStream) and closes the picker.
     @Test
-    public void widgetListsHostAppsAndStartsOne() throws Exception {
+    public void widgetListsHostAppsAndPickerStartsOne() throws Exception {
         cacheSteam();
         int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(GamesWidgetProvider.class, R.layout.widget_games);
         WidgetConfigurationActivity widget = Robolectric.buildActivity(WidgetConfigurationActivity.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
@@ -204,11 +189,17 @@ public class AppListTest {
         grid.onDataSetChanged();
         assertEquals(1, grid.getCount());
         assertEquals("Steam", ((TextView) grid.getViewAt(0).apply(app, null)).getText().toString());
-        Intent tap = new Intent(app, AppSelectionActivity.class);
-        tap.fillIn(grid.fillIn(0), 0);
-        AppSelectionActivity pick = Robolectric.buildActivity(AppSelectionActivity.class, tap).setup().get();
+        assertEquals(2, grid.fillIn(0).getIntExtra("AppId", 0));
+        shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(R.id.widget_title).performClick();
+        Intent title = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppSelectionActivity pick = Robolectric.buildActivity(AppSelectionActivity.class, title).setup().get();
+        waitFor(() -> pick.computer != null);
+        pick.list.performItemClick(null, 0, 0);
         waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
-        assertEquals(2, shadowOf(pick).getNextStartedActivity().getIntExtra("AppId", 0));
+        Intent game = shadowOf(pick).getNextStartedActivity();
+        assertEquals(Game.class.getName(), game.getComponent().getClassName());
+        assertEquals(2, game.getIntExtra("AppId", 0));
+        assertTrue(pick.isFinishing());
     }
 
     private void cacheSteam() throws Exception {
