@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ServiceConnection;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -43,7 +44,7 @@ public class AppSelectionActivity extends Activity {
 
     /** Starts streaming app on computer after startAppSelection's pair check (the stream screen takes over from here). */
     public void launchApp(AppInfo app, ComputerDetails computer, unnamed.ComputerManagerBinder managerBinder) {
-        BuildersKt.launch(GlobalScope.INSTANCE, ExecutorsKt.from(list::post), CoroutineStart.UNDISPATCHED,
+        BuildersKt.launch(GlobalScope.INSTANCE, ExecutorsKt.from(new Handler(getMainLooper())::post), CoroutineStart.UNDISPATCHED,
                 (scope, continuation) -> PcActionCoroutineKt.startAppSelection(this, app, computer, managerBinder, continuation));
     }
 

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.GridView;
@@ -163,7 +164,7 @@ public class AppListTest {
         AppView view = openAppView();
         waitFor(() -> view.adapter.getCount() == 2);
         assertTrue(view.grid.getOnItemLongClickListener().onItemLongClick(view.grid, null, 1, 1));
-        android.content.pm.ShortcutInfo pinned = view.shortcutHelper.shortcutManager.getPinnedShortcuts().get(0);
+        ShortcutInfo pinned = view.shortcutHelper.shortcutManager.getPinnedShortcuts().get(0);
         assertEquals("Steam (DESKTOP-1)", pinned.getShortLabel().toString());
         ShortcutTrampoline trampoline = Robolectric.buildActivity(ShortcutTrampoline.class, pinned.getIntent()).setup().get();
         AppSelectionActivity pick = Robolectric.buildActivity(AppSelectionActivity.class, shadowOf(trampoline).getNextStartedActivity()).setup().get();

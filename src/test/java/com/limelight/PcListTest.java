@@ -3,6 +3,7 @@ package com.limelight;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -22,10 +25,15 @@ import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStreamReader;
 import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -38,13 +46,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ComputerDetails;
+import unnamed.EasyTierDialog;
+import unnamed.EasyTierPanel;
+import unnamed.EasyTierService;
 import unnamed.HostAddress;
 import unnamed.ImageTag;
+import unnamed.IperfController;
 import unnamed.LegacyDiscoveryAgent;
 import unnamed.ModernDiscoveryAgent;
 import unnamed.OsType;
@@ -266,7 +279,7 @@ public class PcListTest {
     @Test
     public void splashFadesOutOnceBound() {
         org.robolectric.android.controller.ActivityController<PcView> controller = Robolectric.buildActivity(PcView.class).create();
-        android.view.ViewGroup splash = controller.get().splash.getSplashContainer();
+        ViewGroup splash = controller.get().splash.getSplashContainer();
         assertSame(controller.get().findViewById(android.R.id.content), splash.getParent());
         assertNotNull(splash.findViewById(R.id.splashscreen_icon_view));
         controller.start().resume().visible();
@@ -304,27 +317,27 @@ public class PcListTest {
     public void easyTierPanelStartsAndStopsVpn() {
         PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
         pc.findViewById(R.id.easyTierButton).performClick();
-        unnamed.EasyTierPanel panel = ((unnamed.EasyTierDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).panel;
+        EasyTierPanel panel = ((EasyTierDialog) ShadowDialog.getLatestDialog()).panel;
         panel.nameInput.setText("home");
         panel.ipv4Input.setText("10.144.144.300");
         panel.toggleButton.performClick();
         assertEquals(app.getString(R.string.easytier_error_address), ShadowToast.getTextOfLatestToast());
         panel.ipv4Input.setText("10.144.144.2");
         panel.toggleButton.performClick();
-        unnamed.EasyTierService vpn = startedVpn(pc);
+        EasyTierService vpn = startedVpn(pc);
         assertTrue(vpn.running && !shadowOf(vpn).isStoppedBySelf());
         pc.findViewById(R.id.easyTierButton).performClick();
-        panel = ((unnamed.EasyTierDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).panel;
+        panel = ((EasyTierDialog) ShadowDialog.getLatestDialog()).panel;
         assertEquals(app.getString(R.string.easytier_stop), panel.toggleButton.getText().toString());
         panel.toggleButton.performClick();
         assertFalse(vpn.running);
         assertTrue(shadowOf(vpn).isStoppedBySelf());
         pc.findViewById(R.id.easyTierButton).performClick();
-        panel = ((unnamed.EasyTierDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).panel;
-        ((android.view.ViewGroup) panel.scrollView.getChildAt(0)).getChildAt(0).performClick();
+        panel = ((EasyTierDialog) ShadowDialog.getLatestDialog()).panel;
+        ((ViewGroup) panel.scrollView.getChildAt(0)).getChildAt(0).performClick();
         assertEquals("10.144.144.2", panel.ipv4Input.getText().toString());
         panel.toggleButton.performClick();
-        unnamed.EasyTierService again = startedVpn(pc);
+        EasyTierService again = startedVpn(pc);
         app.sendBroadcast(new Intent("com.easytier.jni.ACTION_STOP_VPN"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(again.running);
@@ -332,13 +345,13 @@ public class PcListTest {
     }
 
     /** Grants the VPN permission that PcView asked for, then runs the service that the app started, as the system would. */
-    private unnamed.EasyTierService startedVpn(PcView pc) {
-        shadowOf(pc).receiveResult(shadowOf(pc).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+    private EasyTierService startedVpn(PcView pc) {
+        shadowOf(pc).receiveResult(shadowOf(pc).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         Intent started;
         do {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!started.getComponent().getClassName().equals(unnamed.EasyTierService.class.getName()));
-        return Robolectric.buildService(unnamed.EasyTierService.class, started).create().startCommand(0, 1).get();
+        } while (!started.getComponent().getClassName().equals(EasyTierService.class.getName()));
+        return Robolectric.buildService(EasyTierService.class, started).create().startCommand(0, 1).get();
     }
 
     // Network test: the card menu's iperf dialog refuses a server with ';' and a port past 65535, then runs the real
@@ -346,12 +359,12 @@ public class PcListTest {
     @Test
     public void cardMenuRunsNetworkTest() throws Exception {
         int port;
-        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+        try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
         Process server = new ProcessBuilder("iperf3", "-s", "-1", "--forceflush", "-B", "127.0.0.1", "-p", "" + port).redirectErrorStream(true).start();
         try (HostStandIn host = new HostStandIn("DESKTOP-1");
-             java.io.BufferedReader log = new java.io.BufferedReader(new java.io.InputStreamReader(server.getInputStream()))) {
+             BufferedReader log = new BufferedReader(new InputStreamReader(server.getInputStream()))) {
             for (String line = log.readLine(); !line.contains("listening"); line = log.readLine()) {
             }
             assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
@@ -360,8 +373,8 @@ public class PcListTest {
             PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
             shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(8));
             shadowOf(Looper.getMainLooper()).idle();
-            unnamed.IperfController test = pc.networkTest;
-            android.widget.Button run = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
+            IperfController test = pc.networkTest;
+            Button run = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
             assertEquals("127.0.0.1", test.serverInput.getText().toString());
             test.serverInput.setText("127.0.0.1;reboot");
             run.performClick();
@@ -392,9 +405,9 @@ public class PcListTest {
             host.apps.put(2, "Steam");
             assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
             ComputerDetails stored = service.getComputer(host.uuid);
-            java.io.File cache = new java.io.File(new java.io.File(app.getCacheDir(), "applist"), host.uuid);
+            File cache = new File(new File(app.getCacheDir(), "applist"), host.uuid);
             cache.getParentFile().mkdirs();
-            java.nio.file.Files.writeString(cache.toPath(), "<root status_code=\"200\"><App><AppTitle>Steam</AppTitle><ID>2</ID></App></root>");
+            Files.writeString(cache.toPath(), "<root status_code=\"200\"><App><AppTitle>Steam</AppTitle><ID>2</ID></App></root>");
             host.close();
             PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
             waitFor(() -> text(card(pc, "DESKTOP-1"), R.id.grid_status).equals("Offline"));

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.limelight.computers.ComputerManagerService;
 import com.limelight.discovery.DiscoveryService;
@@ -168,7 +169,7 @@ public class TerminalTest {
         waitFor(() -> screen(a).equals("MAC-MINI$ pwd\npwd\nMAC-MINI$"));
     }
 
-    private static android.widget.TextView key(CyberPalmTerminalActivity a, int code) {
+    private static TextView key(CyberPalmTerminalActivity a, int code) {
         return a.keyboardController.keys.stream().filter(k -> Integer.valueOf(code).equals(k.getTag())).findFirst().get();
     }
 
