@@ -29,8 +29,10 @@ import unnamed.BaseCardAdapter;
 import unnamed.CardUtils;
 import unnamed.ComputerActionItem;
 import unnamed.ComputerDetails;
+import unnamed.EasyTierController;
 import unnamed.HostState;
 import unnamed.InsetsListener;
+import unnamed.IperfController;
 import unnamed.NvHttpClient;
 import unnamed.PairingState;
 import unnamed.PairingTask;
@@ -99,6 +101,7 @@ public class PcView extends Activity {
             showMessage(getString(showUnpairedDevices ? R.string.unpaired_devices_shown : R.string.unpaired_devices_hidden));
         });
         findViewById(R.id.settingsButton).setOnClickListener(v -> startActivity(new Intent(this, com.limelight.preferences.StreamSettings.class)));
+        findViewById(R.id.easyTierButton).setOnClickListener(v -> EasyTierController.showPanel(this));
         bindService(new Intent(this, ComputerManagerService.class), serviceConnection, BIND_AUTO_CREATE);
     }
 
@@ -210,6 +213,9 @@ public class PcView extends Activity {
         }
     }
 
+    /** The network test dialog that the card menu opened last (iperf3 against the host). */
+    public IperfController networkTest;
+
     /** The card menu: app list or pairing (online hosts), details, delete. */
     public void showPcMenu(ComputerDetails computer, View anchor) {
         ArrayList<ComputerActionItem> actions = new ArrayList<>();
@@ -226,6 +232,9 @@ public class PcView extends Activity {
         }
         if (computer.state == HostState.ONLINE && computer.activeAddress != null) {
             actions.add(new ComputerActionItem(7, 2, R.string.pcview_menu_web_ui));
+        }
+        if (computer.activeAddress != null) {
+            actions.add(new ComputerActionItem(8, 2, R.string.pcview_menu_network_test));
         }
         actions.add(new ComputerActionItem(3, 2, R.string.pcview_menu_details));
         actions.add(new ComputerActionItem(4, 3, R.string.pcview_menu_delete_pc));
@@ -261,6 +270,9 @@ public class PcView extends Activity {
                     return true;
                 case 7:
                     startActivity(new Intent(this, SunshineWebUiActivity.class).putExtra("Host", computer.activeAddress.host));
+                    return true;
+                case 8:
+                    networkTest = IperfController.show(this, computer);
                     return true;
                 default:
                     return false;

@@ -4,10 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.GridView;
@@ -17,12 +19,16 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.limelight.computers.ComputerManagerService;
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.preferences.StreamSettings;
 import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
+import com.limelight.widget.GamesWidgetProvider;
+import com.limelight.widget.GamesWidgetService;
+import com.limelight.widget.WidgetConfigurationActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -148,40 +154,70 @@ public class AppListTest {
         assertEquals(service.getUniqueId(), game.getStringExtra("UniqueId"));
     }
 
-    // Job 4: a shortcut for an app (ids as ShortcutTrampoline gets them) opens the host's app list, which starts the app
-    // and publishes the host's launcher shortcut; the widget configuration stores the picked host.
+    // Job 4: a host's shortcut (ids as ShortcutTrampoline gets them) opens the host's app list, which publishes the
+    // host's launcher shortcut.
     @Test
-    public void shortcutStartsApp() throws Exception {
-        Intent shortcut = new Intent(app, ShortcutTrampoline.class).putExtra("UUID", host.uuid).putExtra("Name", "DESKTOP-1").putExtra("AppName", "Steam").putExtra("AppId", "2");
+    public void shortcutOpensHostApps() throws Exception {
+        Intent shortcut = new Intent(app, ShortcutTrampoline.class).putExtra("UUID", host.uuid).putExtra("Name", "DESKTOP-1");
         ShortcutTrampoline trampoline = Robolectric.buildActivity(ShortcutTrampoline.class, shortcut).setup().get();
         assertTrue(trampoline.isFinishing());
         AppView view = Robolectric.buildActivity(AppView.class, shortcutOf(trampoline)).setup().get();
-        waitFor(() -> shadowOf(view).peekNextStartedActivity() != null);
-        assertEquals(2, shadowOf(view).getNextStartedActivity().getIntExtra("AppId", 0));
+        waitFor(() -> !view.shortcutHelper.shortcutManager.getDynamicShortcuts().isEmpty());
         Intent launcher = view.shortcutHelper.shortcutManager.getDynamicShortcuts().get(0).getIntent();
         assertEquals(ShortcutTrampoline.class.getName(), launcher.getComponent().getClassName());
         assertEquals(host.uuid, launcher.getStringExtra("UUID"));
-        int id = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).createWidget(android.appwidget.AppWidgetProvider.class, R.layout.widget_games);
-        com.limelight.widget.WidgetConfigurationActivity widget = Robolectric.buildActivity(com.limelight.widget.WidgetConfigurationActivity.class,
-                new Intent().putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        widget.hostList.getChildAt(0).performClick();
-        assertTrue(widget.isFinishing());
-        assertEquals(host.uuid, app.getSharedPreferences("widget_prefs", 0).getString("widget_" + id + "_uuid", null));
     }
 
-    // The app picker of a host lists its cached apps, knows the host from the service and returns the pick.
+    // Shortcuts: a tile's long press pins the app's shortcut (ShortcutHelper.requestShortcut); the shortcut opens that
+    // app's stream through ShortcutTrampoline and the app picker (AppSelectionActivity, startAppSelection).
     @Test
-    public void appSelectionReturnsPickedApp() throws Exception {
+    public void tileLongPressPinsAppShortcut() throws Exception {
+        AppView view = openAppView();
+        waitFor(() -> view.adapter.getCount() == 2);
+        assertTrue(view.grid.getOnItemLongClickListener().onItemLongClick(view.grid, null, 1, 1));
+        ShortcutInfo pinned = view.shortcutHelper.shortcutManager.getPinnedShortcuts().get(0);
+        assertEquals("Steam (DESKTOP-1)", pinned.getShortLabel().toString());
+        ShortcutTrampoline trampoline = Robolectric.buildActivity(ShortcutTrampoline.class, pinned.getIntent()).setup().get();
+        AppSelectionActivity pick = Robolectric.buildActivity(AppSelectionActivity.class, shadowOf(trampoline).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
+        Intent game = shadowOf(pick).getNextStartedActivity();
+        assertEquals(Game.class.getName(), game.getComponent().getClassName());
+        assertEquals(2, game.getIntExtra("AppId", 0));
+        assertTrue(pick.isFinishing());
+    }
+
+    // Widget: a configured widget's grid (GamesWidgetService) lists the stored host's apps, a tile naming its app; the
+    // title opens the host's app picker (AppSelectionActivity), where a pick starts that app's stream (TaggedDispatcher,
+    // startAppSelection's pair check, LaunchPolicy.startStream) and closes the picker.
+    @Test
+    public void widgetListsHostAppsAndPickerStartsOne() throws Exception {
+        cacheSteam();
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(GamesWidgetProvider.class, R.layout.widget_games);
+        WidgetConfigurationActivity widget = Robolectric.buildActivity(WidgetConfigurationActivity.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        widget.hostList.getChildAt(0).performClick();
+        GamesWidgetService.AppsFactory grid = (GamesWidgetService.AppsFactory) Robolectric.buildService(GamesWidgetService.class).create().get()
+                .onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        grid.onDataSetChanged();
+        assertEquals(1, grid.getCount());
+        assertEquals("Steam", ((TextView) grid.getViewAt(0).apply(app, null)).getText().toString());
+        assertEquals(2, grid.fillIn(0).getIntExtra("AppId", 0));
+        shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(R.id.widget_title).performClick();
+        Intent title = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppSelectionActivity pick = Robolectric.buildActivity(AppSelectionActivity.class, title).setup().get();
+        waitFor(() -> pick.computer != null);
+        pick.list.performItemClick(null, 0, 0);
+        waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
+        Intent game = shadowOf(pick).getNextStartedActivity();
+        assertEquals(Game.class.getName(), game.getComponent().getClassName());
+        assertEquals(2, game.getIntExtra("AppId", 0));
+        assertTrue(pick.isFinishing());
+    }
+
+    private void cacheSteam() throws Exception {
         File cache = new File(new File(app.getCacheDir(), "applist"), host.uuid);
         cache.getParentFile().mkdirs();
         Files.writeString(cache.toPath(), "<root status_code=\"200\"><App><AppTitle>Steam</AppTitle><ID>2</ID></App></root>");
-        AppSelectionActivity pick = Robolectric.buildActivity(AppSelectionActivity.class, new Intent(app, AppSelectionActivity.class).putExtra("UUID", host.uuid)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("DESKTOP-1", pick.computer.name);
-        pick.list.performItemClick(null, 0, 0);
-        assertTrue(pick.isFinishing());
-        assertEquals(2, shadowOf(pick).getResultIntent().getIntExtra("AppId", 0));
     }
 
     /** A CyberBase host (certificate pinned, as pairing leaves it): AppView shows its display choice. */
@@ -189,7 +225,8 @@ public class AppListTest {
         host.serverType = "CyberBase";
         service.getComputer(host.uuid).serverCert = host.cert;
         AppView view = openAppView();
-        waitFor(() -> view.adapter.getCount() == 2 && view.displaySelection != null && view.displaySelection.getVisibility() == View.VISIBLE);
+        waitFor(() -> view.adapter.getCount() == 2 && view.displaySelection != null && view.displaySelection.getVisibility() == View.VISIBLE
+                && view.displayRadioGroup.getChildCount() == 3);
         return view;
     }
 

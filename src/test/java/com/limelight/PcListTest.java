@@ -3,6 +3,7 @@ package com.limelight;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -22,10 +25,15 @@ import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStreamReader;
 import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -38,13 +46,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ComputerDetails;
+import unnamed.EasyTierDialog;
+import unnamed.EasyTierPanel;
+import unnamed.EasyTierService;
 import unnamed.HostAddress;
 import unnamed.ImageTag;
+import unnamed.IperfController;
 import unnamed.LegacyDiscoveryAgent;
 import unnamed.ModernDiscoveryAgent;
 import unnamed.OsType;
@@ -266,7 +279,7 @@ public class PcListTest {
     @Test
     public void splashFadesOutOnceBound() {
         org.robolectric.android.controller.ActivityController<PcView> controller = Robolectric.buildActivity(PcView.class).create();
-        android.view.ViewGroup splash = controller.get().splash.getSplashContainer();
+        ViewGroup splash = controller.get().splash.getSplashContainer();
         assertSame(controller.get().findViewById(android.R.id.content), splash.getParent());
         assertNotNull(splash.findViewById(R.id.splashscreen_icon_view));
         controller.start().resume().visible();
@@ -298,29 +311,117 @@ public class PcListTest {
         }
     }
 
-    // Job 5: wake-on-LAN as the app picker's check runs it (ComputerPairingCheck mode 0) sends the magic packet for the
-    // host's MAC to the host's addresses (127.0.0.1 here) and marks the host unknown; unpair removes the host.
+    // EasyTier: PcView's panel refuses an invalid address (EasyTierController.validate), starts EasyTierService (over the
+    // EasyTierVpnService stand-in) and stops it; started again from the last network's preset, the module's stop broadcast stops it.
+    @Test
+    public void easyTierPanelStartsAndStopsVpn() {
+        PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+        pc.findViewById(R.id.easyTierButton).performClick();
+        EasyTierPanel panel = ((EasyTierDialog) ShadowDialog.getLatestDialog()).panel;
+        panel.nameInput.setText("home");
+        panel.ipv4Input.setText("10.144.144.300");
+        panel.toggleButton.performClick();
+        assertEquals(app.getString(R.string.easytier_error_address), ShadowToast.getTextOfLatestToast());
+        panel.ipv4Input.setText("10.144.144.2");
+        panel.toggleButton.performClick();
+        EasyTierService vpn = startedVpn(pc);
+        assertTrue(vpn.running && !shadowOf(vpn).isStoppedBySelf());
+        pc.findViewById(R.id.easyTierButton).performClick();
+        panel = ((EasyTierDialog) ShadowDialog.getLatestDialog()).panel;
+        assertEquals(app.getString(R.string.easytier_stop), panel.toggleButton.getText().toString());
+        panel.toggleButton.performClick();
+        assertFalse(vpn.running);
+        assertTrue(shadowOf(vpn).isStoppedBySelf());
+        pc.findViewById(R.id.easyTierButton).performClick();
+        panel = ((EasyTierDialog) ShadowDialog.getLatestDialog()).panel;
+        ((ViewGroup) panel.scrollView.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("10.144.144.2", panel.ipv4Input.getText().toString());
+        panel.toggleButton.performClick();
+        EasyTierService again = startedVpn(pc);
+        app.sendBroadcast(new Intent("com.easytier.jni.ACTION_STOP_VPN"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.running);
+        assertTrue(shadowOf(again).isStoppedBySelf());
+    }
+
+    /** Grants the VPN permission that PcView asked for, then runs the service that the app started, as the system would. */
+    private EasyTierService startedVpn(PcView pc) {
+        shadowOf(pc).receiveResult(shadowOf(pc).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(EasyTierService.class.getName()));
+        return Robolectric.buildService(EasyTierService.class, started).create().startCommand(0, 1).get();
+    }
+
+    // Network test: the card menu's iperf dialog refuses a server with ';' and a port past 65535, then runs the real
+    // iperf3 (Debian's) against an iperf3 server on 127.0.0.1 and shows its output with the summary.
+    @Test
+    public void cardMenuRunsNetworkTest() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Process server = new ProcessBuilder("iperf3", "-s", "-1", "--forceflush", "-B", "127.0.0.1", "-p", "" + port).redirectErrorStream(true).start();
+        try (HostStandIn host = new HostStandIn("DESKTOP-1");
+             BufferedReader log = new BufferedReader(new InputStreamReader(server.getInputStream()))) {
+            for (String line = log.readLine(); !line.contains("listening"); line = log.readLine()) {
+            }
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            pc.showPcMenu(service.getComputer(host.uuid), pc.findViewById(R.id.pcGridView));
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(8));
+            shadowOf(Looper.getMainLooper()).idle();
+            IperfController test = pc.networkTest;
+            Button run = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
+            assertEquals("127.0.0.1", test.serverInput.getText().toString());
+            test.serverInput.setText("127.0.0.1;reboot");
+            run.performClick();
+            assertEquals(app.getString(R.string.iperf_invalid_server), ShadowToast.getTextOfLatestToast());
+            test.serverInput.setText("127.0.0.1");
+            test.portInput.setText("65536");
+            run.performClick();
+            assertEquals(app.getString(R.string.iperf_invalid_port), ShadowToast.getTextOfLatestToast());
+            test.portInput.setText("" + port);
+            test.durationSeekBar.setProgress(1);
+            run.performClick();
+            String done = app.getString(R.string.iperf_output_complete_exit_code, 0);
+            waitFor(() -> test.outputView.getText().toString().contains(done) && run.isEnabled());
+            String output = test.outputView.getText().toString();
+            assertTrue(output, output.startsWith("Running: iperf3 -c 127.0.0.1 -p " + port + " --forceflush -t 1") && output.trim().endsWith("receiver"));
+        } finally {
+            server.destroy();
+        }
+    }
+
+    // Job 5: an app picked for an offline host in its picker (AppSelectionActivity, ConnectAndLaunchTask running
+    // ComputerPairingCheck mode 0) wakes it: the magic packet for the host's MAC goes to its stored address (127.0.0.1);
+    // the host stays unreachable, so the pick ends in the offline notice. Unpair removes the host.
     @Test
     public void wakeOnLanSendsMagicPacketAndUnpairRemovesHost() throws Exception {
         try (HostStandIn host = new HostStandIn("DESKTOP-1");
              java.net.DatagramSocket listener = new java.net.DatagramSocket(47999, InetAddress.getLoopbackAddress())) {
+            host.apps.put(2, "Steam");
             assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
             ComputerDetails stored = service.getComputer(host.uuid);
-            ComputerDetails offline = new ComputerDetails();
-            offline.name = stored.name;
-            offline.macAddress = stored.macAddress;
-            offline.localAddress = stored.localAddress;
-            offline.state = unnamed.HostState.OFFLINE;
-            com.limelight.AppSelectionActivity picker = Robolectric.buildActivity(com.limelight.AppSelectionActivity.class).get();
-            picker.computerUuid = host.uuid;
-            new unnamed.ComputerPairingCheck(service.binder, picker, offline, null).invokeSuspend(unnamed.Unit.INSTANCE);
+            File cache = new File(new File(app.getCacheDir(), "applist"), host.uuid);
+            cache.getParentFile().mkdirs();
+            Files.writeString(cache.toPath(), "<root status_code=\"200\"><App><AppTitle>Steam</AppTitle><ID>2</ID></App></root>");
+            host.close();
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            waitFor(() -> text(card(pc, "DESKTOP-1"), R.id.grid_status).equals("Offline"));
+            AppSelectionActivity picker = Robolectric.buildActivity(AppSelectionActivity.class, new Intent(app, AppSelectionActivity.class).putExtra("UUID", host.uuid)).setup().get();
+            waitFor(() -> picker.computer != null);
+            picker.list.performItemClick(null, 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
             listener.setSoTimeout(5000);
             java.net.DatagramPacket packet = new java.net.DatagramPacket(new byte[256], 256);
             listener.receive(packet);
             assertEquals(102, packet.getLength());
             assertEquals((byte) 0xff, packet.getData()[5]);
             assertEquals(Integer.parseInt(stored.macAddress.substring(0, 2), 16), packet.getData()[6] & 0xff);
-            assertEquals(unnamed.HostState.UNKNOWN, stored.state);
+            waitFor(() -> app.getString(R.string.error_pc_offline).equals(ShadowToast.getTextOfLatestToast()));
             service.binder.unpairLocally(stored);
             assertNull(service.getComputer(host.uuid));
         }
