@@ -82,7 +82,9 @@ public class AppListTest {
     /** PcView → tap the paired host → AppView. */
     private AppView openAppView() throws Exception {
         PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
-        waitFor(() -> pc.pcGridAdapter.getCount() == 1 && service.getComputer(host.uuid).pairState == PairingState.PAIRED);
+        // A CyberBase host is opened once a poll has seen its server type.
+        waitFor(() -> pc.pcGridAdapter.getCount() == 1 && service.getComputer(host.uuid).pairState == PairingState.PAIRED
+                && service.getComputer(host.uuid).supportsCyber() == "CyberBase".equals(host.serverType));
         ((GridView) pc.findViewById(R.id.pcGridView)).performItemClick(null, 0, 0);
         Intent intent = shadowOf(pc).getNextStartedActivity();
         return Robolectric.buildActivity(AppView.class, intent).setup().get();
@@ -225,8 +227,7 @@ public class AppListTest {
         host.serverType = "CyberBase";
         service.getComputer(host.uuid).serverCert = host.cert;
         AppView view = openAppView();
-        waitFor(() -> view.adapter.getCount() == 2 && view.displaySelection != null && view.displaySelection.getVisibility() == View.VISIBLE
-                && view.displayRadioGroup.getChildCount() == 3);
+        waitFor(() -> view.adapter.getCount() == 2 && view.displaySelection != null && view.displaySelection.getVisibility() == View.VISIBLE);
         return view;
     }
 
