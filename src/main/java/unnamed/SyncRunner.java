@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.util.Log;
@@ -35,14 +36,11 @@ public final class SyncRunner {
         });
     }
 
-    /** The snapshot file: config_sync/snapshot.json in the app's files; in the chosen external folder a new package sealed with the backup password. */
+    /** The snapshot file: config_sync/snapshot.json in the app's files; in the chosen external folder a package sealed with the backup password. */
     public static File writeSnapshot(Context context) throws Exception {
         SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
         String tree = prefs.getString("config_sync_external_tree_uri", null);
         String password = ConfigSyncExporter.loadSavedPassword(context);
-        if (tree != null && password == null) {
-            throw new IOException("No backup password for the external folder");
-        }
         JSONObject json = new JSONObject();
         for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
             if (!e.getKey().startsWith("config_sync_")) {
@@ -51,20 +49,33 @@ public final class SyncRunner {
         }
         File dir = new File(context.getFilesDir(), "config_sync");
         if (!dir.isDirectory() && !dir.mkdirs()) {
-            throw new java.io.IOException("Cannot create " + dir);
+            throw new IOException("Cannot create " + dir);
         }
         File file = new File(dir, "snapshot.json");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(json.toString().getBytes(StandardCharsets.UTF_8));
         }
         if (tree != null) {
+            if (password == null) {
+                throw new IOException("No backup password for the external folder");
+            }
             Uri treeUri = Uri.parse(tree);
             Uri folder = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
-            Uri document = DocumentsContract.createDocument(context.getContentResolver(), folder, "application/json", "config_sync_snapshot.json");
+            Uri document = null;
+            // The snapshot of an earlier sync is written over; the first sync creates it.
+            try (Cursor children = context.getContentResolver().query(DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, DocumentsContract.getDocumentId(folder)),
+                    new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null, null)) {
+                while (document == null && children != null && children.moveToNext()) {
+                    document = "config_sync_snapshot.json".equals(children.getString(1)) ? DocumentsContract.buildDocumentUriUsingTree(treeUri, children.getString(0)) : null;
+                }
+            }
+            if (document == null) {
+                document = DocumentsContract.createDocument(context.getContentResolver(), folder, "application/json", "config_sync_snapshot.json");
+            }
             if (document == null) {
                 throw new IOException("Cannot create a snapshot in " + tree);
             }
-            try (OutputStream out = context.getContentResolver().openOutputStream(document)) {
+            try (OutputStream out = context.getContentResolver().openOutputStream(document, "wt")) {
                 out.write(ConfigSyncExporter.buildPackage(new ConfigSyncManager(context).snapshot(), password).getBytes(StandardCharsets.UTF_8));
             }
         }

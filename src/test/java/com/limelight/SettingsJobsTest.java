@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -23,6 +24,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
@@ -268,10 +272,15 @@ public class SettingsJobsTest {
         assertEquals("90", ((ListPreference) fragment.findPreference("list_fps")).getValue());
     }
 
-    /** A documents app's folder: each created document is named after the folder it is made in. */
+    /** A documents app's folder: each created document is named after the folder it is made in, and listed as its child. */
     public static class DocumentsStandIn extends ContentProvider {
+        final List<String> children = new ArrayList<>();
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME});
+            children.forEach(name -> cursor.addRow(new Object[]{DocumentsContract.getDocumentId(uri) + "/" + name, name}));
+            return cursor;
+        }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
@@ -281,8 +290,9 @@ public class SettingsJobsTest {
         public Bundle call(String method, String arg, Bundle extras) {
             Uri folder = extras.getParcelable(DocumentsContract.EXTRA_URI);
             Bundle out = new Bundle();
-            out.putParcelable(DocumentsContract.EXTRA_URI, DocumentsContract.buildDocumentUriUsingTree(folder,
-                    DocumentsContract.getDocumentId(folder) + "/" + extras.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME)));
+            String name = extras.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME);
+            children.add(name);
+            out.putParcelable(DocumentsContract.EXTRA_URI, DocumentsContract.buildDocumentUriUsingTree(folder, DocumentsContract.getDocumentId(folder) + "/" + name));
             return out;
         }
     }
@@ -300,7 +310,7 @@ public class SettingsJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(context.getString(R.string.toast_config_sync_password_saved), ShadowToast.getTextOfLatestToast());
 
-        Robolectric.setupContentProvider(DocumentsStandIn.class, "documents.local");
+        DocumentsStandIn documents = Robolectric.setupContentProvider(DocumentsStandIn.class, "documents.local");
         Uri folder = DocumentsContract.buildTreeDocumentUri("documents.local", "backups");
         java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
         shadowOf(context.getApplicationContext().getContentResolver()).registerOutputStream(DocumentsContract.buildDocumentUriUsingTree(folder, "backups/config_sync_snapshot.json"), written);
@@ -321,6 +331,7 @@ public class SettingsJobsTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(ConfigSyncExporter.openPackage(written.toString(), "s3cret").contains("\"value\":\"120\""));
+        assertEquals(List.of("config_sync_snapshot.json"), documents.children);
         assertTrue(String.valueOf(fragment.findPreference("config_sync_status").getSummary()).startsWith("Last snapshot: "));
     }
 
