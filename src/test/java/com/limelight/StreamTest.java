@@ -9,12 +9,14 @@ import android.os.Looper;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 
+import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.os.SystemClock;
 import android.hardware.SensorManager;
@@ -45,8 +47,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInputDevice;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -342,26 +346,40 @@ public class StreamTest {
     // prewarmed at the stream's size for the current surface generation; without support Game sets nothing up.
     @Test
     public void frameGenerationPrewarmsEachNewStreamSurface() throws Exception {
-        unnamed.PreferenceNames.getDefaultSharedPreferences(game).edit().putBoolean("checkbox_framegen_enabled", true)
+        PreferenceNames.getDefaultSharedPreferences(game).edit().putBoolean("checkbox_framegen_enabled", true)
                 .putBoolean("checkbox_framegen_prewarm", true).commit();
-        assertNull(Robolectric.buildActivity(Game.class, game.getIntent()).setup().get().framegenController);
+        ActivityController<Game> plain = Robolectric.buildActivity(Game.class, game.getIntent()).setup();
+        ActivityController<Game> framegen = null;
+        assertNull(plain.get().framegenController);
         FramegenInterceptor.libLoaded = true;
         ShadowBuild.setSupported64BitAbis(new String[]{"arm64-v8a"});
         try {
-            Game framegenGame = Robolectric.buildActivity(Game.class, game.getIntent()).setup().get();
-            SurfaceHolder holder = framegenGame.streamView.getHolder();
+            framegen = Robolectric.buildActivity(Game.class, game.getIntent()).setup();
+            Game framegenGame = framegen.get();
+            Surface surface = new Surface(new SurfaceTexture(0));
+            SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+                @Override public Surface getSurface() { return surface; }
+            };
             FramegenInterceptor.prewarmWidth = 0;
             for (SurfaceHolder.Callback callback : shadowOf(framegenGame.streamView).getFakeSurfaceHolder().getCallbacks()) {
                 callback.surfaceCreated(holder);
             }
-            for (int i = 0; i < 200 && FramegenInterceptor.prewarmWidth == 0; i++) {
-                Thread.sleep(25);
-            }
+            AppListTest.waitFor(() -> FramegenInterceptor.prewarmWidth != 0);
             assertEquals(List.of(1920, 1080), List.of(FramegenInterceptor.prewarmWidth, FramegenInterceptor.prewarmHeight));
             assertEquals(1, framegenGame.surfaceGeneration.get());
             assertFalse(framegenGame.framegenController.prewarmReady.get());
+            assertSame(surface, FramegenInterceptor.outputSurface);
+            // A destroyed surface is no longer frame generation's output.
+            for (SurfaceHolder.Callback callback : shadowOf(framegenGame.streamView).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceDestroyed(holder);
+            }
+            AppListTest.waitFor(() -> FramegenInterceptor.outputSurface == null);
         } finally {
             FramegenInterceptor.libLoaded = false;
+            plain.destroy();
+            if (framegen != null) {
+                framegen.destroy();
+            }
         }
     }
 
