@@ -21,9 +21,6 @@ import android.widget.Toast;
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.thor.cyberpalm.R;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 import unnamed.BackKeyMenu;
 import unnamed.Callback;
 import unnamed.ClientProvider;
@@ -51,7 +48,6 @@ import unnamed.DialogStyleUtil;
 import unnamed.FramegenConfig;
 import unnamed.FramegenController;
 import unnamed.FramegenTask;
-import unnamed.NamedThreadFactory2;
 import unnamed.SwitchTask;
 import unnamed.ScalePanel;
 import unnamed.ScaleSettings;
@@ -244,6 +240,9 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
+                if (framegenController != null) {
+                    framegenExecutor.execute(() -> new SwitchTask(6, null).getValue());
+                }
             }
         });
         streamView.setDesiredAspectRatio(config.width / (double) config.height);
