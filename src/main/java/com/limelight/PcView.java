@@ -88,7 +88,7 @@ public class PcView extends Activity {
         ((android.view.ViewGroup) findViewById(android.R.id.content)).addView(splash.getSplashContainer());
         prefs = getSharedPreferences(PreferenceNames.getSharedPreferencesName(this), MODE_PRIVATE);
         showUnpairedDevices = prefs.getBoolean("show_unpaired_devices", true);
-        unnamed.PcGridAdapter cards = new unnamed.PcGridAdapter(this, new unnamed.StreamSettings2());
+        PcGridAdapter cards = new PcGridAdapter(this, new unnamed.StreamSettings2());
         cards.clickListener = cards.longClickListener = new PcViewInsetsListener(this);
         pcGridAdapter = cards;
         GridView grid = findViewById(R.id.pcGridView);
@@ -127,8 +127,8 @@ public class PcView extends Activity {
             service.listener = null;
         }
         unbindService(serviceConnection);
-        ((unnamed.PcGridAdapter) pcGridAdapter).released = true;
-        ((unnamed.PcGridAdapter) pcGridAdapter).cancelAll(true);
+        ((PcGridAdapter) pcGridAdapter).released = true;
+        ((PcGridAdapter) pcGridAdapter).cancelAll(true);
         unnamed.CoroutineUtils.cancel(scope, null);
     }
 
@@ -143,7 +143,7 @@ public class PcView extends Activity {
     public void setShowUnpaired(boolean show) {
         if (showUnpairedDevices != show) {
             showUnpairedDevices = show;
-            ((unnamed.PcGridAdapter) pcGridAdapter).setShowUnpaired(show);
+            ((PcGridAdapter) pcGridAdapter).setShowUnpaired(show);
         }
     }
 
@@ -256,7 +256,7 @@ public class PcView extends Activity {
                     }
                     return true;
                 case 5:
-                    startActivity(new android.content.Intent().setClassName(this, "com.limelight.terminal.CyberPalmTerminalActivity")
+                    startActivity(new Intent().setClassName(this, "com.limelight.terminal.CyberPalmTerminalActivity")
                             .putExtra("CyberPalmTerminalUuid", computer.uuid).putExtra("CyberPalmTerminalName", computer.name));
                     return true;
                 case 7:
