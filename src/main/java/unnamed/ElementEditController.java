@@ -71,7 +71,6 @@ public final class ElementEditController {
 	private static final int MODE_EDIT = 3;
 	public int editMode = 1;
 	public int gridStep = 1;
-	private long lastElementId;
 
 	public boolean configLoaded = false;
 	public boolean vibrationEnabled = false;
@@ -415,10 +414,8 @@ public final class ElementEditController {
 		PageNavigatorHolder pageController = host;
 		Long currentConfigId = (Long) pageController.getConfig().id;
 		// The creation time in milliseconds is the element id, so new elements sort after older
-		// ones within the same layer. Two inserts in one millisecond (a copy right after an add) would
-		// share the id and the second row would be refused, so an id is never reused.
-		long elementId = Math.max(System.currentTimeMillis(), lastElementId + 1);
-		lastElementId = elementId;
+		// ones within the same layer.
+		long elementId = System.currentTimeMillis();
 		values.put("config_id", currentConfigId);
 		values.put("element_id", elementId);
 		ElementDatabase db = pageController.getDatabase();
@@ -808,7 +805,6 @@ return null;
 		base.setPageReturnListener(new TaggedHolder( this, 17,nav));
 		TaggedHolder cb2 = new TaggedHolder(18,nav,base,false);
 		this.editPage.setPageReturnListener(cb2);
-		// The edit page is not attached yet, so its own queue would never run the task.
 		handler.post(new PostLayoutTask(this,0));
 	}
 

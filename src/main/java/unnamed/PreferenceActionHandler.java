@@ -184,7 +184,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 if (Comparisons.areEqual(obj, Boolean.TRUE)) {
                     Object lock = UpdateChecker.lock;
                     // Turning the option on only triggers a check if one is due; turning it off
-                    // does nothing here. Posted, so that checkIfDue reads the switch once it is stored.
+                    // does nothing here.
                     Context context5 = fragment.requireContext();
                     new Handler(Looper.getMainLooper()).post(() -> UpdateChecker.checkIfDue(context5));
                 }

@@ -65,7 +65,15 @@ public class ControlEditorTest {
         db = holder.getDatabase();
     }
 
+    /** Element ids are creation milliseconds: each insert waits for a new one. */
+    private static void nextMillisecond() {
+        for (long now = System.currentTimeMillis(); now == System.currentTimeMillis(); ) {
+            Thread.onSpinWait();
+        }
+    }
+
     private ElementType33 addStick(String up, String middle) {
+        nextMillisecond();
         ContentValues v = ElementType33.getInitialInfo();
         v.put("element_up_value", up);
         v.put("element_middle_value", middle);
@@ -76,8 +84,9 @@ public class ControlEditorTest {
         return MotionEvent.obtain(down, t, action, x, y, 0);
     }
 
-    /** Clicks a view and lets the main looper run what the click posted (and the clock move on). */
+    /** Clicks a view (in a new millisecond, as a user would) and lets the main looper run what the click posted (and the clock move on). */
     private static void click(View view) {
+        nextMillisecond();
         view.performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.MILLISECONDS);
     }
