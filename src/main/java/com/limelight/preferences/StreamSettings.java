@@ -143,7 +143,7 @@ public class StreamSettings extends AppCompatActivity {
 
         /** Offers a loaded share package for import; the neutral button opens the link it came from. */
         public void applyCrownSharePackage(unnamed.ShareCard card) {
-            android.content.Context context = requireContext();
+            Context context = requireContext();
             StringBuilder message = new StringBuilder();
             for (String line : new String[]{card.subtitle, card.footer, card.details != null ? card.details + " elements" : null}) {
                 if (line != null) {
@@ -179,8 +179,8 @@ public class StreamSettings extends AppCompatActivity {
             }
             for (int i = 0; i < group.getPreferenceCount(); i++) {
                 Preference p = group.getPreference(i);
-                if (p instanceof androidx.preference.ListPreference) {
-                    p.setSummary(((androidx.preference.ListPreference) p).getEntry());
+                if (p instanceof ListPreference) {
+                    p.setSummary(((ListPreference) p).getEntry());
                 } else if (p instanceof androidx.preference.EditTextPreference) {
                     p.setSummary(((androidx.preference.EditTextPreference) p).getText());
                 } else if (p instanceof PreferenceGroup) {
@@ -209,7 +209,7 @@ public class StreamSettings extends AppCompatActivity {
                 }
             }
             positionsValid = false;
-            androidx.preference.ListPreference resolutionList = findPreference("list_resolution");
+            ListPreference resolutionList = findPreference("list_resolution");
             standardResolutionCount = resolutionList != null && resolutionList.getEntryValues() != null ? resolutionList.getEntryValues().length : 0;
             if (resolutionList != null && resolutionList.findIndexOfValue("Native") >= 0) {
                 standardResolutionCount = resolutionList.findIndexOfValue("Native");
@@ -219,12 +219,13 @@ public class StreamSettings extends AppCompatActivity {
 
         /** Gives each preference its PreferenceActionHandler case: the list changes, and the backup, share and diagnostics entries' clicks. */
         public void bindPreferenceActions() {
-            String[] changeKeys = {"list_resolution", "list_fps", "list_ui_theme"};
-            int[] changeCases = {1, 2, 0};
+            // The lists, the two frame-generation switches and the automatic update check.
+            String[] changeKeys = {"list_resolution", "list_fps", "list_ui_theme", "checkbox_framegen_prewarm", "checkbox_auto_update_check", "checkbox_framegen_enabled"};
+            int[] changeCases = {1, 2, 0, 6, 8, 21};
             for (int i = 0; i < changeKeys.length; i++) {
                 Preference preference = findPreference(changeKeys[i]);
                 if (preference != null) {
-                    preference.setOnPreferenceChangeListener(new unnamed.PreferenceActionHandler(this, changeCases[i])::onPreferenceChange);
+                    preference.setOnPreferenceChangeListener(new PreferenceActionHandler(this, changeCases[i])::onPreferenceChange);
                 }
             }
             Preference mousePreset = findPreference("list_native_mouse_mode_preset");
@@ -245,35 +246,15 @@ public class StreamSettings extends AppCompatActivity {
                     return true;
                 });
             }
-            String[] clickKeys = {"config_sync_export", "config_sync_import", "crown_share_import_file", "crown_share_import_url", "capability_diagnostic"};
-            int[] clickCases = {15, 16, 24, 25, 22};
+            // Backup, share and diagnostics; Lossless.dll, update check, self-test, section links, scenes, config sync and profile export.
+            String[] clickKeys = {"config_sync_export", "config_sync_import", "crown_share_import_file", "crown_share_import_url", "capability_diagnostic",
+                    "framegen_lossless_dll", "update_status", "framegen_self_test", "open_network", "open_panel_preview", "open_restore_session",
+                    "apply_scene", "save_scene", "config_sync_now", "config_sync_external_folder", "config_sync_password", "config_sync_status", "crown_share_export"};
+            int[] clickCases = {15, 16, 24, 25, 22, 3, 7, 9, 10, 11, 12, 13, 14, 17, 18, 19, 20, 23};
             for (int i = 0; i < clickKeys.length; i++) {
                 Preference preference = findPreference(clickKeys[i]);
                 if (preference != null) {
-                    unnamed.PreferenceActionHandler handler = new unnamed.PreferenceActionHandler(this, clickCases[i]);
-                    preference.setOnPreferenceClickListener(p -> {
-                        handler.onPreferenceClick(p);
-                        return true;
-                    });
-                }
-            }
-            // The two frame-generation switches and the automatic update check.
-            String[] switchKeys = {"checkbox_framegen_prewarm", "checkbox_auto_update_check", "checkbox_framegen_enabled"};
-            int[] switchCases = {6, 8, 21};
-            for (int i = 0; i < switchKeys.length; i++) {
-                Preference preference = findPreference(switchKeys[i]);
-                if (preference != null) {
-                    preference.setOnPreferenceChangeListener(new PreferenceActionHandler(this, switchCases[i])::onPreferenceChange);
-                }
-            }
-            // Lossless.dll, update check, self-test, section links, scenes, config sync and profile export.
-            String[] entryKeys = {"framegen_lossless_dll", "update_status", "framegen_self_test", "open_network", "open_panel_preview", "open_restore_session",
-                    "apply_scene", "save_scene", "config_sync_now", "config_sync_external_folder", "config_sync_password", "config_sync_status", "crown_share_export"};
-            int[] entryCases = {3, 7, 9, 10, 11, 12, 13, 14, 17, 18, 19, 20, 23};
-            for (int i = 0; i < entryKeys.length; i++) {
-                Preference preference = findPreference(entryKeys[i]);
-                if (preference != null) {
-                    PreferenceActionHandler handler = new PreferenceActionHandler(this, entryCases[i]);
+                    PreferenceActionHandler handler = new PreferenceActionHandler(this, clickCases[i]);
                     preference.setOnPreferenceClickListener(p -> {
                         handler.onPreferenceClick(p);
                         return true;
@@ -314,7 +295,7 @@ public class StreamSettings extends AppCompatActivity {
             if (settingsList != null && getActivity() instanceof StreamSettings) {
                 settingsList.post(new unnamed.TaskRunner(this, 12, getActivity()));
                 // Then the styling that fits the screen size (SettingsTask kind 4), which wins over the row styling above.
-                settingsList.post(new unnamed.SettingsTask(this, 4));
+                settingsList.post(new SettingsTask(this, 4));
             }
         }
 
@@ -430,8 +411,8 @@ public class StreamSettings extends AppCompatActivity {
         /** Stores value under key through its ListPreference (so its summary follows), or straight into the preferences. */
         public void setListValue(String key, String value) {
             Preference preference = findPreference(key);
-            if (preference instanceof androidx.preference.ListPreference) {
-                ((androidx.preference.ListPreference) preference).setValue(value);
+            if (preference instanceof ListPreference) {
+                ((ListPreference) preference).setValue(value);
             } else {
                 getPreferenceManager().getSharedPreferences().edit().putString(key, value).apply();
             }
@@ -481,7 +462,7 @@ public class StreamSettings extends AppCompatActivity {
 
         /** A stored setting changed: it is marked for config sync, which runs now when automatic snapshots are on. */
         public void applyStringPreference(String value) {
-            android.content.Context context = requireContext();
+            Context context = requireContext();
             unnamed.SyncPrefs.setPending(context, true);
             if (unnamed.SyncPrefs.shouldSyncNow(context)) {
                 scheduleSync(500L);
@@ -587,7 +568,7 @@ public class StreamSettings extends AppCompatActivity {
             if (!force && !unnamed.SyncPrefs.shouldSyncNow(requireContext())) {
                 return;
             }
-            android.content.Context context = requireContext().getApplicationContext();
+            Context context = requireContext().getApplicationContext();
             syncInProgress = true;
             refreshSyncState();
             refreshSyncButtons();
@@ -658,7 +639,7 @@ public class StreamSettings extends AppCompatActivity {
 
         /** Loads a shared control profile from link off the main thread and stores it. */
         public void importProfileFromUrl(String link) {
-            android.content.Context context = requireContext().getApplicationContext();
+            Context context = requireContext().getApplicationContext();
             android.widget.Toast.makeText(context, R.string.toast_crown_share_url_loading, android.widget.Toast.LENGTH_SHORT).show();
             new Thread(() -> {
                 boolean ok;
@@ -701,7 +682,7 @@ public class StreamSettings extends AppCompatActivity {
             if (resultCode != android.app.Activity.RESULT_OK || uri == null) {
                 return;
             }
-            android.content.Context context = requireContext();
+            Context context = requireContext();
             try {
                 switch (requestCode) {
                     case REQUEST_LOSSLESS_DLL: {
@@ -770,8 +751,8 @@ public class StreamSettings extends AppCompatActivity {
                 if (p instanceof PreferenceGroup) {
                     refreshPreferences(prefs, key, (PreferenceGroup) p);
                 } else if (p.getKey() != null && prefs.contains(p.getKey()) && (key == null || key.equals(p.getKey()))) {
-                    if (p instanceof androidx.preference.ListPreference) {
-                        ((androidx.preference.ListPreference) p).setValue(prefs.getString(p.getKey(), null));
+                    if (p instanceof ListPreference) {
+                        ((ListPreference) p).setValue(prefs.getString(p.getKey(), null));
                     } else if (p instanceof androidx.preference.TwoStatePreference) {
                         ((androidx.preference.TwoStatePreference) p).setChecked(prefs.getBoolean(p.getKey(), false));
                     }
