@@ -52,12 +52,7 @@ public class CustomResolutionsPreference extends Preference {
         }
         widthInput.setText("");
         heightInput.setText("");
-        Preference list = getPreferenceManager() != null ? getPreferenceManager().findPreference("list_resolution") : null;
-        if (list instanceof ListPreference) {
-            listIn((ListPreference) list);
-        } else {
-            setSummary(String.join(", ", new TreeSet<>(resolutions)));
-        }
+        listIn(getPreferenceManager().findPreference("list_resolution"));
     }
 
     /** The stored resolutions become this summary and follow the standard entries (those of its XML) of the resolution list. */
