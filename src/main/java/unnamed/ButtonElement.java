@@ -234,12 +234,17 @@ public abstract class ButtonElement extends Element {
     /** The rows of a button without controls of its own: key, text, colours, copy and delete. */
     protected void bindPage() {
         bindValue();
+        bindText();
+        bindColors();
+        bindActions(new ClickListener(this, 0), new ClickListener(this, 1));
+    }
+
+    /** The text row: each edit becomes the element's text and is saved. */
+    protected final void bindText() {
         bindText(text -> {
             setElementText(text);
             saveInfo();
         });
-        bindColors();
-        bindActions(new ClickListener(this, 0), new ClickListener(this, 1));
     }
 
     /** Shows the row of a page control and returns the control. */

@@ -16,10 +16,7 @@ public class ElementColorTarget extends ButtonElement {
     protected void bindPage() {
         setTitle(R.string.page_edit_add_digital_switch_button_text);
         bindValue();
-        bindText(text -> {
-            setElementText(text);
-            saveInfo();
-        });
+        bindText();
         bindColor(R.id.page_element_normal_color, new ElementColorAccessor(this, 0), new ElementColorAccessor(this, 1));
         bindColor(R.id.page_element_pressed_color, new ElementColorAccessor(this, 2), new ElementColorAccessor(this, 3));
         bindColor(R.id.page_element_background_color, new ElementColorAccessor(this, 4), new ElementColorAccessor(this, 5));

@@ -41,7 +41,7 @@ public final class ElementView extends ButtonElement {
         setTitle(R.string.page_edit_add_digital_movable_button_text);
         TextView value = (TextView) pageLayout.findViewById(R.id.page_element_value);
         bindSeekbar(R.id.page_element_central_y, minCentralY, maxCentralY, getElementCentralY(), new SeekHandler(this, 2));
-        bindRadius().setOnNumberSeekbarChangeListener(new SeekHandler(this, 0));
+        bindSeekbar(R.id.page_element_radius, 0, Math.min(getElementWidth(), getElementHeight()) / 2, elementRadius, new SeekHandler(this, 0));
         bindSeekbar(R.id.page_element_layer, 0, 100, elementLayer, new SeekHandler(this, 1));
         Switch mask = (Switch) row(R.id.page_element_mask);
         Switch exclusive = (Switch) row(R.id.page_element_exclusive);

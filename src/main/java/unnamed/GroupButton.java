@@ -84,10 +84,7 @@ public final class GroupButton extends ButtonElement {
     @Override
     protected void bindPage() {
         setTitle(R.string.page_edit_add_group_button_text);
-        bindText(text -> {
-            setElementText(text);
-            saveInfo();
-        });
+        bindText();
         bindColors();
         NumberSeekbar radius = bindRadius();
         bindSeekbar(R.id.page_element_width, minWidth, maxWidth, getElementWidth(), new SeekBarListener2(this, radius, 0));
