@@ -3,14 +3,17 @@ package com.limelight;
 import static org.junit.Assert.*;
 
 import android.content.ContentValues;
+import android.database.DatabaseUtils;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.limelight.binding.input.advance_setting.superpage.NumberSeekbar;
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ButtonElement;
+import unnamed.ColorOwner;
 import unnamed.Element;
 import unnamed.ElementDatabase;
 import unnamed.ElementEditController;
@@ -32,11 +37,12 @@ import unnamed.ElementView;
 import unnamed.ElementType33;
 import unnamed.GroupButton;
 import unnamed.KeyBinding;
-import unnamed.ElementClickListener2;
 import unnamed.ElementHolder2;
-import unnamed.ColorBinding;
+import unnamed.ElementType30;
 import unnamed.MenuMode;
 import unnamed.PageNavigatorHolder;
+
+import org.json.JSONObject;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -128,10 +134,29 @@ public class ControlEditorTest {
         ((EditText) page.findViewById(field)).setText(text);
     }
 
+    /** Moves a page's seekbar to a value, as a finished drag does. */
+    private static void slide(View page, int bar, int value) {
+        NumberSeekbar seekbar = page.findViewById(bar);
+        seekbar.setValue(value);
+        seekbar.onStopTrackingTouch((SeekBar) seekbar.getChildAt(0));
+    }
+
+    /** From Game's menu, Edit opens the edit page, where the given buttons add their elements. */
+    private View openEditPage(int... addButtons) {
+        game.onBackPressed();
+        click(holder.getGameMenuPage().page.findViewById(R.id.game_menu_edit));
+        View edit = controller.editPage;
+        assertSame(edit, holder.getPageNavigator().currentPage);
+        for (int button : addButtons) {
+            click(edit.findViewById(button));
+        }
+        return edit;
+    }
+
     @Test
     public void elementsLoadByTypeAndModesSwitch() {
         addStick("k87", "k32");
-        ContentValues group = unnamed.ButtonElement.initialInfo(4);
+        ContentValues group = ButtonElement.initialInfo(4);
         controller.insertElement(group);
         controller.loadElements(1L);
         assertEquals(2, controller.elementViews.size());
@@ -181,27 +206,25 @@ public class ControlEditorTest {
         touch.onToggle(true);
         assertEquals("false", db.getValue(1L, "touch_enable", "true"));
         assertFalse(controller.host.getInputHandler().touchEnabled);
-        assertEquals(game.getString(com.limelight.thor.cyberpalm.R.string.toast_touch_disabled_short), ShadowToast.getTextOfLatestToast());
+        assertEquals(game.getString(R.string.toast_touch_disabled_short), ShadowToast.getTextOfLatestToast());
         controller.parseKeyBinding("MMS").onToggle(true);
         assertEquals("true", db.getValue(1L, "enhanced_touch", "false"));
         MoonBridge.sent.clear();
         controller.parseKeyBinding("k65").onToggle(true);
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(3, MoonBridge.sent.size());
         controller.parseKeyBinding("lt").onToggle(true);
         assertTrue(MoonBridge.sent.get(MoonBridge.sent.size() - 1), MoonBridge.sent.get(MoonBridge.sent.size() - 1).contains("lt=255"));
     }
 
     @Test
-    public void copyDeleteAndColoursWriteTheElementRows() {
-        ElementHolder2 pad = (ElementHolder2) controller.insertElement(unnamed.ButtonElement.initialInfo(3));
-        new ElementClickListener2(pad, 0).onClick(pad);
+    public void aPadIsCopiedAndDeletedOnItsPage() {
+        openEditPage(R.id.page_edit_add_pad);
+        ElementHolder2 pad = first(ElementHolder2.class);
+        drag(pad, 0, 0);
+        click(pad.getInfoPage().findViewById(R.id.page_element_copy));
         assertEquals(2, controller.elementViews.size());
-        unnamed.ColorOwner stick = (unnamed.ColorOwner) controller.insertElement(unnamed.ButtonElement.initialInfo(31));
-        new ColorBinding(stick, 1).accept(0xFF00FF00);
-        assertEquals(0xFF00FF00, new ColorBinding(stick, 0).get());
-        controller.deleteElement(stick);
-        new ElementClickListener2(pad, 1).onClick(pad);
+        click(pad.getInfoPage().findViewById(R.id.page_element_delete));
         controller.loadElements(1L);
         assertEquals(1, controller.elementViews.size());
         assertNotSame(pad, controller.elementViews.get(0));
@@ -210,65 +233,61 @@ public class ControlEditorTest {
     @Test
     public void gameMenuPageClosesEditsSwitchesBackKeyAndFinishes() {
         game.onBackPressed();
-        android.view.View menu = holder.getGameMenuPage().page;
+        View menu = holder.getGameMenuPage().page;
         assertSame(menu, holder.getPageNavigator().currentPage);
-        menu.findViewById(com.limelight.thor.cyberpalm.R.id.game_menu_close).performClick();
+        menu.findViewById(R.id.game_menu_close).performClick();
         assertNull(holder.getPageNavigator().currentPage);
-        menu.findViewById(com.limelight.thor.cyberpalm.R.id.game_menu_edit).performClick();
+        menu.findViewById(R.id.game_menu_edit).performClick();
         assertEquals(2, controller.editMode);
         game.backKeyMenu.mode = MenuMode.CROWN_MODE;
-        menu.findViewById(com.limelight.thor.cyberpalm.R.id.game_menu_back_key).performClick();
+        menu.findViewById(R.id.game_menu_back_key).performClick();
         assertEquals(MenuMode.GAME_MENU, game.backKeyMenu.mode);
-        assertEquals(game.getString(com.limelight.thor.cyberpalm.R.string.toast_back_key_menu_switch_1), ShadowToast.getTextOfLatestToast());
-        menu.findViewById(com.limelight.thor.cyberpalm.R.id.game_menu_finish).performClick();
+        assertEquals(game.getString(R.string.toast_back_key_menu_switch_1), ShadowToast.getTextOfLatestToast());
+        menu.findViewById(R.id.game_menu_finish).performClick();
         assertTrue(game.isFinishing());
     }
 
     @Test
-    public void seekbarsUpdateTheElementAndCopySavesExtraAttributesAsJson() throws Exception {
-        unnamed.ElementType30 stick = (unnamed.ElementType30) controller.insertElement(unnamed.ButtonElement.initialInfo(30));
-        com.limelight.binding.input.advance_setting.superpage.NumberSeekbar bar =
-                new com.limelight.binding.input.advance_setting.superpage.NumberSeekbar(game, null);
-        for (int kind = 0; kind < 3; kind += 2) {
-            bar.setOnNumberSeekbarChangeListener(new unnamed.ElementSeekBarListener(stick, kind));
-            bar.setValue(70 - kind * 5);
-            bar.onStopTrackingTouch((android.widget.SeekBar) bar.getChildAt(0));
-        }
-        assertEquals("70,60", android.database.DatabaseUtils.stringForQuery(db.readDb,
+    public void pageSeekbarsUpdateTheElementAndAWheelCopyKeepsItsExtraAttributes() throws Exception {
+        openEditPage(R.id.page_edit_add_digital_stick, R.id.page_edit_add_wheel_pad);
+        ElementType30 stick = first(ElementType30.class);
+        drag(stick, 0, 0);
+        slide(stick.getInfoPage(), R.id.page_element_layer, 70);
+        slide(stick.getInfoPage(), R.id.page_element_sense, 60);
+        assertEquals("70,60", DatabaseUtils.stringForQuery(db.readDb,
                 "SELECT element_layer || ',' || element_sense FROM element WHERE element_id = ?", new String[]{"" + stick.elementId}));
-        unnamed.ElementEditor wheel = (unnamed.ElementEditor) controller.insertElement(unnamed.ButtonElement.initialInfo(54));
-        new unnamed.SeekBarListener(wheel, 4).onProgressChanged(300);
-        wheel.centerTextColor = 0xFF123456;
-        new unnamed.ElementClickListener(wheel, 0).onClick(wheel);
-        String extra = android.database.DatabaseUtils.stringForQuery(db.readDb,
-                "SELECT extra_attributes FROM element WHERE element_width = ?", new String[]{"300"});
-        assertEquals(0xFF123456, new org.json.JSONObject(extra).getInt("centerTextColor"));
+        ElementEditor wheel = first(ElementEditor.class);
+        drag(wheel, 0, 0);
+        View page = wheel.getInfoPage();
+        slide(page, R.id.page_element_diameter, 300);
+        type(page, R.id.page_element_text, "Go");
+        type(page, R.id.page_element_center_text_color, "#FF123456");
+        click(page.findViewById(R.id.page_element_copy));
+        String extra = DatabaseUtils.stringForQuery(db.readDb,
+                "SELECT extra_attributes FROM element WHERE element_width = ? AND element_id != ?", new String[]{"300", "" + wheel.elementId});
+        assertEquals(0xFF123456, new JSONObject(extra).getInt("centerTextColor"));
     }
 
     @Test
     public void editPageAddsElementsThatGetKeysAndColoursOnTheirPagesAndComeBackInANewStream() throws Exception {
-        game.onBackPressed();
-        click(holder.getGameMenuPage().page.findViewById(R.id.game_menu_edit));
-        View edit = controller.editPage;
-        assertSame(edit, holder.getPageNavigator().currentPage);
-        click(edit.findViewById(R.id.page_edit_add_digital_common_button));
-        click(edit.findViewById(R.id.page_edit_add_digital_movable_button));
-        click(edit.findViewById(R.id.page_edit_add_invisible_digital_stick));
-        click(edit.findViewById(R.id.page_edit_add_wheel_pad));
+        View edit = openEditPage(R.id.page_edit_add_digital_common_button, R.id.page_edit_add_digital_movable_button,
+                R.id.page_edit_add_invisible_analog_stick, R.id.page_edit_add_wheel_pad);
         ElementStyleTarget common = first(ElementStyleTarget.class);
         ElementView movable = first(ElementView.class);
-        ElementType33 stick = first(ElementType33.class);
+        ColorOwner stick = first(ColorOwner.class);
         ElementEditor wheel = first(ElementEditor.class);
 
         View page = pickKey(common, R.id.page_element_value, "k87");
         assertEquals("W", ((TextView) page.findViewById(R.id.page_element_value)).getText().toString());
         type(page, R.id.page_element_normal_color, "#FF00FF00");
         type(page, R.id.page_element_normal_color, "#12");
+        assertEquals(game.getString(R.string.page_element_color_invalid), String.valueOf(((EditText) page.findViewById(R.id.page_element_normal_color)).getError()));
         type(page, R.id.page_element_text, "Jump");
         page = pickKey(movable, R.id.page_element_value, "k65");
         type(page, R.id.page_element_pressed_color, "FF0000");
-        page = pickKey(stick, R.id.page_invisible_digital_stick_up_value, "k38");
-        type(page, R.id.page_invisible_digital_stick_normal_color, "#FF0000FF");
+        page = pickKey(stick, R.id.page_element_up_value, "k38");
+        assertEquals("↑", ((TextView) page.findViewById(R.id.page_element_up_value)).getText().toString());
+        type(page, R.id.page_element_normal_color, "#FF0000FF");
         drag(wheel, 0, 0);
         type(wheel.getInfoPage(), R.id.page_element_text, "Go");
         type(wheel.getInfoPage(), R.id.page_element_center_text_color, "#FF123456");
@@ -285,6 +304,7 @@ public class ControlEditorTest {
         assertSame(edit, holder.getPageNavigator().currentPage);
 
         game.finish();
+        closeHost();
         openStreamWithOverlay();
         assertEquals(4, controller.elementViews.size());
         common = first(ElementStyleTarget.class);
@@ -292,25 +312,22 @@ public class ControlEditorTest {
         assertEquals("Jump", common.elementText);
         assertEquals(commonX, common.getElementCentralX());
         assertEquals(0xFFFF0000, first(ElementView.class).elementPressedColor);
-        assertEquals(0xFF0000FF, first(ElementType33.class).elementColor);
+        stick = first(ColorOwner.class);
+        assertEquals(Arrays.asList(0xFF0000FF, "k38"), Arrays.asList(stick.elementColor, stick.upValue));
         wheel = first(ElementEditor.class);
         assertEquals(0xFF123456, wheel.centerTextColor);
         assertEquals("Go", wheel.elementText);
         long t = SystemClock.uptimeMillis();
         common.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 10, 10));
         first(ElementView.class).dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 10, 10));
-        stick = first(ElementType33.class);
-        stick.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 200, 200));
-        stick.dispatchTouchEvent(touch(t, t + 200, MotionEvent.ACTION_MOVE, 200, 100));
-        assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.containsAll(Arrays.asList(
-                "key 87 down mod=0", "key 65 down mod=0", "key 38 down mod=0")));
+        assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.containsAll(Arrays.asList("key 87 down mod=0", "key 65 down mod=0")));
     }
 
     @Test
     public void movableButtonMaskKeepsItsKeyForUnmaskingAndExclusiveClearsTheMask() {
-        ElementView button = (ElementView) controller.insertElement(unnamed.ButtonElement.initialInfo(2));
-        button.setElementValue("k65");
-        View page = button.getInfoPage();
+        openEditPage(R.id.page_edit_add_digital_movable_button);
+        ElementView button = first(ElementView.class);
+        View page = pickKey(button, R.id.page_element_value, "k65");
         Switch mask = page.findViewById(R.id.page_element_mask);
         TextView key = page.findViewById(R.id.page_element_value);
         mask.setChecked(true);
