@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -16,16 +17,25 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.DocumentsContract;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import androidx.preference.CheckBoxPreference;
@@ -40,10 +50,12 @@ import com.limelight.stub.HostStandIn;
 import com.limelight.theme.CutCornerDrawable;
 import com.limelight.thor.cyberpalm.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +65,9 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ColorScheme;
 import unnamed.ConfigSyncExporter;
 import unnamed.HostAddress;
+import unnamed.PerfOverlayOrientation;
 import unnamed.PreferenceNames;
+import unnamed.SettingsMapper;
 import unnamed.ThemeColors;
 import unnamed.ThemeLoader;
 
@@ -65,7 +79,7 @@ public class SettingsJobsTest {
 
     private StreamSettings.SettingsFragment openSettings() {
         service = Robolectric.buildService(ComputerManagerService.class).create().get();
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), ComputerManagerService.class),
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), ComputerManagerService.class),
                 service.binder);
         launcher = Robolectric.buildActivity(PcView.class).setup();
         PcView pc = launcher.get();
@@ -75,6 +89,12 @@ public class SettingsJobsTest {
             // PcView's own start of the settings screen is recorded here too
         }
         return (StreamSettings.SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @After
+    public void stopLauncher() {
+        launcher.pause().stop().destroy();
+        service.onDestroy();
     }
 
     private static SharedPreferences prefs(Context context) {
@@ -88,7 +108,7 @@ public class SettingsJobsTest {
         assertEquals(fragment.categories.size(), settings.categoryNav.getAdapter().getItemCount());
         settings.categoryNav.getChildAt(4).performClick();
         assertEquals(4, fragment.currentCategoryIndex);
-        assertEquals(android.view.View.GONE, settings.categoryNav.getVisibility());
+        assertEquals(View.GONE, settings.categoryNav.getVisibility());
         int dialogs = ShadowDialog.getShownDialogs().size();
         assertTrue(((ListPreference) fragment.findPreference("list_resolution")).callChangeListener("3840x2160"));
         ((ListPreference) fragment.findPreference("list_fps")).callChangeListener("30");
@@ -96,13 +116,13 @@ public class SettingsJobsTest {
         assertEquals("3840x2160", prefs.getString("list_resolution", null));
         assertEquals("30", prefs.getString("list_fps", null));
         assertEquals(40000, prefs.getInt("seekbar_bitrate_kbps", 0));
-        assertEquals(3840, unnamed.SettingsMapper.read(fragment.requireContext()).width);
+        assertEquals(3840, SettingsMapper.read(fragment.requireContext()).width);
         ((ListPreference) fragment.findPreference("list_resolution")).callChangeListener("Native");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(fragment.getString(R.string.title_native_res_dialog), shadowOf(dialog).getTitle().toString());
         fragment.findPreference("list_perf_overlay_orientation").callChangeListener("vertical");
         assertEquals("top_left", ((ListPreference) fragment.findPreference("list_perf_overlay_position")).getValue());
-        assertEquals(unnamed.PerfOverlayOrientation.VERTICAL, unnamed.SettingsMapper.read(fragment.requireContext()).perfOverlayOrientation);
+        assertEquals(PerfOverlayOrientation.VERTICAL, SettingsMapper.read(fragment.requireContext()).perfOverlayOrientation);
         ((ListPreference) fragment.findPreference("list_native_mouse_mode_preset")).callChangeListener("trackpad");
         assertTrue(prefs.getBoolean("checkbox_touchscreen_trackpad", false) && !prefs.getBoolean("checkbox_enable_native_mouse_pointer", true));
         prefs.edit().putBoolean("checkbox_enable_float_ball", false).commit();
@@ -125,7 +145,7 @@ public class SettingsJobsTest {
         Intent create = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         Uri file = Uri.parse("content://backups/settings.json");
-        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(context.getContentResolver()).registerOutputStream(file, written);
         shadowOf(settings).receiveResult(create, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals("s3cret", ConfigSyncExporter.loadSavedPassword(context));
@@ -135,7 +155,7 @@ public class SettingsJobsTest {
         fragment.findPreference("config_sync_import").performClick();
         Intent open = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
-        shadowOf(context.getContentResolver()).registerInputStream(file, new java.io.ByteArrayInputStream(written.toByteArray()));
+        shadowOf(context.getContentResolver()).registerInputStream(file, new ByteArrayInputStream(written.toByteArray()));
         shadowOf(settings).receiveResult(open, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals("90", prefs(context).getString("list_fps", null));
 
@@ -150,20 +170,35 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void theChosenSchemeColoursTheSettingsRows() {
-        ListPreference theme = openSettings().findPreference("list_ui_theme");
-        assertTrue(theme.callChangeListener("corp_light"));
-        theme.setValue("corp_light");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        StreamSettings.SettingsFragment fragment = (StreamSettings.SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        ThemeColors colors = ThemeLoader.load(fragment.requireContext());
-        assertEquals(ColorScheme.CORP_LIGHT, colors.theme);
-        assertEquals(0xFFF3F5F7, colors.voidBackground);
-        assertEquals(colors.surfaceBackground, ((ColorDrawable) fragment.settingsList.getBackground()).getColor());
-        assertTrue(fragment.settingsList.getChildAt(1).getBackground() instanceof android.graphics.drawable.RippleDrawable);
-        fragment.findPreference("config_sync_export").performClick();
-        GradientDrawable window = (GradientDrawable) ShadowDialog.getLatestDialog().getWindow().getDecorView().getBackground();
-        assertEquals(colors.surfaceBackground, window.getColor().getDefaultColor());
+    public void theChosenSchemeColoursTheSettingsRowsAndTheLauncherOnReturnWithCutCornersInCyber() throws Exception {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
+            ListPreference theme = openSettings().findPreference("list_ui_theme");
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            GridView grid = launcher.get().findViewById(R.id.pcGridView);
+            AppListTest.waitFor(() -> grid.getChildCount() > 0);
+            assertTrue(grid.getChildAt(0).getBackground().getCurrent() instanceof CutCornerDrawable);
+            launcher.pause().stop();
+            theme.performClick();
+            ShadowLooper.idleMainLooper();
+            ListView entries = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            entries.performItemClick(null, theme.findIndexOfValue("corp_light"), 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            StreamSettings.SettingsFragment fragment = (StreamSettings.SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+            ThemeColors colors = ThemeLoader.load(fragment.requireContext());
+            assertEquals(ColorScheme.CORP_LIGHT, colors.theme);
+            assertEquals(0xFFF3F5F7, colors.voidBackground);
+            assertEquals(colors.surfaceBackground, ((ColorDrawable) fragment.settingsList.getBackground()).getColor());
+            assertTrue(fragment.settingsList.getChildAt(1).getBackground() instanceof RippleDrawable);
+            fragment.findPreference("config_sync_export").performClick();
+            GradientDrawable window = (GradientDrawable) ShadowDialog.getLatestDialog().getWindow().getDecorView().getBackground();
+            assertEquals(colors.surfaceBackground, window.getColor().getDefaultColor());
+
+            launcher.restart().start().resume();
+            ShadowLooper.idleMainLooper();
+            assertTrue(grid.getChildAt(0).getBackground().getCurrent() instanceof GradientDrawable);
+            assertEquals(0xFFF3F5F7, ((ColorDrawable) launcher.get().getWindow().getDecorView().getBackground()).getColor());
+            assertTrue(launcher.get().findViewById(R.id.settingsButton).getBackground() instanceof StateListDrawable);
+        }
     }
 
     @Test
@@ -204,13 +239,13 @@ public class SettingsJobsTest {
             form.getChildAt(2).performClick();
         }
         assertTrue(width.getError() != null && "1080".equals(height.getText().toString()));
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("2400x1080", "3200x1440")), prefs(fragment.requireContext()).getStringSet("custom_resolutions", null));
+        assertEquals(new HashSet<>(Arrays.asList("2400x1080", "3200x1440")), prefs(fragment.requireContext()).getStringSet("custom_resolutions", null));
         assertEquals("2400x1080, 3200x1440", fragment.findPreference("custom_resolutions").getSummary().toString());
         settings.recreate();
         fragment = (StreamSettings.SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
         CharSequence[] values = ((ListPreference) fragment.findPreference("list_resolution")).getEntryValues();
         assertEquals(fragment.standardResolutionCount + 3, values.length);
-        assertEquals("[Native, 2400x1080, 3200x1440]", java.util.Arrays.toString(java.util.Arrays.copyOfRange(values, fragment.standardResolutionCount, values.length)));
+        assertEquals("[Native, 2400x1080, 3200x1440]", Arrays.toString(Arrays.copyOfRange(values, fragment.standardResolutionCount, values.length)));
     }
 
     @Test
@@ -225,7 +260,7 @@ public class SettingsJobsTest {
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         Uri dll = Uri.parse("content://downloads/Lossless.dll");
-        shadowOf(context.getContentResolver()).registerInputStream(dll, new java.io.ByteArrayInputStream("MZ".getBytes()));
+        shadowOf(context.getContentResolver()).registerInputStream(dll, new ByteArrayInputStream("MZ".getBytes()));
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(dll));
         enabled.performClick();
         assertEquals(context.getString(R.string.toast_framegen_unavailable), ShadowToast.getTextOfLatestToast());
@@ -312,24 +347,18 @@ public class SettingsJobsTest {
 
         DocumentsStandIn documents = Robolectric.setupContentProvider(DocumentsStandIn.class, "documents.local");
         Uri folder = DocumentsContract.buildTreeDocumentUri("documents.local", "backups");
-        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(context.getApplicationContext().getContentResolver()).registerOutputStream(DocumentsContract.buildDocumentUriUsingTree(folder, "backups/config_sync_snapshot.json"), written);
         prefs(context).edit().putString("list_fps", "90").commit();
         fragment.findPreference("config_sync_external_folder").performClick();
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(folder));
-        for (int i = 0; i < 200 && (written.size() == 0 || fragment.syncInProgress); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        AppListTest.waitFor(() -> written.size() > 0 && !fragment.syncInProgress);
         assertTrue(ConfigSyncExporter.openPackage(written.toString(), "s3cret").contains("\"list_fps\":{\"type\":\"string\",\"value\":\"90\"}"));
 
         written.reset();
         prefs(context).edit().putString("list_fps", "120").commit();
         fragment.findPreference("config_sync_now").performClick();
-        for (int i = 0; i < 200 && (written.size() == 0 || fragment.syncInProgress); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        AppListTest.waitFor(() -> written.size() > 0 && !fragment.syncInProgress);
         assertTrue(ConfigSyncExporter.openPackage(written.toString(), "s3cret").contains("\"value\":\"120\""));
         assertEquals(List.of("config_sync_snapshot.json"), documents.children);
         assertTrue(String.valueOf(fragment.findPreference("config_sync_status").getSummary()).startsWith("Last snapshot: "));
@@ -343,7 +372,7 @@ public class SettingsJobsTest {
         assertEquals(context.getString(R.string.crown_config_no_profiles), ShadowToast.getTextOfLatestToast());
         fragment.findPreference("crown_share_import_file").performClick();
         Uri file = Uri.parse("content://downloads/racing.json");
-        shadowOf(context.getContentResolver()).registerInputStream(file, new java.io.ByteArrayInputStream(
+        shadowOf(context.getContentResolver()).registerInputStream(file, new ByteArrayInputStream(
                 "{\"format\":\"control_profile\",\"config\":[{\"config_key\":\"config_name\",\"config_value\":\"Racing\"}],\"elements\":[]}".getBytes()));
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(file));
         fragment.findPreference("crown_share_export").performClick();
@@ -353,30 +382,5 @@ public class SettingsJobsTest {
         Intent send = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("\"config_value\":\"Racing\""));
-    }
-
-    @Test
-    public void theLauncherTakesTheThemeChosenInTheSettingsOnReturnWithCutCornersInCyber() throws Exception {
-        try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
-            StreamSettings.SettingsFragment fragment = openSettings();
-            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
-            GridView grid = launcher.get().findViewById(R.id.pcGridView);
-            for (int i = 0; i < 300 && grid.getChildCount() == 0; i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper();
-            }
-            assertTrue(grid.getChildAt(0).getBackground().getCurrent() instanceof CutCornerDrawable);
-            launcher.pause().stop();
-            ListPreference theme = fragment.findPreference("list_ui_theme");
-            theme.callChangeListener("corp_light");
-            theme.setValue("corp_light");
-            launcher.restart().start().resume();
-            ShadowLooper.idleMainLooper();
-            assertTrue(grid.getChildAt(0).getBackground().getCurrent() instanceof GradientDrawable);
-            assertEquals(0xFFF3F5F7, ((ColorDrawable) launcher.get().getWindow().getDecorView().getBackground()).getColor());
-            assertTrue(launcher.get().findViewById(R.id.settingsButton).getBackground() instanceof StateListDrawable);
-        } finally {
-            service.onDestroy();
-        }
     }
 }

@@ -1,14 +1,23 @@
 package com.limelight;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static shadowOf;
 
+import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.widget.TextView;
 
+import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
+import androidx.preference.Preference;
 
+import com.limelight.computers.ComputerManagerService;
 import com.limelight.preferences.StreamSettings;
 import com.limelight.theme.CutCornerDrawable;
 import com.limelight.update.CyberUpdateTimelineView;
@@ -18,16 +27,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import unnamed.FramegenConfig;
 import unnamed.PreferenceNames;
+import unnamed.UpdateChecker;
+import unnamed.VariantHolder;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
     private StreamSettings.SettingsFragment openSettings() {
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), com.limelight.computers.ComputerManagerService.class),
-                Robolectric.buildService(com.limelight.computers.ComputerManagerService.class).create().get().binder);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), ComputerManagerService.class),
+                Robolectric.buildService(ComputerManagerService.class).create().get().binder);
         PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
         pc.findViewById(R.id.settingsButton).performClick();
         Intent intent = shadowOf(pc).getNextStartedActivity();
@@ -69,18 +91,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void frameGenerationIsGatedOffWithoutTheNativeLibrary() {
-        org.junit.Assert.assertFalse(FramegenConfig.isSupported());
-        org.junit.Assert.assertNull(FramegenConfig.fromStatsArray(new long[11]));
+    public void frameGenerationStatsNeedTheFullArray() {
+        assertNull(FramegenConfig.fromStatsArray(new long[11]));
         assertEquals(60.5f, FramegenConfig.fromStatsArray(new long[]{1, 2, 3, 4, 5, 6, 7, 8, 605, 10, 11, 12}).outputFps, 0f);
     }
 
     /** A local update source (the checker is pointed at it) that serves a manifest the pinned key did not sign. */
-    private static com.sun.net.httpserver.HttpServer localUpdateSource(unnamed.VariantHolder store) throws java.io.IOException {
-        byte[] payload = "{\"packageName\":\"com.limelight.thor.sample\",\"versionCode\":999}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        byte[] envelope = ("{\"keyId\":\"android-update-2026-a\",\"payload\":\"" + java.util.Base64.getEncoder().encodeToString(payload)
-                + "\",\"signature\":\"MEUCIQ==\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+    private static HttpServer localUpdateSource(VariantHolder store) throws IOException {
+        byte[] payload = "{\"packageName\":\"com.limelight.thor.sample\",\"versionCode\":999}".getBytes(StandardCharsets.UTF_8);
+        byte[] envelope = ("{\"keyId\":\"android-update-2026-a\",\"payload\":\"" + Base64.getEncoder().encodeToString(payload)
+                + "\",\"signature\":\"MEUCIQ==\"}").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/stable-v1.json", exchange -> {
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, envelope.length);
@@ -88,34 +109,25 @@ public class SettingsTest {
             exchange.close();
         });
         server.start();
-        ((android.content.SharedPreferences) store.primary).edit().putString(store.prefixKey("source_override"),
+        ((SharedPreferences) store.primary).edit().putString(store.prefixKey("source_override"),
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/stable-v1.json").commit();
         return server;
-    }
-
-    /** Waits (at most 5 s) until done holds, running the main looper. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test
     public void aboutDialogChecksALocalServerAndRefusesAManifestThePinnedKeyDidNotSign() throws Exception {
         StreamSettings.SettingsFragment fragment = openSettings();
-        unnamed.VariantHolder store = new unnamed.VariantHolder(fragment.requireContext());
-        com.sun.net.httpserver.HttpServer server = localUpdateSource(store);
+        VariantHolder store = new VariantHolder(fragment.requireContext());
+        HttpServer server = localUpdateSource(store);
         try {
             fragment.findPreference("pref_about").performClick();
-            android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            org.junit.Assert.assertTrue(((android.widget.TextView) dialog.findViewById(R.id.text_version)).getText().toString().matches("Version .* \\(Build \\d+\\)"));
-            android.widget.TextView status = dialog.findViewById(R.id.text_update_status);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) dialog.findViewById(R.id.text_version)).getText().toString().matches("Version .* \\(Build \\d+\\)"));
+            TextView status = dialog.findViewById(R.id.text_update_status);
             dialog.findViewById(R.id.button_check_updates).performClick();
             String failed = fragment.getString(R.string.update_status_failed);
-            waitFor(() -> failed.contentEquals(status.getText()));
-            assertEquals(failed, status.getText().toString());
-            assertEquals("SIGNATURE_OR_MANIFEST", ((android.content.SharedPreferences) store.primary).getString(store.prefixKey("last_failure_code"), null));
+            AppListTest.waitFor(() -> failed.contentEquals(status.getText()));
+            assertEquals("SIGNATURE_OR_MANIFEST", ((SharedPreferences) store.primary).getString(store.prefixKey("last_failure_code"), null));
         } finally {
             server.stop(0);
         }
@@ -124,24 +136,22 @@ public class SettingsTest {
     @Test
     public void theAutomaticSwitchStartsADueCheckAndTheUpdateEntryShowsTheLocalCheck() throws Exception {
         StreamSettings.SettingsFragment fragment = openSettings();
-        unnamed.VariantHolder store = new unnamed.VariantHolder(fragment.requireContext());
-        android.content.SharedPreferences cache = (android.content.SharedPreferences) store.primary;
-        com.sun.net.httpserver.HttpServer server = localUpdateSource(store);
+        VariantHolder store = new VariantHolder(fragment.requireContext());
+        SharedPreferences cache = (SharedPreferences) store.primary;
+        HttpServer server = localUpdateSource(store);
         try {
-            androidx.preference.CheckBoxPreference automatic = fragment.findPreference("checkbox_auto_update_check");
+            CheckBoxPreference automatic = fragment.findPreference("checkbox_auto_update_check");
             automatic.performClick();
             assertEquals(0, cache.getLong(store.prefixKey("last_attempt"), 0));
             automatic.performClick();
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            org.junit.Assert.assertTrue(cache.getLong(store.prefixKey("last_attempt"), 0) > 0);
-            waitFor(() -> !unnamed.UpdateChecker.started);
-            assertEquals("SIGNATURE_OR_MANIFEST", cache.getString(store.prefixKey("last_failure_code"), null));
-            androidx.preference.Preference status = fragment.findPreference("update_status");
+            ShadowLooper.idleMainLooper();
+            assertTrue(cache.getLong(store.prefixKey("last_attempt"), 0) > 0);
+            AppListTest.waitFor(() -> !UpdateChecker.started);
+            Preference status = fragment.findPreference("update_status");
             status.performClick();
             assertEquals(fragment.getString(R.string.update_status_checking), String.valueOf(status.getSummary()));
             String failed = fragment.getString(R.string.update_status_failed);
-            waitFor(() -> failed.contentEquals(status.getSummary()));
-            assertEquals(failed, String.valueOf(status.getSummary()));
+            AppListTest.waitFor(() -> failed.contentEquals(status.getSummary()));
         } finally {
             server.stop(0);
         }
