@@ -180,7 +180,7 @@ public class SettingsJobsTest {
             launcher.pause().stop();
             theme.performClick();
             ShadowLooper.idleMainLooper();
-            ListView entries = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            ListView entries = ShadowDialog.getLatestDialog().findViewById(R.id.select_dialog_listview);
             entries.performItemClick(null, theme.findIndexOfValue("corp_light"), 0);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             StreamSettings.SettingsFragment fragment = (StreamSettings.SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
