@@ -90,7 +90,7 @@ public class PcView extends Activity {
         ((android.view.ViewGroup) findViewById(android.R.id.content)).addView(splash.getSplashContainer());
         prefs = getSharedPreferences(PreferenceNames.getSharedPreferencesName(this), MODE_PRIVATE);
         showUnpairedDevices = prefs.getBoolean("show_unpaired_devices", true);
-        unnamed.PcGridAdapter cards = new unnamed.PcGridAdapter(this, new unnamed.StreamSettings2());
+        PcGridAdapter cards = new PcGridAdapter(this, new unnamed.StreamSettings2());
         cards.clickListener = cards.longClickListener = new PcViewInsetsListener(this);
         pcGridAdapter = cards;
         GridView grid = findViewById(R.id.pcGridView);
@@ -130,8 +130,8 @@ public class PcView extends Activity {
             service.listener = null;
         }
         unbindService(serviceConnection);
-        ((unnamed.PcGridAdapter) pcGridAdapter).released = true;
-        ((unnamed.PcGridAdapter) pcGridAdapter).cancelAll(true);
+        ((PcGridAdapter) pcGridAdapter).released = true;
+        ((PcGridAdapter) pcGridAdapter).cancelAll(true);
         unnamed.CoroutineUtils.cancel(scope, null);
     }
 
@@ -146,7 +146,7 @@ public class PcView extends Activity {
     public void setShowUnpaired(boolean show) {
         if (showUnpairedDevices != show) {
             showUnpairedDevices = show;
-            ((unnamed.PcGridAdapter) pcGridAdapter).setShowUnpaired(show);
+            ((PcGridAdapter) pcGridAdapter).setShowUnpaired(show);
         }
     }
 
@@ -265,7 +265,7 @@ public class PcView extends Activity {
                     }
                     return true;
                 case 5:
-                    startActivity(new android.content.Intent().setClassName(this, "com.limelight.terminal.CyberPalmTerminalActivity")
+                    startActivity(new Intent().setClassName(this, "com.limelight.terminal.CyberPalmTerminalActivity")
                             .putExtra("CyberPalmTerminalUuid", computer.uuid).putExtra("CyberPalmTerminalName", computer.name));
                     return true;
                 case 7:
