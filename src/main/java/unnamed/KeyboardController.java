@@ -28,6 +28,11 @@ public final class KeyboardController {
         sendGesture(new MicroCommand("dial", steps, null, null, null, null, 60), onResult);
     }
 
+    /** Stops the sending thread once the commands already sent are done. */
+    public void close() {
+        executor.shutdown();
+    }
+
     public void sendGesture(MicroCommand command, Callback onResult) {
         executor.execute(() -> {
             Object value;

@@ -628,6 +628,9 @@ public final class SecondScreenPanel {
         }
         releaseActiveSessions();
         handler.removeCallbacksAndMessages(null);
+        if (controller != null) {
+            controller.close();
+        }
     }
 
     public void releaseActiveSessions() {

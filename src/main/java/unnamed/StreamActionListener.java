@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.limelight.Game;
+import com.limelight.thor.cyberpalm.R;
 
 /** Confirms a stream exit: kind 0 ends the stream on the host too, kind 1 only leaves it. */
 public final class StreamActionListener implements DialogInterface.OnClickListener {
@@ -23,12 +25,19 @@ public final class StreamActionListener implements DialogInterface.OnClickListen
             case 0:
                 // The app is quit on the host off the UI thread, then the stream ends.
                 new Thread(() -> {
+                    boolean quit = false;
                     try {
-                        game.hostClient().quitApp();
+                        quit = game.hostClient().quitApp();
                     } catch (Exception e) {
                         Log.w("Game", "Quitting the app on the host failed", e);
                     }
-                    game.runOnUiThread(game::disconnect);
+                    boolean failed = !quit;
+                    game.runOnUiThread(() -> {
+                        if (failed) {
+                            Toast.makeText(game, R.string.applist_quit_fail, Toast.LENGTH_LONG).show();
+                        }
+                        game.disconnect();
+                    });
                 }, "QuitApp").start();
                 break;
             case 1:

@@ -111,7 +111,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     public String pcName;
     public byte[] serverCert;
     public boolean connected;
-    public boolean connecting;
+    public volatile boolean connecting;
     public String stage;
     public int connectionStatus;
     public boolean keyboardEnabled = true;
@@ -306,12 +306,16 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         new Thread(() -> {
             try {
                 if (!hostClient().launchApp(appId, config.width, config.height, config.fps)) {
-                    onStatus(appName, 0, -1);
+                    if (connecting) {
+                        onStatus(appName, 0, -1);
+                    }
                     return;
                 }
             } catch (Exception e) {
                 Log.w("Game", "Launching app " + appId + " failed", e);
-                onStatus(appName, 0, e instanceof HostHttpException ? ((HostHttpException) e).statusCode : -1);
+                if (connecting) {
+                    onStatus(appName, 0, e instanceof HostHttpException ? ((HostHttpException) e).statusCode : -1);
+                }
                 return;
             }
             if (!connecting) {
@@ -558,6 +562,17 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                     ? unnamed.ProfileType.CYBER_BASE : unnamed.ProfileType.GAMESTREAM, null, streamConfig), this::sendSessionRequest);
             // The session's connection: the host fills in its OS, session token and displays; copied clips go to the host with it.
             currentConnection = new ConnectionInfo(this, null, null, null);
+            if (activeConnection == null && uniqueId != null) {
+                unnamed.ComputerDetails details = new unnamed.ComputerDetails();
+                details.uuid = getIntent().getStringExtra("UUID");
+                details.name = pcName;
+                details.httpsPort = httpsPort;
+                details.activeAddress = new unnamed.HostAddress(host, port);
+                if (getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)) {
+                    details.kind = unnamed.HostKind.CYBER_BASE;
+                }
+                activeConnection = new unnamed.StreamConnection(this, streamConfig, details, uniqueId, null);
+            }
             loadHostSession(currentConnection, sessionConfig.info.profileType == ProfileType.CYBER_BASE);
             startClipboardSync();
             connectionNotice.g.setVisibility(View.GONE);
@@ -633,19 +648,21 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 new TaggedCallback(4, binding.bundle).invoke(new LaunchRequest(hostClient(), connection));
             } catch (Exception e) {
                 Log.w("Game", "Launching " + binding.bundle + " on the host failed", e);
+                runOnUiThread(() -> Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show());
             }
         }).start();
     }
 
     /** With clipboard sync on, each text the user copies goes to the host as a blob and a reference to it (TaskRunnable state 0). */
     private ClipboardManager.OnPrimaryClipChangedListener clipListener;
+    private ExecutorService clipIo;
 
     private void startClipboardSync() {
         if (!streamConfig.enableClipboardSync || clipListener != null) {
             return;
         }
         ClipboardManager clipboard = getSystemService(ClipboardManager.class);
-        ExecutorService io = Executors.newSingleThreadExecutor(new NamedThreadFactory2(1));
+        ExecutorService io = clipIo = Executors.newSingleThreadExecutor(new NamedThreadFactory2(1));
         ClientProvider client = () -> {
             try {
                 return hostClient();
@@ -731,17 +748,6 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     private void showFloatBall() {
         if (!connected || isFinishing()) {
             return;
-        }
-        if (activeConnection == null && uniqueId != null) {
-            unnamed.ComputerDetails details = new unnamed.ComputerDetails();
-            details.uuid = getIntent().getStringExtra("UUID");
-            details.name = pcName;
-            details.httpsPort = httpsPort;
-            details.activeAddress = new unnamed.HostAddress(host, port);
-            if (getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)) {
-                details.kind = unnamed.HostKind.CYBER_BASE;
-            }
-            activeConnection = new unnamed.StreamConnection(this, streamConfig, details, uniqueId, null);
         }
         if (floatBall == null && unnamed.PreferenceNames.getDefaultSharedPreferences(this).getBoolean("checkbox_enable_float_ball", true)) {
             floatBall = new unnamed.FloatBallManager(this, 3000L);
@@ -1257,6 +1263,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         if (clipListener != null) {
             getSystemService(ClipboardManager.class).removePrimaryClipChangedListener(clipListener);
             clipListener = null;
+            clipIo.shutdown();
         }
         sessionConfig = null;
         streamContainer.removeCallbacks(perfStatsUpdater);
