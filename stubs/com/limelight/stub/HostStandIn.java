@@ -9,8 +9,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -206,8 +208,19 @@ public final class HostStandIn implements AutoCloseable {
     /** The launcher's F-key bindings as JSON ({"bindings":{"F5":{"bundle":..,"name":..}}}), answered to action=launcher_config. */
     public String launcherConfig;
 
-    /** /displayswitch?action=launch_app&bundle=..&sessionToken=..: 200 "launch_app" for an installed bundle and the current token, else 404. */
+    /** The display switch steps the client sent, in order: the action, with ":index" when it names a display index. */
+    public final List<String> displayActions = new ArrayList<>();
+
+    /**
+     * /displayswitch?action=launch_app&bundle=..&sessionToken=..: 200 "launch_app" for an installed bundle and the current token,
+     * else 404; any other action but launcher_config is a display step, recorded and acknowledged.
+     */
     private synchronized String launcherAction(Map<String, String> q) {
+        String action = q.get("action");
+        if (!"launch_app".equals(action) && !"launcher_config".equals(action)) {
+            displayActions.add(action + (q.containsKey("display_index") ? ":" + q.get("display_index") : ""));
+            return "<root status_code=\"200\"><result>" + action + "</result></root>";
+        }
         if ("launcher_config".equals(q.get("action")) && launcherConfig != null) {
             return "<root status_code=\"200\"><result>launcher_config</result><launcher_config>"
                     + launcherConfig.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;") + "</launcher_config></root>";

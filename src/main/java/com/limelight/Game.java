@@ -62,7 +62,12 @@ import unnamed.InputCallbacks;
 import unnamed.MicController;
 import unnamed.StickState;
 import unnamed.StreamSettings2;
+import unnamed.CyberBaseDisplayAction;
+import unnamed.CyberBaseHandoff;
+import unnamed.DisplayKindLookup;
+import unnamed.TargetModes;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.cert.CertificateException;
 import java.util.concurrent.ExecutorService;
@@ -305,6 +310,9 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         // Off the UI thread: the host launches the app (or resumes it) before the core connects; a refusal fails the start.
         new Thread(() -> {
             try {
+                if (getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)) {
+                    sendDisplayTarget(hostClient());
+                }
                 if (!hostClient().launchApp(appId, config.width, config.height, config.fps)) {
                     if (connecting) {
                         onStatus(appName, 0, -1);
@@ -327,6 +335,18 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 onStatus(stage, 0, result);
             }
         }, "StartConnection").start();
+    }
+
+    /** The display target chosen in AppView (LaunchPolicy's handoff extras) goes to the host's display switch before the launch, step by step (TargetModes). */
+    private void sendDisplayTarget(NvHttpClient client) throws IOException {
+        Intent intent = getIntent();
+        CyberBaseHandoff handoff = new CyberBaseHandoff(DisplayKindLookup.fromValue(intent.getStringExtra("CyberBaseTargetMode")),
+                intent.hasExtra("CyberBaseDisplayIndex") ? intent.getIntExtra("CyberBaseDisplayIndex", 0) : null, null, null);
+        for (Object step : TargetModes.legacyPhysicalActions(handoff)) {
+            CyberBaseDisplayAction action = (CyberBaseDisplayAction) step;
+            client.executeRequest(client.longConnectTransport, client.openConnection(true), "displayswitch",
+                    "action=" + action.action + (action.displayIndex != null ? "&display_index=" + action.displayIndex : ""), 32768L);
+        }
     }
 
     /** Shows a Windows scale result (or the settings to go back to) on the panel; the request it answers is then done. */

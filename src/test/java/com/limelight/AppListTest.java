@@ -201,7 +201,8 @@ public class AppListTest {
         return game;
     }
 
-    // CyberBase jobs 1-2: AppView lists the host's displays and the privacy and extension targets; the launch carries the chosen one,
+    // CyberBase jobs 1-2: AppView lists the host's displays and the privacy and extension targets; the launch carries the chosen one
+    // (Game hands it to the host's display switch before the launch),
     // and Game runs the CyberBase profile with the host's platform.
     @Test
     public void cyberBaseLaunchCarriesChosenDisplay() throws Exception {
@@ -216,6 +217,7 @@ public class AppListTest {
         Game game = launchSteam(view);
         assertTrue(game.getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false));
         assertEquals("privacy", game.getIntent().getStringExtra("CyberBaseTargetMode"));
+        assertEquals(List.of("super_on"), host.displayActions);
         assertEquals(ProfileType.CYBER_BASE, game.sessionConfig.info.profileType);
         assertEquals("windows", game.sessionConfig.info.hostPlatform);
     }
