@@ -465,11 +465,31 @@ public final class SecondScreenPanel {
         }
     }
 
+    /**
+     * Switches the host's screen to a target: mode 1 the chosen display (activeMode), 2 privacy, 3 extension (DisplayKind's
+     * order). The host's display switch runs off the main thread; SettingTask 2 applies its answer while the token is current.
+     */
     public void requestDisplaySwitch(int mode) {
         displayToken = System.nanoTime();
         retryCount = 0;
         ready = mode > 0;
         refresh();
+        Game game = host.game;
+        Long token = displayToken;
+        DisplayEntry wanted = activeMode;
+        if (game == null || mode < 1) {
+            return;
+        }
+        new Thread(() -> {
+            Object result;
+            try {
+                result = game.sendDisplayTarget(game.hostClient(), new CyberBaseHandoff(DisplayKind.values()[mode - 1], wanted != null ? wanted.index : null, null, null));
+            } catch (Exception e) {
+                result = new FailureResult(e);
+            }
+            ResultUtils answer = new ResultUtils(result);
+            handler.post(() -> new SettingTask(host, this, token, wanted, answer).getValue());
+        }, "DisplaySwitch").start();
     }
 
     public boolean canSwitchTo(DisplayEntry entry) {

@@ -62,9 +62,11 @@ import unnamed.InputCallbacks;
 import unnamed.MicController;
 import unnamed.StickState;
 import unnamed.StreamSettings2;
+import unnamed.CyberBaseActionResult;
 import unnamed.CyberBaseDisplayAction;
 import unnamed.CyberBaseHandoff;
 import unnamed.DisplayKindLookup;
+import unnamed.CyberBaseXml;
 import unnamed.TargetModes;
 
 import java.io.IOException;
@@ -311,7 +313,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         new Thread(() -> {
             try {
                 if (getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)) {
-                    sendDisplayTarget(hostClient());
+                    sendDisplayTarget(hostClient(), new CyberBaseHandoff(DisplayKindLookup.fromValue(getIntent().getStringExtra("CyberBaseTargetMode")),
+                            getIntent().hasExtra("CyberBaseDisplayIndex") ? getIntent().getIntExtra("CyberBaseDisplayIndex", 0) : null, null, null));
                 }
                 if (!hostClient().launchApp(appId, config.width, config.height, config.fps)) {
                     if (connecting) {
@@ -337,16 +340,22 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         }, "StartConnection").start();
     }
 
-    /** The display target chosen in AppView (LaunchPolicy's handoff extras) goes to the host's display switch before the launch, step by step (TargetModes). */
-    private void sendDisplayTarget(NvHttpClient client) throws IOException {
-        Intent intent = getIntent();
-        CyberBaseHandoff handoff = new CyberBaseHandoff(DisplayKindLookup.fromValue(intent.getStringExtra("CyberBaseTargetMode")),
-                intent.hasExtra("CyberBaseDisplayIndex") ? intent.getIntExtra("CyberBaseDisplayIndex", 0) : null, null, null);
+    /**
+     * A display target (the one AppView's launch carries, or the second-screen panel's switch) goes to the host's display switch
+     * step by step (TargetModes); a step the host refuses fails the target. Answers the last step's result.
+     */
+    public CyberBaseActionResult sendDisplayTarget(NvHttpClient client, CyberBaseHandoff handoff) throws IOException {
+        CyberBaseActionResult result = null;
         for (Object step : TargetModes.legacyPhysicalActions(handoff)) {
             CyberBaseDisplayAction action = (CyberBaseDisplayAction) step;
-            client.executeRequest(client.longConnectTransport, client.openConnection(true), "displayswitch",
+            String reply = client.executeRequest(client.longConnectTransport, client.openConnection(true), "displayswitch",
                     "action=" + action.action + (action.displayIndex != null ? "&display_index=" + action.displayIndex : ""), 32768L);
+            if (CyberBaseXml.readStatusCode(reply) != 200) {
+                throw new IOException("CyberBase refused " + action.action);
+            }
+            result = new CyberBaseActionResult(action.action, CyberBaseXml.readElementText(64, reply, "result"), null, null);
         }
+        return result;
     }
 
     /** Shows a Windows scale result (or the settings to go back to) on the panel; the request it answers is then done. */

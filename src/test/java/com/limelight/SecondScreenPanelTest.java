@@ -105,10 +105,10 @@ public class SecondScreenPanelTest {
     }
 
     // Job 2: the panel's own controls, as the user taps them: the hint and note tabs hide them, the Codex Micro and
-    // keyboard tabs switch what the panel shows, zoom-to-fill reaches the game, a new shortcut from the chips is saved and
+    // keyboard tabs switch what the panel shows, the privacy tab switches the host's screen, zoom-to-fill reaches the game, a new shortcut from the chips is saved and
     // bound to an assist key, and the font scale is stored and the panel rebuilt with larger text.
     @Test
-    public void panelControlsStoreChoices() {
+    public void panelControlsStoreChoices() throws Exception {
         tab("Hint").performClick();
         tab("Note").performClick();
         assertEquals(View.GONE, panel.rootView.findViewById(R.id.ssk_assist_hint).getVisibility());
@@ -118,6 +118,8 @@ public class SecondScreenPanelTest {
         tab("Keyboard").performClick();
         assertEquals(View.GONE, panel.trackpadView.getVisibility());
         assertEquals(View.VISIBLE, panel.secondaryInputView.getVisibility());
+        tab("Privacy").performClick();
+        AppListTest.waitFor(() -> host.displayActions.contains("super_on") && panel.assistVisible);
 
         View zoom = find(panel.rootView, game.getString(R.string.ssk_zoom_to_fill));
         zoom.performClick();
