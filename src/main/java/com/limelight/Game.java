@@ -396,6 +396,17 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 result = new FailureResult(e);
             }
             runOnUiThread(new WindowsScaleResultRunnable(this, request, new ResultUtils(result), before, panel, scale));
+            if (!(result instanceof FailureResult)) {
+                // The host's displays now carry the new scale: the layout that the session controls show is read again.
+                try {
+                    DisplayResults displays = (DisplayResults) new TaggedCallback(6, request).invoke(hostClient());
+                    if (displays != null) {
+                        runOnUiThread(() -> displayLayout = new DisplayLayout(displays.displays));
+                    }
+                } catch (Exception e) {
+                    Log.w("Game", "Reading the host's displays again failed", e);
+                }
+            }
         }, "WindowsScale").start();
     }
 
@@ -740,10 +751,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                     }
                     runOnUiThread(() -> session.onScreens(names));
                 } else if (request.equals("get_windows_scale")) {
-                    // The Windows display reader (TaggedCallback 6) names the host through a connection's session.
-                    ConnectionInfo connection = new ConnectionInfo(this, null, null, null);
-                    connection.session = new unnamed.ConnectionSession(host, null);
-                    unnamed.DisplayResults displays = (unnamed.DisplayResults) new unnamed.TaggedCallback(6, connection).invoke(client);
+                    // The Windows display reader (TaggedCallback 6) names the host through the session's connection.
+                    DisplayResults displays = (DisplayResults) new TaggedCallback(6, currentConnection).invoke(client);
                     Integer scale = displays != null ? displays.selected.currentScale : null;
                     runOnUiThread(() -> {
                         if (scale != null) {

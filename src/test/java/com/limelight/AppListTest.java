@@ -47,6 +47,7 @@ import unnamed.HostAddress;
 import unnamed.PairingState;
 import unnamed.PreferenceNames;
 import unnamed.ProfileType;
+import unnamed.ScalePanel;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppListTest {
@@ -187,6 +188,8 @@ public class AppListTest {
     /** A CyberBase host (certificate pinned, as pairing leaves it): AppView shows its display choice. */
     private AppView cyberBaseAppView() throws Exception {
         host.serverType = "CyberBase";
+        // Polled again now, so that AppView finds the host marked CyberBase whatever the poll thread's timing.
+        assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
         service.getComputer(host.uuid).serverCert = host.cert;
         AppView view = openAppView();
         waitFor(() -> view.adapter.getCount() == 2 && view.displaySelection != null && view.displaySelection.getVisibility() == View.VISIBLE);
@@ -238,7 +241,8 @@ public class AppListTest {
         assertEquals(List.of(), MoonBridge.sent);
     }
 
-    // CyberBase job 4: the session controls of a Windows host show its display's scale row; choosing 125 % sets the host's scale.
+    // CyberBase job 4: the session controls of a Windows host show its display's scale row; choosing 125 % sets the host's scale
+    // (and the displays are read again), a scale the display does not offer is refused.
     @Test
     public void cyberBaseSessionControlsSetWindowsScale() throws Exception {
         Game game = launchSteam(cyberBaseAppView());
@@ -251,6 +255,14 @@ public class AppListTest {
         found.get(found.size() - 1).performClick();
         waitFor(() -> host.displayScale == 125 && !game.scaleRequestActive);
         assertEquals(app.getString(R.string.ssk_windows_scale_applied, 125), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> Integer.valueOf(125).equals(game.displayLayout.displays.get(0).currentScale));
+        // A scale the display does not offer is refused before the host is asked: the row goes back, the host's scale stays.
+        ScalePanel row = game.createScaleRow(game.displayLayout.displays.get(0));
+        game.requestWindowsScale(game.displayLayout.displays.get(0), 110, row);
+        waitFor(() -> !game.scaleRequestActive);
+        assertEquals(app.getString(R.string.ssk_windows_scale_failed, "Windows display does not support 110% scaling"), ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(125), row.settings.scale);
+        assertEquals(125, host.displayScale);
     }
 
     // Clipboard job: with clipboard sync turned on in the settings screen, a text copied during the stream reaches the host as a blob and a reference to it.

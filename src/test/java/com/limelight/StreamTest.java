@@ -51,19 +51,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.CodecCallback;
-import unnamed.DisplayInfo;
-import unnamed.DisplayScaleRequest;
-import unnamed.HostAddress;
-import unnamed.NvHttpClient;
-import unnamed.PairingTask;
 import unnamed.PreferenceNames;
-import unnamed.ResultUtils;
-import unnamed.ScalePanel;
-import unnamed.ScaleResult;
-import unnamed.ScaleSettings;
 import unnamed.StreamZoomController;
 import unnamed.VideoDecoder;
-import unnamed.WindowsScaleResultRunnable;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreamTest {
@@ -143,10 +133,7 @@ public class StreamTest {
         stored.floatBall.menuView.findViewsWithText(endSession, "End session", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         endSession.get(0).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 200 && !stored.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppListTest.waitFor(stored::isFinishing);
         assertEquals(0, host.currentGame);
         assertTrue(stored.isFinishing());
         assertFalse(MoonBridge.isConnected());
@@ -184,28 +171,6 @@ public class StreamTest {
         game.onChange(1280, 1024);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1.25f, game.streamView.getWidth() / (float) game.streamView.getHeight(), 0.01f);
-    }
-
-    // Job 5: a Windows display scale change against the stand-in host; the result reaches the quality panel's scale row.
-    @Test
-    public void windowsDisplayScaleReachesHostAndPanel() throws Exception {
-        try (HostStandIn host = new HostStandIn("Tower")) {
-            host.pairedClients.add(game.uniqueId);
-            NvHttpClient client = new NvHttpClient(HostAddress.parse("127.0.0.1:" + host.port()), host.httpsPort, game.uniqueId, "", host.cert, new PairingTask(game));
-            DisplayInfo display = new DisplayInfo(100, 100, "DISPLAY1", "MON-1", "Tower screen", List.of(100, 125, 150), true, true);
-            ScaleResult result = (ScaleResult) new DisplayScaleRequest(display, 150).invoke(client);
-            assertEquals(150, host.displayScale);
-            assertEquals(Integer.valueOf(100), result.previousScale);
-            ScalePanel panel = new ScalePanel(game);
-            game.scaleRequestActive = true;
-            new WindowsScaleResultRunnable(game, null, new ResultUtils(result), new ScaleSettings(100, 100, "scale", "Scale", null, List.of(100), true, true), panel, 150).run();
-            assertFalse(game.scaleRequestActive);
-            assertEquals(Integer.valueOf(150), panel.settings.scale);
-            assertEquals(List.of(100, 125, 150, 175, 200), panel.settings.scales);
-            assertEquals(game.getString(R.string.ssk_windows_scale_applied, 150), ShadowToast.getTextOfLatestToast());
-            assertNull(new DisplayScaleRequest(display, 175).invoke(client));
-            assertEquals(150, host.displayScale);
-        }
     }
 
     // Job 3: the decoder callback queues input buffers, hands frames to the renderer in renderer modes, and drops buffers after stop.
