@@ -44,10 +44,6 @@ public final class ConnectionInfo implements AutoCloseable {
         write(new byte[] {0x0A, (byte) (keyCode >> 8), (byte) keyCode, action, modifiers, flags});
     }
 
-    public void sendByte(byte b) {
-        write(new byte[] {b});
-    }
-
     public void send(ResultHandler handler, HostCommandTask task) {
         if (stopping.get()) {
             return;

@@ -323,9 +323,11 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 gesture.dispatched = true;
-                ConnectionInfo connection = controller.config;
-                if (connection != null) {
-                    connection.sendByte((byte) 1);
+                // A tap is a left click on the host.
+                Game tapGame = controller.game;
+                if (tapGame != null) {
+                    tapGame.mouseButtonEvent(true, (byte) 1);
+                    tapGame.mouseButtonEvent(false, (byte) 1);
                 }
                 panel.refresh();
                 return;

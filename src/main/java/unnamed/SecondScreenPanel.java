@@ -21,7 +21,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import com.limelight.Game;
 import com.limelight.codexmicro.CodexMicroSurfaceView;
-import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.thor.cyberpalm.R;
 import com.limelight.ui.HoldToMagnifyView;
 import java.util.ArrayList;
@@ -194,14 +193,17 @@ public final class SecondScreenPanel {
             throw new IllegalStateException(context.getString(R.string.ssk_display_session_not_ready));
         }
         if ("dial".equals(command.action) && command.steps != null) {
-            MoonBridge.sendMouseHighResScroll((short) (command.steps * 120));
+            game.mouseVScroll(command.steps.byteValue());
         } else if ("joystick".equals(command.action) && command.direction != null) {
             // west, north, east, south: the host's left, up, right and down arrow keys
-            short vk = (short) (37 + "wnes".indexOf(command.direction));
+            short vk = Game.toVirtualKey(new int[]{KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
+                    KeyEvent.KEYCODE_DPAD_DOWN}["wnes".indexOf(command.direction)]);
             game.keyboardEvent(true, vk);
             game.keyboardEvent(false, vk);
+        } else {
+            throw new UnsupportedOperationException("Codex Micro action " + command.action + " is not supported");
         }
-        return new MicroState(true, true, game.isMicrophoneActive(), agentStates, microProfile);
+        return new MicroState(true, game.connected, game.isMicrophoneActive(), agentStates, microProfile);
     }
 
     /** The active custom key scheme, or null. */
