@@ -5,22 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.hardware.display.DisplayManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Display;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.stub.HostStandIn;
+import com.limelight.theme.CyberBootView;
 import com.limelight.thor.cyberpalm.R;
+import com.limelight.ui.HoldToMagnifyView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,27 +35,25 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 
+import unnamed.BackgroundTask2;
 import unnamed.CustomKeyEditorView;
-import unnamed.FontScaleSeekListener;
+import unnamed.CustomScheme;
 import unnamed.JoystickLedController;
 import unnamed.KeyCategory;
 import unnamed.KeyDef;
-import unnamed.KeyLayout;
-import unnamed.KeySpec;
-import unnamed.KeyboardLayout;
-import unnamed.MicroState;
-import unnamed.OperationTask;
-import unnamed.ResultUtils;
+import unnamed.PanelMode;
+import unnamed.PreferenceNames;
 import unnamed.SecondScreenController;
 import unnamed.SecondScreenPanel;
 import unnamed.SelectionState;
-import unnamed.ValueType;
+import unnamed.SettingTask;
+import unnamed.ThemeLoader;
+import unnamed.VideoDecoder;
 
 // The second-screen panel as Game opens it when the stream starts (use_external_display on, a presentation display present).
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +67,9 @@ public class SecondScreenPanelTest {
 
     @Before
     public void launch() throws Exception {
-        unnamed.PreferenceNames.getDefaultSharedPreferences(app).edit().putBoolean("use_external_display", true).commit();
+        PreferenceNames.getDefaultSharedPreferences(app).edit().putBoolean("use_external_display", true).commit();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_ACTIVITIES_ON_SECONDARY_DISPLAYS, true);
-        com.limelight.theme.CyberBootView.bootPlayed.set(false);
+        CyberBootView.bootPlayed.set(false);
         displayId = ShadowDisplayManager.addDisplay("w640dp-h360dp");
         shadowOf(app.getSystemService(DisplayManager.class).getDisplay(displayId)).setFlags(Display.FLAG_PRESENTATION);
         host = new HostStandIn("Tower");
@@ -89,9 +94,9 @@ public class SecondScreenPanelTest {
         assertEquals(displayId, panel.presentation.getDisplay().getDisplayId());
         assertFalse(controller.portrait);
         ViewGroup decor = (ViewGroup) panel.presentation.getWindow().getDecorView();
-        assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof com.limelight.theme.CyberBootView);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(unnamed.ThemeLoader.BOOT_OVERLAY_MS));
-        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof com.limelight.theme.CyberBootView);
+        assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof CyberBootView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ThemeLoader.BOOT_OVERLAY_MS));
+        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof CyberBootView);
         assertTrue(game.perfListeners.contains(controller));
         ShadowDisplayManager.changeDisplay(displayId, "w360dp-h640dp");
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,19 +154,16 @@ public class SecondScreenPanelTest {
         assertEquals(Arrays.asList("Ctrl+A|162,65"), panel.listItems);
     }
 
-    // Job 3: a Codex Micro gesture (the left stick click turns the dial) and a trackpad drag reach the host.
+    // Job 3: a Codex Micro gesture (the left stick click turns the dial), a trackpad drag and a trackpad tap reach the host.
     @Test
-    public void microPadAndTrackpadSendInput() throws InterruptedException {
-        List<String> sent = com.limelight.nvstream.jni.MoonBridge.sent;
+    public void microPadAndTrackpadSendInput() throws Exception {
+        List<String> sent = MoonBridge.sent;
         sent.clear();
-        game.streamView.onKeyPreIme(android.view.KeyEvent.KEYCODE_BUTTON_THUMBL,
-                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BUTTON_THUMBL));
+        game.streamView.onKeyPreIme(KeyEvent.KEYCODE_BUTTON_THUMBL,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_THUMBL));
         // The pad's controller sends off the main thread and hands the host's answer back to it.
-        for (int i = 0; i < 100 && !panel.microSurface.connected; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(sent.toString(), sent.contains("scroll 120") && panel.microSurface.connected);
+        AppListTest.waitFor(() -> panel.microSurface.connected);
+        assertTrue(sent.toString(), sent.contains("scroll 120"));
 
         View pad = panel.trackpadView;
         long now = SystemClock.uptimeMillis();
@@ -173,6 +175,13 @@ public class SecondScreenPanelTest {
             event.recycle();
         }
         assertTrue(sent.toString(), sent.contains("move 50,30") && sent.contains("move 30,0"));
+        sent.clear();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+            pad.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertEquals(Arrays.asList("mouse 1 down", "mouse 1 up"), sent);
     }
 
     // Job 4: the custom layout tab opens the editor (slot grid on the panel, key palette on the device's screen); two keys
@@ -183,7 +192,7 @@ public class SecondScreenPanelTest {
         tab("Custom layout").performClick();
         SelectionState state = (SelectionState) findType(panel.contentArea, SelectionState.class);
         CustomKeyEditorView editor = (CustomKeyEditorView) findType(game.findViewById(android.R.id.content), CustomKeyEditorView.class);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         find(editor.categoryRow, game.getString(R.string.ssk_custom_category_letters)).performClick();
         assertEquals(KeyCategory.LETTERS, editor.selectedCategoryType);
@@ -197,7 +206,7 @@ public class SecondScreenPanelTest {
         assertEquals("W", ((KeyDef) items.get(1)).label);
         assertNull(items.get(2));
 
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View first = state.grid.getChildAt(0), second = state.grid.getChildAt(1);
         touch(state.grid, MotionEvent.ACTION_DOWN, first);
         touch(state.grid, MotionEvent.ACTION_MOVE, second);
@@ -213,10 +222,14 @@ public class SecondScreenPanelTest {
         find(editor, game.getString(R.string.ssk_save)).performClick();
         assertNull(editor.getParent());
         assertNull(state.getParent());
+        List<CustomScheme> saved = panel.customSchemeStore().loadSchemes();
+        assertEquals(1, saved.size());
+        assertEquals("Custom 1", saved.get(0).getName());
+        assertEquals(saved.get(0).getId(), panel.getPreferences().getString(panel.buildActiveSchemeKey(), null));
         assertEquals(2, panel.customKeyRow.getChildCount());
-        com.limelight.nvstream.jni.MoonBridge.sent.clear();
+        MoonBridge.sent.clear();
         find(panel.customKeyRow, "W").performClick();
-        assertEquals(Arrays.asList("key 87 down mod=0", "key 87 up mod=0"), com.limelight.nvstream.jni.MoonBridge.sent);
+        assertEquals(Arrays.asList("key 87 down mod=0", "key 87 up mod=0"), MoonBridge.sent);
 
         controller.scheduleReset();
         shadowOf(Looper.getMainLooper()).idle();
@@ -224,10 +237,11 @@ public class SecondScreenPanelTest {
         View keys = controller.secondaryPanel.customKeyRow;
         assertNotNull(find(keys, "Q"));
         assertNotNull(find(keys, "W"));
-    }
-
-    private static KeyDef key(String name) {
-        return new KeyDef(name, name.toUpperCase(), new KeySpec(ValueType.KEY, Arrays.asList(65)), 1, 1);
+        // Saving the active scheme again replaces it in place.
+        panel = controller.secondaryPanel;
+        tab("Custom layout").performClick();
+        find(findType(game.findViewById(android.R.id.content), CustomKeyEditorView.class), game.getString(R.string.ssk_save)).performClick();
+        assertEquals(1, panel.customSchemeStore().loadSchemes().size());
     }
 
     private static void touch(View target, int action, View over) {
@@ -274,10 +288,10 @@ public class SecondScreenPanelTest {
     @Test
     public void panelDocksWithoutDisplay() throws Exception {
         ShadowDisplayManager.removeDisplay(displayId);
-        unnamed.PreferenceNames.getDefaultSharedPreferences(app).edit().putString("panel_mode", "split").commit();
+        PreferenceNames.getDefaultSharedPreferences(app).edit().putString("panel_mode", "split").commit();
         Game docked = StreamTest.start(game.getIntent());
         SecondScreenController split = docked.secondScreenController;
-        assertEquals(unnamed.PanelMode.SPLIT, split.panelMode);
+        assertEquals(PanelMode.SPLIT, split.panelMode);
         assertNull(split.secondaryPanel.presentation);
         assertSame(docked.findViewById(android.R.id.content), split.panelLayout.getParent());
         assertTrue(docked.perfListeners.contains(split));
@@ -286,7 +300,7 @@ public class SecondScreenPanelTest {
     // Hold-to-magnify: the panel's toggle turns the game's magnifier and overlay on when the hold completes, a tap turns it off.
     @Test
     public void magnifyToggleDrivesGame() {
-        com.limelight.ui.HoldToMagnifyView toggle = panel.magnifyView;
+        HoldToMagnifyView toggle = panel.magnifyView;
         toggle.setChecked(true);
         toggle.toggleRequestListener.invoke(Boolean.TRUE);
         assertTrue(game.magnifyActive && game.overlayVisible);
@@ -295,8 +309,8 @@ public class SecondScreenPanelTest {
         assertFalse(game.magnifyActive || toggle.checked);
     }
 
-    // Joystick LEDs: a Codex Micro status with a new active profile writes both sides' LED files (under a temporary LED
-    // root) in that profile's colour at the default half brightness; the app's start gave the LED controller its context.
+    // Joystick LEDs: a Codex Micro reply with a new active profile (picked on the pad's d-pad) writes both sides' LED files
+    // (under a temporary LED root) in that profile's colour at the default half brightness; the app's start gave the LED controller its context.
     @Test
     public void microProfileWritesJoystickLeds() throws Exception {
         File root = Files.createTempDirectory("leds").toFile();
@@ -306,11 +320,14 @@ public class SecondScreenPanelTest {
         JoystickLedController.ledRoot = root;
         JoystickLedController.ledBrightness = 0;
         try {
-            panel.handleMicroDelivery(new ResultUtils(new MicroState(true, true, true, List.of(), 2)));
+            // The pad's d-pad picks profile 1; the next dial turn's reply from the host carries it.
+            game.streamView.onKeyPreIme(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            game.streamView.onKeyPreIme(KeyEvent.KEYCODE_BUTTON_THUMBL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_THUMBL));
+            AppListTest.waitFor(() -> JoystickLedController.ledBrightness == 1);
             JoystickLedController.ledExecutor.submit(() -> { }).get();
             for (String side : new String[]{"sn3112l", "sn3112r"}) {
                 assertEquals("1", Files.readString(new File(root, side + "/led/enable").toPath()));
-                assertEquals("1-127:78:56", Files.readString(new File(root, side + "/led/brightness").toPath()));
+                assertEquals("1-99:70:127", Files.readString(new File(root, side + "/led/brightness").toPath()));
             }
         } finally {
             JoystickLedController.ledRoot = previousRoot;
@@ -320,12 +337,12 @@ public class SecondScreenPanelTest {
     // A new frame rate chosen on the panel is saved and the stream starts again at that rate.
     @Test
     public void fpsChangeRestartsStream() throws Exception {
-        android.content.SharedPreferences prefs = unnamed.PreferenceNames.getDefaultSharedPreferences(game);
-        com.limelight.nvstream.jni.MoonBridge.sent.clear();
-        new unnamed.SettingTask("90", "60", panel, prefs, new unnamed.BackgroundTask2(new android.widget.Button(game), panel, prefs, 6), 0).getValue();
+        SharedPreferences prefs = PreferenceNames.getDefaultSharedPreferences(game);
+        MoonBridge.sent.clear();
+        new SettingTask("90", "60", panel, prefs, new BackgroundTask2(new Button(game), panel, prefs, 6), 0).getValue();
         assertEquals("90", prefs.getString("list_fps", null));
         StreamTest.awaitStart(game);
-        List<String> sent = com.limelight.nvstream.jni.MoonBridge.sent;
+        List<String> sent = MoonBridge.sent;
         assertTrue(sent.toString(), sent.contains("stop") && sent.stream().anyMatch(line -> line.startsWith("start") && line.contains("1920x1080@90")));
         assertTrue(game.connected);
     }
@@ -334,27 +351,10 @@ public class SecondScreenPanelTest {
     @Test
     public void perfStatsFillPanelText() {
         controller.perfText = new TextView(game);
-        game.videoDecoder = new unnamed.VideoDecoder(null, 1);
+        game.videoDecoder = new VideoDecoder(null, 1);
         game.updatePerfStats();
         String text = controller.perfText.getText().toString();
         assertTrue(text, text.startsWith(game.getString(R.string.perf_resolution) + "\uff1a1920x1080@60\n"));
         assertTrue(text, text.contains(game.getString(R.string.perf_fps) + "\uff1aRx 0 / Rd 0"));
-    }
-
-    // Job 2, custom key scheme save: the panel's save handler stores the layout as JSON and makes it active; the store
-    // reads it back, and saving again under its id replaces it in place.
-    @Test
-    public void customSchemeSaveReloads() {
-        new unnamed.ClickActionHandler(panel, null, controller, 2).invoke(new KeyLayout(4, Arrays.asList(key("a"), null, key("b"))));
-        List<unnamed.CustomScheme> saved = panel.customSchemeStore().loadSchemes();
-        assertEquals(1, saved.size());
-        unnamed.CustomScheme scheme = saved.get(0);
-        assertEquals("Custom 1", scheme.getName());
-        assertEquals(Arrays.asList(key("a"), null, key("b")), scheme.getLayout().keys);
-        assertEquals(scheme.getId(), panel.getPreferences().getString(panel.buildActiveSchemeKey(), null));
-        new unnamed.ClickActionHandler(panel, scheme, controller, 2).invoke(new KeyLayout(4, Arrays.asList(key("c"))));
-        saved = panel.customSchemeStore().loadSchemes();
-        assertEquals(1, saved.size());
-        assertEquals(Arrays.asList(key("c")), saved.get(0).getLayout().keys);
     }
 }
