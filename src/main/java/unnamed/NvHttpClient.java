@@ -174,8 +174,7 @@ public final class NvHttpClient {
 
     /** Asks the host to launch the app in the given mode, or to resume it when the host already runs it; true when the host confirms. */
     public boolean launchApp(int appId, int width, int height, int fps) throws IOException, XmlPullParserException {
-        String running = readElement(fetchServerInfo(true), "currentgame");
-        boolean resume = running != null && Integer.parseInt(running.trim()) == appId;
+        boolean resume = parseComputerDetails(fetchServerInfo(true)).runningGameId == appId;
         String reply = request(resume ? "resume" : "launch", "appid=" + appId + "&mode=" + width + "x" + height + "x" + fps, true);
         return "1".equals(readElement(reply, resume ? "resume" : "gamesession"));
     }

@@ -272,9 +272,7 @@ public final class SelectionState extends FrameLayout {
 
     /** Saves the edited keys, cleaned by the layout rules, through the save handler (the panel's custom scheme). */
     public final void commit() {
-        if (clickHandler != null) {
-            clickHandler.invoke(ViewUtils.sanitizeLayout(new KeyLayout(selection.rows, new ArrayList(selection.items))));
-        }
+        clickHandler.invoke(ViewUtils.sanitizeLayout(new KeyLayout(selection.rows, new ArrayList(selection.items))));
         operationTask.getValue();
     }
 

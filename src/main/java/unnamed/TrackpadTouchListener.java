@@ -42,7 +42,7 @@ public final class TrackpadTouchListener implements View.OnTouchListener {
                 downX = lastX = event.getX();
                 downY = lastY = event.getY();
                 pending = new DispatchTask(this, controller, panel, 13);
-                handler.postDelayed(pending, android.view.ViewConfiguration.getTapTimeout());
+                handler.postDelayed(pending, ViewConfiguration.getTapTimeout());
                 return true;
             case MotionEvent.ACTION_POINTER_DOWN:
                 pointerCount = event.getPointerCount();

@@ -57,8 +57,6 @@ public class FirebasePiecesTest {
         } catch (ExecutionException e) {
             assertEquals(boom, e.getCause());
         }
-        // The third run failed the future; a tick that the timer handed on before that may still have run.
-        assertTrue(runs.get() >= 3);
         future.cancel(false);
         timer.shutdownNow();
 

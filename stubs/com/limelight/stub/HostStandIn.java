@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -234,8 +235,8 @@ public final class HostStandIn implements AutoCloseable {
     }
 
     /** Clipboard blobs the client uploaded (id to bytes), and the channel messages it sent ("type:payload"). */
-    public final Map<String, byte[]> clipboardBlobs = new java.util.LinkedHashMap<>();
-    public final java.util.List<String> clipboardMessages = new java.util.ArrayList<>();
+    public final Map<String, byte[]> clipboardBlobs = new LinkedHashMap<>();
+    public final List<String> clipboardMessages = new ArrayList<>();
 
     /** POST blob stores the body and answers its id; POST message takes framed messages (type byte, 16-bit length, payload). Unpaired: empty (401). */
     private synchronized String clipboard(String path, String client, byte[] body) {

@@ -38,6 +38,7 @@ import unnamed.AppObject;
 import unnamed.BaseCardAdapter;
 import unnamed.ComputerDetails;
 import unnamed.HostHttpException;
+import unnamed.LaunchPolicy;
 import unnamed.NvHttpClient;
 import unnamed.PairingTask;
 import unnamed.PreferenceNames;
@@ -372,6 +373,6 @@ public class AppView extends Activity {
 
     /** Starts the stream (LaunchPolicy.startStream), handing it the chosen display target. */
     public void launchApp(AppInfo app) {
-        unnamed.LaunchPolicy.startStream(this, app, computer, managerBinder, displayTarget.handoff, 0);
+        LaunchPolicy.startStream(this, app, computer, managerBinder, displayTarget.handoff, 0);
     }
 }
