@@ -57,7 +57,11 @@ internal class AppListLoader(
         }
 
         // The computer is known now: its displays are queried and the choice shown (BackgroundTaskContinuation kind 0).
-        CoroutineScope(coroutineContext).launch(block = BackgroundTaskContinuation(appView, null, 0) as suspend CoroutineScope.() -> Unit)
+        val displayQuery = CoroutineScope(coroutineContext).launch(block = BackgroundTaskContinuation(appView, null, 0) as suspend CoroutineScope.() -> Unit)
+        // It runs on the main dispatcher of this body, and ends with AppView's scope (cancelled in onDestroy).
+        (appView.scope.coroutineContext.get(Job2.KEY) as JobBase).invokeOnCompletion(object : JobHandlerNode() {
+            override fun invoke(cause: Throwable?) = displayQuery.cancel()
+        })
         appView.startLoading()
         try {
             // The text is stored before parsing so the catch blocks can log it. If the read itself
