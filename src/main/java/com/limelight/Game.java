@@ -65,6 +65,7 @@ import unnamed.StreamSettings2;
 import unnamed.CyberBaseActionResult;
 import unnamed.CyberBaseDisplayAction;
 import unnamed.CyberBaseHandoff;
+import unnamed.DisplayKind;
 import unnamed.DisplayKindLookup;
 import unnamed.CyberBaseXml;
 import unnamed.TargetModes;
@@ -312,8 +313,10 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         // Off the UI thread: the host launches the app (or resumes it) before the core connects; a refusal fails the start.
         new Thread(() -> {
             try {
-                if (getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)) {
-                    sendDisplayTarget(hostClient(), new CyberBaseHandoff(DisplayKindLookup.fromValue(getIntent().getStringExtra("CyberBaseTargetMode")),
+                // The display target that a CyberBase launch carries (LaunchPolicy's handoff) goes to the host first.
+                DisplayKind target = DisplayKindLookup.fromValue(getIntent().getStringExtra("CyberBaseTargetMode"));
+                if (target != null) {
+                    sendDisplayTarget(hostClient(), new CyberBaseHandoff(target,
                             getIntent().hasExtra("CyberBaseDisplayIndex") ? getIntent().getIntExtra("CyberBaseDisplayIndex", 0) : null, null, null));
                 }
                 if (!hostClient().launchApp(appId, config.width, config.height, config.fps)) {
