@@ -58,7 +58,15 @@ import unnamed.InputCallbacks;
 import unnamed.MicController;
 import unnamed.StickState;
 import unnamed.StreamSettings2;
+import unnamed.CyberBaseActionResult;
+import unnamed.CyberBaseDisplayAction;
+import unnamed.CyberBaseHandoff;
+import unnamed.DisplayKind;
+import unnamed.DisplayKindLookup;
+import unnamed.CyberBaseXml;
+import unnamed.TargetModes;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.cert.CertificateException;
 import java.util.concurrent.ExecutorService;
@@ -107,7 +115,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     public String pcName;
     public byte[] serverCert;
     public boolean connected;
-    public boolean connecting;
+    public volatile boolean connecting;
     public String stage;
     public int connectionStatus;
     public boolean keyboardEnabled = true;
@@ -304,13 +312,23 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         // Off the UI thread: the host launches the app (or resumes it) before the core connects; a refusal fails the start.
         new Thread(() -> {
             try {
+                // The display target that a CyberBase launch carries (LaunchPolicy's handoff) goes to the host first.
+                DisplayKind target = DisplayKindLookup.fromValue(getIntent().getStringExtra("CyberBaseTargetMode"));
+                if (target != null) {
+                    sendDisplayTarget(hostClient(), new CyberBaseHandoff(target,
+                            getIntent().hasExtra("CyberBaseDisplayIndex") ? getIntent().getIntExtra("CyberBaseDisplayIndex", 0) : null, null, null));
+                }
                 if (!hostClient().launchApp(appId, config.width, config.height, config.fps)) {
-                    onStatus(appName, 0, -1);
+                    if (connecting) {
+                        onStatus(appName, 0, -1);
+                    }
                     return;
                 }
             } catch (Exception e) {
                 Log.w("Game", "Launching app " + appId + " failed", e);
-                onStatus(appName, 0, e instanceof HostHttpException ? ((HostHttpException) e).statusCode : -1);
+                if (connecting) {
+                    onStatus(appName, 0, e instanceof HostHttpException ? ((HostHttpException) e).statusCode : -1);
+                }
                 return;
             }
             if (!connecting) {
@@ -322,6 +340,24 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 onStatus(stage, 0, result);
             }
         }, "StartConnection").start();
+    }
+
+    /**
+     * A display target (the one AppView's launch carries, or the second-screen panel's switch) goes to the host's display switch
+     * step by step (TargetModes); a step the host refuses fails the target. Answers the last step's result.
+     */
+    public CyberBaseActionResult sendDisplayTarget(NvHttpClient client, CyberBaseHandoff handoff) throws IOException {
+        CyberBaseActionResult result = null;
+        for (Object step : TargetModes.legacyPhysicalActions(handoff)) {
+            CyberBaseDisplayAction action = (CyberBaseDisplayAction) step;
+            String reply = client.executeRequest(client.longConnectTransport, client.openConnection(true), "displayswitch",
+                    "action=" + action.action + (action.displayIndex != null ? "&display_index=" + action.displayIndex : ""), 32768L);
+            if (CyberBaseXml.readStatusCode(reply) != 200) {
+                throw new IOException("CyberBase refused " + action.action);
+            }
+            result = new CyberBaseActionResult(action.action, CyberBaseXml.readElementText(64, reply, "result"), null, null);
+        }
+        return result;
     }
 
     /** Shows a Windows scale result (or the settings to go back to) on the panel; the request it answers is then done. */
@@ -362,6 +398,17 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 result = new FailureResult(e);
             }
             runOnUiThread(new WindowsScaleResultRunnable(this, request, new ResultUtils(result), before, panel, scale));
+            if (!(result instanceof FailureResult)) {
+                // The host's displays now carry the new scale: the layout that the session controls show is read again.
+                try {
+                    DisplayResults displays = (DisplayResults) new TaggedCallback(6, request).invoke(hostClient());
+                    if (displays != null) {
+                        runOnUiThread(() -> displayLayout = new DisplayLayout(displays.displays));
+                    }
+                } catch (Exception e) {
+                    Log.w("Game", "Reading the host's displays again failed", e);
+                }
+            }
         }, "WindowsScale").start();
     }
 
@@ -557,6 +604,17 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                     ? unnamed.ProfileType.CYBER_BASE : unnamed.ProfileType.GAMESTREAM, null, streamConfig), this::sendSessionRequest);
             // The session's connection: the host fills in its OS, session token and displays; copied clips go to the host with it.
             currentConnection = new ConnectionInfo(this, null, null, null);
+            if (activeConnection == null && uniqueId != null) {
+                unnamed.ComputerDetails details = new unnamed.ComputerDetails();
+                details.uuid = getIntent().getStringExtra("UUID");
+                details.name = pcName;
+                details.httpsPort = httpsPort;
+                details.activeAddress = new unnamed.HostAddress(host, port);
+                if (getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)) {
+                    details.kind = unnamed.HostKind.CYBER_BASE;
+                }
+                activeConnection = new unnamed.StreamConnection(this, streamConfig, details, uniqueId, null);
+            }
             loadHostSession(currentConnection, sessionConfig.info.profileType == ProfileType.CYBER_BASE);
             startClipboardSync();
             connectionNotice.g.setVisibility(View.GONE);
@@ -632,19 +690,21 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 new TaggedCallback(4, binding.bundle).invoke(new LaunchRequest(hostClient(), connection));
             } catch (Exception e) {
                 Log.w("Game", "Launching " + binding.bundle + " on the host failed", e);
+                runOnUiThread(() -> Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show());
             }
         }).start();
     }
 
     /** With clipboard sync on, each text the user copies goes to the host as a blob and a reference to it (TaskRunnable state 0). */
     private ClipboardManager.OnPrimaryClipChangedListener clipListener;
+    private ExecutorService clipIo;
 
     private void startClipboardSync() {
         if (!streamConfig.enableClipboardSync || clipListener != null) {
             return;
         }
         ClipboardManager clipboard = getSystemService(ClipboardManager.class);
-        ExecutorService io = Executors.newSingleThreadExecutor(new NamedThreadFactory2(1));
+        ExecutorService io = clipIo = Executors.newSingleThreadExecutor(new NamedThreadFactory2(1));
         ClientProvider client = () -> {
             try {
                 return hostClient();
@@ -693,10 +753,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                     }
                     runOnUiThread(() -> session.onScreens(names));
                 } else if (request.equals("get_windows_scale")) {
-                    // The Windows display reader (TaggedCallback 6) names the host through a connection's session.
-                    ConnectionInfo connection = new ConnectionInfo(this, null, null, null);
-                    connection.session = new unnamed.ConnectionSession(host, null);
-                    unnamed.DisplayResults displays = (unnamed.DisplayResults) new unnamed.TaggedCallback(6, connection).invoke(client);
+                    // The Windows display reader (TaggedCallback 6) names the host through the session's connection.
+                    DisplayResults displays = (DisplayResults) new TaggedCallback(6, currentConnection).invoke(client);
                     Integer scale = displays != null ? displays.selected.currentScale : null;
                     runOnUiThread(() -> {
                         if (scale != null) {
@@ -730,17 +788,6 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     private void showFloatBall() {
         if (!connected || isFinishing()) {
             return;
-        }
-        if (activeConnection == null && uniqueId != null) {
-            unnamed.ComputerDetails details = new unnamed.ComputerDetails();
-            details.uuid = getIntent().getStringExtra("UUID");
-            details.name = pcName;
-            details.httpsPort = httpsPort;
-            details.activeAddress = new unnamed.HostAddress(host, port);
-            if (getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)) {
-                details.kind = unnamed.HostKind.CYBER_BASE;
-            }
-            activeConnection = new unnamed.StreamConnection(this, streamConfig, details, uniqueId, null);
         }
         if (floatBall == null && unnamed.PreferenceNames.getDefaultSharedPreferences(this).getBoolean("checkbox_enable_float_ball", true)) {
             floatBall = new unnamed.FloatBallManager(this, 3000L);
@@ -1256,6 +1303,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         if (clipListener != null) {
             getSystemService(ClipboardManager.class).removePrimaryClipChangedListener(clipListener);
             clipListener = null;
+            clipIo.shutdown();
         }
         sessionConfig = null;
         streamContainer.removeCallbacks(perfStatsUpdater);
