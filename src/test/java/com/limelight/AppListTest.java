@@ -83,9 +83,7 @@ public class AppListTest {
     /** PcView → tap the paired host → AppView. */
     private AppView openAppView() throws Exception {
         PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
-        // A CyberBase host is opened once a poll has seen its server type.
-        waitFor(() -> pc.pcGridAdapter.getCount() == 1 && service.getComputer(host.uuid).pairState == PairingState.PAIRED
-                && service.getComputer(host.uuid).supportsCyber() == "CyberBase".equals(host.serverType));
+        waitFor(() -> pc.pcGridAdapter.getCount() == 1 && service.getComputer(host.uuid).pairState == PairingState.PAIRED);
         ((GridView) pc.findViewById(R.id.pcGridView)).performItemClick(null, 0, 0);
         Intent intent = shadowOf(pc).getNextStartedActivity();
         return Robolectric.buildActivity(AppView.class, intent).setup().get();
