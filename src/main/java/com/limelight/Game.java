@@ -3,45 +3,110 @@ package com.limelight;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.cardview.widget.CardView;
+
+import com.limelight.binding.input.driver.UsbDriverService;
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.thor.cyberpalm.R;
+import com.limelight.ui.CursorView;
+import com.limelight.ui.StreamView;
 
+import unnamed.ActionCallback;
 import unnamed.BackKeyMenu;
 import unnamed.Callback;
 import unnamed.ClientProvider;
 import unnamed.ClipboardChannel;
 import unnamed.ClipboardSync;
+import unnamed.CodecCallback;
+import unnamed.CodecInfo;
+import unnamed.ComputerDetails;
 import unnamed.ConnectionSession;
+import unnamed.ControlOverlay;
+import unnamed.ControllerRegistry;
+import unnamed.DisplayContent;
+import unnamed.DisplayEntry;
 import unnamed.DisplayInfo;
 import unnamed.DisplayLayout;
+import unnamed.DisplayQueryTask;
 import unnamed.DisplayResults;
 import unnamed.DisplayScaleRequest;
 import unnamed.FailureResult;
+import unnamed.FloatBallManager;
 import unnamed.FunctionKeyBinding;
+import unnamed.HostActionDispatcher;
+import unnamed.HostAddress;
+import unnamed.HostKind;
+import unnamed.JobHolder;
+import unnamed.KeyboardLauncherConfig;
 import unnamed.LaunchCyberBaseKeyboardRef;
 import unnamed.LaunchRequest;
+import unnamed.MathUtils;
 import unnamed.NamedThreadFactory2;
 import unnamed.NvHttpClient;
+import unnamed.OverlayController;
+import unnamed.PageNavigatorHolder;
+import unnamed.PairingTask;
+import unnamed.PerfOverlayOrientation;
+import unnamed.PerfStatsListener;
+import unnamed.PerformanceItem;
+import unnamed.PerformanceMetric;
+import unnamed.PerformanceOverlay;
+import unnamed.PerformanceStats;
+import unnamed.PreferenceNames;
 import unnamed.ProfileType;
+import unnamed.Resolution;
+import unnamed.ResolutionOverride;
+import unnamed.ResolutionSelectListener;
 import unnamed.ResultUtils;
+import unnamed.SecondScreenController;
+import unnamed.ServiceConnectionHandler;
+import unnamed.SessionConfig;
+import unnamed.SessionInfo;
+import unnamed.SessionToken;
+import unnamed.StreamConnection;
+import unnamed.StreamPayload;
+import unnamed.StreamSession;
+import unnamed.StreamSize;
+import unnamed.StreamZoomController;
 import unnamed.TaggedCallback;
 import unnamed.TaskRunnable;
+import unnamed.TaskRunner;
+import unnamed.TaskRunner2;
 import unnamed.Unit;
+import unnamed.UsbDriverBinder;
+import unnamed.UsbDriverBinding;
+import unnamed.ValueConverter;
+import unnamed.VideoDecoder;
+import unnamed.WindowSize;
 import unnamed.WindowsScaleResultRunnable;
 import unnamed.ConnectionInfo;
 import unnamed.DialogStyleUtil;
@@ -66,11 +131,23 @@ import unnamed.DisplayKindLookup;
 import unnamed.CyberBaseXml;
 import unnamed.TargetModes;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The stream screen: reads the launch intent that LaunchPolicy builds, starts the connection
@@ -79,26 +156,26 @@ import java.util.concurrent.Executors;
 public class Game extends Activity implements InputCallbacks, GameEventListener {
     public static final int INIT_MARKER = 0;
     /** Counts the stream surfaces created, so work started for an older surface can tell it was replaced. */
-    public final java.util.concurrent.atomic.AtomicInteger surfaceGeneration = new java.util.concurrent.atomic.AtomicInteger();
-    public unnamed.FramegenController framegenController;
+    public final AtomicInteger surfaceGeneration = new AtomicInteger();
+    public FramegenController framegenController;
     /** Frame generation's surface work (output surface, prewarm) runs on its own thread. */
     private static final ExecutorService framegenExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory2(5));
     private boolean framegenPrewarm;
     /** The connection the session panel acts on, the one whose displays are shown, and their layout. */
-    public unnamed.StreamConnection activeConnection;
-    public unnamed.StreamConnection displayedConnection;
-    public unnamed.DisplayLayout displayLayout;
-    public unnamed.OverlayController overlayController;
+    public StreamConnection activeConnection;
+    public StreamConnection displayedConnection;
+    public DisplayLayout displayLayout;
+    public OverlayController overlayController;
     public boolean inputOverlayActive;
     public boolean splitDisplayMode;
     /** A resolution chosen in the session panel that replaces the settings' one until the stream ends. */
-    public unnamed.ResolutionOverride resolutionOverride;
+    public ResolutionOverride resolutionOverride;
     public FrameLayout streamContainer;
-    public com.limelight.ui.StreamView streamView;
+    public StreamView streamView;
     /** Pinch zoom and pan of the stream view (scale 1–10). */
-    public unnamed.StreamZoomController zoomController;
+    public StreamZoomController zoomController;
     /** The local cursor over the stream (with pref_enable_local_cursor_rendering), moved by touchpad drags. */
-    public com.limelight.ui.CursorView cursorView;
+    public CursorView cursorView;
     /** The touchpad finger's last sent position, where it went down, and whether it left the tap slop. */
     private float touchLastX, touchLastY, touchDownX, touchDownY;
     private boolean touchMoved;
@@ -131,14 +208,14 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     public boolean virtualControllerShown;
     public boolean performanceOverlayShown;
     /** Receivers of the stream's performance stats (the second screen's perf text). */
-    public final java.util.List<unnamed.PerfStatsListener> perfListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<PerfStatsListener> perfListeners = new CopyOnWriteArrayList<>();
     public final BackKeyMenu backKeyMenu = new BackKeyMenu(this);
     /** The on-screen control overlay (control elements of config 1, the page layer and the game menu). */
-    public unnamed.PageNavigatorHolder controlHolder;
+    public PageNavigatorHolder controlHolder;
     /** The Windows display scale change in flight (its connection), while scaleRequestActive. */
     public boolean scaleRequestActive;
     /** The session's gamepads: arrival, rumble, lights and battery reports to the host. */
-    public unnamed.StreamSession controllerSession;
+    public StreamSession controllerSession;
     public ConnectionInfo activeScaleRequest;
 
     @Override
@@ -168,7 +245,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.unlockFps = intent.getBooleanExtra("UnlockFps", false);
         config.enableVsync = intent.getBooleanExtra("EnableVsync", false);
         config.enableHdr = intent.getBooleanExtra("HDR", false);
-        android.content.SharedPreferences prefs = unnamed.PreferenceNames.getDefaultSharedPreferences(this);
+        SharedPreferences prefs = PreferenceNames.getDefaultSharedPreferences(this);
         config.useExternalDisplay = stored.useExternalDisplay;
         config.enableUsbDriver = prefs.getBoolean("checkbox_usb_driver", true);
         // panel_mode "split" or "overlay" docks the panel in this window when no presentation display shows it.
@@ -189,21 +266,21 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             framegenController = new FramegenController();
             framegenPrewarm = prefs.getBoolean("checkbox_framegen_prewarm", false);
         }
-        unnamed.ControllerRegistry registry = new unnamed.ControllerRegistry(null);
-        controllerSession = new unnamed.StreamSession(this, config, registry,
-                new android.os.Handler(android.os.Looper.getMainLooper()));
+        ControllerRegistry registry = new ControllerRegistry(null);
+        controllerSession = new StreamSession(this, config, registry,
+                new Handler(Looper.getMainLooper()));
         // The NVIDIA controller service (pads it owns report battery through it); without that app bindService is false and nothing connects.
-        unnamed.ServiceConnectionHandler nvidiaHandler = new unnamed.ServiceConnectionHandler(6, registry);
-        nvidiaControllerConnection = new android.content.ServiceConnection() {
+        ServiceConnectionHandler nvidiaHandler = new ServiceConnectionHandler(6, registry);
+        nvidiaControllerConnection = new ServiceConnection() {
             @Override
-            public void onServiceConnected(android.content.ComponentName name, android.os.IBinder service) {
+            public void onServiceConnected(ComponentName name, IBinder service) {
                 if (service != null) {
                     nvidiaHandler.onServiceConnected(name, service);
                 }
             }
 
             @Override
-            public void onServiceDisconnected(android.content.ComponentName name) {
+            public void onServiceDisconnected(ComponentName name) {
                 nvidiaHandler.onServiceDisconnected(name);
             }
         };
@@ -211,29 +288,29 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 nvidiaControllerConnection, BIND_AUTO_CREATE);
         if (config.enableUsbDriver) {
             // The driver service reports its USB permission prompts to this game (ServiceConnectionHandler's default kind).
-            usbDriverBinding = new unnamed.UsbDriverBinding(this, controllerSession);
-            unnamed.ServiceConnectionHandler handler = new unnamed.ServiceConnectionHandler(9, usbDriverBinding);
-            usbDriverConnection = new android.content.ServiceConnection() {
+            usbDriverBinding = new UsbDriverBinding(this, controllerSession);
+            ServiceConnectionHandler handler = new ServiceConnectionHandler(9, usbDriverBinding);
+            usbDriverConnection = new ServiceConnection() {
                 @Override
-                public void onServiceConnected(android.content.ComponentName name, android.os.IBinder service) {
-                    if (service instanceof unnamed.UsbDriverBinder) {
+                public void onServiceConnected(ComponentName name, IBinder service) {
+                    if (service instanceof UsbDriverBinder) {
                         handler.onServiceConnected(name, service);
                     }
                 }
 
                 @Override
-                public void onServiceDisconnected(android.content.ComponentName name) {
+                public void onServiceDisconnected(ComponentName name) {
                     if (usbDriverBinding.bound) {
                         handler.onServiceDisconnected(name);
                     }
                 }
             };
-            bindService(new Intent(this, com.limelight.binding.input.driver.UsbDriverService.class), usbDriverConnection, BIND_AUTO_CREATE);
+            bindService(new Intent(this, UsbDriverService.class), usbDriverConnection, BIND_AUTO_CREATE);
         }
 
         streamContainer = new FrameLayout(this);
         streamContainer.setBackgroundColor(Color.BLACK);
-        streamView = new com.limelight.ui.StreamView(this);
+        streamView = new StreamView(this);
         streamView.setFocusable(true);
         streamView.setInputCallbacks(this);
         streamView.getHolder().addCallback(new SurfaceHolder.Callback() {
@@ -256,7 +333,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         streamView.setDesiredAspectRatio(config.width / (double) config.height);
         streamContainer.addView(streamView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
         if (config.enableLocalCursor) {
-            cursorView = new com.limelight.ui.CursorView(this);
+            cursorView = new CursorView(this);
             streamContainer.addView(cursorView, new FrameLayout.LayoutParams(-1, -1));
             // Stream coordinates map onto the stream view's laid-out frame.
             streamView.addOnLayoutChangeListener((v, left, top, right, bottom, ol, ot, or, ob) -> {
@@ -267,7 +344,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 cursorView.invalidate();
             });
         }
-        zoomController = new unnamed.StreamZoomController(this, this, streamView, config);
+        zoomController = new StreamZoomController(this, this, streamView, config);
         streamView.setOnTouchListener((v, event) -> {
             zoomController.scaleDetector.onTouchEvent(event);
             zoomController.gestureDetector.onTouchEvent(event);
@@ -278,7 +355,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         });
         noticeView = new TextView(this);
         connectionNotice = new unnamed.aw();
-        connectionNotice.g = new androidx.cardview.widget.CardView(this);
+        connectionNotice.g = new CardView(this);
         connectionNotice.g.addView(noticeView);
         connectionNotice.g.setVisibility(View.GONE);
         connectionNotice.h = noticeView;
@@ -286,7 +363,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         streamContainer.addView(connectionNotice.g, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         perfOverlay = buildPerfOverlay(config);
         setContentView(streamContainer);
-        controlHolder = unnamed.ControlOverlay.attach(this, streamContainer, 1L);
+        controlHolder = ControlOverlay.attach(this, streamContainer, 1L);
 
         if (host == null || appId == 0) {
             Toast.makeText(this, R.string.conn_missing_target, Toast.LENGTH_LONG).show();
@@ -417,17 +494,17 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     }
 
     /** The pending orientation sync; its result applies only while this token is current. */
-    public unnamed.SessionToken orientationSyncToken;
+    public SessionToken orientationSyncToken;
     /** The panel offset the last orientation sync reported. */
-    public unnamed.Resolution panelState;
+    public Resolution panelState;
 
-    public unnamed.WindowSize getWindowSize() {
-        android.view.View decor = getWindow().getDecorView();
+    public WindowSize getWindowSize() {
+        View decor = getWindow().getDecorView();
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {
-            return new unnamed.WindowSize(decor.getWidth(), decor.getHeight());
+            return new WindowSize(decor.getWidth(), decor.getHeight());
         }
-        android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
-        return new unnamed.WindowSize(metrics.widthPixels, metrics.heightPixels);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        return new WindowSize(metrics.widthPixels, metrics.heightPixels);
     }
 
     /** Sizes the stream view to width×height, centred in its container; the view is re-laid-out now unless deferred. */
@@ -507,9 +584,9 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     }
 
     /** The display marked primary, else the first active one, else the first; null without displays. */
-    public static unnamed.DisplayInfo primaryDisplayOf(unnamed.StreamConnection connection, unnamed.DisplayLayout layout) {
-        unnamed.DisplayInfo firstActive = null;
-        for (unnamed.DisplayInfo display : layout.displays) {
+    public static DisplayInfo primaryDisplayOf(StreamConnection connection, DisplayLayout layout) {
+        DisplayInfo firstActive = null;
+        for (DisplayInfo display : layout.displays) {
             if (display.primary) {
                 return display;
             }
@@ -524,12 +601,12 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     }
 
     /** What the session panel shows of the connection's displays; only the active connection has them. */
-    public unnamed.DisplayContent buildDisplayContent(unnamed.StreamConnection connection, unnamed.DisplayLayout layout,
-            unnamed.DisplayInfo primary, unnamed.ActionCallback actionCallback) {
+    public DisplayContent buildDisplayContent(StreamConnection connection, DisplayLayout layout,
+            DisplayInfo primary, ActionCallback actionCallback) {
         if (connection != activeConnection) {
-            return new unnamed.DisplayContent(java.util.Collections.emptyList(), null);
+            return new DisplayContent(Collections.emptyList(), null);
         }
-        return new unnamed.DisplayContent(layout.displays, primary);
+        return new DisplayContent(layout.displays, primary);
     }
 
     public boolean isStreaming() {
@@ -573,10 +650,10 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     }
 
     /** The USB driver service's binding (null with the USB driver off) and the connection that binds it. */
-    public unnamed.UsbDriverBinding usbDriverBinding;
-    private android.content.ServiceConnection usbDriverConnection;
+    public UsbDriverBinding usbDriverBinding;
+    private ServiceConnection usbDriverConnection;
     /** The NVIDIA controller service's connection; bound for the whole session, even when bindService found no such app. */
-    private android.content.ServiceConnection nvidiaControllerConnection;
+    private ServiceConnection nvidiaControllerConnection;
 
     /** A USB permission prompt was answered; the receiver has already counted it off, and a reply no prompt of this game asked for leaves 0. */
     public void onUsbPermissionResult() {
@@ -600,20 +677,20 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             connected = true;
             streamActive = true;
             // The launch intent marks a CyberBase host (LaunchPolicy's handoff); its OS comes from the host (loadHostSession).
-            sessionConfig = new unnamed.SessionConfig(new unnamed.SessionInfo(getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)
-                    ? unnamed.ProfileType.CYBER_BASE : unnamed.ProfileType.GAMESTREAM, null, streamConfig), this::sendSessionRequest);
+            sessionConfig = new SessionConfig(new SessionInfo(getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)
+                    ? ProfileType.CYBER_BASE : ProfileType.GAMESTREAM, null, streamConfig), this::sendSessionRequest);
             // The session's connection: the host fills in its OS, session token and displays; copied clips go to the host with it.
             currentConnection = new ConnectionInfo(this, null, null, null);
             if (activeConnection == null && uniqueId != null) {
-                unnamed.ComputerDetails details = new unnamed.ComputerDetails();
+                ComputerDetails details = new ComputerDetails();
                 details.uuid = getIntent().getStringExtra("UUID");
                 details.name = pcName;
                 details.httpsPort = httpsPort;
-                details.activeAddress = new unnamed.HostAddress(host, port);
+                details.activeAddress = new HostAddress(host, port);
                 if (getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false)) {
-                    details.kind = unnamed.HostKind.CYBER_BASE;
+                    details.kind = HostKind.CYBER_BASE;
                 }
-                activeConnection = new unnamed.StreamConnection(this, streamConfig, details, uniqueId, null);
+                activeConnection = new StreamConnection(this, streamConfig, details, uniqueId, null);
             }
             loadHostSession(currentConnection, sessionConfig.info.profileType == ProfileType.CYBER_BASE);
             startClipboardSync();
@@ -637,15 +714,15 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         }
         ConnectionInfo connection = currentConnection;
         new Thread(() -> {
-            java.util.List keys = null;
+            List keys = null;
             try {
-                keys = (java.util.List) new unnamed.ValueConverter(12).invoke(new unnamed.JobHolder(hostClient()));
+                keys = (List) new ValueConverter(12).invoke(new JobHolder(hostClient()));
             } catch (Exception e) {
-                android.util.Log.w("Game", "Keyboard launcher config failed", e);
+                Log.w("Game", "Keyboard launcher config failed", e);
             }
-            unnamed.KeyboardLauncherConfig config = new unnamed.KeyboardLauncherConfig(true, false, keys == null,
-                    keys != null ? keys : java.util.Collections.emptyList(), System.currentTimeMillis());
-            runOnUiThread(() -> new unnamed.ResolutionSelectListener(this, 4, connection).invoke(config));
+            KeyboardLauncherConfig config = new KeyboardLauncherConfig(true, false, keys == null,
+                    keys != null ? keys : Collections.emptyList(), System.currentTimeMillis());
+            runOnUiThread(() -> new ResolutionSelectListener(this, 4, connection).invoke(config));
         }, "KeyboardLauncherConfig").start();
     }
 
@@ -724,10 +801,10 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     }
 
     /** A client for the host's requests, pinned to the certificate the launch intent carried. */
-    public unnamed.NvHttpClient hostClient() throws java.security.cert.CertificateException {
-        java.security.cert.X509Certificate cert = serverCert == null ? null : (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
-                .getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(serverCert));
-        return new unnamed.NvHttpClient(new unnamed.HostAddress(host, port), httpsPort, uniqueId, "", cert, new unnamed.PairingTask(this));
+    public NvHttpClient hostClient() throws CertificateException {
+        X509Certificate cert = serverCert == null ? null : (X509Certificate) CertificateFactory
+                .getInstance("X.509").generateCertificate(new ByteArrayInputStream(serverCert));
+        return new NvHttpClient(new HostAddress(host, port), httpsPort, uniqueId, "", cert, new PairingTask(this));
     }
 
     /**
@@ -735,7 +812,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
      * list, screen choice and Windows scale go to the host off the UI thread and answer on it.
      */
     private boolean sendSessionRequest(String request) {
-        unnamed.SessionConfig session = sessionConfig;
+        SessionConfig session = sessionConfig;
         if (!connected || session == null) {
             return false;
         }
@@ -745,10 +822,10 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         }
         new Thread(() -> {
             try {
-                unnamed.NvHttpClient client = hostClient();
+                NvHttpClient client = hostClient();
                 if (request.equals("list_screens")) {
-                    java.util.List<String> names = new java.util.ArrayList<>();
-                    for (unnamed.DisplayEntry screen : unnamed.DisplayQueryTask.queryDisplays(client)) {
+                    List<String> names = new ArrayList<>();
+                    for (DisplayEntry screen : DisplayQueryTask.queryDisplays(client)) {
                         names.add(screen.name);
                     }
                     runOnUiThread(() -> session.onScreens(names));
@@ -768,7 +845,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                             "action=switch&display_index=" + Integer.parseInt(request.substring(14)), 32768L);
                 }
             } catch (Exception e) {
-                android.util.Log.w("Game", "Session request " + request + " failed", e);
+                Log.w("Game", "Session request " + request + " failed", e);
                 runOnUiThread(() -> {
                     if (request.equals("list_screens")) {
                         session.onScreensFailed(String.valueOf(e.getMessage()));
@@ -782,16 +859,16 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     }
 
     /** The float ball over the stream (its quick menu acts on this session); null while off. */
-    public unnamed.FloatBallManager floatBall;
+    public FloatBallManager floatBall;
 
     /** The stream runs: its connection becomes the one the float ball acts on, and the ball shows unless turned off in the settings. */
     private void showFloatBall() {
         if (!connected || isFinishing()) {
             return;
         }
-        if (floatBall == null && unnamed.PreferenceNames.getDefaultSharedPreferences(this).getBoolean("checkbox_enable_float_ball", true)) {
-            floatBall = new unnamed.FloatBallManager(this, 3000L);
-            floatBall.listener = new unnamed.HostActionDispatcher(0, new unnamed.StreamPayload(this));
+        if (floatBall == null && PreferenceNames.getDefaultSharedPreferences(this).getBoolean("checkbox_enable_float_ball", true)) {
+            floatBall = new FloatBallManager(this, 3000L);
+            floatBall.listener = new HostActionDispatcher(0, new StreamPayload(this));
         }
         if (floatBall != null) {
             floatBall.showBall();
@@ -822,7 +899,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     @Override
     public void onLevel(int status) {
         connectionStatus = status;
-        runOnUiThread(new unnamed.TaskRunner2(status == MoonBridge.CONN_STATUS_POOR ? 1 : 0, 0, new unnamed.t90(this)));
+        runOnUiThread(new TaskRunner2(status == MoonBridge.CONN_STATUS_POOR ? 1 : 0, 0, new unnamed.t90(this)));
     }
 
     @Override
@@ -954,7 +1031,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     }
 
     /** Touchpad mode: a one-finger drag moves the host mouse (and the local cursor) relatively, a tap clicks the left button. */
-    private void touchpadEvent(android.view.MotionEvent event) {
+    private void touchpadEvent(MotionEvent event) {
         if (event.getPointerCount() > 1 || zoomController.scaleDetector.isInProgress()) {
             // A multi-finger gesture is no tap, and the mouse rests until the next touch goes down (NaN deltas are 0).
             touchMoved = true;
@@ -964,12 +1041,12 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         float x = event.getX();
         float y = event.getY();
         switch (event.getActionMasked()) {
-            case android.view.MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_DOWN:
                 touchLastX = touchDownX = x;
                 touchLastY = touchDownY = y;
                 touchMoved = false;
                 break;
-            case android.view.MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_MOVE:
                 if (Math.hypot(x - touchDownX, y - touchDownY) > zoomController.slopChecker.touchSlop) {
                     touchMoved = true;
                 }
@@ -982,13 +1059,13 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 touchLastY += dy;
                 MoonBridge.sendMouseMove((short) dx, (short) dy);
                 if (cursorView != null) {
-                    cursorView.pointerX = unnamed.MathUtils.clamp(cursorView.pointerX + dx, 0, streamConfig.width);
-                    cursorView.pointerY = unnamed.MathUtils.clamp(cursorView.pointerY + dy, 0, streamConfig.height);
+                    cursorView.pointerX = MathUtils.clamp(cursorView.pointerX + dx, 0, streamConfig.width);
+                    cursorView.pointerY = MathUtils.clamp(cursorView.pointerY + dy, 0, streamConfig.height);
                     cursorView.visible = true;
                     cursorView.invalidate();
                 }
                 break;
-            case android.view.MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_UP:
                 if (!touchMoved) {
                     mouseButtonEvent(true, (byte) 1);
                     mouseButtonEvent(false, (byte) 1);
@@ -1009,10 +1086,10 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     }
 
     /** The running session's control side, and the float-ball's pending screen list and quality requests. */
-    public unnamed.SessionConfig sessionConfig;
+    public SessionConfig sessionConfig;
     public boolean screenRequestPending;
     public long screenRequestId;
-    public java.util.List pendingScreens;
+    public List pendingScreens;
     public boolean qualityRequestPending;
     /** Set while the user has turned the second screen off from the float ball. */
     public boolean secondScreenDisabled;
@@ -1025,24 +1102,24 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     }
 
     /** Only the newest screen request of the current session may deliver its answer. */
-    public boolean isCurrentScreenRequest(unnamed.SessionConfig session, long requestId) {
+    public boolean isCurrentScreenRequest(SessionConfig session, long requestId) {
         return session == sessionConfig && requestId == screenRequestId;
     }
 
     /** A kbps bitrate as megabits, e.g. "20.0 Mbps". */
     public static String formatBitrate(int kbps) {
-        return String.format(java.util.Locale.ROOT, "%.1f Mbps", kbps / 1000.0);
+        return String.format(Locale.ROOT, "%.1f Mbps", kbps / 1000.0);
     }
 
     /** The stream's video size from the settings in use. */
-    public unnamed.StreamSize getStreamSize() {
-        return new unnamed.StreamSize(streamConfig.width, streamConfig.height);
+    public StreamSize getStreamSize() {
+        return new StreamSize(streamConfig.width, streamConfig.height);
     }
 
     /** Shows or hides the soft keyboard; typing keeps reaching the host either way. */
     public void toggleKeyboard() {
-        android.view.inputmethod.InputMethodManager imm =
-                (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        InputMethodManager imm =
+                (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.toggleSoftInput(0, 0);
         }
@@ -1053,9 +1130,9 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     }
 
     /** The stream's video decoder, whose frame counts and timings feed the performance stats (null until a decoder is made). */
-    public unnamed.VideoDecoder videoDecoder;
+    public VideoDecoder videoDecoder;
     /** The performance overlay over the stream (shown by TaskRunner kind 3 when the setting is on). */
-    public unnamed.PerformanceOverlay perfOverlay;
+    public PerformanceOverlay perfOverlay;
     private long lastPerfMs;
     private int lastDecoded;
     private int lastReleased;
@@ -1071,20 +1148,20 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     };
 
     /** One text per overlay item, in a row or column at the set position; hidden until the first stats show it. */
-    private unnamed.PerformanceOverlay buildPerfOverlay(StreamSettings2 config) {
-        unnamed.PerformanceOverlay overlay = new unnamed.PerformanceOverlay(this, config);
-        android.widget.LinearLayout row = new android.widget.LinearLayout(this);
-        row.setOrientation(config.perfOverlayOrientation == unnamed.PerfOverlayOrientation.VERTICAL
-                ? android.widget.LinearLayout.VERTICAL : android.widget.LinearLayout.HORIZONTAL);
+    private PerformanceOverlay buildPerfOverlay(StreamSettings2 config) {
+        PerformanceOverlay overlay = new PerformanceOverlay(this, config);
+        LinearLayout row = new LinearLayout(this);
+        row.setOrientation(config.perfOverlayOrientation == PerfOverlayOrientation.VERTICAL
+                ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         row.setVisibility(View.GONE);
-        unnamed.PerformanceMetric[] metrics = unnamed.PerformanceMetric.values();
-        overlay.performanceItems = new unnamed.PerformanceItem[metrics.length];
+        PerformanceMetric[] metrics = PerformanceMetric.values();
+        overlay.performanceItems = new PerformanceItem[metrics.length];
         for (int i = 0; i < metrics.length; i++) {
             TextView text = new TextView(this);
             text.setTextColor(Color.WHITE);
             text.setPadding(8, 2, 8, 2);
             row.addView(text);
-            overlay.performanceItems[i] = new unnamed.PerformanceItem(metrics[i], text, metrics[i] != unnamed.PerformanceMetric.FRAME_GRAPH);
+            overlay.performanceItems[i] = new PerformanceItem(metrics[i], text, metrics[i] != PerformanceMetric.FRAME_GRAPH);
         }
         int[] gravities = {Gravity.TOP | Gravity.CENTER_HORIZONTAL, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, Gravity.TOP | Gravity.START,
                 Gravity.TOP | Gravity.END, Gravity.BOTTOM | Gravity.START, Gravity.BOTTOM | Gravity.END};
@@ -1096,24 +1173,24 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     /** A decoder for the stream's codec on the stream view's surface (none while it has no valid one), handed to the core as its video renderer; a codec that cannot be made is logged and leaves none. */
     private void startVideoDecoder() {
         stopVideoDecoder();
-        unnamed.CodecInfo codec = unnamed.CodecInfo.fromFormat(streamConfig.codec);
-        String mime = codec == unnamed.CodecInfo.HEVC ? "video/hevc" : codec == unnamed.CodecInfo.AV1 ? "video/av01" : "video/avc";
-        android.media.MediaCodec mediaCodec = null;
+        CodecInfo codec = CodecInfo.fromFormat(streamConfig.codec);
+        String mime = codec == CodecInfo.HEVC ? "video/hevc" : codec == CodecInfo.AV1 ? "video/av01" : "video/avc";
+        MediaCodec mediaCodec = null;
         try {
-            mediaCodec = android.media.MediaCodec.createDecoderByType(mime);
-            unnamed.VideoDecoder decoder = new unnamed.VideoDecoder(mediaCodec, 0);
-            mediaCodec.setCallback(new unnamed.CodecCallback(decoder));
-            android.view.Surface surface = streamView.getHolder().getSurface();
-            mediaCodec.configure(android.media.MediaFormat.createVideoFormat(mime, streamConfig.width, streamConfig.height),
+            mediaCodec = MediaCodec.createDecoderByType(mime);
+            VideoDecoder decoder = new VideoDecoder(mediaCodec, 0);
+            mediaCodec.setCallback(new CodecCallback(decoder));
+            Surface surface = streamView.getHolder().getSurface();
+            mediaCodec.configure(MediaFormat.createVideoFormat(mime, streamConfig.width, streamConfig.height),
                     surface != null && surface.isValid() ? surface : null, null, 0);
             mediaCodec.start();
             videoDecoder = decoder;
             MoonBridge.setVideoRenderer(decoder);
-        } catch (java.io.IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             if (mediaCodec != null) {
                 mediaCodec.release();
             }
-            android.util.Log.w("Game", "Video decoder for " + mime + " failed", e);
+            Log.w("Game", "Video decoder for " + mime + " failed", e);
         }
     }
 
@@ -1127,11 +1204,11 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     /** The decoder's frames and decode times since the last update, as the overlay's stats and the perf listeners' labelled values. */
     public void updatePerfStats() {
-        unnamed.VideoDecoder decoder = videoDecoder;
+        VideoDecoder decoder = videoDecoder;
         if (decoder == null || streamConfig == null) {
             return;
         }
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         float seconds = lastPerfMs == 0 ? 1.0f : Math.max(1, now - lastPerfMs) / 1000.0f;
         int decoded = decoder.decodedCount - lastDecoded;
         int released = decoder.stats.frameCount - lastReleased;
@@ -1140,7 +1217,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         lastDecoded = decoder.decodedCount;
         lastReleased = decoder.stats.frameCount;
         lastLatencyTotal = decoder.stats.latencyTotal;
-        unnamed.PerformanceStats stats = new unnamed.PerformanceStats();
+        PerformanceStats stats = new PerformanceStats();
         stats.width = streamConfig.width;
         stats.height = streamConfig.height;
         stats.refreshRate = streamConfig.fps;
@@ -1151,16 +1228,16 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         stats.renderedFps = (released > 0 ? released : decoded) / seconds;
         stats.frameTimeMs = decoded > 0 ? latency / (float) decoded : 0.0f;
         if (perfOverlay != null) {
-            new unnamed.TaskRunner(perfOverlay, 3, stats).run();
+            new TaskRunner(perfOverlay, 3, stats).run();
         }
-        java.util.HashMap<String, String> values = new java.util.HashMap<>();
+        HashMap<String, String> values = new HashMap<>();
         values.put(getString(R.string.perf_resolution), stats.width + "x" + stats.height);
         values.put(getString(R.string.perf_fps), String.valueOf(streamConfig.fps));
-        values.put(getString(R.string.perf_decoder), unnamed.PerformanceOverlay.codecFor(stats.videoFormat).label);
-        values.put(getString(R.string.perf_rx_fps), String.format(java.util.Locale.ROOT, "%.0f", stats.receivedFps));
-        values.put(getString(R.string.perf_rd_fps), String.format(java.util.Locale.ROOT, "%.0f", stats.renderedFps));
-        values.put(getString(R.string.perf_decode_time), String.format(java.util.Locale.ROOT, "%.2f ms", stats.frameTimeMs));
-        for (unnamed.PerfStatsListener listener : perfListeners) {
+        values.put(getString(R.string.perf_decoder), PerformanceOverlay.codecFor(stats.videoFormat).label);
+        values.put(getString(R.string.perf_rx_fps), String.format(Locale.ROOT, "%.0f", stats.receivedFps));
+        values.put(getString(R.string.perf_rd_fps), String.format(Locale.ROOT, "%.0f", stats.renderedFps));
+        values.put(getString(R.string.perf_decode_time), String.format(Locale.ROOT, "%.2f ms", stats.frameTimeMs));
+        for (PerfStatsListener listener : perfListeners) {
             listener.showPerfStats(values);
         }
     }
@@ -1178,19 +1255,19 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     public boolean secondaryToggleEnabled;
 
     /** The second-screen panel while one is open; null once closed. */
-    public unnamed.SecondScreenController secondScreenController;
+    public SecondScreenController secondScreenController;
     /** The connection the keyboard launcher config belongs to, and whether its stream is still running. */
     public ConnectionInfo currentConnection;
     public boolean streamActive;
     /** The function-key launcher: whether it is on, its F-key bindings, and the config stamp whose failure was last shown. */
     public boolean keyboardLauncherEnabled;
-    public java.util.List keyboardLauncherKeys = java.util.Collections.emptyList();
+    public List keyboardLauncherKeys = Collections.emptyList();
     public long lastConfigFailureStamp;
     /** Microphone capture to the host; created when the stream starts with the mic enabled. */
-    public unnamed.MicController micController;
+    public MicController micController;
 
     public boolean isMicrophoneActive() {
-        unnamed.MicController mic = micController;
+        MicController mic = micController;
         return mic != null && mic.isActive();
     }
 
@@ -1206,7 +1283,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         if (secondScreenController != null || secondScreenDisabled || streamConfig == null || isFinishing()) {
             return;
         }
-        unnamed.SecondScreenController controller = new unnamed.SecondScreenController(this, streamConfig,
+        SecondScreenController controller = new SecondScreenController(this, streamConfig,
                 currentConnection, this, streamConfig.useExternalDisplay);
         secondScreenController = controller;
         controller.start();
@@ -1225,7 +1302,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         if (!connected || streamConfig == null || isFinishing()) {
             return;
         }
-        StreamSettings2 stored = unnamed.SettingsMapper.read(this);
+        StreamSettings2 stored = SettingsMapper.read(this);
         streamConfig.width = stored.width;
         streamConfig.height = stored.height;
         streamConfig.fps = stored.fps;
@@ -1238,14 +1315,14 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     /** The panel was closed: no panel is left receiving stats, and the stream gets its window back. */
     public void onSecondScreenClosed() {
-        perfListeners.removeIf(listener -> listener instanceof unnamed.SecondScreenController);
+        perfListeners.removeIf(listener -> listener instanceof SecondScreenController);
         refreshInsets();
         updateLayout(false);
     }
 
     /** Lays the stream out again for the panel now shown (or gone). */
     public void refreshSecondScreenState() {
-        unnamed.SecondScreenController controller = secondScreenController;
+        SecondScreenController controller = secondScreenController;
         if (controller == null || !controller.isPanelVisible()) {
             updateLayout(false);
         }
@@ -1254,7 +1331,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     /** The launcher keys changed: an open panel is rebuilt to show them. */
     public void refreshKeyboardLauncher() {
-        unnamed.SecondScreenController controller = secondScreenController;
+        SecondScreenController controller = secondScreenController;
         if (controller != null) {
             controller.scheduleReset();
         }
@@ -1263,7 +1340,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     /** An icon preference changed in the in-stream settings: the mic icon colour is read again and the overlay redrawn. */
     public void onIconPreferenceChanged() {
         if (streamConfig != null) {
-            streamConfig.micIconColor = unnamed.PreferenceNames.getDefaultSharedPreferences(this)
+            streamConfig.micIconColor = PreferenceNames.getDefaultSharedPreferences(this)
                     .getString("list_mic_icon_color", streamConfig.micIconColor);
         }
         refreshOverlay();
@@ -1284,7 +1361,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         if (micController != null || streamConfig == null || !streamConfig.enableMic) {
             return;
         }
-        micController = new unnamed.MicController(this, new java.io.OutputStream() {
+        micController = new MicController(this, new OutputStream() {
             @Override
             public void write(int b) {
                 write(new byte[]{(byte) b}, 0, 1);
@@ -1292,7 +1369,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
             @Override
             public void write(byte[] data, int offset, int length) {
-                byte[] block = offset == 0 ? data : java.util.Arrays.copyOfRange(data, offset, offset + length);
+                byte[] block = offset == 0 ? data : Arrays.copyOfRange(data, offset, offset + length);
                 MoonBridge.sendMicrophoneData(block, length);
             }
         });
@@ -1362,13 +1439,13 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     @Override
     public void onBackPressed() {
         // The back key opens or closes the game menu of the control overlay.
-        unnamed.ControlOverlay.onBackKey(controlHolder);
+        ControlOverlay.onBackKey(controlHolder);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (controllerSession != null && event.getDevice() != null
-                && (event.getSource() & android.view.InputDevice.SOURCE_GAMEPAD) == android.view.InputDevice.SOURCE_GAMEPAD) {
+                && (event.getSource() & InputDevice.SOURCE_GAMEPAD) == InputDevice.SOURCE_GAMEPAD) {
             controllerSession.addController(event.getDevice());
         }
         return sendKeyEvent(true, (short) keyCode) || super.onKeyDown(keyCode, event);
