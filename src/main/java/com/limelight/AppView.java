@@ -7,13 +7,20 @@ import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,6 +32,7 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -32,29 +40,51 @@ import java.util.concurrent.Executors;
 
 import org.xmlpull.v1.XmlPullParserException;
 
+import unnamed.AppDispatchers;
+import unnamed.AppEntry;
+import unnamed.AppImageLoader;
 import unnamed.AppInfo;
 import unnamed.AppListReader;
 import unnamed.AppObject;
+import unnamed.AppViewUpdater;
 import unnamed.BaseCardAdapter;
+import unnamed.ComposeRuntime;
 import unnamed.ComputerDetails;
+import unnamed.ComputerManagerBinder;
+import unnamed.CoroutineScope2;
+import unnamed.CoroutineUtils;
+import unnamed.CyberBaseHandoff;
+import unnamed.DisplayConfig;
+import unnamed.DisplayEntry;
+import unnamed.DisplayHandoffTarget;
+import unnamed.DisplayKind;
 import unnamed.HostHttpException;
+import unnamed.JobFactory;
 import unnamed.LaunchPolicy;
 import unnamed.NvHttpClient;
+import unnamed.PageNavigator;
+import unnamed.PairingCallback;
 import unnamed.PairingTask;
 import unnamed.PreferenceNames;
+import unnamed.ResolutionSelectListener;
+import unnamed.ServiceBinder;
+import unnamed.ServiceConnectionHandler;
+import unnamed.ShortcutHelper;
+import unnamed.StreamConnection;
+import unnamed.ThemeStyle;
 
 /** A paired host's apps as tiles: the cached list first, then the host's, re-polled while shown. */
 public class AppView extends Activity {
     public static final long POLL_INTERVAL_MS = 5000;
     public static int staticState;
     public static int modeFlags;
-    public unnamed.ComputerManagerBinder managerBinder;
-    public final unnamed.CoroutineScope2 scope = unnamed.CoroutineUtils.createScope(unnamed.ComposeRuntime.plus(unnamed.JobFactory.supervisorJob(), unnamed.AppDispatchers.main));
+    public ComputerManagerBinder managerBinder;
+    public final CoroutineScope2 scope = CoroutineUtils.createScope(ComposeRuntime.plus(JobFactory.supervisorJob(), AppDispatchers.main));
     public ComputerDetails computer;
     public String uuidString;
     /** The stream connection set up for this host once the app list loader has found it, with its options and listener. */
-    public unnamed.StreamConnection streamConnection;
-    public unnamed.ShortcutHelper shortcutHelper;
+    public StreamConnection streamConnection;
+    public ShortcutHelper shortcutHelper;
     public Object connectionOptions;
     public Object connectionListener;
     public String appListXml;
@@ -68,26 +98,26 @@ public class AppView extends Activity {
     public Runnable pendingUpdate;
     public Integer lastAppId;
     public int loadGeneration;
-    public unnamed.PairingCallback background;
-    public unnamed.ThemeStyle themeStyle = unnamed.ThemeStyle.Artwork;
-    public unnamed.ThemeStyle lastThemeStyle;
-    public unnamed.ServiceBinder serviceBinder;
+    public PairingCallback background;
+    public ThemeStyle themeStyle = ThemeStyle.Artwork;
+    public ThemeStyle lastThemeStyle;
+    public ServiceBinder serviceBinder;
     /** The display the next launch hands the stream to, and the radio group that shows the choice. */
-    public final unnamed.DisplayHandoffTarget displayTarget = new unnamed.DisplayHandoffTarget();
-    public android.widget.RadioGroup displayRadioGroup;
+    public final DisplayHandoffTarget displayTarget = new DisplayHandoffTarget();
+    public RadioGroup displayRadioGroup;
     /** The display choice under the selected app's name (made on first use, hidden until filled); displaysResolved once the query has ended without showing it. */
-    public android.widget.LinearLayout displaySelection;
+    public LinearLayout displaySelection;
     public boolean displaysResolved;
 
     public View getDisplaySelectionInfo() {
         if (displaySelection == null) {
-            displaySelection = new android.widget.LinearLayout(this);
-            displaySelection.setOrientation(android.widget.LinearLayout.VERTICAL);
+            displaySelection = new LinearLayout(this);
+            displaySelection.setOrientation(LinearLayout.VERTICAL);
             displaySelection.setVisibility(View.GONE);
-            displayRadioGroup = new android.widget.RadioGroup(this);
+            displayRadioGroup = new RadioGroup(this);
             displaySelection.addView(displayRadioGroup);
             View selected = findViewById(R.id.appListSelected);
-            android.view.ViewGroup column = (android.view.ViewGroup) selected.getParent();
+            ViewGroup column = (ViewGroup) selected.getParent();
             column.addView(displaySelection, column.indexOfChild(selected) + 1);
         }
         return displaySelection;
@@ -100,14 +130,14 @@ public class AppView extends Activity {
     /** A radio button per display (ids 212400 + position); a tap makes it the launch's physical target, and the host's selected display (else the first) starts chosen. */
     public static void showDisplayList(AppView view, List<?> displays) {
         view.getDisplaySelectionInfo();
-        android.widget.RadioGroup group = view.displayRadioGroup;
+        RadioGroup group = view.displayRadioGroup;
         group.removeAllViews();
-        java.util.ArrayList<Object> entries = new java.util.ArrayList<>(displays);
-        unnamed.ResolutionSelectListener choose = new unnamed.ResolutionSelectListener(entries, 0, view);
-        unnamed.DisplayEntry initial = null;
+        ArrayList<Object> entries = new ArrayList<>(displays);
+        ResolutionSelectListener choose = new ResolutionSelectListener(entries, 0, view);
+        DisplayEntry initial = null;
         for (int i = 0; i < entries.size(); i++) {
-            unnamed.DisplayEntry entry = (unnamed.DisplayEntry) entries.get(i);
-            android.widget.RadioButton button = new android.widget.RadioButton(view);
+            DisplayEntry entry = (DisplayEntry) entries.get(i);
+            RadioButton button = new RadioButton(view);
             button.setId(212400 + i);
             button.setText(entry.name);
             button.setEnabled(entry.enabled);
@@ -118,26 +148,26 @@ public class AppView extends Activity {
             }
         }
         if (!entries.isEmpty()) {
-            choose.invoke(initial != null ? initial : (unnamed.DisplayEntry) entries.get(0));
+            choose.invoke(initial != null ? initial : (DisplayEntry) entries.get(0));
         }
         view.displaySelection.setVisibility(View.VISIBLE);
     }
 
     /** A CyberBase host's choice: its physical displays, then the privacy and extension targets, which need no display. */
-    public static void showDisplayConfig(AppView view, unnamed.DisplayConfig config) {
+    public static void showDisplayConfig(AppView view, DisplayConfig config) {
         showDisplayList(view, config.displays);
-        android.widget.RadioGroup group = view.displayRadioGroup;
-        unnamed.DisplayKind[] modes = {unnamed.DisplayKind.PRIVACY, unnamed.DisplayKind.EXTENSION};
+        RadioGroup group = view.displayRadioGroup;
+        DisplayKind[] modes = {DisplayKind.PRIVACY, DisplayKind.EXTENSION};
         for (int i = 0; i < modes.length; i++) {
-            unnamed.DisplayKind mode = modes[i];
-            android.widget.RadioButton button = new android.widget.RadioButton(view);
+            DisplayKind mode = modes[i];
+            RadioButton button = new RadioButton(view);
             button.setId(212400 + config.displays.size() + i);
             button.setText(mode.value);
-            button.setOnClickListener(v -> view.displayTarget.handoff = new unnamed.CyberBaseHandoff(mode, null, null, null));
+            button.setOnClickListener(v -> view.displayTarget.handoff = new CyberBaseHandoff(mode, null, null, null));
             group.addView(button);
         }
         if (config.displays.isEmpty()) {
-            view.displayTarget.handoff = new unnamed.CyberBaseHandoff(unnamed.DisplayKind.PRIVACY, null, null, null);
+            view.displayTarget.handoff = new CyberBaseHandoff(DisplayKind.PRIVACY, null, null, null);
             group.check(212400);
         }
     }
@@ -150,21 +180,21 @@ public class AppView extends Activity {
             view.displayRadioGroup.removeAllViews();
         }
     }
-    public final unnamed.PageNavigator pageNavigator = new unnamed.PageNavigator();
+    public final PageNavigator pageNavigator = new PageNavigator();
     public AppObject selectedApp;
     public final HashMap<Integer, Integer> colorCache = new HashMap<>();
     public final HashMap<Integer, Bitmap> boxArt = new HashMap<>();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
-    private final ServiceConnection serviceConnection = new unnamed.ServiceConnectionHandler(2, this);
+    private final ServiceConnection serviceConnection = new ServiceConnectionHandler(2, this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         uuidString = getIntent().getStringExtra("UUID");
-        shortcutHelper = new unnamed.ShortcutHelper(this);
+        shortcutHelper = new ShortcutHelper(this);
         setContentView(R.layout.activity_app_view);
-        background = new unnamed.PairingCallback(findViewById(R.id.appBackdrop));
+        background = new PairingCallback(findViewById(R.id.appBackdrop));
         ((TextView) findViewById(R.id.appListTitle)).setText(getIntent().getStringExtra("Name"));
         String mode = getSharedPreferences(PreferenceNames.getSharedPreferencesName(this), MODE_PRIVATE).getString("list_screen_combination_mode", "0");
         combinationMode = Integer.parseInt(mode);
@@ -183,7 +213,7 @@ public class AppView extends Activity {
         handler.removeCallbacksAndMessages(null);
         worker.shutdownNow();
         unbindService(serviceConnection);
-        unnamed.CoroutineUtils.cancel(scope, null);
+        CoroutineUtils.cancel(scope, null);
     }
 
     public File appListCache() {
@@ -192,13 +222,13 @@ public class AppView extends Activity {
 
     /** True from startLoading to finishLoading; an app list view that arrives meanwhile waits in pendingView. */
     public boolean loading;
-    public android.widget.AbsListView pendingView;
+    public AbsListView pendingView;
 
     /** Once bound (AppListLoader): the box-art loader for the host, and a shortcut's app starts; while the list loads the tiles are dimmed. */
     public void startLoading() {
         loading = true;
         findViewById(R.id.appFragmentContainer).setAlpha(0.5F);
-        serviceBinder = new unnamed.ServiceBinder(new unnamed.AppImageLoader(httpClient()));
+        serviceBinder = new ServiceBinder(new AppImageLoader(httpClient()));
         if (getIntent().hasExtra("AppId")) {
             onAppClicked(new AppObject(new AppInfo(getIntent().getStringExtra("AppName"), getIntent().getIntExtra("AppId", 0), getIntent().getBooleanExtra("HDR", false))));
         }
@@ -210,7 +240,7 @@ public class AppView extends Activity {
     }
 
     /** Shows the tiles in view (AppFragment's grid), laid out by the combination mode. */
-    public void receiveAdapterView(android.widget.AbsListView view) {
+    public void receiveAdapterView(AbsListView view) {
         grid = (GridView) view;
         updateLayout();
         view.setAdapter(adapter);
@@ -221,14 +251,14 @@ public class AppView extends Activity {
             Bitmap art = boxArt.get(app.appId);
             return computer != null && shortcutHelper.requestShortcut(computer, app, art != null ? art : Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         });
-        view.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
+        view.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(android.widget.AdapterView<?> parent, View v, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
                 AppView.this.onItemSelected(position, (AppObject) adapter.getItem(position));
             }
 
             @Override
-            public void onNothingSelected(android.widget.AdapterView<?> parent) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -326,7 +356,7 @@ public class AppView extends Activity {
             // the art's dominant colour once known, else a stable placeholder hue from the app's name and id while the box art loads
             int hue = ((app.appName.hashCode() + app.appId * 31) % 360 + 360) % 360;
             Integer dominant = colorCache.get(app.appId);
-            preview.setImageDrawable(new android.graphics.drawable.ColorDrawable(dominant != null ? dominant : Color.HSVToColor(new float[]{hue, 0.24f, 0.34f})));
+            preview.setImageDrawable(new ColorDrawable(dominant != null ? dominant : Color.HSVToColor(new float[]{hue, 0.24f, 0.34f})));
         }
         preview.setTag(art);
         statusIcon.setVisibility(item.isRunning ? View.VISIBLE : View.GONE);
@@ -339,7 +369,7 @@ public class AppView extends Activity {
         if (pendingUpdate != null) {
             handler.removeCallbacks(pendingUpdate);
         }
-        pendingUpdate = new unnamed.AppViewUpdater(this, new unnamed.AppEntry(item.app.appName, item.isRunning, item.app.appId), false);
+        pendingUpdate = new AppViewUpdater(this, new AppEntry(item.app.appName, item.isRunning, item.app.appId), false);
         handler.post(pendingUpdate);
     }
 
