@@ -2,20 +2,27 @@ package com.limelight;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import com.limelight.computers.ComputerManagerService;
 import com.limelight.preferences.AddComputerManually;
+import com.limelight.preferences.StreamSettings;
 import com.limelight.thor.cyberpalm.R;
 
 import java.io.FileNotFoundException;
@@ -25,15 +32,34 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.GlobalScope;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+import unnamed.AnimatedOverlay;
+import unnamed.AppDispatchers;
 import unnamed.BaseCardAdapter;
 import unnamed.CardUtils;
+import unnamed.ComposeRuntime;
 import unnamed.ComputerActionItem;
 import unnamed.ComputerDetails;
+import unnamed.ComputerManagerBinder;
+import unnamed.CoroutineScope2;
+import unnamed.CoroutineUtils;
+import unnamed.DismissRequest;
+import unnamed.DispatchTask;
 import unnamed.EasyTierController;
 import unnamed.HostState;
 import unnamed.InsetsListener;
 import unnamed.IperfController;
+import unnamed.ItemClickDispatcher;
+import unnamed.JobFactory;
 import unnamed.NvHttpClient;
+import unnamed.PairListener;
+import unnamed.PairingCheckContinuation;
 import unnamed.PairingState;
 import unnamed.PairingTask;
 import unnamed.PcGridAdapter;
@@ -41,10 +67,15 @@ import unnamed.PcListItem;
 import unnamed.PcViewInsetsListener;
 import unnamed.PcViewRefreshRunnable;
 import unnamed.PreferenceNames;
+import unnamed.RequestKind;
+import unnamed.ServiceConnectionHandler;
+import unnamed.StreamSettings2;
+import unnamed.TaskRunner;
 import unnamed.ThemeColors;
 import unnamed.ThemeConfig;
 import unnamed.ThemeLoader;
 import unnamed.TimeoutConfig;
+import unnamed.VariantHolder;
 
 /** The launcher: the hosts that ComputerManagerService knows, as cards. */
 public class PcView extends Activity {
@@ -53,15 +84,15 @@ public class PcView extends Activity {
     public BaseCardAdapter pcGridAdapter;
     public boolean showUnpairedDevices;
     /** Host reports reach the cards in the order they were made (runOnUiThread would let one from the main thread jump the queue). */
-    private final android.os.Handler uiHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
     public Runnable vpnGrantedAction;
     public AlertDialog pairingDialog;
     /** The navigation bar's height under the grid, from the window insets. */
     public int bottomInset;
     private SharedPreferences prefs;
     /** The manager binder, when bound through ServiceConnectionHandler (kind 5). */
-    public unnamed.ComputerManagerBinder managerBinder;
-    public final unnamed.CoroutineScope2 scope = unnamed.CoroutineUtils.createScope(unnamed.ComposeRuntime.plus(unnamed.JobFactory.supervisorJob(), unnamed.AppDispatchers.main));
+    public ComputerManagerBinder managerBinder;
+    public final CoroutineScope2 scope = CoroutineUtils.createScope(ComposeRuntime.plus(JobFactory.supervisorJob(), AppDispatchers.main));
 
     /** Takes the service from managerBinder: host updates go to the cards, and polling starts. */
     public void onBinderReady() {
@@ -70,27 +101,27 @@ public class PcView extends Activity {
         service.startPolling();
         if (splash != null) {
             // The splash leaves once the host list can fill: brought to the front, then faded out (TaskRunner 11).
-            unnamed.DismissRequest dismiss = new unnamed.DismissRequest(0, splash);
-            dismiss.overlay = (unnamed.AnimatedOverlay) splash::getSplashContainer;
-            splash.getSplashContainer().postOnAnimation(new unnamed.TaskRunner(dismiss, 11, null));
+            DismissRequest dismiss = new DismissRequest(0, splash);
+            dismiss.overlay = (AnimatedOverlay) splash::getSplashContainer;
+            splash.getSplashContainer().postOnAnimation(new TaskRunner(dismiss, 11, null));
             splash = null;
         }
     }
 
     /** The launch splash (splash_screen_view) over the list until the manager service is bound. */
-    public unnamed.VariantHolder splash;
+    public VariantHolder splash;
 
-    private final ServiceConnection serviceConnection = new unnamed.ServiceConnectionHandler(5, this);
+    private final ServiceConnection serviceConnection = new ServiceConnectionHandler(5, this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pc_view);
-        splash = new unnamed.VariantHolder(this);
-        ((android.view.ViewGroup) findViewById(android.R.id.content)).addView(splash.getSplashContainer());
+        splash = new VariantHolder(this);
+        ((ViewGroup) findViewById(android.R.id.content)).addView(splash.getSplashContainer());
         prefs = getSharedPreferences(PreferenceNames.getSharedPreferencesName(this), MODE_PRIVATE);
         showUnpairedDevices = prefs.getBoolean("show_unpaired_devices", true);
-        PcGridAdapter cards = new PcGridAdapter(this, new unnamed.StreamSettings2());
+        PcGridAdapter cards = new PcGridAdapter(this, new StreamSettings2());
         cards.clickListener = cards.longClickListener = new PcViewInsetsListener(this);
         pcGridAdapter = cards;
         GridView grid = findViewById(R.id.pcGridView);
@@ -100,7 +131,7 @@ public class PcView extends Activity {
             setShowUnpaired(!showUnpairedDevices);
             showMessage(getString(showUnpairedDevices ? R.string.unpaired_devices_shown : R.string.unpaired_devices_hidden));
         });
-        findViewById(R.id.settingsButton).setOnClickListener(v -> startActivity(new Intent(this, com.limelight.preferences.StreamSettings.class)));
+        findViewById(R.id.settingsButton).setOnClickListener(v -> startActivity(new Intent(this, StreamSettings.class)));
         findViewById(R.id.easyTierButton).setOnClickListener(v -> EasyTierController.showPanel(this));
         bindService(new Intent(this, ComputerManagerService.class), serviceConnection, BIND_AUTO_CREATE);
     }
@@ -132,14 +163,14 @@ public class PcView extends Activity {
         unbindService(serviceConnection);
         ((PcGridAdapter) pcGridAdapter).released = true;
         ((PcGridAdapter) pcGridAdapter).cancelAll(true);
-        unnamed.CoroutineUtils.cancel(scope, null);
+        CoroutineUtils.cancel(scope, null);
     }
 
     /** Binds the host cards to the grid; a tap opens that host. */
     public void setupGrid(GridView grid) {
         grid.setAdapter(pcGridAdapter);
         grid.setOnApplyWindowInsetsListener(new InsetsListener(grid, new PcViewInsetsListener(this)));
-        grid.setOnItemClickListener(new unnamed.ItemClickDispatcher(1, this));
+        grid.setOnItemClickListener(new ItemClickDispatcher(1, this));
     }
 
     /** Hiding unpaired devices persists in the app's preferences. */
@@ -151,7 +182,7 @@ public class PcView extends Activity {
     }
 
     /** The pair-options button shows as selected while unpaired hosts are shown. */
-    public void updatePairButton(android.widget.ImageButton button) {
+    public void updatePairButton(ImageButton button) {
         button.setSelected(showUnpairedDevices);
         button.setAlpha(showUnpairedDevices ? 1f : 0.6f);
     }
@@ -261,7 +292,7 @@ public class PcView extends Activity {
                     return true;
                 case 6:
                     if (service != null) {
-                        new Thread(new unnamed.DispatchTask(computer, new unnamed.ComputerManagerBinder(service), this, 14), "Sleep - " + computer.name).start();
+                        new Thread(new DispatchTask(computer, new ComputerManagerBinder(service), this, 14), "Sleep - " + computer.name).start();
                     }
                     return true;
                 case 5:
@@ -299,8 +330,8 @@ public class PcView extends Activity {
     /** PairingCheckContinuation checks the pair state (over the network unless known paired and reachable), then opens the app list. */
     public void openAppList(ComputerDetails computer) {
         setLoading(true);
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.ExecutorsKt.from(uiHandler::post),
-                kotlinx.coroutines.CoroutineStart.UNDISPATCHED, new unnamed.PairingCheckContinuation(computer, managerBinder, () -> setLoading(false), this, false, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, ExecutorsKt.from(uiHandler::post),
+                CoroutineStart.UNDISPATCHED, new PairingCheckContinuation(computer, managerBinder, () -> setLoading(false), this, false, null));
     }
 
     public void doAppList(ComputerDetails computer, Object selectedApp) {
@@ -319,16 +350,16 @@ public class PcView extends Activity {
     }
 
     /** Opens the computer's app list asking for a cyber-base mode (privacy or extended display) for the next stream. */
-    public void showDetails(ComputerDetails computer, unnamed.RequestKind kind) {
+    public void showDetails(ComputerDetails computer, RequestKind kind) {
         startActivity(new Intent().setClassName(this, "com.limelight.AppView")
                 .putExtra("Name", computer.name).putExtra("UUID", computer.uuid).putExtra("RequestKind", kind.name()));
     }
 
     /** Opens an update's manual-download page in the browser; without one, says the link could not be opened. */
-    public void openNetdiskLink(Object update, android.net.Uri uri) {
+    public void openNetdiskLink(Object update, Uri uri) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        } catch (android.content.ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(this, R.string.toast_manual_netdisk_link_failed, Toast.LENGTH_LONG).show();
         }
     }
@@ -338,7 +369,7 @@ public class PcView extends Activity {
     }
 
     /** Told when a pairing stored a host's name. */
-    public unnamed.PairListener pairListener;
+    public PairListener pairListener;
 
     /** While a pairing runs the pair button is disabled and the cards are dimmed. */
     public void setLoading(boolean loading) {
@@ -397,7 +428,7 @@ public class PcView extends Activity {
                 message = getString(R.string.error_unknown_host);
             } catch (FileNotFoundException e) {
                 message = getString(R.string.error_404);
-            } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
+            } catch (IOException | XmlPullParserException e) {
                 message = e.getMessage();
             }
             String shown = message;
