@@ -1,21 +1,81 @@
 package com.limelight.preferences;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.InputType;
+import android.util.Log;
+import android.view.DisplayCutout;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
+import androidx.preference.TwoStatePreference;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.limelight.thor.cyberpalm.R;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+import kotlin.Triple;
+
+import unnamed.ActionDispatcher;
+import unnamed.Callback;
+import unnamed.CategoryItem;
+import unnamed.ConfigSyncExporter;
+import unnamed.ConfigSyncManager;
+import unnamed.DialogStyleUtil;
+import unnamed.DpUtils;
+import unnamed.ElementDatabase;
 import unnamed.PreferenceActionHandler;
+import unnamed.PreferenceController;
+import unnamed.PreferenceNames;
+import unnamed.ProfileExportClickListener;
 import unnamed.SettingsTask;
+import unnamed.ShareCard;
+import unnamed.ShareDownload;
+import unnamed.SyncPrefs;
+import unnamed.SyncRunner;
+import unnamed.SyncedConfig;
+import unnamed.TaskRunner;
+import unnamed.ThemeLoader;
+import unnamed.Unit;
 
 /** The settings screen: a SettingsFragment of res/xml/preferences.xml, reached from PcView's settings button. */
 public class StreamSettings extends AppCompatActivity {
@@ -25,7 +85,7 @@ public class StreamSettings extends AppCompatActivity {
     public View editPanel;
     public View inputView;
     /** The category navigation: its items, the selected one, whether it is expanded, and its list. */
-    public final java.util.ArrayList<unnamed.CategoryItem> categoryItems = new java.util.ArrayList<>();
+    public final ArrayList<CategoryItem> categoryItems = new ArrayList<>();
     public int selectedCategory;
     public boolean categoryNavExpanded;
     public RecyclerView categoryNav;
@@ -40,12 +100,12 @@ public class StreamSettings extends AppCompatActivity {
         }
     }
     /** The cutout of the window the settings are shown in, read when it is attached (null before, or without one). */
-    public static android.view.DisplayCutout displayCutout;
+    public static DisplayCutout displayCutout;
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        android.view.WindowInsets insets = getWindow().getDecorView().getRootWindowInsets();
+        WindowInsets insets = getWindow().getDecorView().getRootWindowInsets();
         displayCutout = insets != null ? insets.getDisplayCutout() : null;
     }
 
@@ -61,21 +121,21 @@ public class StreamSettings extends AppCompatActivity {
 
     /** Builds the category navigation over the settings list, one row per category; it shows while expanded (kept in "settings_navigation"). */
     public void setupCategoryNav() {
-        androidx.fragment.app.Fragment current = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Fragment current = getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (!(current instanceof SettingsFragment)) {
             return;
         }
-        java.util.ArrayList<androidx.preference.PreferenceCategory> categories = ((SettingsFragment) current).categories;
+        ArrayList<PreferenceCategory> categories = ((SettingsFragment) current).categories;
         categoryItems.clear();
         for (int i = 0; i < categories.size(); i++) {
             String key = categories.get(i).getKey();
-            categoryItems.add(new unnamed.CategoryItem(key != null ? key : "category_" + i, String.valueOf(categories.get(i).getTitle())));
+            categoryItems.add(new CategoryItem(key != null ? key : "category_" + i, String.valueOf(categories.get(i).getTitle())));
         }
         categoryNav = new RecyclerView(this);
-        categoryNav.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
-        categoryNav.setAdapter(new unnamed.PreferenceController(this));
-        categoryNav.setBackgroundColor(unnamed.ThemeLoader.load(this).surfaceBackground);
-        addContentView(categoryNav, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        categoryNav.setLayoutManager(new LinearLayoutManager(this));
+        categoryNav.setAdapter(new PreferenceController(this));
+        categoryNav.setBackgroundColor(ThemeLoader.load(this).surfaceBackground);
+        addContentView(categoryNav, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         categoryNavExpanded = getSharedPreferences("settings_navigation", 0).getBoolean("category_nav_expanded", true);
         updateCategoryNav();
     }
@@ -120,29 +180,29 @@ public class StreamSettings extends AppCompatActivity {
         public RecyclerView settingsList;
         public RecyclerView.AdapterDataObserver adapterObserver;
         /** The preference categories in order, their cached adapter positions, and the pending category scroll. */
-        public final java.util.ArrayList<androidx.preference.PreferenceCategory> categories = new java.util.ArrayList<>();
+        public final ArrayList<PreferenceCategory> categories = new ArrayList<>();
         public int[] categoryPositions = new int[0];
         public boolean positionsValid;
         public boolean scrollPending;
         public int currentCategoryIndex = -1;
         public String syncSnapshotId;
         /** The shared control profile last loaded from a link, shown for import. */
-        public unnamed.ShareCard crownSharePackage;
+        public ShareCard crownSharePackage;
 
         /** Downloads the package that a share link serves. */
-        public static unnamed.ShareDownload parseShareUrl(String link) throws java.io.IOException {
-            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
+        public static ShareDownload parseShareUrl(String link) throws IOException {
+            HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(15000);
-            try (java.io.InputStream in = connection.getInputStream()) {
-                return new unnamed.ShareDownload(link, readText(in));
+            try (InputStream in = connection.getInputStream()) {
+                return new ShareDownload(link, readText(in));
             } finally {
                 connection.disconnect();
             }
         }
 
         /** Offers a loaded share package for import; the neutral button opens the link it came from. */
-        public void applyCrownSharePackage(unnamed.ShareCard card) {
+        public void applyCrownSharePackage(ShareCard card) {
             Context context = requireContext();
             StringBuilder message = new StringBuilder();
             for (String line : new String[]{card.subtitle, card.footer, card.details != null ? card.details + " elements" : null}) {
@@ -150,21 +210,21 @@ public class StreamSettings extends AppCompatActivity {
                     message.append(message.length() > 0 ? "\n" : "").append(line);
                 }
             }
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(requireActivity())
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity())
                     .setTitle(card.title)
                     .setMessage(message)
                     .setPositiveButton(R.string.crown_share_action_import, (d, w) -> {
                         try {
-                            unnamed.ProfileExportClickListener.importJson(new unnamed.ElementDatabase(context), card.body);
+                            ProfileExportClickListener.importJson(new ElementDatabase(context), card.body);
                             reloadScreen();
                         } catch (Exception e) {
-                            android.util.Log.e("CrownShare", "Failed to import Crown share package", e);
-                            android.widget.Toast.makeText(context, R.string.toast_crown_share_url_failed, android.widget.Toast.LENGTH_LONG).show();
+                            Log.e("CrownShare", "Failed to import Crown share package", e);
+                            Toast.makeText(context, R.string.toast_crown_share_url_failed, Toast.LENGTH_LONG).show();
                         }
                     })
                     .setNegativeButton(android.R.string.cancel, null);
             if (card.link != null && card.sourceLinkLabel != null) {
-                builder.setNeutralButton(card.sourceLinkLabel, (d, w) -> startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(card.link))));
+                builder.setNeutralButton(card.sourceLinkLabel, (d, w) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(card.link))));
             }
             builder.show();
         }
@@ -181,8 +241,8 @@ public class StreamSettings extends AppCompatActivity {
                 Preference p = group.getPreference(i);
                 if (p instanceof ListPreference) {
                     p.setSummary(((ListPreference) p).getEntry());
-                } else if (p instanceof androidx.preference.EditTextPreference) {
-                    p.setSummary(((androidx.preference.EditTextPreference) p).getText());
+                } else if (p instanceof EditTextPreference) {
+                    p.setSummary(((EditTextPreference) p).getText());
                 } else if (p instanceof PreferenceGroup) {
                     updateSummaries((PreferenceGroup) p);
                 }
@@ -204,8 +264,8 @@ public class StreamSettings extends AppCompatActivity {
             categories.clear();
             PreferenceGroup screen = getPreferenceScreen();
             for (int i = 0; screen != null && i < screen.getPreferenceCount(); i++) {
-                if (screen.getPreference(i) instanceof androidx.preference.PreferenceCategory) {
-                    categories.add((androidx.preference.PreferenceCategory) screen.getPreference(i));
+                if (screen.getPreference(i) instanceof PreferenceCategory) {
+                    categories.add((PreferenceCategory) screen.getPreference(i));
                 }
             }
             positionsValid = false;
@@ -231,16 +291,16 @@ public class StreamSettings extends AppCompatActivity {
             Preference mousePreset = findPreference("list_native_mouse_mode_preset");
             if (mousePreset != null) {
                 // Each preset: enhanced touch, touchscreen trackpad, native mouse pointer.
-                java.util.HashMap<String, kotlin.Triple<Boolean, Boolean, Boolean>> presets = new java.util.HashMap<>();
-                presets.put("native", new kotlin.Triple<>(false, false, true));
-                presets.put("classic", new kotlin.Triple<>(false, false, false));
-                presets.put("trackpad", new kotlin.Triple<>(false, true, false));
-                presets.put("enhanced", new kotlin.Triple<>(true, false, false));
-                mousePreset.setOnPreferenceChangeListener(new unnamed.ActionDispatcher(presets, 0, this)::onPreferenceChange);
+                HashMap<String, Triple<Boolean, Boolean, Boolean>> presets = new HashMap<>();
+                presets.put("native", new Triple<>(false, false, true));
+                presets.put("classic", new Triple<>(false, false, false));
+                presets.put("trackpad", new Triple<>(false, true, false));
+                presets.put("enhanced", new Triple<>(true, false, false));
+                mousePreset.setOnPreferenceChangeListener(new ActionDispatcher(presets, 0, this)::onPreferenceChange);
             }
             Preference restoreFloatBall = findPreference("restore_float_ball");
             if (restoreFloatBall != null) {
-                unnamed.ActionDispatcher restore = new unnamed.ActionDispatcher(this, 0, findPreference("checkbox_enable_float_ball"));
+                ActionDispatcher restore = new ActionDispatcher(this, 0, findPreference("checkbox_enable_float_ball"));
                 restoreFloatBall.setOnPreferenceClickListener(p -> {
                     restore.onPreferenceClick(p);
                     return true;
@@ -283,7 +343,7 @@ public class StreamSettings extends AppCompatActivity {
         }
 
         @Override
-        public RecyclerView onCreateRecyclerView(android.view.LayoutInflater inflater, android.view.ViewGroup parent, Bundle state) {
+        public RecyclerView onCreateRecyclerView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
             settingsList = super.onCreateRecyclerView(inflater, parent, state);
             return settingsList;
         }
@@ -293,7 +353,7 @@ public class StreamSettings extends AppCompatActivity {
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             if (settingsList != null && getActivity() instanceof StreamSettings) {
-                settingsList.post(new unnamed.TaskRunner(this, 12, getActivity()));
+                settingsList.post(new TaskRunner(this, 12, getActivity()));
                 // Then the styling that fits the screen size (SettingsTask kind 4), which wins over the row styling above.
                 settingsList.post(new SettingsTask(this, 4));
             }
@@ -302,13 +362,13 @@ public class StreamSettings extends AppCompatActivity {
         /** Styles the rows the list shows now; rows attached later are styled by SettingsListCallback. */
         public void attachListBehavior(RecyclerView list, StreamSettings activity) {
             for (int i = 0; i < list.getChildCount(); i++) {
-                unnamed.DialogStyleUtil.styleTextViewBackground(list.getChildAt(i), activity);
+                DialogStyleUtil.styleTextViewBackground(list.getChildAt(i), activity);
             }
         }
 
         /** Stores the settings of a config-sync snapshot and shows them. */
-        public void applySyncedConfig(unnamed.SyncedConfig config) {
-            android.content.SharedPreferences.Editor editor = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
+        public void applySyncedConfig(SyncedConfig config) {
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
             config.applyTo(editor);
             editor.apply();
             reloadScreen();
@@ -351,7 +411,7 @@ public class StreamSettings extends AppCompatActivity {
         }
 
         /** Takes a written snapshot's id and, when it carries one, its merged config. */
-        public void applySnapshot(unnamed.SyncedConfig config, String version) {
+        public void applySnapshot(SyncedConfig config, String version) {
             syncSnapshotId = version;
             if (config != null) {
                 applySyncedConfig(config);
@@ -361,9 +421,9 @@ public class StreamSettings extends AppCompatActivity {
         /** Runs a snapshot sync after delayMs, if the screen is still active then. */
         public void scheduleSync(long delayMs) {
             resyncRequested = false;
-            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (isActive()) {
-                    unnamed.SyncRunner.start(requireContext());
+                    SyncRunner.start(requireContext());
                 }
             }, delayMs);
         }
@@ -376,8 +436,8 @@ public class StreamSettings extends AppCompatActivity {
             // The category navigation scrolls to these, so they must be the new screen's.
             categories.clear();
             for (int i = 0; i < getPreferenceScreen().getPreferenceCount(); i++) {
-                if (getPreferenceScreen().getPreference(i) instanceof androidx.preference.PreferenceCategory) {
-                    categories.add((androidx.preference.PreferenceCategory) getPreferenceScreen().getPreference(i));
+                if (getPreferenceScreen().getPreference(i) instanceof PreferenceCategory) {
+                    categories.add((PreferenceCategory) getPreferenceScreen().getPreference(i));
                 }
             }
             positionsValid = false;
@@ -430,15 +490,15 @@ public class StreamSettings extends AppCompatActivity {
         /** The sealed config package waiting for the export file to be picked. */
         public String pendingExport;
         /** Dialogs shown from this screen, dismissed with its view. */
-        private final java.util.ArrayList<android.app.Dialog> shownDialogs = new java.util.ArrayList<>();
+        private final ArrayList<Dialog> shownDialogs = new ArrayList<>();
 
         /** Stores a bitrate fitting the new resolution or fps (null: the stored one), scaled from 20 Mbps at 1080p60, and shows it. */
-        public void applyResolutionAndFps(android.content.SharedPreferences prefs, String resolution, String fps) {
+        public void applyResolutionAndFps(SharedPreferences prefs, String resolution, String fps) {
             String res = resolution != null ? resolution : prefs.getString("list_resolution", "1920x1080");
             String rate = fps != null ? fps : prefs.getString("list_fps", "60");
             long pixels = 1920L * 1080L;
             try {
-                String[] parts = res.toLowerCase(java.util.Locale.ROOT).split("x");
+                String[] parts = res.toLowerCase(Locale.ROOT).split("x");
                 pixels = Long.parseLong(parts[0].trim()) * Long.parseLong(parts[1].trim());
             } catch (RuntimeException ignored) {
             }
@@ -449,7 +509,7 @@ public class StreamSettings extends AppCompatActivity {
             }
             double scale = (double) pixels / (1920.0 * 1080.0) * Math.max(frames, 1) / 60.0;
             int bitrate = (int) Math.max(500, Math.min(150000, Math.round(20000 * scale)));
-            android.content.SharedPreferences.Editor editor = prefs.edit().putInt("seekbar_bitrate_kbps", bitrate);
+            SharedPreferences.Editor editor = prefs.edit().putInt("seekbar_bitrate_kbps", bitrate);
             if (resolution != null) {
                 editor.putString("list_resolution", resolution);
             }
@@ -463,27 +523,27 @@ public class StreamSettings extends AppCompatActivity {
         /** A stored setting changed: it is marked for config sync, which runs now when automatic snapshots are on. */
         public void applyStringPreference(String value) {
             Context context = requireContext();
-            unnamed.SyncPrefs.setPending(context, true);
-            if (unnamed.SyncPrefs.shouldSyncNow(context)) {
+            SyncPrefs.setPending(context, true);
+            if (SyncPrefs.shouldSyncNow(context)) {
                 scheduleSync(500L);
             }
         }
 
         /** Opens the file picker for the Lossless.dll that frame generation needs. */
         public void promptLosslessDllSelection() {
-            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT);
-            intent.addCategory(android.content.Intent.CATEGORY_OPENABLE);
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
-            intent.putExtra(android.content.Intent.EXTRA_MIME_TYPES, new String[]{"application/x-msdownload", "application/octet-stream"});
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/x-msdownload", "application/octet-stream"});
             startForResult(REQUEST_LOSSLESS_DLL, intent);
         }
 
-        public void showDialogBuilder(android.app.AlertDialog.Builder builder) {
+        public void showDialogBuilder(AlertDialog.Builder builder) {
             showDialog(builder.create(), true);
         }
 
         /** Shows dialog while this screen is active; cancelable says whether a touch outside closes it. */
-        public void showDialog(android.app.AlertDialog dialog, boolean cancelable) {
+        public void showDialog(AlertDialog dialog, boolean cancelable) {
             if (!isActive()) {
                 return;
             }
@@ -491,12 +551,12 @@ public class StreamSettings extends AppCompatActivity {
             shownDialogs.add(dialog);
             dialog.setOnDismissListener(d -> shownDialogs.remove(dialog));
             dialog.show();
-            unnamed.DialogStyleUtil.styleDialog(dialog, requireContext());
+            DialogStyleUtil.styleDialog(dialog, requireContext());
         }
 
         @Override
         public void onDestroyView() {
-            for (android.app.Dialog dialog : new java.util.ArrayList<>(shownDialogs)) {
+            for (Dialog dialog : new ArrayList<>(shownDialogs)) {
                 dialog.dismiss();
             }
             shownDialogs.clear();
@@ -505,43 +565,43 @@ public class StreamSettings extends AppCompatActivity {
 
         /** save_scene keeps the current settings as the scene; apply_scene stores the kept scene back and shows it. */
         public void runSceneAction(String action) {
-            android.content.SharedPreferences prefs = requireContext().getSharedPreferences(unnamed.PreferenceNames.getSharedPreferencesName(requireContext()), 0);
+            SharedPreferences prefs = requireContext().getSharedPreferences(PreferenceNames.getSharedPreferencesName(requireContext()), 0);
             try {
                 if ("save_scene".equals(action)) {
-                    prefs.edit().putString("config_sync_saved_scene", new unnamed.ConfigSyncManager(requireContext()).snapshot()).apply();
-                    android.widget.Toast.makeText(requireContext(), R.string.toast_config_sync_snapshot_success, android.widget.Toast.LENGTH_SHORT).show();
+                    prefs.edit().putString("config_sync_saved_scene", new ConfigSyncManager(requireContext()).snapshot()).apply();
+                    Toast.makeText(requireContext(), R.string.toast_config_sync_snapshot_success, Toast.LENGTH_SHORT).show();
                 } else if ("apply_scene".equals(action)) {
                     String scene = prefs.getString("config_sync_saved_scene", null);
                     if (scene == null) {
-                        unnamed.DpUtils.showToast(this, R.string.toast_config_sync_import_failed, android.widget.Toast.LENGTH_SHORT);
+                        DpUtils.showToast(this, R.string.toast_config_sync_import_failed, Toast.LENGTH_SHORT);
                         return;
                     }
-                    new unnamed.ConfigSyncManager(requireContext()).restore(scene);
+                    new ConfigSyncManager(requireContext()).restore(scene);
                     reloadScreen();
                 }
             } catch (Exception e) {
-                android.util.Log.e("ConfigSync", "Scene action " + action + " failed", e);
-                unnamed.DpUtils.showToast(this, R.string.toast_config_sync_snapshot_failed, android.widget.Toast.LENGTH_LONG);
+                Log.e("ConfigSync", "Scene action " + action + " failed", e);
+                DpUtils.showToast(this, R.string.toast_config_sync_snapshot_failed, Toast.LENGTH_LONG);
             }
         }
 
         /** Lets the user pick where the pending export package is written. */
         public void startExport() {
-            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_CREATE_DOCUMENT);
-            intent.addCategory(android.content.Intent.CATEGORY_OPENABLE);
+            Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("application/json");
-            intent.putExtra(android.content.Intent.EXTRA_TITLE, "config_sync_export.json");
+            intent.putExtra(Intent.EXTRA_TITLE, "config_sync_export.json");
             startForResult(REQUEST_CONFIG_EXPORT, intent);
         }
 
         /** Asks for a backup password; a non-empty one goes to onPassword. */
-        public void showBackupPasswordDialog(int titleId, int messageId, int actionId, unnamed.Callback onPassword) {
-            android.widget.EditText input = new android.widget.EditText(requireContext());
-            input.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(requireActivity(), R.style.AppDialogStyle).setTitle(titleId).setMessage(messageId).setView(input).setPositiveButton(actionId, (d, which) -> {
+        public void showBackupPasswordDialog(int titleId, int messageId, int actionId, Callback onPassword) {
+            EditText input = new EditText(requireContext());
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            AlertDialog dialog = new AlertDialog.Builder(requireActivity(), R.style.AppDialogStyle).setTitle(titleId).setMessage(messageId).setView(input).setPositiveButton(actionId, (d, which) -> {
                 String password = input.getText().toString();
                 if (password.isEmpty()) {
-                    unnamed.DpUtils.showToast(this, R.string.toast_config_sync_password_unavailable, android.widget.Toast.LENGTH_SHORT);
+                    DpUtils.showToast(this, R.string.toast_config_sync_password_unavailable, Toast.LENGTH_SHORT);
                 } else {
                     onPassword.invoke(password);
                 }
@@ -550,12 +610,12 @@ public class StreamSettings extends AppCompatActivity {
         }
 
         /** Starts a picker or other activity for a result; a missing one is reported. */
-        public void startForResult(int requestCode, android.content.Intent intent) {
+        public void startForResult(int requestCode, Intent intent) {
             try {
                 startActivityForResult(intent, requestCode);
-            } catch (android.content.ActivityNotFoundException e) {
-                android.util.Log.w("StreamSettings", "No activity for " + intent.getAction(), e);
-                android.widget.Toast.makeText(requireContext(), e.getMessage() != null ? e.getMessage() : intent.getAction(), android.widget.Toast.LENGTH_LONG).show();
+            } catch (ActivityNotFoundException e) {
+                Log.w("StreamSettings", "No activity for " + intent.getAction(), e);
+                Toast.makeText(requireContext(), e.getMessage() != null ? e.getMessage() : intent.getAction(), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -565,7 +625,7 @@ public class StreamSettings extends AppCompatActivity {
                 resyncRequested = queueIfRunning || resyncRequested;
                 return;
             }
-            if (!force && !unnamed.SyncPrefs.shouldSyncNow(requireContext())) {
+            if (!force && !SyncPrefs.shouldSyncNow(requireContext())) {
                 return;
             }
             Context context = requireContext().getApplicationContext();
@@ -576,17 +636,17 @@ public class StreamSettings extends AppCompatActivity {
             new Thread(() -> {
                 String snapshotId;
                 try {
-                    java.io.File file = unnamed.SyncRunner.writeSnapshot(context);
-                    unnamed.SyncPrefs.setPending(context, false);
-                    snapshotId = java.text.DateFormat.getDateTimeInstance().format(new java.util.Date(file.lastModified()));
+                    File file = SyncRunner.writeSnapshot(context);
+                    SyncPrefs.setPending(context, false);
+                    snapshotId = DateFormat.getDateTimeInstance().format(new Date(file.lastModified()));
                 } catch (Exception e) {
-                    android.util.Log.e("ConfigSync", "Failed to write configuration sync snapshot", e);
+                    Log.e("ConfigSync", "Failed to write configuration sync snapshot", e);
                     snapshotId = null;
                 }
                 String written = snapshotId;
-                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                new Handler(Looper.getMainLooper()).post(() -> {
                     syncInProgress = false;
-                    android.widget.Toast.makeText(context, written != null ? R.string.toast_config_sync_snapshot_success : R.string.toast_config_sync_snapshot_failed, android.widget.Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, written != null ? R.string.toast_config_sync_snapshot_success : R.string.toast_config_sync_snapshot_failed, Toast.LENGTH_SHORT).show();
                     if (isActive()) {
                         if (written != null) {
                             syncSnapshotId = written;
@@ -605,19 +665,19 @@ public class StreamSettings extends AppCompatActivity {
 
         /** Syncs at once when an external folder is chosen; otherwise asks for the folder first. */
         public void handleConfigSyncClick() {
-            android.content.SharedPreferences prefs = requireContext().getSharedPreferences(unnamed.PreferenceNames.getSharedPreferencesName(requireContext()), 0);
+            SharedPreferences prefs = requireContext().getSharedPreferences(PreferenceNames.getSharedPreferencesName(requireContext()), 0);
             if (prefs.getString("config_sync_external_tree_uri", null) != null) {
                 runConfigSync(true, false);
             } else {
-                android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT_TREE);
+                Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 intent.addFlags(195);
                 startForResult(REQUEST_SYNC_TREE, intent);
             }
         }
 
         /** The control profiles of database: config id (as text) to name, oldest first. */
-        public static java.util.LinkedHashMap<String, CharSequence> collectProfiles(unnamed.ElementDatabase database) {
-            java.util.LinkedHashMap<String, CharSequence> profiles = new java.util.LinkedHashMap<>();
+        public static LinkedHashMap<String, CharSequence> collectProfiles(ElementDatabase database) {
+            LinkedHashMap<String, CharSequence> profiles = new LinkedHashMap<>();
             for (Long id : database.getIds()) {
                 profiles.put(String.valueOf(id), String.valueOf(database.getValue(id, "config_name", "#" + id)));
             }
@@ -627,124 +687,124 @@ public class StreamSettings extends AppCompatActivity {
         /** Opens an imported config package with password and stores its settings. */
         public void onPasswordEntered(String pkg, String password) {
             try {
-                new unnamed.ConfigSyncManager(requireContext()).restore(unnamed.ConfigSyncExporter.openPackage(pkg, password));
-                new unnamed.ConfigSyncManager(requireContext()).storePassword(password);
+                new ConfigSyncManager(requireContext()).restore(ConfigSyncExporter.openPackage(pkg, password));
+                new ConfigSyncManager(requireContext()).storePassword(password);
                 reloadScreen();
                 refreshSyncSummary();
             } catch (Exception e) {
-                android.util.Log.e("ConfigSync", "Failed to import configuration sync package", e);
-                unnamed.DpUtils.showToast(this, R.string.toast_config_sync_import_failed, android.widget.Toast.LENGTH_LONG);
+                Log.e("ConfigSync", "Failed to import configuration sync package", e);
+                DpUtils.showToast(this, R.string.toast_config_sync_import_failed, Toast.LENGTH_LONG);
             }
         }
 
         /** Loads a shared control profile from link off the main thread and stores it. */
         public void importProfileFromUrl(String link) {
             Context context = requireContext().getApplicationContext();
-            android.widget.Toast.makeText(context, R.string.toast_crown_share_url_loading, android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.toast_crown_share_url_loading, Toast.LENGTH_SHORT).show();
             new Thread(() -> {
                 boolean ok;
                 try {
-                    java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(15000);
-                    try (java.io.InputStream in = connection.getInputStream()) {
-                        unnamed.ProfileExportClickListener.importJson(new unnamed.ElementDatabase(context), readText(in));
+                    try (InputStream in = connection.getInputStream()) {
+                        ProfileExportClickListener.importJson(new ElementDatabase(context), readText(in));
                     } finally {
                         connection.disconnect();
                     }
                     ok = true;
                 } catch (Exception e) {
-                    android.util.Log.w("StreamSettings", "Profile import from " + link + " failed", e);
+                    Log.w("StreamSettings", "Profile import from " + link + " failed", e);
                     ok = false;
                 }
                 boolean imported = ok;
-                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> android.widget.Toast.makeText(context, imported ? R.string.crown_share_action_import : R.string.toast_crown_share_url_failed, android.widget.Toast.LENGTH_SHORT).show());
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, imported ? R.string.crown_share_action_import : R.string.toast_crown_share_url_failed, Toast.LENGTH_SHORT).show());
             }).start();
         }
 
         /** A stream's text (UTF-8), at most 4 MB. */
-        private static String readText(java.io.InputStream in) throws java.io.IOException {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        private static String readText(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
                 if (out.size() > 4 * 1024 * 1024) {
-                    throw new java.io.IOException("Too large");
+                    throw new IOException("Too large");
                 }
             }
-            return new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
 
         @Override
-        public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            android.net.Uri uri = data != null ? data.getData() : null;
-            if (resultCode != android.app.Activity.RESULT_OK || uri == null) {
+            Uri uri = data != null ? data.getData() : null;
+            if (resultCode != Activity.RESULT_OK || uri == null) {
                 return;
             }
             Context context = requireContext();
             try {
                 switch (requestCode) {
                     case REQUEST_LOSSLESS_DLL: {
-                        java.io.File dir = new java.io.File(context.getFilesDir(), "framegen");
+                        File dir = new File(context.getFilesDir(), "framegen");
                         dir.mkdirs();
-                        java.io.File file = new java.io.File(dir, "Lossless.dll");
-                        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri); java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                        File file = new File(dir, "Lossless.dll");
+                        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
                             byte[] buffer = new byte[65536];
                             for (int n; (n = in.read(buffer)) > 0; ) {
                                 out.write(buffer, 0, n);
                             }
                         }
-                        context.getSharedPreferences(unnamed.PreferenceNames.getSharedPreferencesName(context), 0).edit().putString("pref_framegen_lossless_dll_staged_path", file.getAbsolutePath()).apply();
+                        context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0).edit().putString("pref_framegen_lossless_dll_staged_path", file.getAbsolutePath()).apply();
                         refreshProbeState();
                         break;
                     }
                     case REQUEST_CONFIG_IMPORT: {
                         String pkg;
-                        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+                        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                             pkg = readText(in);
                         }
-                        String saved = unnamed.ConfigSyncExporter.loadSavedPassword(context);
+                        String saved = ConfigSyncExporter.loadSavedPassword(context);
                         if (saved != null) {
                             onPasswordEntered(pkg, saved);
                         } else {
                             showBackupPasswordDialog(R.string.title_config_sync_backup_password, R.string.message_config_sync_backup_password_external, android.R.string.ok, password -> {
                                 onPasswordEntered(pkg, (String) password);
-                                return unnamed.Unit.INSTANCE;
+                                return Unit.INSTANCE;
                             });
                         }
                         break;
                     }
                     case REQUEST_SYNC_TREE:
-                        context.getContentResolver().takePersistableUriPermission(uri, android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION | android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                        context.getSharedPreferences(unnamed.PreferenceNames.getSharedPreferencesName(context), 0).edit().putString("config_sync_external_tree_uri", uri.toString()).apply();
+                        context.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0).edit().putString("config_sync_external_tree_uri", uri.toString()).apply();
                         refreshSyncSummary();
                         runConfigSync(true, false);
                         break;
                     case REQUEST_CONFIG_EXPORT:
                         if (pendingExport != null) {
-                            try (java.io.OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-                                out.write(pendingExport.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                            try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                                out.write(pendingExport.getBytes(StandardCharsets.UTF_8));
                             }
                             pendingExport = null;
                         }
                         break;
                     case REQUEST_PROFILE_IMPORT:
-                        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
-                            unnamed.ProfileExportClickListener.importJson(new unnamed.ElementDatabase(context), readText(in));
+                        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                            ProfileExportClickListener.importJson(new ElementDatabase(context), readText(in));
                         }
                         break;
                     default:
                         break;
                 }
             } catch (Exception e) {
-                android.util.Log.e("StreamSettings", "Handling the result of request " + requestCode + " failed", e);
-                unnamed.DpUtils.showToast(this, requestCode == REQUEST_CONFIG_EXPORT ? R.string.toast_config_sync_export_failed : R.string.toast_config_sync_import_failed, android.widget.Toast.LENGTH_LONG);
+                Log.e("StreamSettings", "Handling the result of request " + requestCode + " failed", e);
+                DpUtils.showToast(this, requestCode == REQUEST_CONFIG_EXPORT ? R.string.toast_config_sync_export_failed : R.string.toast_config_sync_import_failed, Toast.LENGTH_LONG);
             }
         }
 
         /** Re-reads the stored values into the preferences of group (null: the whole screen), only key's when key is not null. */
-        public void refreshPreferences(android.content.SharedPreferences prefs, String key, PreferenceGroup group) {
+        public void refreshPreferences(SharedPreferences prefs, String key, PreferenceGroup group) {
             PreferenceGroup root = group != null ? group : getPreferenceScreen();
             for (int i = 0; root != null && i < root.getPreferenceCount(); i++) {
                 Preference p = root.getPreference(i);
@@ -753,8 +813,8 @@ public class StreamSettings extends AppCompatActivity {
                 } else if (p.getKey() != null && prefs.contains(p.getKey()) && (key == null || key.equals(p.getKey()))) {
                     if (p instanceof ListPreference) {
                         ((ListPreference) p).setValue(prefs.getString(p.getKey(), null));
-                    } else if (p instanceof androidx.preference.TwoStatePreference) {
-                        ((androidx.preference.TwoStatePreference) p).setChecked(prefs.getBoolean(p.getKey(), false));
+                    } else if (p instanceof TwoStatePreference) {
+                        ((TwoStatePreference) p).setChecked(prefs.getBoolean(p.getKey(), false));
                     }
                 }
             }
