@@ -147,7 +147,7 @@ public class PcView extends Activity {
             cards.notifyDataSetChanged();
         }
         getWindow().setBackgroundDrawable(new ColorDrawable(colors.voidBackground));
-        for (int id : new int[]{R.id.manuallyAddPc, R.id.pairOptionsButton, R.id.settingsButton}) {
+        for (int id : new int[]{R.id.manuallyAddPc, R.id.pairOptionsButton, R.id.settingsButton, R.id.easyTierButton}) {
             Button button = findViewById(id);
             button.setBackground(cards.theme.drawables.buildStateBackground());
             button.setTextColor(colors.textPrimary);
