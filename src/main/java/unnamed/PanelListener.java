@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,7 +17,7 @@ import java.util.List;
 
 /**
  * The on-screen keyboard panel: rows of keys in a container that send Android key codes, down and
- * up, to its InputFeedback. Modifier keys latch until the next key.
+ * up, to its InputFeedback. Modifier keys latch until the next key. The keyboard launcher's bound keys (applyFilter) lead.
  */
 public final class PanelListener {
     /** Key rows: label, key code; modifiers are 59 shift, 113 ctrl, 57 alt, 117 meta (copy with C, paste with V). */
@@ -104,7 +105,7 @@ public final class PanelListener {
 
     public void updateSize() {
         if (panel != null) {
-            int rowHeight = Math.max(1, container.getHeight() / ROWS.length);
+            int rowHeight = Math.max(1, container.getHeight() / panel.getChildCount());
             for (int i = 0; i < panel.getChildCount(); i++) {
                 ViewGroup.LayoutParams params = panel.getChildAt(i).getLayoutParams();
                 params.height = rowHeight;
@@ -129,6 +130,17 @@ public final class PanelListener {
         rows.setOrientation(LinearLayout.VERTICAL);
         if (theme != null) {
             rows.setBackgroundResource(theme.keyboardBackground);
+        }
+        // While the launcher is on, its bound function keys come first: a tap makes the host open the binding's bundle.
+        LinearLayout launcher = new LinearLayout(activity);
+        for (Object item : filter != null ? filterValues : new ArrayList()) {
+            FunctionKeyBinding binding = (FunctionKeyBinding) item;
+            TextView key = createKey(binding.label, KeyEvent.KEYCODE_F1 + binding.number - 1);
+            key.setOnClickListener(v -> ((Callback) filter.getProvider()).invoke(binding));
+            launcher.addView(key, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        }
+        if (launcher.getChildCount() > 0) {
+            rows.addView(launcher, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         }
         for (Object[] row : ROWS) {
             LinearLayout line = new LinearLayout(activity);

@@ -166,10 +166,26 @@ public final class SecondScreenPanel {
         trackpadView.setOnTouchListener(new TrackpadTouchListener(host, this));
         column.addView(trackpadView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         customKeyRow = new LinearLayout(context);
-        HorizontalScrollView keyPage = new HorizontalScrollView(context);
-        keyPage.addView(customKeyRow);
+        HorizontalScrollView customKeys = new HorizontalScrollView(context);
+        customKeys.addView(customKeyRow);
+        LinearLayout keyPage = new LinearLayout(context);
+        keyPage.setOrientation(LinearLayout.VERTICAL);
+        keyPage.addView(customKeys);
+        FrameLayout keyboard = new FrameLayout(context);
+        keyPage.addView(keyboard, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         secondaryInputView = keyPage;
         column.addView(keyPage, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        // The full keyboard under the custom keys: its keys reach the game through an input session (HostActionDispatcher 14);
+        // the game's keyboard-launcher bindings become its launcher keys (the controller's filter state).
+        GameInputBridge bridge = new GameInputBridge(host.game);
+        HostActionDispatcher feedback = new HostActionDispatcher(14, bridge);
+        bridge.session = new InputSession(context, feedback);
+        gestureHandler = new PanelListener(keyboard, feedback, host.activity, false, OutputMode.PANEL);
+        gestureHandler.applyTheme(theme);
+        if (host.game != null) {
+            host.setFilterState(host.game.keyboardLauncherEnabled, host.game.keyboardLauncherKeys, new LaunchCyberBaseKeyboardRef(host.game));
+        }
+        gestureHandler.applyFilter(host.filterEnabled, host.statsValues, host.filter);
         showInputPage(0);
         showCustomKeys();
     }
@@ -652,6 +668,9 @@ public final class SecondScreenPanel {
         handler.removeCallbacksAndMessages(null);
         if (controller != null) {
             controller.close();
+        }
+        if (gestureHandler != null) {
+            gestureHandler.release();
         }
     }
 

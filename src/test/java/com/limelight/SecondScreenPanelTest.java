@@ -244,6 +244,21 @@ public class SecondScreenPanelTest {
         assertEquals(1, panel.customSchemeStore().loadSchemes().size());
     }
 
+    // Keyboard launcher: a CyberBase host's launcher config binds F5; the panel's keyboard shows it as a launcher key, and a tap
+    // makes the host launch that bundle with the session's token.
+    @Test
+    public void panelLauncherKeyLaunchesBundle() throws Exception {
+        host.launcherConfig = "{\"bindings\":{\"F5\":{\"bundle\":\"com.example.notes\",\"name\":\"Notes\"}}}";
+        host.launcherBundles.add("com.example.notes");
+        host.launcherToken = "session-1";
+        Game base = StreamTest.start(new Intent(game.getIntent()).putExtra("ServerCert", host.cert.getEncoded()).putExtra("CyberBaseLaunchHandoff", true));
+        AppListTest.waitFor(() -> base.keyboardLauncherEnabled && base.secondScreenController.secondaryPanel.gestureHandler.filterEnabled);
+        panel = base.secondScreenController.secondaryPanel;
+        tab("Keyboard").performClick();
+        find(panel.secondaryInputView, "Notes").performClick();
+        AppListTest.waitFor(() -> "com.example.notes".equals(host.launchedBundle));
+    }
+
     private static void touch(View target, int action, View over) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, over.getLeft() + over.getWidth() / 2f,
