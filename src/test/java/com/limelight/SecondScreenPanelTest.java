@@ -257,6 +257,10 @@ public class SecondScreenPanelTest {
         tab("Keyboard").performClick();
         find(panel.secondaryInputView, "Notes").performClick();
         AppListTest.waitFor(() -> "com.example.notes".equals(host.launchedBundle));
+        // The other keys of the keyboard go to the host as keys.
+        MoonBridge.sent.clear();
+        find(panel.secondaryInputView, "q").performClick();
+        assertEquals(Arrays.asList("key 81 down mod=0", "key 81 up mod=0"), MoonBridge.sent);
     }
 
     private static void touch(View target, int action, View over) {
