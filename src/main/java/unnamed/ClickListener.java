@@ -106,9 +106,16 @@ public final class ClickListener implements View.OnClickListener, TextSelectionL
                 }
                 return;
             }
-            case 1:
-                controller.insertElement(ElementType33.getInitialInfo());
+            case 0:
+            case 1: {
+                // The invisible analog stick (type 31) starts from the invisible digital stick's row.
+                ContentValues stick = ElementType33.getInitialInfo();
+                if (kind == 0) {
+                    stick.put("element_type", 31);
+                }
+                controller.insertElement(stick);
                 return;
+            }
             default:
                 controller.insertElement(ButtonElement.initialInfo(elementType(kind)));
         }
@@ -123,7 +130,6 @@ public final class ClickListener implements View.OnClickListener, TextSelectionL
             case 11: return 3;
             case 12: return 20;
             case 13: return 30;
-            case 0: return 31;
             case 2: return 50;
             case 3: return 32;
             case 4: return 4;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.limelight.thor.cyberpalm.R;
@@ -10,7 +11,8 @@ import java.util.HashMap;
 
 /**
  * Element of element_type 31, the invisible analog stick: a middle key and four direction keys
- * picked on the device page (valuePicker), and its dead-zone sense in per cent.
+ * picked on the device page (valuePicker), and its dead-zone sense in per cent. Its touches go through
+ * the invisible digital stick built from the same row, which turns a drag into the direction keys.
  */
 public class ColorOwner extends ButtonElement {
     public final DeviceOverlay valuePicker;
@@ -20,6 +22,7 @@ public class ColorOwner extends ButtonElement {
     public String rightValue;
     public String middleValue;
     public int elementSense;
+    public final ElementType33 stick;
 
     public ColorOwner(HashMap attrs, ElementEditController controller, DeviceOverlay overlay, Context context) {
         super(attrs, controller, context);
@@ -30,6 +33,15 @@ public class ColorOwner extends ButtonElement {
         this.rightValue = ElementHolder2.textValue(attrs, "element_right_value");
         this.middleValue = ElementHolder2.textValue(attrs, "element_middle_value");
         this.elementSense = longValue(attrs, "element_sense", 30);
+        this.stick = new ElementType33(attrs, controller, overlay, context);
+    }
+
+    @Override
+    public boolean handleTouch(MotionEvent event) {
+        boolean handled = stick.handleTouch(event);
+        setPressed(stick.isPressed());
+        invalidate();
+        return handled;
     }
 
     @Override

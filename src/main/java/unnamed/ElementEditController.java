@@ -576,7 +576,7 @@ public final class ElementEditController {
 			if (key.equals("rt")) return new ActionHandler(this, 3);
 			if (key.equals("SU")) return new ActionHandler(this, 4);
 			if (key.equals("SD")) return new ActionHandler(this, 5);
-			if (key.equals("null")) return new NoOpHandler(1);
+			if (key.equals("null") || key.isEmpty()) return new NoOpHandler(1);
 			if (key.equals("MMS")) return new ActionHandler(this, 6);
 			if (key.equals("CMS")) return new TouchModeHandler(this, false, false, context.getString(R.string.touch_mode_classic_mouse));
 				if (key.equals("TPM")) return new TouchModeHandler(this, true, false, context.getString(R.string.touch_mode_trackpad));
@@ -590,7 +590,7 @@ public final class ElementEditController {
 			if (key.equals("MES")) return new ActionHandler(this, 13);
 				if (key.equals("MMO")) return new ActionHandler(this, 14);
 		
-// null means the key is unknown. The literal "null" key returns a no-op handler instead.
+// null means the key is unknown. The literal "null" key and an unset one ("", as a new stick's rows) return a no-op handler instead.
 return null;
 	}
 

@@ -25,18 +25,23 @@ public final class PendingAction implements TextSelectionListener {
         switch (kind) {
             case 8:
                 owner.middleValue = value;
+                owner.stick.setElementMiddleValue(value);
                 break;
             case 9:
                 owner.upValue = value;
+                owner.stick.setElementUpValue(value);
                 break;
             case 10:
                 owner.downValue = value;
+                owner.stick.setElementDownValue(value);
                 break;
             case 11:
                 owner.leftValue = value;
+                owner.stick.setElementLeftValue(value);
                 break;
             default:
                 owner.rightValue = value;
+                owner.stick.setElementRightValue(value);
                 break;
         }
         owner.saveInfo();

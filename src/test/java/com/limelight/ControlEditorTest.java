@@ -320,7 +320,9 @@ public class ControlEditorTest {
         long t = SystemClock.uptimeMillis();
         common.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 10, 10));
         first(ElementView.class).dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 10, 10));
-        assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.containsAll(Arrays.asList("key 87 down mod=0", "key 65 down mod=0")));
+        stick.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 200, 200));
+        stick.dispatchTouchEvent(touch(t, t + 200, MotionEvent.ACTION_MOVE, 200, 100));
+        assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.containsAll(Arrays.asList("key 87 down mod=0", "key 65 down mod=0", "key 38 down mod=0")));
     }
 
     @Test
