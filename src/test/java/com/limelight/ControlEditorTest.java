@@ -38,6 +38,7 @@ import unnamed.ElementType33;
 import unnamed.GroupButton;
 import unnamed.KeyBinding;
 import unnamed.ElementHolder2;
+import unnamed.ElementType20;
 import unnamed.ElementType30;
 import unnamed.MenuMode;
 import unnamed.PageNavigatorHolder;
@@ -323,6 +324,19 @@ public class ControlEditorTest {
         stick.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 200, 200));
         stick.dispatchTouchEvent(touch(t, t + 200, MotionEvent.ACTION_MOVE, 200, 100));
         assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.containsAll(Arrays.asList("key 87 down mod=0", "key 65 down mod=0", "key 38 down mod=0")));
+    }
+
+    @Test
+    public void analogStickMovesThePickedStickWhileTouched() {
+        View edit = openEditPage(R.id.page_edit_add_analog_stick);
+        ElementType20 stick = first(ElementType20.class);
+        pickKey(stick, R.id.page_element_value, "LS");
+        click(edit.findViewById(R.id.page_edit_exit_edit_mode));
+        long t = SystemClock.uptimeMillis();
+        stick.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 100, 0));
+        assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.get(MoonBridge.sent.size() - 1).contains("ls=0,32767"));
+        stick.dispatchTouchEvent(touch(t, t + 50, MotionEvent.ACTION_UP, 100, 0));
+        assertTrue(MoonBridge.sent.get(MoonBridge.sent.size() - 1).contains("ls=0,0"));
     }
 
     @Test
