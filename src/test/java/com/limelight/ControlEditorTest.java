@@ -3,10 +3,15 @@ package com.limelight;
 import static org.junit.Assert.*;
 
 import android.content.ContentValues;
+import android.graphics.SurfaceTexture;
 import android.database.DatabaseUtils;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
@@ -23,7 +28,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ButtonElement;
@@ -324,6 +333,36 @@ public class ControlEditorTest {
         stick.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 200, 200));
         stick.dispatchTouchEvent(touch(t, t + 200, MotionEvent.ACTION_MOVE, 200, 100));
         assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.containsAll(Arrays.asList("key 87 down mod=0", "key 65 down mod=0", "key 38 down mod=0")));
+    }
+
+    /** The stream view's holder has a valid surface, as a device's has while the stream shows (Robolectric's has none). */
+    @Implements(SurfaceView.class)
+    public static class ShadowStreamSurface extends ShadowSurfaceView {
+        private SurfaceHolder holder;
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            if (holder == null) {
+                Surface surface = new Surface(new SurfaceTexture(0));
+                holder = new FakeSurfaceHolder() {
+                    @Override public Surface getSurface() { return surface; }
+                };
+            }
+            return holder;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowStreamSurface.class)
+    public void autoColourTakesTheFramesPaletteForOneElementOrAll() {
+        View edit = openEditPage(R.id.page_edit_add_digital_common_button, R.id.page_edit_add_pad);
+        ElementStyleTarget common = first(ElementStyleTarget.class);
+        drag(common, 0, 0);
+        click(((ViewGroup) common.getInfoPage().findViewWithTag("crown_detail_action_bar")).getChildAt(0));
+        assertNotEquals(0xF0888888, common.elementColor);
+        click(edit.findViewById(R.id.page_edit_auto_color_all));
+        assertEquals(common.elementColor, first(ElementHolder2.class).elementColor);
     }
 
     @Test
