@@ -1,15 +1,29 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.MotionEvent;
 
 import com.limelight.thor.cyberpalm.R;
 
 import java.util.HashMap;
 
-/** Element of element_type 1 on the on-screen control overlay. */
+/** Element of element_type 1, the switch button: each press flips its key between held and released. */
 public class ElementColorTarget extends ButtonElement {
     public ElementColorTarget(HashMap attrs, ElementEditController controller, DeviceOverlay overlay, Context context) {
         super(attrs, controller, context);
+    }
+
+    @Override
+    public boolean handleTouch(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            setPressed(!isPressed());
+            elementController.vibrateFeedback();
+            if (keyBinding != null) {
+                keyBinding.onToggle(isPressed());
+            }
+            invalidate();
+        }
+        return true;
     }
 
     @Override

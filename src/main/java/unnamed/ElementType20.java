@@ -30,7 +30,8 @@ public class ElementType20 extends ButtonElement {
         return true;
     }
 
-    private static int axis(float offset, float radius) {
+    /** One axis of the stick from the finger's offset on it. */
+    protected int axis(float offset, float radius) {
         return Math.round(Math.max(-1f, Math.min(1f, offset / radius)) * Short.MAX_VALUE);
     }
 

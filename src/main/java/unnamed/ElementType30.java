@@ -7,18 +7,26 @@ import com.limelight.thor.cyberpalm.R;
 
 import java.util.HashMap;
 
-/** Element of element_type 30, the digital stick: its dead zone is element_sense per cent of the radius. */
-public class ElementType30 extends ButtonElement {
+/**
+ * Element of element_type 30, the digital stick: as the analog stick, but each axis is at rest inside the dead
+ * zone (element_sense per cent of the radius) and at full scale past it.
+ */
+public class ElementType30 extends ElementType20 {
     public int elementSense;
 
     public ElementType30(HashMap attrs, ElementEditController controller, DeviceOverlay overlay, Context context) {
-        super(attrs, controller, context);
+        super(attrs, controller, overlay, context);
         this.elementSense = longValue(attrs, "element_sense", 30);
     }
 
     public void setElementDeadZoneRadius(int sense) {
         this.elementSense = sense;
         invalidate();
+    }
+
+    @Override
+    protected int axis(float offset, float radius) {
+        return Math.abs(offset) <= percentOf(radius, elementSense) ? 0 : offset > 0 ? Short.MAX_VALUE : -Short.MAX_VALUE;
     }
 
     @Override

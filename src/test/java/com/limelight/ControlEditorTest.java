@@ -39,6 +39,7 @@ import unnamed.ButtonElement;
 import unnamed.ColorOwner;
 import unnamed.Element;
 import unnamed.ElementDatabase;
+import unnamed.ElementColorTarget;
 import unnamed.ElementEditController;
 import unnamed.ElementEditor;
 import unnamed.ElementStyleTarget;
@@ -130,10 +131,10 @@ public class ControlEditorTest {
         return page;
     }
 
-    /** The first loaded element of a type. */
+    /** The first loaded element of a type (not of its subtypes). */
     private <T> T first(Class<T> type) {
         for (Element e : controller.elementViews) {
-            if (type.isInstance(e)) {
+            if (e.getClass() == type) {
                 return type.cast(e);
             }
         }
@@ -365,17 +366,35 @@ public class ControlEditorTest {
         assertEquals(common.elementColor, first(ElementHolder2.class).elementColor);
     }
 
+    private static String lastSent() {
+        return MoonBridge.sent.get(MoonBridge.sent.size() - 1);
+    }
+
+    /** The analog stick moves the picked stick while touched; the digital one only past its dead zone; a switch holds its key. */
     @Test
-    public void analogStickMovesThePickedStickWhileTouched() {
-        View edit = openEditPage(R.id.page_edit_add_analog_stick);
-        ElementType20 stick = first(ElementType20.class);
-        pickKey(stick, R.id.page_element_value, "LS");
+    public void sticksMoveThePickedStickAndASwitchButtonHoldsItsKey() {
+        View edit = openEditPage(R.id.page_edit_add_analog_stick, R.id.page_edit_add_digital_stick, R.id.page_edit_add_digital_switch_button);
+        ElementType20 analog = first(ElementType20.class);
+        pickKey(analog, R.id.page_element_value, "LS");
+        ElementType30 digital = first(ElementType30.class);
+        pickKey(digital, R.id.page_element_value, "RS");
+        ElementColorTarget toggle = first(ElementColorTarget.class);
+        pickKey(toggle, R.id.page_element_value, "k32");
         click(edit.findViewById(R.id.page_edit_exit_edit_mode));
         long t = SystemClock.uptimeMillis();
-        stick.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 100, 0));
-        assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.get(MoonBridge.sent.size() - 1).contains("ls=0,32767"));
-        stick.dispatchTouchEvent(touch(t, t + 50, MotionEvent.ACTION_UP, 100, 0));
-        assertTrue(MoonBridge.sent.get(MoonBridge.sent.size() - 1).contains("ls=0,0"));
+        analog.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 100, 0));
+        assertTrue(lastSent(), lastSent().contains("ls=0,32767"));
+        analog.dispatchTouchEvent(touch(t, t + 50, MotionEvent.ACTION_UP, 100, 0));
+        assertTrue(lastSent().contains("ls=0,0"));
+        digital.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 100, 80));
+        assertTrue(lastSent(), lastSent().contains("rs=0,0"));
+        digital.dispatchTouchEvent(touch(t, t + 50, MotionEvent.ACTION_MOVE, 160, 100));
+        assertTrue(lastSent(), lastSent().contains("rs=32767,0"));
+        toggle.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 10, 10));
+        toggle.dispatchTouchEvent(touch(t, t + 50, MotionEvent.ACTION_UP, 10, 10));
+        assertEquals("key 32 down mod=0", lastSent());
+        toggle.dispatchTouchEvent(touch(t, t + 100, MotionEvent.ACTION_DOWN, 10, 10));
+        assertEquals("key 32 up mod=0", lastSent());
     }
 
     @Test
