@@ -3,10 +3,15 @@ package com.limelight;
 import static org.junit.Assert.*;
 
 import android.content.ContentValues;
+import android.graphics.SurfaceTexture;
 import android.database.DatabaseUtils;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
@@ -23,13 +28,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ButtonElement;
 import unnamed.ColorOwner;
 import unnamed.Element;
 import unnamed.ElementDatabase;
+import unnamed.ElementColorTarget;
 import unnamed.ElementEditController;
 import unnamed.ElementEditor;
 import unnamed.ElementStyleTarget;
@@ -38,6 +48,7 @@ import unnamed.ElementType33;
 import unnamed.GroupButton;
 import unnamed.KeyBinding;
 import unnamed.ElementHolder2;
+import unnamed.ElementType20;
 import unnamed.ElementType30;
 import unnamed.MenuMode;
 import unnamed.PageNavigatorHolder;
@@ -120,10 +131,10 @@ public class ControlEditorTest {
         return page;
     }
 
-    /** The first loaded element of a type. */
+    /** The first loaded element of a type (not of its subtypes). */
     private <T> T first(Class<T> type) {
         for (Element e : controller.elementViews) {
-            if (type.isInstance(e)) {
+            if (e.getClass() == type) {
                 return type.cast(e);
             }
         }
@@ -320,7 +331,70 @@ public class ControlEditorTest {
         long t = SystemClock.uptimeMillis();
         common.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 10, 10));
         first(ElementView.class).dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 10, 10));
-        assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.containsAll(Arrays.asList("key 87 down mod=0", "key 65 down mod=0")));
+        stick.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 200, 200));
+        stick.dispatchTouchEvent(touch(t, t + 200, MotionEvent.ACTION_MOVE, 200, 100));
+        assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.containsAll(Arrays.asList("key 87 down mod=0", "key 65 down mod=0", "key 38 down mod=0")));
+    }
+
+    /** The stream view's holder has a valid surface, as a device's has while the stream shows (Robolectric's has none). */
+    @Implements(SurfaceView.class)
+    public static class ShadowStreamSurface extends ShadowSurfaceView {
+        private SurfaceHolder holder;
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            if (holder == null) {
+                Surface surface = new Surface(new SurfaceTexture(0));
+                holder = new FakeSurfaceHolder() {
+                    @Override public Surface getSurface() { return surface; }
+                };
+            }
+            return holder;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowStreamSurface.class)
+    public void autoColourTakesTheFramesPaletteForOneElementOrAll() {
+        View edit = openEditPage(R.id.page_edit_add_digital_common_button, R.id.page_edit_add_pad);
+        ElementStyleTarget common = first(ElementStyleTarget.class);
+        drag(common, 0, 0);
+        click(((ViewGroup) common.getInfoPage().findViewWithTag("crown_detail_action_bar")).getChildAt(0));
+        assertNotEquals(0xF0888888, common.elementColor);
+        click(edit.findViewById(R.id.page_edit_auto_color_all));
+        assertEquals(common.elementColor, first(ElementHolder2.class).elementColor);
+    }
+
+    private static String lastSent() {
+        return MoonBridge.sent.get(MoonBridge.sent.size() - 1);
+    }
+
+    /** The analog stick moves the picked stick while touched; the digital one only past its dead zone; a switch holds its key. */
+    @Test
+    public void sticksMoveThePickedStickAndASwitchButtonHoldsItsKey() {
+        View edit = openEditPage(R.id.page_edit_add_analog_stick, R.id.page_edit_add_digital_stick, R.id.page_edit_add_digital_switch_button);
+        ElementType20 analog = first(ElementType20.class);
+        pickKey(analog, R.id.page_element_value, "LS");
+        ElementType30 digital = first(ElementType30.class);
+        pickKey(digital, R.id.page_element_value, "RS");
+        ElementColorTarget toggle = first(ElementColorTarget.class);
+        pickKey(toggle, R.id.page_element_value, "k32");
+        click(edit.findViewById(R.id.page_edit_exit_edit_mode));
+        long t = SystemClock.uptimeMillis();
+        analog.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 100, 0));
+        assertTrue(lastSent(), lastSent().contains("ls=0,32767"));
+        analog.dispatchTouchEvent(touch(t, t + 50, MotionEvent.ACTION_UP, 100, 0));
+        assertTrue(lastSent().contains("ls=0,0"));
+        digital.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 100, 80));
+        assertTrue(lastSent(), lastSent().contains("rs=0,0"));
+        digital.dispatchTouchEvent(touch(t, t + 50, MotionEvent.ACTION_MOVE, 160, 100));
+        assertTrue(lastSent(), lastSent().contains("rs=32767,0"));
+        toggle.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 10, 10));
+        toggle.dispatchTouchEvent(touch(t, t + 50, MotionEvent.ACTION_UP, 10, 10));
+        assertEquals("key 32 down mod=0", lastSent());
+        toggle.dispatchTouchEvent(touch(t, t + 100, MotionEvent.ACTION_DOWN, 10, 10));
+        assertEquals("key 32 up mod=0", lastSent());
     }
 
     @Test
