@@ -50,7 +50,6 @@ public final class CopyDeleteListener implements View.OnClickListener {
                 if (process != null) {
                     process.destroy();
                 }
-                controller.process = null;
                 view.setEnabled(false);
                 return;
             }

@@ -163,6 +163,11 @@ public class PcView extends Activity {
         unbindService(serviceConnection);
         ((PcGridAdapter) pcGridAdapter).released = true;
         ((PcGridAdapter) pcGridAdapter).cancelAll(true);
+        // A running network test ends with the launcher.
+        Process iperf = networkTest != null ? networkTest.process : null;
+        if (iperf != null) {
+            iperf.destroy();
+        }
         CoroutineUtils.cancel(scope, null);
     }
 

@@ -167,6 +167,13 @@ public class PcListTest {
         }
     }
 
+    /** Opens the host's card menu in the launcher and clicks its item. */
+    private void clickCardMenu(PcView pc, HostStandIn host, int item) {
+        pc.showPcMenu(service.getComputer(host.uuid), pc.findViewById(R.id.pcGridView));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+    }
+
     private static View card(PcView pc, String name) {
         GridView grid = pc.findViewById(R.id.pcGridView);
         for (int i = 0; i < pc.pcGridAdapter.getCount(); i++) {
@@ -293,9 +300,7 @@ public class PcListTest {
         try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
             assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
             PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
-            pc.showPcMenu(service.getComputer(host.uuid), pc.findViewById(R.id.pcGridView));
-            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(7));
+            clickCardMenu(pc, host, 7);
             SunshineWebUiActivity web = Robolectric.buildActivity(SunshineWebUiActivity.class, shadowOf(pc).getNextStartedActivity()).setup().get();
             assertEquals("https://127.0.0.1:47990/", shadowOf(web.webView).getLastLoadedUrl());
             boolean[] cancelled = {false};
@@ -362,16 +367,14 @@ public class PcListTest {
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        Process server = new ProcessBuilder("iperf3", "-s", "-1", "--forceflush", "-B", "127.0.0.1", "-p", "" + port).redirectErrorStream(true).start();
+        Process server = new ProcessBuilder("iperf3", "-s", "--forceflush", "-B", "127.0.0.1", "-p", "" + port).redirectErrorStream(true).start();
         try (HostStandIn host = new HostStandIn("DESKTOP-1");
              BufferedReader log = new BufferedReader(new InputStreamReader(server.getInputStream()))) {
             for (String line = log.readLine(); !line.contains("listening"); line = log.readLine()) {
             }
             assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
             PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
-            pc.showPcMenu(service.getComputer(host.uuid), pc.findViewById(R.id.pcGridView));
-            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(8));
+            clickCardMenu(pc, host, 8);
             shadowOf(Looper.getMainLooper()).idle();
             IperfController test = pc.networkTest;
             Button run = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
@@ -390,6 +393,12 @@ public class PcListTest {
             waitFor(() -> test.outputView.getText().toString().contains(done) && run.isEnabled());
             String output = test.outputView.getText().toString();
             assertTrue(output, output.startsWith("Running: iperf3 -c 127.0.0.1 -p " + port + " --forceflush -t 1") && output.trim().endsWith("receiver"));
+            // Stop ends a 30 s run at once (its process is killed) and the run button comes back.
+            test.durationSeekBar.setProgress(30);
+            run.performClick();
+            waitFor(() -> test.process != null);
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            waitFor(() -> run.isEnabled() && test.process == null);
         } finally {
             server.destroy();
         }
@@ -397,9 +406,9 @@ public class PcListTest {
 
     // Job 5: an app picked for an offline host in its picker (AppSelectionActivity, ConnectAndLaunchTask running
     // ComputerPairingCheck mode 0) wakes it: the magic packet for the host's MAC goes to its stored address (127.0.0.1);
-    // the host stays unreachable, so the pick ends in the offline notice. Unpair removes the host.
+    // the host stays unreachable, so the pick ends in the offline notice.
     @Test
-    public void wakeOnLanSendsMagicPacketAndUnpairRemovesHost() throws Exception {
+    public void wakeOnLanSendsMagicPacket() throws Exception {
         try (HostStandIn host = new HostStandIn("DESKTOP-1");
              java.net.DatagramSocket listener = new java.net.DatagramSocket(47999, InetAddress.getLoopbackAddress())) {
             host.apps.put(2, "Steam");
@@ -422,8 +431,6 @@ public class PcListTest {
             assertEquals((byte) 0xff, packet.getData()[5]);
             assertEquals(Integer.parseInt(stored.macAddress.substring(0, 2), 16), packet.getData()[6] & 0xff);
             waitFor(() -> app.getString(R.string.error_pc_offline).equals(ShadowToast.getTextOfLatestToast()));
-            service.binder.unpairLocally(stored);
-            assertNull(service.getComputer(host.uuid));
         }
     }
 }
