@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.easytier.jni.EasyTierVpnService;
 
@@ -39,7 +40,8 @@ public final class EasyTierService extends EasyTierVpnService {
                     .establish();
         } catch (RuntimeException | IOException e) {
             Log.e("EasyTierService", "cannot set up the virtual network " + name, e);
-            stopSelf();
+            Toast.makeText(this, e.getMessage() != null ? e.getMessage() : e.toString(), Toast.LENGTH_LONG).show();
+            stop();
         }
         return START_STICKY;
     }

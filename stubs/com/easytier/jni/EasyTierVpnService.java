@@ -12,7 +12,6 @@ import unnamed.ServiceReceiver;
 public class EasyTierVpnService extends VpnService {
     public static final String ACTION_STOP_VPN = "com.easytier.jni.ACTION_STOP_VPN";
     public boolean running;
-    public int stopCount;
     private final ServiceReceiver stopReceiver = new ServiceReceiver(1, this);
 
     @Override
@@ -29,7 +28,6 @@ public class EasyTierVpnService extends VpnService {
 
     public void stopVpn() {
         running = false;
-        stopCount++;
     }
 
     @Override
