@@ -393,7 +393,9 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 DisplayKind target = DisplayKindLookup.fromValue(getIntent().getStringExtra("CyberBaseTargetMode"));
                 if (target != null) {
                     sendDisplayTarget(hostClient(), new CyberBaseHandoff(target,
-                            getIntent().hasExtra("CyberBaseDisplayIndex") ? getIntent().getIntExtra("CyberBaseDisplayIndex", 0) : null, null, null));
+                            getIntent().hasExtra("CyberBaseDisplayIndex") ? getIntent().getIntExtra("CyberBaseDisplayIndex", 0) : null,
+                            getIntent().getStringExtra("CyberBasePrivacyBackend"),
+                            getIntent().hasExtra("CyberBaseDisplayId") ? getIntent().getLongExtra("CyberBaseDisplayId", 0) : null));
                 }
                 if (!hostClient().launchApp(appId, config.width, config.height, config.fps)) {
                     if (connecting) {
@@ -477,14 +479,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             runOnUiThread(new WindowsScaleResultRunnable(this, request, new ResultUtils(result), before, panel, scale));
             if (!(result instanceof FailureResult)) {
                 // The host's displays now carry the new scale: the layout that the session controls show is read again.
-                try {
-                    DisplayResults displays = (DisplayResults) new TaggedCallback(6, request).invoke(hostClient());
-                    if (displays != null) {
-                        runOnUiThread(() -> displayLayout = new DisplayLayout(displays.displays));
-                    }
-                } catch (Exception e) {
-                    Log.w("Game", "Reading the host's displays again failed", e);
-                }
+                loadHostSession(request, true);
             }
         }, "WindowsScale").start();
     }
@@ -764,10 +759,13 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         }
         new NamedThreadFactory2(2).newThread(() -> {
             try {
-                new TaggedCallback(4, binding.bundle).invoke(new LaunchRequest(hostClient(), connection));
+                // No answer (null): the launcher had no paired certificate or live session token to send.
+                if (new TaggedCallback(4, binding.bundle).invoke(new LaunchRequest(hostClient(), connection)) == null) {
+                    throw new IllegalStateException("CyberBase launcher requires a paired host certificate and a live session token");
+                }
             } catch (Exception e) {
                 Log.w("Game", "Launching " + binding.bundle + " on the host failed", e);
-                runOnUiThread(() -> Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show());
+                runOnUiThread(() -> Toast.makeText(this, e.getMessage() != null ? e.getMessage() : e.toString(), Toast.LENGTH_LONG).show());
             }
         }).start();
     }
@@ -841,8 +839,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                         }
                     });
                 } else if (request.startsWith("select_screen:")) {
-                    client.executeRequest(client.longConnectTransport, client.openConnection(true), "displayswitch",
-                            "action=switch&display_index=" + Integer.parseInt(request.substring(14)), 32768L);
+                    sendDisplayTarget(client, new CyberBaseHandoff(DisplayKind.PHYSICAL, Integer.parseInt(request.substring(14)), null, null));
                 }
             } catch (Exception e) {
                 Log.w("Game", "Session request " + request + " failed", e);
@@ -851,6 +848,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                         session.onScreensFailed(String.valueOf(e.getMessage()));
                     } else if (request.equals("get_windows_scale")) {
                         session.onWindowsScaleFailed();
+                    } else {
+                        Toast.makeText(this, e.getMessage() != null ? e.getMessage() : e.toString(), Toast.LENGTH_LONG).show();
                     }
                 });
             }
