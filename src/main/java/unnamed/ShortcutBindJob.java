@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.limelight.AppSelectionActivity;
+import com.limelight.AppView;
 import com.limelight.ShortcutTrampoline;
 
-/** Binds ShortcutTrampoline to the manager: stores the binder and, once the shortcut's host is known, opens its app list; the trampoline then finishes. */
+/** Binds ShortcutTrampoline to the manager: stores the binder and, once the shortcut's host is known, opens its app list (or, for an app's shortcut, the app picker) through TaskRunner 10, which finishes the trampoline. */
 public final class ShortcutBindJob extends SuspendLambdaBase implements Function2 {
     public final ShortcutTrampoline activity;
     public final ComputerManagerBinder binder;
@@ -34,10 +36,17 @@ public final class ShortcutBindJob extends SuspendLambdaBase implements Function
         activity.managerBinder = binder;
         Intent in = activity.getIntent();
         String uuid = in.getStringExtra("UUID");
-        if (uuid != null && binder.getComputerById(uuid) != null) {
-            activity.startActivity(new Intent(activity, com.limelight.AppView.class).putExtra("UUID", uuid).putExtra("Name", in.getStringExtra("Name")));
+        if (uuid == null || binder.getComputerById(uuid) == null) {
+            activity.finish();
+            return Unit.INSTANCE;
         }
-        activity.finish();
+        String appId = in.getStringExtra("AppId");
+        // An app's shortcut starts that app through the app picker (pair check, then the stream); a host's opens its app list.
+        Intent out = new Intent(activity, appId != null ? AppSelectionActivity.class : AppView.class).putExtra("UUID", uuid).putExtra("Name", in.getStringExtra("Name"));
+        if (appId != null) {
+            out.putExtra("AppId", Integer.parseInt(appId)).putExtra("AppName", in.getStringExtra("AppName")).putExtra("HDR", in.getBooleanExtra("HDR", false));
+        }
+        new TaskRunner(activity, 10, out).run();
         return Unit.INSTANCE;
     }
 }

@@ -224,14 +224,11 @@ public class AppView extends Activity {
     public boolean loading;
     public AbsListView pendingView;
 
-    /** Once bound (AppListLoader): the box-art loader for the host, and a shortcut's app starts; while the list loads the tiles are dimmed. */
+    /** Once bound (AppListLoader): the box-art loader for the host; while the list loads the tiles are dimmed. */
     public void startLoading() {
         loading = true;
         findViewById(R.id.appFragmentContainer).setAlpha(0.5F);
         serviceBinder = new ServiceBinder(new AppImageLoader(httpClient()));
-        if (getIntent().hasExtra("AppId")) {
-            onAppClicked(new AppObject(new AppInfo(getIntent().getStringExtra("AppName"), getIntent().getIntExtra("AppId", 0), getIntent().getBooleanExtra("HDR", false))));
-        }
     }
 
     public void finishLoading() {
@@ -249,7 +246,7 @@ public class AppView extends Activity {
         view.setOnItemLongClickListener((parent, v, position, id) -> {
             AppInfo app = ((AppObject) adapter.getItem(position)).app;
             Bitmap art = boxArt.get(app.appId);
-            return computer != null && shortcutHelper.requestShortcut(computer, app, art != null ? art : Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            return shortcutHelper.requestShortcut(computer, app, art != null ? art : Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         });
         view.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
