@@ -17,6 +17,7 @@ import com.limelight.thor.cyberpalm.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /** PcView's iperf dialog: server and port inputs, the output view and lines, and the running iperf process. */
 public final class IperfController extends NetworkTestPanel {
@@ -106,7 +107,7 @@ public final class IperfController extends NetworkTestPanel {
         return args;
     }
 
-    public ArrayList<String> toCommand(java.util.List<String> args) {
+    public ArrayList<String> toCommand(List<String> args) {
         // The packed iperf3 where the app ships one, else the system's (Debian's iperf3 package).
         File packed = new File(pcView.getApplicationInfo().nativeLibraryDir, "libiperf3.so");
         String exe = packed.canExecute() ? packed.getPath() : "iperf3";

@@ -1,6 +1,8 @@
 package com.limelight;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.ServiceConnection;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,11 +10,10 @@ import android.os.Handler;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.Reader;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 import com.limelight.computers.ComputerManagerService;
 
@@ -20,13 +21,22 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
+import unnamed.AppDispatchers;
 import unnamed.AppEntry;
 import unnamed.AppInfo;
+import unnamed.ComposeRuntime;
 import unnamed.ComputerDetails;
 import unnamed.AppListReader;
+import unnamed.ComputerManagerBinder;
+import unnamed.CoroutineScope2;
+import unnamed.CoroutineUtils;
 import unnamed.ItemSelectedListener;
+import unnamed.JobFactory;
+import unnamed.LayoutCalculator;
 import unnamed.PcActionCoroutineKt;
+import unnamed.ServiceConnectionHandler;
 import unnamed.TaggedDispatcher;
 
 /** Picks one app of a host (extra "UUID") from its cached app list, or the one named by AppId, and starts its stream. */
@@ -37,14 +47,16 @@ public class AppSelectionActivity extends Activity {
     public ComputerDetails computer;
     public final List<AppInfo> apps = new ArrayList<>();
     public ListView list;
-    public unnamed.ComputerManagerBinder managerBinder;
-    public final unnamed.CoroutineScope2 scope = unnamed.CoroutineUtils.createScope(unnamed.ComposeRuntime.plus(unnamed.JobFactory.supervisorJob(), unnamed.AppDispatchers.main));
-    public unnamed.AppEntry pendingApp;
-    public android.app.ProgressDialog progressDialog;
+    public ComputerManagerBinder managerBinder;
+    public final CoroutineScope2 scope = CoroutineUtils.createScope(ComposeRuntime.plus(JobFactory.supervisorJob(), AppDispatchers.main));
+    public AppEntry pendingApp;
+    public ProgressDialog progressDialog;
+    /** The running startAppSelection; it ends with the picker. */
+    private Job launch;
 
     /** Starts streaming app on computer after startAppSelection's pair check (the stream screen takes over from here). */
-    public void launchApp(AppInfo app, ComputerDetails computer, unnamed.ComputerManagerBinder managerBinder) {
-        BuildersKt.launch(GlobalScope.INSTANCE, ExecutorsKt.from(new Handler(getMainLooper())::post), CoroutineStart.UNDISPATCHED,
+    public void launchApp(AppInfo app, ComputerDetails computer, ComputerManagerBinder managerBinder) {
+        launch = BuildersKt.launch(GlobalScope.INSTANCE, ExecutorsKt.from(new Handler(getMainLooper())::post), CoroutineStart.UNDISPATCHED,
                 (scope, continuation) -> PcActionCoroutineKt.startAppSelection(this, app, computer, managerBinder, continuation));
     }
 
@@ -66,11 +78,7 @@ public class AppSelectionActivity extends Activity {
             finish();
             return;
         }
-        try (Reader in = new FileReader(new File(new File(getCacheDir(), "applist"), computerUuid))) {
-            apps.addAll(AppListReader.parser.parseAppList(in));
-        } catch (Exception e) {
-            // No cached list yet: the list stays empty.
-        }
+        apps.addAll(cachedApps(this, computerUuid));
         List<String> names = new ArrayList<>();
         for (AppInfo app : apps) {
             names.add(app.appName);
@@ -82,7 +90,16 @@ public class AppSelectionActivity extends Activity {
         bindService(new Intent(this, ComputerManagerService.class), connection, BIND_AUTO_CREATE);
     }
 
-    private final ServiceConnection connection = new unnamed.ServiceConnectionHandler(1, this);
+    private final ServiceConnection connection = new ServiceConnectionHandler(1, this);
+
+    /** The host's app list as the app cached it (the file AppListLoader reads); empty while none is cached. */
+    public static List<AppInfo> cachedApps(Context context, String uuid) {
+        try {
+            return AppListReader.parser.parseAppList(new StringReader(LayoutCalculator.readText(LayoutCalculator.fileIn(context.getCacheDir(), "applist", uuid))));
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
+    }
 
     @Override
     protected void onDestroy() {
@@ -90,6 +107,9 @@ public class AppSelectionActivity extends Activity {
         if (computerUuid != null) {
             unbindService(connection);
         }
-        unnamed.CoroutineUtils.cancel(scope, null);
+        CoroutineUtils.cancel(scope, null);
+        if (launch != null) {
+            launch.cancel((CancellationException) null);
+        }
     }
 }

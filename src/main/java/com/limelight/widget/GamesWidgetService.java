@@ -6,14 +6,12 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.limelight.AppSelectionActivity;
+
 import unnamed.AppInfo;
-import unnamed.AppListReader;
 import unnamed.FormatUtils;
 
 /** Fills a widget's grid (widget_grid) with the stored host's apps, from the app list the app cached for it; a tile picks its app. */
@@ -45,11 +43,7 @@ public class GamesWidgetService extends RemoteViewsService {
             if (uuid == null) {
                 return;
             }
-            try (Reader in = new FileReader(new File(new File(context.getCacheDir(), "applist"), uuid))) {
-                apps.addAll(AppListReader.parser.parseAppList(in));
-            } catch (Exception e) {
-                // No cached list for the host yet: the grid stays empty.
-            }
+            apps.addAll(AppSelectionActivity.cachedApps(context, uuid));
         }
 
         @Override
