@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class HostStandIn implements AutoCloseable {
     public final String hostname;
@@ -179,7 +181,7 @@ public final class HostStandIn implements AutoCloseable {
 
     /** The host's one Windows display: its scale (percent) and the scales it offers. */
     public int displayScale = 100;
-    public final java.util.List<Integer> displayScales = java.util.List.of(100, 125, 150, 175, 200);
+    public final List<Integer> displayScales = List.of(100, 125, 150, 175, 200);
 
     /** JSON answers of /displays and /display-scale (POST {display_name, device_id, scale_percent}) for paired clients. */
     private synchronized String displays(String path, String client, String request) {
@@ -191,7 +193,7 @@ public final class HostStandIn implements AutoCloseable {
             return "{\"status_code\":200,\"displays\":[{\"display_name\":\"DISPLAY1\",\"device_id\":\"MON-1\",\"friendly_name\":\"" + hostname
                     + " screen\",\"is_primary\":true,\"current_scale_percent\":" + displayScale + ",\"recommended_scale_percent\":100,\"scale_set_supported\":true,\"supported_scale_percents\":" + scales + "}]}";
         }
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"scale_percent\"\\s*:\\s*(\\d+)").matcher(request);
+        Matcher m = Pattern.compile("\"scale_percent\"\\s*:\\s*(\\d+)").matcher(request);
         int wanted = m.find() ? Integer.parseInt(m.group(1)) : -1;
         if (!displayScales.contains(wanted)) {
             return "{\"status_code\":400,\"success\":false,\"status_message\":\"Unsupported scale " + wanted + "\"}";
@@ -214,11 +216,18 @@ public final class HostStandIn implements AutoCloseable {
 
     /**
      * /displayswitch?action=launch_app&bundle=..&sessionToken=..: 200 "launch_app" for an installed bundle and the current token,
-     * else 404; any other action but launcher_config is a display step, recorded and acknowledged.
+     * else 404; any other action but launcher_config is a display step, recorded and acknowledged (401 for an unpaired
+     * client, 404 for an index past its one display).
      */
     private synchronized String launcherAction(Map<String, String> q) {
         String action = q.get("action");
         if (!"launch_app".equals(action) && !"launcher_config".equals(action)) {
+            if (!pairedClients.contains(q.getOrDefault("uniqueid", ""))) {
+                return "<root status_code=\"401\"><result>unauthorized</result></root>";
+            }
+            if (q.containsKey("display_index") && !"0".equals(q.get("display_index"))) {
+                return "<root status_code=\"404\"><result>unknown_display</result></root>";
+            }
             displayActions.add(action + (q.containsKey("display_index") ? ":" + q.get("display_index") : ""));
             return "<root status_code=\"200\"><result>" + action + "</result></root>";
         }
