@@ -19,6 +19,6 @@ public final class ClipboardChannel extends ByteArrayOutputStream {
         }
         byte[] messages = toByteArray();
         reset();
-        ClipboardUpload.post(client, "message", null, messages);
+        client.post(client.longConnectTransport, client.openConnection(true), "api/v1/clipboard/message", null, "application/octet-stream", null, messages);
     }
 }

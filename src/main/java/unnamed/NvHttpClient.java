@@ -5,10 +5,12 @@ import android.util.Xml;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.cert.X509Certificate;
 import java.util.UUID;
 
@@ -112,27 +114,30 @@ public final class NvHttpClient {
 
     /** POSTs a JSON body to path with the client's id through transport; returns the reply body, a non-200 answer throws HostHttpException. */
     public String postJson(Transport transport, HttpConnection base, String path, String query, String json) throws IOException {
+        return new String(post(transport, base, path, query, "application/json; charset=utf-8", null, json.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    }
+
+    /** POSTs body (of contentType; a clipboard blob's MIME goes in X-Clipboard-Mime) as postJson does; returns the reply's bytes. */
+    public byte[] post(Transport transport, HttpConnection base, String path, String query, String contentType, String clipboardMime, byte[] body) throws IOException {
         URL url = new URL(base.baseUrl + path + "?uniqueid=" + URLEncoder.encode(uniqueId, "UTF-8") + "&uuid=" + UUID.randomUUID() + (query == null || query.isEmpty() ? "" : "&" + query));
         HttpURLConnection conn = transport.open(url, base.likelyOnline ? 0 : timeouts.shortConnectTimeoutMs);
         try {
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (java.io.OutputStream out = conn.getOutputStream()) {
-                out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            conn.setRequestProperty("Content-Type", contentType);
+            if (clipboardMime != null) {
+                conn.setRequestProperty("X-Clipboard-Mime", clipboardMime);
+            }
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(body);
             }
             int code = conn.getResponseCode();
             if (code != 200) {
                 throw new HostHttpException(code, conn.getResponseMessage());
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = conn.getInputStream()) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
+                return Gf163Math.readAllBytes(in);
             }
-            return out.toString("UTF-8");
         } finally {
             conn.disconnect();
         }
