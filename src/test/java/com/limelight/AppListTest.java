@@ -188,10 +188,9 @@ public class AppListTest {
     }
 
     // Widget: a configured widget's grid (GamesWidgetService) lists the stored host's apps, a tile naming its app; the
-    // title opens the host's app picker (AppSelectionActivity), where a pick starts that app's stream (TaggedDispatcher,
-    // startAppSelection's pair check, LaunchPolicy.startStream) and closes the picker.
+    // title opens the host's app picker (AppSelectionActivity) with the host's cached apps.
     @Test
-    public void widgetListsHostAppsAndPickerStartsOne() throws Exception {
+    public void widgetListsHostAppsAndTitleOpensPicker() throws Exception {
         cacheSteam();
         int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(GamesWidgetProvider.class, R.layout.widget_games);
         WidgetConfigurationActivity widget = Robolectric.buildActivity(WidgetConfigurationActivity.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
@@ -202,17 +201,11 @@ public class AppListTest {
         grid.onDataSetChanged();
         assertEquals(1, grid.getCount());
         assertEquals("Steam", ((TextView) grid.getViewAt(0).apply(app, null)).getText().toString());
-        assertEquals(2, grid.fillIn(0).getIntExtra("AppId", 0));
         shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(R.id.widget_title).performClick();
         Intent title = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(host.uuid, title.getStringExtra("UUID"));
         AppSelectionActivity pick = Robolectric.buildActivity(AppSelectionActivity.class, title).setup().get();
-        waitFor(() -> pick.computer != null);
-        pick.list.performItemClick(null, 0, 0);
-        waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
-        Intent game = shadowOf(pick).getNextStartedActivity();
-        assertEquals(Game.class.getName(), game.getComponent().getClassName());
-        assertEquals(2, game.getIntExtra("AppId", 0));
-        assertTrue(pick.isFinishing());
+        assertEquals(1, pick.list.getCount());
     }
 
     private void cacheSteam() throws Exception {

@@ -65,7 +65,7 @@ public class GamesWidgetService extends RemoteViewsService {
         }
 
         /** What a tile adds to the widget's template (AppSelectionActivity): the host and the app to start. */
-        public Intent fillIn(int position) {
+        private Intent fillIn(int position) {
             AppInfo app = apps.get(position);
             return new Intent().putExtra("UUID", uuid).putExtra("AppId", app.appId).putExtra("AppName", app.appName);
         }
