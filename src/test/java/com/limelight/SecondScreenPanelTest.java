@@ -252,7 +252,9 @@ public class SecondScreenPanelTest {
         host.launcherBundles.add("com.example.notes");
         host.launcherToken = "session-1";
         Game base = StreamTest.start(new Intent(game.getIntent()).putExtra("ServerCert", host.cert.getEncoded()).putExtra("CyberBaseLaunchHandoff", true));
-        AppListTest.waitFor(() -> base.keyboardLauncherEnabled && base.secondScreenController.secondaryPanel.gestureHandler.filterEnabled);
+        // The launcher keys act once the host's session (its token) is in.
+        AppListTest.waitFor(() -> base.keyboardLauncherEnabled && base.secondScreenController.secondaryPanel.gestureHandler.filterEnabled
+                && base.currentConnection != null && base.currentConnection.session != null);
         panel = base.secondScreenController.secondaryPanel;
         tab("Keyboard").performClick();
         find(panel.secondaryInputView, "Notes").performClick();
