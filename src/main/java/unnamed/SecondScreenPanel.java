@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -153,6 +154,12 @@ public final class SecondScreenPanel {
         TextView zoom = addButton(settings, context.getString(R.string.ssk_zoom_to_fill));
         zoom.setActivated(host.game != null && host.game.zoomToFill);
         zoom.setOnClickListener(new TogglePanelClickListener(0, this, host, zoom));
+        // The frame-rate button: its label is the stored rate (BackgroundTask2 kind 6), its click lists the rates (ActionClickListener kind 5).
+        Button fps = new Button(context);
+        SharedPreferences streamPrefs = PreferenceNames.getDefaultSharedPreferences(host.activity);
+        new BackgroundTask2(fps, this, streamPrefs, 6).getValue();
+        fps.setOnClickListener(new ActionClickListener(this, fps, streamPrefs, 5));
+        settings.addView(fps);
         column.addView(settings);
 
         microStatusView = new TextView(context);

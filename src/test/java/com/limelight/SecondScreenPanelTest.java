@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 
-import unnamed.BackgroundTask2;
 import unnamed.CustomKeyEditorView;
 import unnamed.CustomScheme;
 import unnamed.JoystickLedController;
@@ -51,7 +49,6 @@ import unnamed.PreferenceNames;
 import unnamed.SecondScreenController;
 import unnamed.SecondScreenPanel;
 import unnamed.SelectionState;
-import unnamed.SettingTask;
 import unnamed.ThemeLoader;
 import unnamed.VideoDecoder;
 
@@ -360,8 +357,10 @@ public class SecondScreenPanelTest {
     public void fpsChangeRestartsStream() throws Exception {
         SharedPreferences prefs = PreferenceNames.getDefaultSharedPreferences(game);
         MoonBridge.sent.clear();
-        new SettingTask("90", "60", panel, prefs, new BackgroundTask2(new Button(game), panel, prefs, 6), 0).getValue();
+        tab(game.getString(R.string.ssk_frame_rate_value, "60")).performClick();
+        find(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "90 FPS").performClick();
         assertEquals("90", prefs.getString("list_fps", null));
+        assertNotNull(tab(game.getString(R.string.ssk_frame_rate_value, "90")));
         StreamTest.awaitStart(game);
         List<String> sent = MoonBridge.sent;
         assertTrue(sent.toString(), sent.contains("stop") && sent.stream().anyMatch(line -> line.startsWith("start") && line.contains("1920x1080@90")));
