@@ -641,6 +641,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             MoonBridge.stopConnection();
             MoonBridge.cleanupBridge();
         }
+        // The on-screen controls' database is opened per stream screen.
+        controlHolder.database.close();
         super.onDestroy();
     }
 

@@ -383,9 +383,12 @@ public class PcListTest {
             run.performClick();
             assertEquals(app.getString(R.string.iperf_invalid_server), ShadowToast.getTextOfLatestToast());
             test.serverInput.setText("127.0.0.1");
-            test.portInput.setText("65536");
-            run.performClick();
-            assertEquals(app.getString(R.string.iperf_invalid_port), ShadowToast.getTextOfLatestToast());
+            for (String bad : new String[]{"65536", "99999999999", "0"}) {
+                ShadowToast.reset();
+                test.portInput.setText(bad);
+                run.performClick();
+                assertEquals(bad, app.getString(R.string.iperf_invalid_port), ShadowToast.getTextOfLatestToast());
+            }
             test.portInput.setText("" + port);
             test.durationSeekBar.setProgress(1);
             run.performClick();
