@@ -62,7 +62,7 @@ public class SettingsTest {
     public void settingsFromPcViewShowTheStoredChoices() {
         StreamSettings.SettingsFragment fragment = openSettings();
         ListPreference resolution = fragment.findPreference("list_resolution");
-        assertEquals("1280x720", resolution.getValue());
+        assertEquals("1920x1080", resolution.getValue());
         ((ListPreference) fragment.findPreference("list_fps")).setValue("120");
         assertEquals("120", PreferenceNames.getDefaultSharedPreferences(fragment.requireContext()).getString("list_fps", null));
     }
