@@ -491,7 +491,7 @@ public final class SecondScreenPanel {
     }
 
     /**
-     * Switches the host's screen to a target: mode 1 the chosen display (activeMode), 2 privacy, 3 extension (DisplayKind's
+     * Switches the host's screen to a target: mode 1 the chosen display (activeMode, at first startDisplay), 2 privacy, 3 extension (DisplayKind's
      * order). The host's display switch runs off the main thread; SettingTask 2 applies its answer while the token is current.
      */
     public void requestDisplaySwitch(int mode) {
@@ -501,6 +501,9 @@ public final class SecondScreenPanel {
         refresh();
         Game game = host.game;
         Long token = displayToken;
+        if (mode == 1 && activeMode == null) {
+            activeMode = startDisplay();
+        }
         DisplayEntry wanted = activeMode;
         if (game == null || mode < 1) {
             return;
@@ -515,6 +518,22 @@ public final class SecondScreenPanel {
             ResultUtils answer = new ResultUtils(result);
             handler.post(() -> new SettingTask(host, this, token, wanted, answer).getValue());
         }, "DisplaySwitch").start();
+    }
+
+    /** The host display (of the controller's entries) that the stream started on, else the host's primary physical one, else its first. */
+    private DisplayEntry startDisplay() {
+        int started = host.game != null ? host.game.getIntent().getIntExtra("CyberBaseDisplayIndex", -1) : -1;
+        DisplayEntry found = null;
+        for (Object item : host.entries) {
+            DisplayEntry entry = (DisplayEntry) item;
+            if (entry.index == started) {
+                return entry;
+            }
+            if (!entry.kind.equalsIgnoreCase("v") && (found == null || entry.selected && !found.selected)) {
+                found = entry;
+            }
+        }
+        return found;
     }
 
     public boolean canSwitchTo(DisplayEntry entry) {

@@ -737,6 +737,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 connection.session = new ConnectionSession(host, NvHttpClient.readElement(info, "SessionToken"));
                 String os = NvHttpClient.readElement(info, "os");
                 DisplayResults displays = cyberBase ? (DisplayResults) new TaggedCallback(6, connection).invoke(client) : null;
+                // The same displays as entries (index, stable id, kind): the second-screen panel's physical switch picks one.
+                List<DisplayEntry> entries = displays != null ? DisplayQueryTask.queryDisplays(client) : null;
                 runOnUiThread(() -> {
                     if (currentConnection != connection || sessionConfig == null) {
                         return;
@@ -745,6 +747,9 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                     if (displays != null) {
                         displayedConnection = activeConnection;
                         displayLayout = new DisplayLayout(displays.displays);
+                        if (secondScreenController != null) {
+                            secondScreenController.entries = entries;
+                        }
                     }
                 });
             } catch (Exception e) {

@@ -262,6 +262,21 @@ public class SecondScreenPanelTest {
         assertEquals(Arrays.asList("key 81 down mod=0", "key 81 up mod=0"), MoonBridge.sent);
     }
 
+    // Display tab on a CyberBase host: after the privacy tab, it switches the host back to the physical display the panel
+    // learnt from the host (its only one, index 0), which becomes the panel's active display.
+    @Test
+    public void displayTabSwitchesToHostDisplay() throws Exception {
+        Game base = StreamTest.start(new Intent(game.getIntent()).putExtra("ServerCert", host.cert.getEncoded()).putExtra("CyberBaseLaunchHandoff", true));
+        AppListTest.waitFor(() -> !base.secondScreenController.entries.isEmpty());
+        panel = base.secondScreenController.secondaryPanel;
+        tab("Privacy").performClick();
+        AppListTest.waitFor(() -> host.displayActions.contains("super_on") && panel.assistVisible);
+        tab("Display").performClick();
+        AppListTest.waitFor(() -> host.displayActions.contains("switch:0"));
+        assertEquals(Arrays.asList("super_on", "physical_prepare", "switch:0"), host.displayActions);
+        assertEquals(0, panel.activeMode.index);
+    }
+
     private static void touch(View target, int action, View over) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, over.getLeft() + over.getWidth() / 2f,
