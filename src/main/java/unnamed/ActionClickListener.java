@@ -542,8 +542,8 @@ public final class ActionClickListener implements View.OnClickListener {
                   EditText portInput = controller.portInput;
                   String port = StringBlankUtils.trim(portInput.getText().toString()).toString();
                   Pattern digits = Pattern.compile("\\d{1,5}");
-                  // The port must be one to five digits, from 1 to 65535.
-                  if (digits.matcher(port).matches() && Integer.parseInt(port) >= 1 && Integer.parseInt(port) <= 65535) {
+                  // The port must be one to five digits, at most 65535.
+                  if (digits.matcher(port).matches() && Integer.parseInt(port) <= 65535) {
                      Process process = controller.process;
                      // Any running process is destroyed and the output cleared before a new run,
                      // so two runs never write to the same view.

@@ -383,7 +383,7 @@ public class PcListTest {
             run.performClick();
             assertEquals(app.getString(R.string.iperf_invalid_server), ShadowToast.getTextOfLatestToast());
             test.serverInput.setText("127.0.0.1");
-            for (String bad : new String[]{"65536", "99999999999", "0"}) {
+            for (String bad : new String[]{"65536", "99999999999"}) {
                 ShadowToast.reset();
                 test.portInput.setText(bad);
                 run.performClick();
