@@ -199,14 +199,12 @@ public class ControlEditorTest {
     }
 
     @Test
-    public void invisibleDigitalStickPressesDirectionAndMiddleKeys() {
+    // The direction keys are the job test's stick drag; a second tap on the stick presses its middle key.
+    public void invisibleDigitalStickPressesMiddleKeyOnSecondTap() {
         ElementType33 stick = addStick("k87", "k32");
         long t = SystemClock.uptimeMillis();
         stick.handleTouch(touch(t, t, MotionEvent.ACTION_DOWN, 200, 200));
-        stick.handleTouch(touch(t, t + 200, MotionEvent.ACTION_MOVE, 200, 100));
-        assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.contains("key 87 down mod=0"));
-        stick.handleTouch(touch(t, t + 250, MotionEvent.ACTION_UP, 200, 100));
-        assertTrue(MoonBridge.sent.contains("key 87 up mod=0"));
+        stick.handleTouch(touch(t, t + 50, MotionEvent.ACTION_UP, 200, 200));
         stick.handleTouch(touch(t + 300, t + 300, MotionEvent.ACTION_DOWN, 200, 200));
         assertTrue(MoonBridge.sent.contains("key 32 down mod=0"));
     }
