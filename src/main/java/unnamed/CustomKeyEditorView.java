@@ -136,11 +136,7 @@ public final class CustomKeyEditorView extends FrameLayout {
         refreshCategories();
         // Rebuild only when the width changes, since column count and key width depend on it;
         // height changes alone would otherwise loop through removeAllViews and re-layout.
-        keyGrid.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            if (right - left != oldRight - oldLeft) {
-                populateKeyGrid();
-            }
-        });
+        keyGrid.addOnLayoutChangeListener(new LayoutChangeListener(0, this));
         post(this::populateKeyGrid);
         setOnKeyListener(new KeyEditorKeyListener(1, this));
     }

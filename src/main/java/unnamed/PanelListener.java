@@ -54,6 +54,8 @@ public final class PanelListener {
         this.activity = activity;
         this.haptics = haptics;
         this.mode = mode;
+        // A size change of the container fits the rows to it again (LayoutChangeListener kind 4).
+        container.addOnLayoutChangeListener(new LayoutChangeListener(4, this));
     }
 
     public void setPlatform(ClientPlatform platform) {
@@ -91,6 +93,8 @@ public final class PanelListener {
 
     public void release() {
         hideTransient();
+        // Keys still held are let go before the keyboard goes.
+        new ArrayList<>(pendingReleases.values()).forEach(Runnable::run);
         container.removeAllViews();
         keys.clear();
         panel = null;
@@ -193,7 +197,10 @@ public final class PanelListener {
         return false;
     }
 
-    /** A modifier toggles its latch; another key goes down and up, then the latched modifiers are let go. */
+    /**
+     * A modifier toggles its latch; another key goes down, shows as held and is let go 50 ms later (TaskRunner2 kind 1), and the
+     * latched modifiers are let go. A key pressed again while held is let go first.
+     */
     public void press(TextView key, int code) {
         if (haptics) {
             feedback.onVibrate(10);
@@ -207,8 +214,17 @@ public final class PanelListener {
             feedback.handleKeyEvent(on, (short) code);
             return;
         }
+        Runnable held = pendingReleases.get(code);
+        if (held != null) {
+            container.removeCallbacks(held);
+            held.run();
+        }
         feedback.handleKeyEvent(true, (short) code);
-        feedback.handleKeyEvent(false, (short) code);
         hideTransient();
+        keyStates.put(code, 1);
+        setKeyState(code, 1);
+        Runnable release = new TaskRunner2(code, 1, this);
+        pendingReleases.put(code, release);
+        container.postDelayed(release, 50);
     }
 }

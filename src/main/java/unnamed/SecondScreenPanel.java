@@ -100,6 +100,8 @@ public final class SecondScreenPanel {
         this.theme = ThemeLoader.load(context);
         // The panel's own store, where SecondScreenController.scaledContext reads font_scale back.
         this.preferences = context.getSharedPreferences("second_screen_panel", 0);
+        // A size change of the panel rebuilds a layout left dirty (LayoutChangeListener kind 6).
+        rootView.addOnLayoutChangeListener(new LayoutChangeListener(6, this));
     }
 
     public void initialize() {
@@ -160,6 +162,26 @@ public final class SecondScreenPanel {
         new BackgroundTask2(fps, this, streamPrefs, 6).getValue();
         fps.setOnClickListener(new ActionClickListener(this, fps, streamPrefs, 5));
         settings.addView(fps);
+        // The resolution button beside it: its label follows list_resolution, its click lists StreamSettings2's resolutions, a choice
+        // is saved and restarts the stream (SettingTask mode 1, with the label as its follow-up).
+        Button resolution = new Button(context);
+        ValueTask resolutionLabel = () -> {
+            resolution.setText(context.getString(R.string.ssk_resolution_value, streamPrefs.getString("list_resolution", "1920x1080")));
+            return Unit.INSTANCE;
+        };
+        resolutionLabel.getValue();
+        resolution.setOnClickListener(v -> {
+            String current = streamPrefs.getString("list_resolution", "1920x1080");
+            ViewGroup section = createSection(this, context.getString(R.string.title_resolution_list));
+            for (String option : StreamSettings2.resolutionOptions) {
+                View item = createMenuItem(option, new SettingTask(option, current, this, streamPrefs, resolutionLabel, 1));
+                if (option.equals(current)) {
+                    item.setBackground(buildBackground(this, true, true));
+                }
+                section.addView(item);
+            }
+        });
+        settings.addView(resolution);
         column.addView(settings);
 
         microStatusView = new TextView(context);

@@ -256,10 +256,14 @@ public class SecondScreenPanelTest {
         tab("Keyboard").performClick();
         find(panel.secondaryInputView, "Notes").performClick();
         AppListTest.waitFor(() -> "com.example.notes".equals(host.launchedBundle));
-        // The other keys of the keyboard go to the host as keys.
+        // The other keys of the keyboard go to the host as keys: held (shown pressed) for a moment, then let go.
         MoonBridge.sent.clear();
         find(panel.secondaryInputView, "q").performClick();
+        assertEquals(Arrays.asList("key 81 down mod=0"), MoonBridge.sent);
+        assertTrue(find(panel.secondaryInputView, "q").isSelected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(Arrays.asList("key 81 down mod=0", "key 81 up mod=0"), MoonBridge.sent);
+        assertFalse(find(panel.secondaryInputView, "q").isSelected());
     }
 
     // Display tab on a CyberBase host: after the privacy tab, it switches the host back to the physical display the panel
@@ -381,6 +385,19 @@ public class SecondScreenPanelTest {
         assertTrue(sent.toString(), sent.contains("stop") && sent.stream().anyMatch(line -> line.startsWith("start") && line.contains("1920x1080@90")));
         assertTrue(game.connected);
     }
+
+    // A new resolution chosen on the panel is saved and the stream starts again at that size.
+    @Test
+    public void resolutionChangeRestartsStream() throws Exception {
+        MoonBridge.sent.clear();
+        tab(game.getString(R.string.ssk_resolution_value, "1920x1080")).performClick();
+        find(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "1280x720").performClick();
+        assertEquals("1280x720", PreferenceNames.getDefaultSharedPreferences(game).getString("list_resolution", null));
+        assertNotNull(tab(game.getString(R.string.ssk_resolution_value, "1280x720")));
+        StreamTest.awaitStart(game);
+        assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.stream().anyMatch(line -> line.startsWith("start") && line.contains("1280x720@60")));
+    }
+
     // Job 1, perf stats: Game's perf update hands its labelled stats to the controller, which writes them into perfText
     // (no first-commit code sets perfText, so the test gives it a text view).
     @Test
