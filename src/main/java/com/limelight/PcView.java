@@ -49,6 +49,7 @@ import unnamed.ComputerDetails;
 import unnamed.ComputerManagerBinder;
 import unnamed.CoroutineScope2;
 import unnamed.CoroutineUtils;
+import unnamed.DialogClickListener;
 import unnamed.DismissRequest;
 import unnamed.DispatchTask;
 import unnamed.EasyTierController;
@@ -57,6 +58,7 @@ import unnamed.InsetsListener;
 import unnamed.IperfController;
 import unnamed.ItemClickDispatcher;
 import unnamed.JobFactory;
+import unnamed.LayoutChangeListener;
 import unnamed.NvHttpClient;
 import unnamed.PairListener;
 import unnamed.PairingCheckContinuation;
@@ -70,6 +72,7 @@ import unnamed.PreferenceNames;
 import unnamed.RequestKind;
 import unnamed.ServiceConnectionHandler;
 import unnamed.StreamSettings2;
+import unnamed.SwitchClickListener;
 import unnamed.TaskRunner;
 import unnamed.ThemeColors;
 import unnamed.ThemeConfig;
@@ -127,10 +130,9 @@ public class PcView extends Activity {
         GridView grid = findViewById(R.id.pcGridView);
         setupGrid(grid);
         findViewById(R.id.manuallyAddPc).setOnClickListener(v -> onAddItemClicked());
-        findViewById(R.id.pairOptionsButton).setOnClickListener(v -> {
-            setShowUnpaired(!showUnpairedDevices);
-            showMessage(getString(showUnpairedDevices ? R.string.unpaired_devices_shown : R.string.unpaired_devices_hidden));
-        });
+        ImageButton pairOptions = findViewById(R.id.pairOptionsButton);
+        pairOptions.setOnClickListener(new SwitchClickListener(this, 19, pairOptions));
+        updatePairButton(pairOptions);
         findViewById(R.id.settingsButton).setOnClickListener(v -> startActivity(new Intent(this, StreamSettings.class)));
         findViewById(R.id.easyTierButton).setOnClickListener(v -> EasyTierController.showPanel(this));
         bindService(new Intent(this, ComputerManagerService.class), serviceConnection, BIND_AUTO_CREATE);
@@ -148,9 +150,11 @@ public class PcView extends Activity {
         }
         getWindow().setBackgroundDrawable(new ColorDrawable(colors.voidBackground));
         for (int id : new int[]{R.id.manuallyAddPc, R.id.pairOptionsButton, R.id.settingsButton, R.id.easyTierButton}) {
-            Button button = findViewById(id);
+            View button = findViewById(id);
             button.setBackground(cards.theme.drawables.buildStateBackground());
-            button.setTextColor(colors.textPrimary);
+            if (button instanceof Button) {
+                ((Button) button).setTextColor(colors.textPrimary);
+            }
         }
     }
 
@@ -176,6 +180,7 @@ public class PcView extends Activity {
         grid.setAdapter(pcGridAdapter);
         grid.setOnApplyWindowInsetsListener(new InsetsListener(grid, new PcViewInsetsListener(this)));
         grid.setOnItemClickListener(new ItemClickDispatcher(1, this));
+        grid.addOnLayoutChangeListener(new LayoutChangeListener(5, this));
     }
 
     /** Hiding unpaired devices persists in the app's preferences. */
@@ -272,6 +277,9 @@ public class PcView extends Activity {
         if (computer.activeAddress != null) {
             actions.add(new ComputerActionItem(8, 2, R.string.pcview_menu_network_test));
         }
+        if (computer.state == HostState.ONLINE && computer.pairState == PairingState.PAIRED && computer.supportsCyber()) {
+            actions.add(new ComputerActionItem(9, 2, R.string.pcview_menu_display_mode));
+        }
         actions.add(new ComputerActionItem(3, 2, R.string.pcview_menu_details));
         actions.add(new ComputerActionItem(4, 3, R.string.pcview_menu_delete_pc));
         PopupMenu menu = new PopupMenu(this, anchor);
@@ -309,6 +317,10 @@ public class PcView extends Activity {
                     return true;
                 case 8:
                     networkTest = IperfController.show(this, computer);
+                    return true;
+                case 9:
+                    new AlertDialog.Builder(this).setTitle(R.string.pcview_menu_display_mode)
+                            .setItems(R.array.pcview_display_modes, new DialogClickListener(this, 1, computer)).show();
                     return true;
                 default:
                     return false;

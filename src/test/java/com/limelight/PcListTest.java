@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -94,13 +95,17 @@ public class PcListTest {
             assertEquals(View.VISIBLE, online.findViewById(R.id.grid_overlay).getVisibility());
             assertEquals(View.VISIBLE, online.findViewById(R.id.grid_action).getVisibility());
             assertEquals(View.INVISIBLE, card(pc, "LAPTOP-2").findViewById(R.id.grid_action).getVisibility());
+            // The grid's width sets its columns (LayoutChangeListener 5): 320 dp at 160 dp a card.
+            assertEquals(2, ((GridView) pc.findViewById(R.id.pcGridView)).getNumColumns());
+            assertTrue(pc.findViewById(R.id.pairOptionsButton).isSelected());
             pc.findViewById(R.id.pairOptionsButton).performClick();
             assertEquals("Unpaired devices hidden", ShadowToast.getTextOfLatestToast());
+            assertFalse(pc.findViewById(R.id.pairOptionsButton).isSelected());
             assertEquals(0, Robolectric.buildActivity(PcView.class).setup().get().pcGridAdapter.getCount());
         }
     }
 
-    // Job 2: the add screen rejects an empty and a malformed address, then adds the stand-in host, which appears in the list.
+    // Job 2: the add screen rejects an empty and a malformed address, then adds the stand-in host (keyboard Done), which appears in the list.
     @Test
     public void addHostManually() throws Exception {
         try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
@@ -115,7 +120,7 @@ public class PcListTest {
             add.findViewById(R.id.addPcButton).performClick();
             assertEquals(app.getString(R.string.addpc_invalid_address), ShadowToast.getTextOfLatestToast());
             add.hostText.setText("127.0.0.1:" + host.port());
-            add.findViewById(R.id.addPcButton).performClick();
+            add.hostText.onEditorAction(EditorInfo.IME_ACTION_DONE);
             waitFor(add::isFinishing);
             assertEquals(app.getString(R.string.addpc_success), ShadowToast.getTextOfLatestToast());
             waitFor(() -> pc.pcGridAdapter.getCount() == 1);
@@ -259,6 +264,23 @@ public class PcListTest {
             assertNotNull(((ImageView) card(pc, "DESKTOP-1").findViewById(R.id.grid_image)).getDrawable());
         }
     }
+    // Job 6: a paired CyberBase host's card menu asks for a display mode; the choice opens its app list with that request.
+    @Test
+    public void cardMenuChoosesCyberBaseDisplayMode() throws Exception {
+        try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
+            host.serverType = "CyberBase";
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            host.pairedClients.add(service.getUniqueId());
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            waitFor(() -> text(card(pc, "DESKTOP-1"), R.id.grid_status).equals("Online · ready"));
+            clickCardMenu(pc, host, 9);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            Intent apps = shadowOf(pc).getNextStartedActivity();
+            assertEquals(host.uuid, apps.getStringExtra("UUID"));
+            assertEquals("EXTEND", apps.getStringExtra("RequestKind"));
+        }
+    }
+
     // Jobs 5 and 6: tapping a paired host opens its app list, as does its menu after the pair-state check; the menu puts the host to sleep.
     @Test
     public void pairedHostOpensAppsAndSleeps() throws Exception {

@@ -12,6 +12,7 @@ import com.limelight.thor.cyberpalm.R;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
+import unnamed.EditorActionHandler;
 import unnamed.HostAddress;
 
 /** Adds a host by its address: a worker thread polls it through ComputerManagerService. */
@@ -30,6 +31,7 @@ public class AddComputerManually extends Activity {
         instanceCount++;
         setContentView(R.layout.activity_add_computer_manually);
         hostText = findViewById(R.id.hostTextView);
+        hostText.setOnEditorActionListener(new EditorActionHandler(this, 0));
         findViewById(R.id.addPcButton).setOnClickListener(v -> addHost());
         bindService(new Intent(this, ComputerManagerService.class), serviceConnection, BIND_AUTO_CREATE);
     }
