@@ -14,7 +14,7 @@ public final class ConnectionInfo implements AutoCloseable {
     public final AtomicBoolean stopping = new AtomicBoolean(false);
     public final ConnectionConfig config = new ConnectionConfig();
     private final OutputStream output;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory2(7));
     private final Object value;
     public volatile ConnectionSession session;
     /** The host's HTTPS client for this connection, set when the connection is opened; createJob copies it. */
@@ -44,11 +44,31 @@ public final class ConnectionInfo implements AutoCloseable {
         write(new byte[] {0x0A, (byte) (keyCode >> 8), (byte) keyCode, action, modifiers, flags});
     }
 
-    public void send(ResultHandler handler, HostCommandTask task) {
-        if (stopping.get()) {
-            return;
+    /**
+     * Runs transform with a fresh host client on the Windows-display thread (DispatchTask 12); its result, or the failure,
+     * reaches callback on the main thread, boxed in a ResultUtils.
+     */
+    public void send(Object callback, Object transform) {
+        executor.execute(new DispatchTask(this, transform, new ResultRelay((Callback) callback), 12));
+    }
+
+    /** DispatchTask 12 holds the callback as a Callback and TaskRunner 1 calls it as a kh1: the same one-argument function. */
+    private static final class ResultRelay implements Callback, kh1 {
+        private final Callback target;
+
+        ResultRelay(Callback target) {
+            this.target = target;
         }
-        executor.execute(() -> handler.onResult(task.getValue()));
+
+        @Override
+        public Object invoke(Object arg) {
+            return target.invoke(arg);
+        }
+
+        @Override
+        public Object h(Object arg) {
+            return target.invoke(arg);
+        }
     }
 
     private void write(byte[] packet) {

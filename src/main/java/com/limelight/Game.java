@@ -109,6 +109,7 @@ import unnamed.VideoDecoder;
 import unnamed.WindowSize;
 import unnamed.WindowsScaleResultRunnable;
 import unnamed.ConnectionInfo;
+import unnamed.LayoutChangeListener;
 import unnamed.DialogStyleUtil;
 import unnamed.FramegenConfig;
 import unnamed.FramegenController;
@@ -310,6 +311,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
         streamContainer = new FrameLayout(this);
         streamContainer.setBackgroundColor(Color.BLACK);
+        // A move or resize of the container fits the stream view to it again (onViewBoundsChanged).
+        streamContainer.addOnLayoutChangeListener(new LayoutChangeListener(3, this));
         streamView = new StreamView(this);
         streamView.setFocusable(true);
         streamView.setInputCallbacks(this);
@@ -460,28 +463,24 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         return panel;
     }
 
-    /** Sends the scale change (DisplayScaleRequest) off the UI thread; the host's answer, or the refusal, reaches the panel through WindowsScaleResultRunnable. */
+    /** Sends the scale change (DisplayScaleRequest) on the connection's Windows-display thread; the host's answer, or the refusal, reaches the panel through WindowsScaleResultRunnable. */
     public void requestWindowsScale(DisplayInfo display, int scale, ScalePanel panel) {
         ConnectionInfo request = currentConnection;
         ScaleSettings before = panel.settings;
         scaleRequestActive = true;
         activeScaleRequest = request;
-        new Thread(() -> {
-            Object result;
-            try {
-                result = new DisplayScaleRequest(display, scale).invoke(hostClient());
-                if (result == null) {
-                    result = new FailureResult(new IllegalArgumentException("Windows display does not support " + scale + "% scaling"));
-                }
-            } catch (Exception e) {
-                result = new FailureResult(e);
+        request.send((Callback) boxed -> {
+            Object result = ((ResultUtils) boxed).value;
+            if (result == null) {
+                result = new FailureResult(new IllegalArgumentException("Windows display does not support " + scale + "% scaling"));
             }
-            runOnUiThread(new WindowsScaleResultRunnable(this, request, new ResultUtils(result), before, panel, scale));
+            new WindowsScaleResultRunnable(this, request, new ResultUtils(result), before, panel, scale).run();
             if (!(result instanceof FailureResult)) {
                 // The host's displays now carry the new scale: the layout that the session controls show is read again.
                 loadHostSession(request, true);
             }
-        }, "WindowsScale").start();
+            return Unit.INSTANCE;
+        }, new DisplayScaleRequest(display, scale));
     }
 
     public StreamSettings2 getStreamConfig() {

@@ -177,6 +177,14 @@ public class StreamTest {
         assertEquals(1.25f, game.streamView.getWidth() / (float) game.streamView.getHeight(), 0.01f);
     }
 
+    // A new size of the stream's container (rotation, split screen) fits the stream view to it again, keeping 16:9.
+    @Test
+    public void containerResizeFitsTheStreamView() {
+        View container = game.getStreamContainer();
+        container.layout(0, 0, 1000, 1000);
+        assertEquals(List.of(1000, 563), List.of(game.streamView.getLayoutParams().width, game.streamView.getLayoutParams().height));
+    }
+
     // Job 3: the decoder callback queues input buffers, hands frames to the renderer in renderer modes, and drops buffers after stop.
     @Test
     public void codecCallbackFeedsAndRendersFrames() {
