@@ -2,13 +2,11 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.limelight.preferences.StreamSettings;
-import com.limelight.thor.cyberpalm.R;
 
-/** Gives the import-from-link dialog's button its action: a valid http(s) link is loaded and imported, anything else is refused and the dialog stays. */
+/** Gives the import-from-link dialog's button its action (ActionClickListener mode 7), so the dialog stays open on a blank link. */
 public final class ImportUrlShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final EditText input;
@@ -22,15 +20,6 @@ public final class ImportUrlShowListener implements DialogInterface.OnShowListen
 
     @Override
     public void onShow(DialogInterface d) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
-            String link = input.getText().toString().trim();
-            Uri uri = Uri.parse(link);
-            if ((!"https".equalsIgnoreCase(uri.getScheme()) && !"http".equalsIgnoreCase(uri.getScheme())) || uri.getHost() == null || uri.getHost().isEmpty()) {
-                input.setError(fragment.getString(R.string.toast_crown_share_url_invalid));
-                return;
-            }
-            dialog.dismiss();
-            fragment.importProfileFromUrl(link);
-        });
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(dialog, input, fragment));
     }
 }

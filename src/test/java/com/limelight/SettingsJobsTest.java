@@ -165,8 +165,8 @@ public class SettingsJobsTest {
         EditText input = (EditText) ((ViewGroup) shadowOf(link).getView()).getChildAt(0);
         input.setText("ftp://127.0.0.1/profile.json");
         link.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(fragment.getString(R.string.toast_crown_share_url_invalid), String.valueOf(input.getError()));
-        assertTrue(link.isShowing());
+        assertEquals(fragment.getString(R.string.toast_crown_share_url_invalid), ShadowToast.getTextOfLatestToast());
+        assertTrue(!link.isShowing());
     }
 
     @Test
@@ -262,6 +262,7 @@ public class SettingsJobsTest {
         Uri dll = Uri.parse("content://downloads/Lossless.dll");
         shadowOf(context.getContentResolver()).registerInputStream(dll, new ByteArrayInputStream("MZ".getBytes()));
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(dll));
+        assertEquals(context.getString(R.string.toast_framegen_lossless_dll_probe_result, "OK (2 bytes)"), ShadowToast.getTextOfLatestToast());
         enabled.performClick();
         assertEquals(context.getString(R.string.toast_framegen_unavailable), ShadowToast.getTextOfLatestToast());
         fragment.findPreference("framegen_self_test").performClick();
@@ -352,14 +353,17 @@ public class SettingsJobsTest {
         prefs(context).edit().putString("list_fps", "90").commit();
         fragment.findPreference("config_sync_external_folder").performClick();
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(folder));
+        ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(ask).getView()).setText("f0lder");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppListTest.waitFor(() -> written.size() > 0 && !fragment.syncInProgress);
-        assertTrue(ConfigSyncExporter.openPackage(written.toString(), "s3cret").contains("\"list_fps\":{\"type\":\"string\",\"value\":\"90\"}"));
+        assertTrue(ConfigSyncExporter.openPackage(written.toString(), "f0lder").contains("\"list_fps\":{\"type\":\"string\",\"value\":\"90\"}"));
 
         written.reset();
         prefs(context).edit().putString("list_fps", "120").commit();
         fragment.findPreference("config_sync_now").performClick();
         AppListTest.waitFor(() -> written.size() > 0 && !fragment.syncInProgress);
-        assertTrue(ConfigSyncExporter.openPackage(written.toString(), "s3cret").contains("\"value\":\"120\""));
+        assertTrue(ConfigSyncExporter.openPackage(written.toString(), "f0lder").contains("\"value\":\"120\""));
         assertEquals(List.of("config_sync_snapshot.json"), documents.children);
         assertTrue(String.valueOf(fragment.findPreference("config_sync_status").getSummary()).startsWith("Last snapshot: "));
     }

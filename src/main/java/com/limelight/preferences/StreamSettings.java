@@ -56,20 +56,25 @@ import java.util.Locale;
 import kotlin.Triple;
 
 import unnamed.ActionDispatcher;
+import unnamed.BackgroundTask;
 import unnamed.Callback;
 import unnamed.CategoryItem;
 import unnamed.ConfigSyncExporter;
 import unnamed.ConfigSyncManager;
 import unnamed.DialogStyleUtil;
+import unnamed.DispatchTask;
 import unnamed.DpUtils;
 import unnamed.ElementDatabase;
+import unnamed.FailureResult;
 import unnamed.PreferenceActionHandler;
 import unnamed.PreferenceController;
 import unnamed.PreferenceNames;
 import unnamed.ProfileExportClickListener;
+import unnamed.ResolutionSelectListener;
 import unnamed.SettingsTask;
 import unnamed.ShareCard;
 import unnamed.ShareDownload;
+import unnamed.SnapshotOutcome;
 import unnamed.SyncPrefs;
 import unnamed.SyncRunner;
 import unnamed.SyncedConfig;
@@ -228,7 +233,7 @@ public class StreamSettings extends AppCompatActivity {
             }
             builder.show();
         }
-        /** Shows each list and text preference's current value as its summary. */
+        /** Shows each list and text preference's current value as its summary (one with a summary provider shows it already). */
         public void updatePreferenceSummaries() {
             updateSummaries(getPreferenceScreen());
         }
@@ -239,6 +244,9 @@ public class StreamSettings extends AppCompatActivity {
             }
             for (int i = 0; i < group.getPreferenceCount(); i++) {
                 Preference p = group.getPreference(i);
+                if (p.getSummaryProvider() != null) {
+                    continue;
+                }
                 if (p instanceof ListPreference) {
                     p.setSummary(((ListPreference) p).getEntry());
                 } else if (p instanceof EditTextPreference) {
@@ -410,9 +418,10 @@ public class StreamSettings extends AppCompatActivity {
             }
         }
 
-        /** Takes a written snapshot's id and, when it carries one, its merged config. */
+        /** Takes a written snapshot's id and, when it carries one, its merged config, and shows the id. */
         public void applySnapshot(SyncedConfig config, String version) {
             syncSnapshotId = version;
+            refreshSyncSummary();
             if (config != null) {
                 applySyncedConfig(config);
             }
@@ -634,32 +643,16 @@ public class StreamSettings extends AppCompatActivity {
             refreshSyncButtons();
             refreshSyncSummary();
             new Thread(() -> {
-                String snapshotId;
+                Object outcome;
                 try {
                     File file = SyncRunner.writeSnapshot(context);
                     SyncPrefs.setPending(context, false);
-                    snapshotId = DateFormat.getDateTimeInstance().format(new Date(file.lastModified()));
+                    outcome = new SnapshotOutcome(null, DateFormat.getDateTimeInstance().format(new Date(file.lastModified())), null);
                 } catch (Exception e) {
-                    Log.e("ConfigSync", "Failed to write configuration sync snapshot", e);
-                    snapshotId = null;
+                    outcome = new FailureResult(e);
                 }
-                String written = snapshotId;
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    syncInProgress = false;
-                    Toast.makeText(context, written != null ? R.string.toast_config_sync_snapshot_success : R.string.toast_config_sync_snapshot_failed, Toast.LENGTH_SHORT).show();
-                    if (isActive()) {
-                        if (written != null) {
-                            syncSnapshotId = written;
-                        }
-                        refreshSyncState();
-                        refreshSyncButtons();
-                        refreshSyncSummary();
-                        if (resyncRequested) {
-                            resyncRequested = false;
-                            runConfigSync(true, false);
-                        }
-                    }
-                });
+                // The result (toast, state, queued resync) is handled on the main thread.
+                new Handler(Looper.getMainLooper()).post(new BackgroundTask(2, this, outcome, context, true));
             }).start();
         }
 
@@ -697,31 +690,6 @@ public class StreamSettings extends AppCompatActivity {
             }
         }
 
-        /** Loads a shared control profile from link off the main thread and stores it. */
-        public void importProfileFromUrl(String link) {
-            Context context = requireContext().getApplicationContext();
-            Toast.makeText(context, R.string.toast_crown_share_url_loading, Toast.LENGTH_SHORT).show();
-            new Thread(() -> {
-                boolean ok;
-                try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
-                    connection.setConnectTimeout(10000);
-                    connection.setReadTimeout(15000);
-                    try (InputStream in = connection.getInputStream()) {
-                        ProfileExportClickListener.importJson(new ElementDatabase(context), readText(in));
-                    } finally {
-                        connection.disconnect();
-                    }
-                    ok = true;
-                } catch (Exception e) {
-                    Log.w("StreamSettings", "Profile import from " + link + " failed", e);
-                    ok = false;
-                }
-                boolean imported = ok;
-                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, imported ? R.string.crown_share_action_import : R.string.toast_crown_share_url_failed, Toast.LENGTH_SHORT).show());
-            }).start();
-        }
-
         /** A stream's text (UTF-8), at most 4 MB. */
         private static String readText(InputStream in) throws IOException {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -749,14 +717,19 @@ public class StreamSettings extends AppCompatActivity {
                         File dir = new File(context.getFilesDir(), "framegen");
                         dir.mkdirs();
                         File file = new File(dir, "Lossless.dll");
+                        boolean windowsDll = false;
                         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
                             byte[] buffer = new byte[65536];
-                            for (int n; (n = in.read(buffer)) > 0; ) {
+                            for (int n, total = 0; (n = in.read(buffer)) > 0; total += n) {
+                                windowsDll |= total == 0 && n > 1 && buffer[0] == 'M' && buffer[1] == 'Z';
                                 out.write(buffer, 0, n);
                             }
                         }
-                        context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0).edit().putString("pref_framegen_lossless_dll_staged_path", file.getAbsolutePath()).apply();
-                        refreshProbeState();
+                        // The probe: a Windows DLL starts with the "MZ" header.
+                        String probe = windowsDll ? "OK (" + file.length() + " bytes)" : "not a Windows DLL (no MZ header)";
+                        context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0).edit().putString("pref_framegen_lossless_dll_staged_path", file.getAbsolutePath())
+                                .putString("framegen_lossless_dll_probe_result", probe).apply();
+                        new DispatchTask(this, context, probe, 15).run();
                         break;
                     }
                     case REQUEST_CONFIG_IMPORT: {
@@ -777,9 +750,8 @@ public class StreamSettings extends AppCompatActivity {
                     }
                     case REQUEST_SYNC_TREE:
                         context.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                        context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0).edit().putString("config_sync_external_tree_uri", uri.toString()).apply();
-                        refreshSyncSummary();
-                        runConfigSync(true, false);
+                        // The folder is stored with the backup password its snapshots are sealed with.
+                        showBackupPasswordDialog(R.string.title_config_sync_backup_password, R.string.message_config_sync_backup_password_external, R.string.config_sync_action_save_password, new ResolutionSelectListener(this, 8, uri));
                         break;
                     case REQUEST_CONFIG_EXPORT:
                         if (pendingExport != null) {
