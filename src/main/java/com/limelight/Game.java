@@ -760,13 +760,13 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     /** A bound launcher key (through LaunchCyberBaseKeyboardRef): the host opens the binding's bundle (launch_app with the session's token). */
     public void launchCyberBaseKeyboardApp(FunctionKeyBinding binding) {
         ConnectionInfo connection = currentConnection;
-        if (connection == null || connection.session == null) {
+        if (connection == null) {
             return;
         }
         new NamedThreadFactory2(2).newThread(() -> {
             try {
-                // No answer (null): the launcher had no paired certificate or live session token to send.
-                if (new TaggedCallback(4, binding.bundle).invoke(new LaunchRequest(hostClient(), connection)) == null) {
+                // No session yet (its token still loading) or no answer (null): no paired certificate or live session token to send.
+                if (connection.session == null || new TaggedCallback(4, binding.bundle).invoke(new LaunchRequest(hostClient(), connection)) == null) {
                     throw new IllegalStateException("CyberBase launcher requires a paired host certificate and a live session token");
                 }
             } catch (Exception e) {
