@@ -737,7 +737,13 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 String os = NvHttpClient.readElement(info, "os");
                 DisplayResults displays = cyberBase ? (DisplayResults) new TaggedCallback(6, connection).invoke(client) : null;
                 // The same displays as entries (index, stable id, kind): the second-screen panel's physical switch picks one.
-                List<DisplayEntry> entries = displays != null ? DisplayQueryTask.queryDisplays(client) : null;
+                // Their failure keeps the platform and layout read above (the panel keeps the entries it had).
+                List<DisplayEntry>[] entries = new List[1];
+                try {
+                    entries[0] = displays != null ? DisplayQueryTask.queryDisplays(client) : null;
+                } catch (Exception e) {
+                    Log.w("Game", "Reading the host's display entries failed", e);
+                }
                 runOnUiThread(() -> {
                     if (currentConnection != connection || sessionConfig == null) {
                         return;
@@ -746,8 +752,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                     if (displays != null) {
                         displayedConnection = activeConnection;
                         displayLayout = new DisplayLayout(displays.displays);
-                        if (secondScreenController != null) {
-                            secondScreenController.entries = entries;
+                        if (secondScreenController != null && entries[0] != null) {
+                            secondScreenController.entries = entries[0];
                         }
                     }
                 });
