@@ -61,6 +61,7 @@ public class SecondScreenPanelTest {
     private SecondScreenController controller;
     private SecondScreenPanel panel;
     private HostStandIn host;
+    private Game cyberBase;
 
     @Before
     public void launch() throws Exception {
@@ -79,7 +80,16 @@ public class SecondScreenPanelTest {
 
     @After
     public void closeHost() {
+        if (cyberBase != null) {
+            cyberBase.disconnect();
+        }
         host.close();
+    }
+
+    /** The setup's stream ends and the same launch starts again as a CyberBase one (paired, with the launch handoff). */
+    private Game startCyberBase() throws Exception {
+        game.disconnect();
+        return cyberBase = StreamTest.start(new Intent(game.getIntent()).putExtra("ServerCert", host.cert.getEncoded()).putExtra("CyberBaseLaunchHandoff", true));
     }
 
     // Job 1 (and job 2's boot overlay): the panel goes on the presentation display (landscape layout, cyber boot
@@ -248,7 +258,7 @@ public class SecondScreenPanelTest {
         host.launcherConfig = "{\"bindings\":{\"F5\":{\"bundle\":\"com.example.notes\",\"name\":\"Notes\"}}}";
         host.launcherBundles.add("com.example.notes");
         host.launcherToken = "session-1";
-        Game base = StreamTest.start(new Intent(game.getIntent()).putExtra("ServerCert", host.cert.getEncoded()).putExtra("CyberBaseLaunchHandoff", true));
+        Game base = startCyberBase();
         // The launcher keys act once the host's session (its token) is in.
         AppListTest.waitFor(() -> base.keyboardLauncherEnabled && base.secondScreenController.secondaryPanel.gestureHandler.filterEnabled
                 && base.currentConnection != null && base.currentConnection.session != null);
@@ -270,7 +280,7 @@ public class SecondScreenPanelTest {
     // learnt from the host (its only one, index 0), which becomes the panel's active display.
     @Test
     public void displayTabSwitchesToHostDisplay() throws Exception {
-        Game base = StreamTest.start(new Intent(game.getIntent()).putExtra("ServerCert", host.cert.getEncoded()).putExtra("CyberBaseLaunchHandoff", true));
+        Game base = startCyberBase();
         AppListTest.waitFor(() -> !base.secondScreenController.entries.isEmpty());
         panel = base.secondScreenController.secondaryPanel;
         tab("Privacy").performClick();
