@@ -205,15 +205,12 @@ public final class SecondScreenPanel {
         secondaryInputView = keyPage;
         column.addView(keyPage, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         // The full keyboard under the custom keys: its keys reach the game through an input session (HostActionDispatcher 14);
-        // the game's keyboard-launcher bindings become its launcher keys (the controller's filter state).
+        // the controller's filter state (the game's keyboard-launcher bindings) gives its launcher keys.
         GameInputBridge bridge = new GameInputBridge(host.game);
         HostActionDispatcher feedback = new HostActionDispatcher(14, bridge);
         bridge.session = new InputSession(context, feedback);
         gestureHandler = new PanelListener(keyboard, feedback, host.activity, false, OutputMode.PANEL);
         gestureHandler.applyTheme(theme);
-        if (host.game != null) {
-            host.setFilterState(host.game.keyboardLauncherEnabled, host.game.keyboardLauncherKeys, new LaunchCyberBaseKeyboardRef(host.game));
-        }
         gestureHandler.applyFilter(host.filterEnabled, host.statsValues, host.filter);
         showInputPage(0);
         showCustomKeys();

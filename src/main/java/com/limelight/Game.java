@@ -1298,6 +1298,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 currentConnection, this, streamConfig.useExternalDisplay);
         secondScreenController = controller;
         controller.start();
+        refreshKeyboardLauncher();
         if (controller.secondaryPanel == null && streamConfig.enableDockedMode) {
             if ("overlay".equals(streamConfig.panelMode)) {
                 controller.attachOverlay(streamView);
@@ -1340,11 +1341,11 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         refreshOverlay();
     }
 
-    /** The launcher keys changed: an open panel is rebuilt to show them. */
+    /** The launcher keys changed (or a panel opened): the controller hands them to its open panels' keyboards. */
     public void refreshKeyboardLauncher() {
         SecondScreenController controller = secondScreenController;
         if (controller != null) {
-            controller.scheduleReset();
+            controller.setFilterState(keyboardLauncherEnabled, keyboardLauncherKeys, new LaunchCyberBaseKeyboardRef(this));
         }
     }
 
