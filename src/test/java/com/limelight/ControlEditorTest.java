@@ -3,11 +3,9 @@ package com.limelight;
 import static org.junit.Assert.*;
 
 import android.content.ContentValues;
-import android.graphics.SurfaceTexture;
 import android.database.DatabaseUtils;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -343,10 +341,7 @@ public class ControlEditorTest {
         @Override
         protected SurfaceHolder getHolder() {
             if (holder == null) {
-                Surface surface = new Surface(new SurfaceTexture(0));
-                holder = new FakeSurfaceHolder() {
-                    @Override public Surface getSurface() { return surface; }
-                };
+                holder = StreamTest.validHolder();
             }
             return holder;
         }
@@ -359,7 +354,8 @@ public class ControlEditorTest {
         ElementStyleTarget common = first(ElementStyleTarget.class);
         drag(common, 0, 0);
         click(((ViewGroup) common.getInfoPage().findViewWithTag("crown_detail_action_bar")).getChildAt(0));
-        assertNotEquals(0xF0888888, common.elementColor);
+        // Robolectric's copied frame is blank (too few samples): the fallback accent 0xFFE65A9C, whose palette fill is 0x90E13787.
+        assertEquals(0x90E13787, common.elementColor);
         click(edit.findViewById(R.id.page_edit_auto_color_all));
         assertEquals(common.elementColor, first(ElementHolder2.class).elementColor);
     }

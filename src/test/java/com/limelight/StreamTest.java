@@ -315,6 +315,14 @@ public class StreamTest {
         assertTrue(cursor.visible);
     }
 
+    /** A stream surface holder with a valid surface, as a device's has while the stream shows (Robolectric's has none). */
+    static SurfaceHolder validHolder() {
+        Surface surface = new Surface(new SurfaceTexture(0));
+        return new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override public Surface getSurface() { return surface; }
+        };
+    }
+
     // Frame generation: with its switches on and support reported (only by this test's call), each new stream surface is
     // prewarmed at the stream's size for the current surface generation; without support Game sets nothing up.
     @Test
@@ -329,10 +337,7 @@ public class StreamTest {
         try {
             framegen = Robolectric.buildActivity(Game.class, game.getIntent()).setup();
             Game framegenGame = framegen.get();
-            Surface surface = new Surface(new SurfaceTexture(0));
-            SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
-                @Override public Surface getSurface() { return surface; }
-            };
+            SurfaceHolder holder = validHolder();
             FramegenInterceptor.prewarmWidth = 0;
             for (SurfaceHolder.Callback callback : shadowOf(framegenGame.streamView).getFakeSurfaceHolder().getCallbacks()) {
                 callback.surfaceCreated(holder);
@@ -341,7 +346,7 @@ public class StreamTest {
             assertEquals(List.of(1920, 1080), List.of(FramegenInterceptor.prewarmWidth, FramegenInterceptor.prewarmHeight));
             assertEquals(1, framegenGame.surfaceGeneration.get());
             assertFalse(framegenGame.framegenController.prewarmReady.get());
-            assertSame(surface, FramegenInterceptor.outputSurface);
+            assertSame(holder.getSurface(), FramegenInterceptor.outputSurface);
             // A destroyed surface is no longer frame generation's output.
             for (SurfaceHolder.Callback callback : shadowOf(framegenGame.streamView).getFakeSurfaceHolder().getCallbacks()) {
                 callback.surfaceDestroyed(holder);
