@@ -25,6 +25,8 @@ public final class IperfController extends NetworkTestPanel {
     public final EditText portInput;
     public final TextView outputView;
     public final ArrayList<String> outputLines = new ArrayList<>();
+    /** The test's dialog; dismissing it (also when PcView goes) ends a running test. */
+    public AlertDialog dialog;
 
     public IperfController(PcView pcView, EditText serverInput, EditText portInput, TextView outputView) {
         this.pcView = pcView;
@@ -67,7 +69,7 @@ public final class IperfController extends NetworkTestPanel {
         }
         ScrollView scroll = new ScrollView(pcView);
         scroll.addView(form);
-        AlertDialog dialog = new AlertDialog.Builder(pcView).setTitle(pcView.getString(R.string.pcview_menu_network_test) + " · " + computer.name)
+        AlertDialog dialog = controller.dialog = new AlertDialog.Builder(pcView).setTitle(pcView.getString(R.string.pcview_menu_network_test) + " · " + computer.name)
                 .setView(scroll).setPositiveButton(R.string.iperf_run, null).setNegativeButton(R.string.iperf_stop, null).create();
         dialog.setOnShowListener(new DialogShowListener(dialog, controller));
         dialog.setOnDismissListener(d -> {

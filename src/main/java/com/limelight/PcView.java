@@ -167,10 +167,9 @@ public class PcView extends Activity {
         unbindService(serviceConnection);
         ((PcGridAdapter) pcGridAdapter).released = true;
         ((PcGridAdapter) pcGridAdapter).cancelAll(true);
-        // A running network test ends with the launcher.
-        Process iperf = networkTest != null ? networkTest.process : null;
-        if (iperf != null) {
-            iperf.destroy();
+        // A running network test ends with the launcher (its dialog's dismiss listener).
+        if (networkTest != null) {
+            networkTest.dialog.dismiss();
         }
         CoroutineUtils.cancel(scope, null);
     }
