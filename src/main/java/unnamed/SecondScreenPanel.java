@@ -541,11 +541,11 @@ public final class SecondScreenPanel {
 
     /** The host display (of the controller's entries) that the stream started on, else the host's primary physical one, else its first. */
     private DisplayEntry startDisplay() {
-        int started = host.game != null ? host.game.getIntent().getIntExtra("CyberBaseDisplayIndex", -1) : -1;
+        Integer started = host.game != null ? host.game.cyberBaseDisplayIndex : null;
         DisplayEntry found = null;
         for (Object item : host.entries) {
             DisplayEntry entry = (DisplayEntry) item;
-            if (entry.index == started) {
+            if (started != null && entry.index == started) {
                 return entry;
             }
             if (!entry.kind.equalsIgnoreCase("v") && (found == null || entry.selected && !found.selected)) {

@@ -192,6 +192,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     public String uniqueId;
     public String pcName;
     public byte[] serverCert;
+    /** The host display that a CyberBase launch targets (its handoff's index), null when the launch names none. */
+    public Integer cyberBaseDisplayIndex;
     public boolean connected;
     public volatile boolean connecting;
     public String stage;
@@ -231,6 +233,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         uniqueId = intent.getStringExtra("UniqueId");
         pcName = intent.getStringExtra("PcName");
         serverCert = intent.getByteArrayExtra("ServerCert");
+        cyberBaseDisplayIndex = intent.hasExtra("CyberBaseDisplayIndex") ? intent.getIntExtra("CyberBaseDisplayIndex", 0) : null;
         // What the launch intent does not carry comes from the stored settings, mapped once by SettingsMapper.
         StreamSettings2 stored = SettingsMapper.read(this);
         StreamSettings2 config = new StreamSettings2();
@@ -396,7 +399,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 DisplayKind target = DisplayKindLookup.fromValue(getIntent().getStringExtra("CyberBaseTargetMode"));
                 if (target != null) {
                     sendDisplayTarget(hostClient(), new CyberBaseHandoff(target,
-                            getIntent().hasExtra("CyberBaseDisplayIndex") ? getIntent().getIntExtra("CyberBaseDisplayIndex", 0) : null,
+                            cyberBaseDisplayIndex,
                             getIntent().getStringExtra("CyberBasePrivacyBackend"),
                             getIntent().hasExtra("CyberBaseDisplayId") ? getIntent().getLongExtra("CyberBaseDisplayId", 0) : null));
                 }
