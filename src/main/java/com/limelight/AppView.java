@@ -66,6 +66,7 @@ import unnamed.PageNavigator;
 import unnamed.PairingCallback;
 import unnamed.PairingTask;
 import unnamed.PreferenceNames;
+import unnamed.RequestKind;
 import unnamed.ResolutionSelectListener;
 import unnamed.ServiceBinder;
 import unnamed.ServiceConnectionHandler;
@@ -104,6 +105,8 @@ public class AppView extends Activity {
     public ServiceBinder serviceBinder;
     /** The display the next launch hands the stream to, and the radio group that shows the choice. */
     public final DisplayHandoffTarget displayTarget = new DisplayHandoffTarget();
+    /** The target that the host card's "CyberBase display mode" asked for (PcView's RequestKind), else null; it stays chosen. */
+    public CyberBaseHandoff requestedHandoff;
     public RadioGroup displayRadioGroup;
     /** The display choice under the selected app's name (made on first use, hidden until filled); displaysResolved once the query has ended without showing it. */
     public LinearLayout displaySelection;
@@ -165,16 +168,20 @@ public class AppView extends Activity {
             button.setText(mode.value);
             button.setOnClickListener(v -> view.displayTarget.handoff = new CyberBaseHandoff(mode, null, null, null));
             group.addView(button);
+            if (view.requestedHandoff != null && view.requestedHandoff.mode == mode) {
+                view.displayTarget.handoff = view.requestedHandoff;
+                group.check(button.getId());
+            }
         }
-        if (config.displays.isEmpty()) {
+        if (config.displays.isEmpty() && view.requestedHandoff == null) {
             view.displayTarget.handoff = new CyberBaseHandoff(DisplayKind.PRIVACY, null, null, null);
             group.check(212400);
         }
     }
 
-    /** No chosen display: the launch keeps the host's choice. */
+    /** No chosen display: the launch keeps the host's choice (or the mode the card menu asked for). */
     public static void resetDisplaySelection(AppView view) {
-        view.displayTarget.handoff = null;
+        view.displayTarget.handoff = view.requestedHandoff;
         if (view.displayRadioGroup != null) {
             view.displayRadioGroup.clearCheck();
             view.displayRadioGroup.removeAllViews();
@@ -192,6 +199,10 @@ public class AppView extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         uuidString = getIntent().getStringExtra("UUID");
+        String request = getIntent().getStringExtra("RequestKind");
+        if (request != null) {
+            displayTarget.handoff = requestedHandoff = new CyberBaseHandoff(RequestKind.valueOf(request) == RequestKind.PRIVACY ? DisplayKind.PRIVACY : DisplayKind.EXTENSION, null, null, null);
+        }
         shortcutHelper = new ShortcutHelper(this);
         setContentView(R.layout.activity_app_view);
         background = new PairingCallback(findViewById(R.id.appBackdrop));

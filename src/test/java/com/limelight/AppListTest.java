@@ -252,6 +252,12 @@ public class AppListTest {
         assertEquals(List.of("super_on"), host.displayActions);
         assertEquals(ProfileType.CYBER_BASE, game.sessionConfig.info.profileType);
         assertEquals("windows", game.sessionConfig.info.hostPlatform);
+        // Opened by the card menu's "CyberBase display mode" (PcView's RequestKind): that mode stays chosen over the display list and the launch carries it.
+        AppView asked = Robolectric.buildActivity(AppView.class, new Intent(view.getIntent()).putExtra("RequestKind", "EXTEND")).setup().get();
+        waitFor(() -> asked.adapter.getCount() == 2 && asked.displaySelection != null && asked.displaySelection.getVisibility() == View.VISIBLE);
+        assertEquals(212402, asked.displayRadioGroup.getCheckedRadioButtonId());
+        asked.onAppClicked((AppObject) asked.adapter.getItem(1));
+        assertEquals("extension", shadowOf(asked).getNextStartedActivity().getStringExtra("CyberBaseTargetMode"));
     }
 
     // CyberBase job 3: the host's launcher config binds F5; pressing F5 in the stream makes the host launch that bundle (with the
