@@ -49,6 +49,9 @@ public final class ConnectionInfo implements AutoCloseable {
      * reaches callback on the main thread, boxed in a ResultUtils.
      */
     public void send(Object callback, Object transform) {
+        if (stopping.get()) {
+            return;
+        }
         executor.execute(new DispatchTask(this, transform, new ResultRelay((Callback) callback), 12));
     }
 

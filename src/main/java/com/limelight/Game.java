@@ -1392,6 +1392,9 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     private void closeSessionParts() {
         streamActive = false;
+        if (currentConnection != null) {
+            currentConnection.close();
+        }
         if (clipListener != null) {
             getSystemService(ClipboardManager.class).removePrimaryClipChangedListener(clipListener);
             clipListener = null;

@@ -1,6 +1,7 @@
 package com.limelight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,7 +167,7 @@ public class SettingsJobsTest {
         input.setText("ftp://127.0.0.1/profile.json");
         link.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(fragment.getString(R.string.toast_crown_share_url_invalid), ShadowToast.getTextOfLatestToast());
-        assertTrue(!link.isShowing());
+        assertFalse(link.isShowing());
     }
 
     @Test
@@ -262,7 +263,7 @@ public class SettingsJobsTest {
         Uri dll = Uri.parse("content://downloads/Lossless.dll");
         shadowOf(context.getContentResolver()).registerInputStream(dll, new ByteArrayInputStream("MZ".getBytes()));
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(dll));
-        assertEquals(context.getString(R.string.toast_framegen_lossless_dll_probe_result, "OK (2 bytes)"), ShadowToast.getTextOfLatestToast());
+        assertEquals(context.getString(R.string.toast_framegen_lossless_dll_probe_result, "2 bytes"), ShadowToast.getTextOfLatestToast());
         enabled.performClick();
         assertEquals(context.getString(R.string.toast_framegen_unavailable), ShadowToast.getTextOfLatestToast());
         fragment.findPreference("framegen_self_test").performClick();

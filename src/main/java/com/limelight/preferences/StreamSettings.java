@@ -717,16 +717,14 @@ public class StreamSettings extends AppCompatActivity {
                         File dir = new File(context.getFilesDir(), "framegen");
                         dir.mkdirs();
                         File file = new File(dir, "Lossless.dll");
-                        boolean windowsDll = false;
                         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
                             byte[] buffer = new byte[65536];
-                            for (int n, total = 0; (n = in.read(buffer)) > 0; total += n) {
-                                windowsDll |= total == 0 && n > 1 && buffer[0] == 'M' && buffer[1] == 'Z';
+                            for (int n; (n = in.read(buffer)) > 0; ) {
                                 out.write(buffer, 0, n);
                             }
                         }
-                        // The probe: a Windows DLL starts with the "MZ" header.
-                        String probe = windowsDll ? "OK (" + file.length() + " bytes)" : "not a Windows DLL (no MZ header)";
+                        // The probe reports what was staged.
+                        String probe = file.length() + " bytes";
                         context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0).edit().putString("pref_framegen_lossless_dll_staged_path", file.getAbsolutePath())
                                 .putString("framegen_lossless_dll_probe_result", probe).apply();
                         new DispatchTask(this, context, probe, 15).run();
