@@ -49,6 +49,7 @@ import unnamed.ComputerDetails;
 import unnamed.ComputerManagerBinder;
 import unnamed.CoroutineScope2;
 import unnamed.CoroutineUtils;
+import unnamed.DetailsView;
 import unnamed.DialogClickListener;
 import unnamed.DismissRequest;
 import unnamed.DispatchTask;
@@ -294,8 +295,10 @@ public class PcView extends Activity {
                     doPair(computer);
                     return true;
                 case 3:
-                    new AlertDialog.Builder(this).setTitle(computer.name).setMessage(detailsText(computer))
-                            .setPositiveButton(android.R.string.ok, null).show();
+                    AlertDialog details = new AlertDialog.Builder(this).setTitle(computer.name).setMessage(detailsText(computer))
+                            .setPositiveButton(android.R.string.ok, null).setNeutralButton(R.string.copy_details, null).show();
+                    details.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(
+                            new SwitchClickListener(new DetailsView(this), 9, details.findViewById(android.R.id.message)));
                     return true;
                 case 4:
                     if (service != null) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -153,7 +154,7 @@ public class PcListTest {
         }
     }
 
-    // Job 6: the card menu of an online unpaired host offers pairing, the details dialog and delete; delete removes the card.
+    // Job 6: the card menu of an online unpaired host offers pairing, the details dialog (its copy button) and delete; delete removes the card.
     @Test
     public void cardMenuDetailsAndDelete() throws Exception {
         try (HostStandIn host = new HostStandIn("DESKTOP-1")) {
@@ -166,6 +167,10 @@ public class PcListTest {
             shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(3));
             String details = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
             assertTrue(details, details.contains("UUID: " + host.uuid) && details.contains("HTTPS port: 47984"));
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+            ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals(details, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals(app.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
             shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(4));
             waitFor(() -> pc.pcGridAdapter.getCount() == 0);
             assertNull(service.getComputer(host.uuid));
