@@ -739,14 +739,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 connection.session = new ConnectionSession(host, NvHttpClient.readElement(info, "SessionToken"));
                 String os = NvHttpClient.readElement(info, "os");
                 DisplayResults displays = cyberBase ? (DisplayResults) new TaggedCallback(6, connection).invoke(client) : null;
-                // The same displays as entries (index, stable id, kind): the second-screen panel's physical switch picks one.
-                // Their failure keeps the platform and layout read above (the panel keeps the entries it had).
-                List<DisplayEntry>[] entries = new List[1];
-                try {
-                    entries[0] = displays != null ? DisplayQueryTask.queryDisplays(client) : null;
-                } catch (Exception e) {
-                    Log.w("Game", "Reading the host's display entries failed", e);
-                }
+                List<DisplayEntry> entries = displays != null ? displayEntries(client) : null;
                 runOnUiThread(() -> {
                     if (currentConnection != connection || sessionConfig == null) {
                         return;
@@ -755,8 +748,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                     if (displays != null) {
                         displayedConnection = activeConnection;
                         displayLayout = new DisplayLayout(displays.displays);
-                        if (secondScreenController != null && entries[0] != null) {
-                            secondScreenController.entries = entries[0];
+                        if (secondScreenController != null && entries != null) {
+                            secondScreenController.entries = entries;
                         }
                     }
                 });
@@ -764,6 +757,19 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                 Log.w("Game", "Reading the host's session failed", e);
             }
         }, "HostSession").start();
+    }
+
+    /**
+     * The host's displays as entries (index, stable id, kind), which the second-screen panel's physical switch picks from;
+     * null when they cannot be read, so the platform and layout read before them stay (the panel keeps the entries it had).
+     */
+    private static List<DisplayEntry> displayEntries(NvHttpClient client) {
+        try {
+            return DisplayQueryTask.queryDisplays(client);
+        } catch (Exception e) {
+            Log.w("Game", "Reading the host's display entries failed", e);
+            return null;
+        }
     }
 
     /** A bound launcher key (through LaunchCyberBaseKeyboardRef): the host opens the binding's bundle (launch_app with the session's token). */
