@@ -184,6 +184,10 @@ public final class CustomKeyEditorView extends FrameLayout {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
             layoutParams.setMarginEnd(dpToPx(6));
             categoryRow.addView(tab, layoutParams);
+            if (selected != 0) {
+                // Once laid out, the chosen tab is scrolled to the middle of the row (TaskRunner kind 7).
+                tab.post(new TaskRunner(tab, 7, categoryRow.getParent()));
+            }
         }
     }
 

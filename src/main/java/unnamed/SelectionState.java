@@ -265,6 +265,10 @@ public final class SelectionState extends FrameLayout {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
             params.setMarginEnd(dp(5));
             row.addView(tab, params);
+            if (active) {
+                // Once laid out, the chosen tab is scrolled to the middle of the row (TaskRunner kind 7).
+                tab.post(new TaskRunner(tab, 7, row.getParent()));
+            }
         }
     }
 

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -201,6 +202,12 @@ public class SecondScreenPanelTest {
         CustomKeyEditorView editor = (CustomKeyEditorView) findType(game.findViewById(android.R.id.content), CustomKeyEditorView.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
+        // A chosen tab far along the category row is scrolled into the middle of the row.
+        find(editor.categoryRow, game.getString(R.string.ssk_custom_category_function)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        HorizontalScrollView categories = (HorizontalScrollView) editor.categoryRow.getParent();
+        categories.computeScroll();
+        assertTrue(categories.getScrollX() > 0);
         find(editor.categoryRow, game.getString(R.string.ssk_custom_category_letters)).performClick();
         assertEquals(KeyCategory.LETTERS, editor.selectedCategoryType);
         find(editor.keyGrid, "Q").performClick();
