@@ -77,7 +77,9 @@ public final class MicController {
         mainHandler.post(new DispatchTask(this, session, reason, 11));
     }
 
+    /** Ends the capture; a stop notice that its thread posts afterwards no longer finds it the owner. */
     public void release() {
+        owner = null;
         MicOwner current = active;
         active = null;
         if (current != null) {
