@@ -608,11 +608,11 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 6: {
             PreferenceController controller = (PreferenceController) this.owner;
-            ItemViewHolder holder = (ItemViewHolder) this.input;
+            CategoryViewHolder holder = (CategoryViewHolder) this.input;
             CategoryItem item = (CategoryItem) this.extra;
             // A stale holder position, such as -1 after removal, is ignored without changing the
             // selection.
-            int position = holder.position();
+            int position = holder.getBindingAdapterPosition();
             StreamSettings settings = controller.settings;
             ArrayList categoryItems = settings.categoryItems;
             if (position >= 0 && position < categoryItems.size()) {

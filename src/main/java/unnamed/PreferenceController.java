@@ -1,14 +1,16 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.limelight.preferences.StreamSettings;
+import com.limelight.thor.cyberpalm.R;
 
 /** The settings category navigation list: one row per category, the selected one highlighted; a tap scrolls to it. */
-public final class PreferenceController extends RecyclerView.Adapter<ItemViewHolder> {
+public final class PreferenceController extends RecyclerView.Adapter<CategoryViewHolder> {
     public final StreamSettings settings;
 
     public PreferenceController(StreamSettings settings) {
@@ -16,21 +18,17 @@ public final class PreferenceController extends RecyclerView.Adapter<ItemViewHol
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView row = new TextView(parent.getContext());
-        int padding = (int) (12 * parent.getResources().getDisplayMetrics().density);
-        row.setPadding(padding, padding, padding, padding);
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        return new ItemViewHolder(row);
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_settings_category, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
         CategoryItem item = settings.categoryItems.get(position);
-        TextView row = (TextView) holder.itemView;
-        row.setText(item.title);
-        row.setSelected(position == settings.selectedCategory);
-        row.setOnClickListener(new ActionClickListener(this, holder, item, 6));
+        holder.titleView.setText(item.title);
+        holder.itemRootView.setSelected(position == settings.selectedCategory);
+        holder.indicatorView.setVisibility(position == settings.selectedCategory ? View.VISIBLE : View.INVISIBLE);
+        holder.itemRootView.setOnClickListener(new ActionClickListener(this, holder, item, 6));
     }
 
     @Override

@@ -26,6 +26,7 @@ import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -103,10 +104,30 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void theSettingsHeaderShowsItsSecondPanelOpensTheEditPanelConfirmsAndGoesBack() {
+        openSettings();
+        View second = settings.findViewById(R.id.settings_second_panel);
+        settings.findViewById(R.id.settings_expand).performClick();
+        assertEquals(View.VISIBLE, second.getVisibility());
+        settings.findViewById(R.id.settings_edit).performClick();
+        EditText input = settings.findViewById(R.id.settings_input);
+        assertTrue(input.hasFocus() && settings.findViewById(R.id.settings_edit_panel).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, settings.findViewById(R.id.settings_first_panel).getVisibility());
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(input.hasFocus());
+        settings.findViewById(R.id.settings_confirm).performClick();
+        assertEquals(View.GONE, settings.findViewById(R.id.settings_edit_panel).getVisibility());
+        assertTrue(second.getVisibility() == View.VISIBLE && settings.findViewById(R.id.settings_first_panel).getVisibility() == View.VISIBLE);
+        settings.findViewById(R.id.settings_back).performClick();
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
     public void streamChoicesFromTheSettingsScreenAreStoredAndANativeResolutionShowsItsDialog() {
         StreamSettings.SettingsFragment fragment = openSettings();
         SharedPreferences prefs = prefs(fragment.requireContext());
         assertEquals(fragment.categories.size(), settings.categoryNav.getAdapter().getItemCount());
+        assertEquals(fragment.categories.get(4).getTitle(), ((TextView) settings.categoryNav.getChildAt(4).findViewById(R.id.category_title)).getText());
         settings.categoryNav.getChildAt(4).performClick();
         assertEquals(4, fragment.currentCategoryIndex);
         assertEquals(View.GONE, settings.categoryNav.getVisibility());

@@ -14,12 +14,14 @@ import android.os.Looper;
 import android.text.InputType;
 import android.util.Log;
 import android.view.DisplayCutout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,6 +66,7 @@ import unnamed.ConfigSyncManager;
 import unnamed.DialogStyleUtil;
 import unnamed.DispatchTask;
 import unnamed.DpUtils;
+import unnamed.EditorActionHandler;
 import unnamed.ElementDatabase;
 import unnamed.FailureResult;
 import unnamed.PreferenceActionHandler;
@@ -71,6 +74,7 @@ import unnamed.PreferenceController;
 import unnamed.PreferenceNames;
 import unnamed.ProfileExportClickListener;
 import unnamed.ResolutionSelectListener;
+import unnamed.SettingsClickListener;
 import unnamed.SettingsTask;
 import unnamed.ShareCard;
 import unnamed.ShareDownload;
@@ -122,6 +126,22 @@ public class StreamSettings extends AppCompatActivity {
             reloadSettings();
         }
         setupCategoryNav();
+        setupHeader();
+    }
+
+    /** The header: back, a toggle for the second panel, and an edit panel whose input brings up the keyboard. */
+    public void setupHeader() {
+        View header = getLayoutInflater().inflate(R.layout.settings_header, null);
+        firstPanel = header.findViewById(R.id.settings_first_panel);
+        secondPanel = header.findViewById(R.id.settings_second_panel);
+        editPanel = header.findViewById(R.id.settings_edit_panel);
+        inputView = header.findViewById(R.id.settings_input);
+        header.findViewById(R.id.settings_back).setOnClickListener(new SettingsClickListener(this, 0));
+        header.findViewById(R.id.settings_expand).setOnClickListener(new SettingsClickListener(this, 1));
+        header.findViewById(R.id.settings_edit).setOnClickListener(new SettingsClickListener(this, 2));
+        header.findViewById(R.id.settings_confirm).setOnClickListener(new SettingsClickListener(this, 3));
+        ((EditText) inputView).setOnEditorActionListener(new EditorActionHandler(this, 1));
+        addContentView(header, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     /** Builds the category navigation over the settings list, one row per category; it shows while expanded (kept in "settings_navigation"). */
