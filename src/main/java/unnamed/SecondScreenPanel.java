@@ -184,6 +184,10 @@ public final class SecondScreenPanel {
         settings.addView(resolution);
         column.addView(settings);
 
+        // The stream's perf stats, which the controller writes here while it is registered with the game.
+        host.perfText = new TextView(context);
+        host.perfText.setTextColor(getTextColor());
+        column.addView(host.perfText);
         microStatusView = new TextView(context);
         column.addView(microStatusView);
         microSurface = new CodexMicroSurfaceView(context);
@@ -228,7 +232,10 @@ public final class SecondScreenPanel {
         return button;
     }
 
-    /** Sends a Codex Micro command to the streamed host as its input (the dial scrolls, the joystick presses an arrow key); answers the pad's state. */
+    /**
+     * Sends a Codex Micro command to the streamed host as its input (the dial scrolls, the joystick presses an arrow key, pressed
+     * in Enter); answers the pad's state.
+     */
     public Object sendMicroCommand(MicroCommand command) {
         Game game = host.game;
         if (game == null || !game.connected) {
@@ -240,6 +247,11 @@ public final class SecondScreenPanel {
             // west, north, east, south: the host's left, up, right and down arrow keys
             short vk = Game.toVirtualKey(new int[]{KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
                     KeyEvent.KEYCODE_DPAD_DOWN}["wnes".indexOf(command.direction)]);
+            game.keyboardEvent(true, vk);
+            game.keyboardEvent(false, vk);
+        } else if ("layer3".equals(command.action)) {
+            // the joystick pressed in: the host's Enter key, the select of those arrow keys
+            short vk = Game.toVirtualKey(KeyEvent.KEYCODE_ENTER);
             game.keyboardEvent(true, vk);
             game.keyboardEvent(false, vk);
         } else {
@@ -382,8 +394,9 @@ public final class SecondScreenPanel {
         handler.postDelayed(new TaskRunner(this, 6, event), 150L);
     }
 
-    public void sendMicroProfile(int profile) {
-        microProfile = profile;
+    /** Steps the profile by the pad's direction (-1 or +1), held to the three profiles the surface draws. */
+    public void sendMicroProfile(int direction) {
+        microProfile = MathUtils.clamp(microProfile + direction, 0, 2);
         markInteraction();
         refreshMicroStatus();
     }

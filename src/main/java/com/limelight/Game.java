@@ -1480,6 +1480,13 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         return sendKeyEvent(false, (short) keyCode) || super.onKeyUp(keyCode, event);
     }
 
+    /** Gamepad stick motion goes to the second-screen controller first (its Codex Micro pad), as the stream view's keys do. */
+    @Override
+    public boolean onGenericMotionEvent(MotionEvent event) {
+        SecondScreenController controller = secondScreenController;
+        return (controller != null && controller.handleMotion(event)) || super.onGenericMotionEvent(event);
+    }
+
     @Override
     public boolean sendText(String text) {
         if (!connected || !keyboardEnabled) {

@@ -11,6 +11,7 @@ import android.hardware.display.DisplayManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Display;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -298,6 +299,34 @@ public class SecondScreenPanelTest {
         assertEquals(0, panel.activeMode.index);
     }
 
+    // Codex Micro: gamepad motion that Android hands to Game reaches the pad. The hat steps the profile (three pushes right
+    // stop at the last of the three profiles, one left goes back one), a right-stick push presses the host's right arrow key,
+    // and the right-stick click (the pad's layer3) presses Enter; the host's reply shows the stepped profile on the pad.
+    @Test
+    public void gamepadMotionDrivesMicroPad() throws Exception {
+        List<String> sent = MoonBridge.sent;
+        sent.clear();
+        for (float hat : new float[]{1, 0, 1, 0, 1, 0, -1}) {
+            joystick(MotionEvent.AXIS_HAT_X, hat);
+        }
+        assertEquals(1, panel.microProfile);
+        joystick(MotionEvent.AXIS_Z, 1);
+        game.streamView.onKeyPreIme(KeyEvent.KEYCODE_BUTTON_THUMBR, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_THUMBR));
+        AppListTest.waitFor(() -> sent.contains("key 13 up mod=0") && panel.microSurface.activeProfile == 1);
+        assertEquals(Arrays.asList("key 39 down mod=0", "key 39 up mod=0", "key 13 down mod=0", "key 13 up mod=0"), sent);
+    }
+
+    private void joystick(int axis, float value) {
+        MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.setAxisValue(axis, value);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[]{properties},
+                new MotionEvent.PointerCoords[]{coords}, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_JOYSTICK, 0);
+        assertTrue(game.dispatchGenericMotionEvent(event));
+        event.recycle();
+    }
+
     private static void touch(View target, int action, View over) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, over.getLeft() + over.getWidth() / 2f,
@@ -415,15 +444,15 @@ public class SecondScreenPanelTest {
         assertTrue(MoonBridge.sent.toString(), MoonBridge.sent.stream().anyMatch(line -> line.startsWith("start") && line.contains("1280x720@60")));
     }
 
-    // Job 1, perf stats: Game's perf update hands its labelled stats to the controller, which writes them into perfText
-    // (no first-commit code sets perfText, so the test gives it a text view).
+    // Job 1, perf stats: Game's perf update hands its labelled stats to the controller, which writes them into the panel's
+    // perf text.
     @Test
     public void perfStatsFillPanelText() {
-        controller.perfText = new TextView(game);
         game.videoDecoder = new VideoDecoder(null, 1);
         game.updatePerfStats();
         String text = controller.perfText.getText().toString();
         assertTrue(text, text.startsWith(game.getString(R.string.perf_resolution) + "\uff1a1920x1080@60\n"));
         assertTrue(text, text.contains(game.getString(R.string.perf_fps) + "\uff1aRx 0 / Rd 0"));
+        assertSame(controller.perfText, find(panel.rootView, text));
     }
 }
