@@ -17,6 +17,7 @@ import com.limelight.computers.ComputerManagerService;
 import com.limelight.preferences.AddComputerManually;
 import com.limelight.terminal.CyberPalmTerminalActivity;
 import com.limelight.thor.cyberpalm.R;
+import com.limelight.widget.WidgetConfigurationActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -142,6 +143,9 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 ShortcutTrampoline shortcuttrampoline = (ShortcutTrampoline)target;
                 CoroutineLauncher.launch(shortcuttrampoline.scope, null, new ShortcutBindJob(shortcuttrampoline, binder, null), 3);
                 } break;
+            case 10: {//WidgetConfigurationActivity
+                ((WidgetConfigurationActivity)target).showHosts((ComputerManagerBinder)service);
+                } break;
             default: {//UsbDriverBinding
                 className.getClass();
                 service.getClass();
@@ -231,6 +235,8 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 className.getClass();
                 ShortcutTrampoline shortcuttrampoline = (ShortcutTrampoline)target;
                 shortcuttrampoline.managerBinder = null;
+                } break;
+            case 10: {//WidgetConfigurationActivity: its rows stay
                 } break;
             default: {//UsbDriverBinding
                 className.getClass();

@@ -2,7 +2,19 @@ package com.limelight.widget;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.limelight.computers.ComputerManagerService;
+
+import unnamed.ComputerDetails;
+import unnamed.ComputerManagerBinder;
+import unnamed.ServiceConnectionHandler;
+import unnamed.SwitchClickListener;
+import unnamed.WidgetGame;
 
 /** Configures a home-screen widget: the launcher's widget id; leaving without a choice cancels the widget. */
 public class WidgetConfigurationActivity extends Activity {
@@ -17,30 +29,26 @@ public class WidgetConfigurationActivity extends Activity {
             finish();
             return;
         }
-        setContentView(hostList = new android.widget.LinearLayout(this));
-        hostList.setOrientation(android.widget.LinearLayout.VERTICAL);
-        bound = bindService(new android.content.Intent(this, com.limelight.computers.ComputerManagerService.class), connection, BIND_AUTO_CREATE);
+        setContentView(hostList = new LinearLayout(this));
+        hostList.setOrientation(LinearLayout.VERTICAL);
+        bound = bindService(new Intent(this, ComputerManagerService.class), connection, BIND_AUTO_CREATE);
     }
 
     /** One row a known host; picking one stores it for the widget (SwitchClickListener's widget branch). */
-    public android.widget.LinearLayout hostList;
+    public LinearLayout hostList;
     private boolean bound;
-    private final android.content.ServiceConnection connection = new android.content.ServiceConnection() {
-        @Override
-        public void onServiceConnected(android.content.ComponentName name, android.os.IBinder binder) {
-            for (unnamed.ComputerDetails c : ((unnamed.ComputerManagerBinder) binder).service.getComputers()) {
-                android.widget.TextView row = new android.widget.TextView(WidgetConfigurationActivity.this);
-                row.setText(c.name);
-                row.setPadding(48, 32, 48, 32);
-                row.setOnClickListener(new unnamed.SwitchClickListener(WidgetConfigurationActivity.this, 21, new unnamed.WidgetGame(c.uuid, c.name)));
-                hostList.addView(row);
-            }
-        }
+    private final ServiceConnection connection = new ServiceConnectionHandler(10, this);
 
-        @Override
-        public void onServiceDisconnected(android.content.ComponentName name) {
+    /** Called by the connection (ServiceConnectionHandler kind 10) once the computer manager is bound. */
+    public void showHosts(ComputerManagerBinder binder) {
+        for (ComputerDetails c : binder.service.getComputers()) {
+            TextView row = new TextView(this);
+            row.setText(c.name);
+            row.setPadding(48, 32, 48, 32);
+            row.setOnClickListener(new SwitchClickListener(this, 21, new WidgetGame(c.uuid, c.name)));
+            hostList.addView(row);
         }
-    };
+    }
 
     @Override
     protected void onDestroy() {
