@@ -3,6 +3,7 @@
 package j$.util;
 
 import java.util.Comparator;
+import java.util.Objects;
 import java.util.function.Function;
 import java.util.function.ToDoubleFunction;
 import java.util.function.ToIntFunction;
@@ -14,13 +15,13 @@ public final class Comparator$_CC {
 
     public static <T, U> Comparator<T> comparing(Function<? super T, ? extends U> keyExtractor,
             Comparator<? super U> keyComparator) {
-        java.util.Objects.requireNonNull(keyExtractor);
-        java.util.Objects.requireNonNull(keyComparator);
+        Objects.requireNonNull(keyExtractor);
+        Objects.requireNonNull(keyComparator);
         return (a, b) -> keyComparator.compare(keyExtractor.apply(a), keyExtractor.apply(b));
     }
 
     public static <T> Comparator<T> $default$thenComparing(Comparator<T> self, Comparator<? super T> other) {
-        java.util.Objects.requireNonNull(other);
+        Objects.requireNonNull(other);
         return (a, b) -> {
             int r = self.compare(a, b);
             return r != 0 ? r : other.compare(a, b);
@@ -38,20 +39,20 @@ public final class Comparator$_CC {
     }
 
     public static <T> Comparator<T> $default$thenComparingInt(Comparator<T> self, ToIntFunction<? super T> keyExtractor) {
-        java.util.Objects.requireNonNull(keyExtractor);
+        Objects.requireNonNull(keyExtractor);
         return $default$thenComparing(self,
                 (T a, T b) -> Integer.compare(keyExtractor.applyAsInt(a), keyExtractor.applyAsInt(b)));
     }
 
     public static <T> Comparator<T> $default$thenComparingLong(Comparator<T> self, ToLongFunction<? super T> keyExtractor) {
-        java.util.Objects.requireNonNull(keyExtractor);
+        Objects.requireNonNull(keyExtractor);
         return $default$thenComparing(self,
                 (T a, T b) -> Long.compare(keyExtractor.applyAsLong(a), keyExtractor.applyAsLong(b)));
     }
 
     public static <T> Comparator<T> $default$thenComparingDouble(Comparator<T> self,
             ToDoubleFunction<? super T> keyExtractor) {
-        java.util.Objects.requireNonNull(keyExtractor);
+        Objects.requireNonNull(keyExtractor);
         return $default$thenComparing(self,
                 (T a, T b) -> Double.compare(keyExtractor.applyAsDouble(a), keyExtractor.applyAsDouble(b)));
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 /**
@@ -38,7 +39,7 @@ public final class ASN1OctetString extends ASN1Node {
 
     /** One octet string holding the contents of all the given ones in order. */
     public static ASN1OctetString flatten(ASN1OctetString[] parts) {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         for (ASN1OctetString part : parts) {
             bytes.write(part.octets, 0, part.octets.length);
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
@@ -14,7 +16,7 @@ public final class AnalyticsHost {
     public MeasurementClient client;
     public volatile boolean stopped;
     public final String tag = "FA";
-    public final java.util.List listeners = new java.util.ArrayList();
+    public final List listeners = new ArrayList();
 
     public AnalyticsHost(Clock clock, Executor executor, MeasurementClient client) {
         this.clock = clock;

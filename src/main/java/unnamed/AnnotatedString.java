@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Objects;
 
 /** Text with its span-style, paragraph-style and annotation ranges; each list may be null when empty. */
 public final class AnnotatedString {
@@ -28,8 +29,8 @@ public final class AnnotatedString {
 
     @Override
     public int hashCode() {
-        return ((text.hashCode() * 31 + java.util.Objects.hashCode(spanStyles)) * 31
-                + java.util.Objects.hashCode(paragraphStyles)) * 31 + java.util.Objects.hashCode(annotations);
+        return ((text.hashCode() * 31 + Objects.hashCode(spanStyles)) * 31
+                + Objects.hashCode(paragraphStyles)) * 31 + Objects.hashCode(annotations);
     }
 
     @Override

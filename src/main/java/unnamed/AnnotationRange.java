@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /** An item (a style or an annotation) on the text from start to end, under a tag. */
 public final class AnnotationRange {
     public static final int TYPE_PARAGRAPH = 0;
@@ -54,6 +56,6 @@ public final class AnnotationRange {
 
     @Override
     public int hashCode() {
-        return ((java.util.Objects.hashCode(item) * 31 + start) * 31 + end) * 31 + tag.hashCode();
+        return ((Objects.hashCode(item) * 31 + start) * 31 + end) * 31 + tag.hashCode();
     }
 }

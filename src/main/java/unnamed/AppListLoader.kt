@@ -4,13 +4,16 @@ import com.limelight.AppView
 import com.limelight.thor.cyberpalm.R
 import java.io.IOException
 import java.io.StringReader
+import java.util.concurrent.Executor
 import org.xmlpull.v1.XmlPullParserException
 import kotlin.Unit
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.startCoroutine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Mode 0 loads the cached app list and sets up the screen; any other mode collects computer
@@ -20,7 +23,7 @@ internal class AppListLoader(
     private val holder: ComputerManagerBinder,
     private val appView: AppView,
     private val mode: Int,
-) : unnamed.Function2 {
+) : Function2 {
     /** Started by ServiceConnectionHandler once AppView is bound: loads the app list (mode 0). */
     constructor(appView: AppView, holder: ComputerManagerBinder, completion: Continuation?) : this(holder, appView, 0)
 
@@ -30,7 +33,7 @@ internal class AppListLoader(
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         val completion = second as Continuation
-        val main = java.util.concurrent.Executor { AppDispatchers.main.dispatch(completion.context, it) }.asCoroutineDispatcher()
+        val main = Executor { AppDispatchers.main.dispatch(completion.context, it) }.asCoroutineDispatcher()
         (suspend { invokeSuspend() }).startCoroutine(kotlin.coroutines.Continuation(main) { result ->
             completion.resumeWith(result.exceptionOrNull()?.let { FailureResult(it) } ?: unnamed.Unit.INSTANCE)
         })
@@ -44,7 +47,7 @@ internal class AppListLoader(
 
     private suspend fun loadAppList() {
         // A false result from the connection step ends the activity, and nothing below runs.
-        if (!(kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { ConnectionCoroutine(holder, appView, null, 0).invokeSuspend(unnamed.Unit.INSTANCE) } as Boolean)) {
+        if (!(withContext(Dispatchers.IO) { ConnectionCoroutine(holder, appView, null, 0).invokeSuspend(unnamed.Unit.INSTANCE) } as Boolean)) {
             appView.finish()
             return
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /** Items kept in one array, the first size slots in use. */
 public class ArrayWrapper {
     public Object[] items;
@@ -22,14 +24,14 @@ public class ArrayWrapper {
     /** Appends the item, growing the array when it is full. */
     public void add(Object item) {
         if (this.size == this.items.length) {
-            this.items = java.util.Arrays.copyOf(this.items, Math.max(4, this.size * 2));
+            this.items = Arrays.copyOf(this.items, Math.max(4, this.size * 2));
         }
         this.items[this.size++] = item;
     }
 
     /** Drops all items. */
     public void clear() {
-        java.util.Arrays.fill(this.items, 0, this.size, null);
+        Arrays.fill(this.items, 0, this.size, null);
         this.size = 0;
     }
 }

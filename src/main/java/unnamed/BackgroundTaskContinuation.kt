@@ -7,11 +7,19 @@ import android.view.View
 import com.limelight.AppView
 import java.util.Objects
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 import kotlin.Unit
 
 /**
@@ -44,7 +52,7 @@ class BackgroundTaskContinuation private constructor(
         // it is resumed through a Kotlin one and its suspension marker given back.
         val completion = p2 as? Continuation<*> ?: (p2 as unnamed.Continuation).let { outer ->
             object : Continuation<Any?> {
-                override val context: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
+                override val context: CoroutineContext = EmptyCoroutineContext
                 override fun resumeWith(result: Result<Any?>) {
                     outer.resumeWith(result.getOrElse { FailureResult(it) })
                 }
@@ -94,10 +102,10 @@ class BackgroundTaskContinuation private constructor(
                         // list-based query; otherwise label 1 marks the config-based one.
                         if (computer == null || !computer.supportsCyber()) {
                             label = 2
-                            value = (suspend { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { DisplayQueryTask(view, null, 1).invokeSuspend(Unit) } }).startCoroutineUninterceptedOrReturn(this)
+                            value = (suspend { withContext(Dispatchers.IO) { DisplayQueryTask(view, null, 1).invokeSuspend(Unit) } }).startCoroutineUninterceptedOrReturn(this)
                         } else {
                             label = 1
-                            value = (suspend { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { DisplayQueryTask(view, null, 0).invokeSuspend(Unit) } }).startCoroutineUninterceptedOrReturn(this)
+                            value = (suspend { withContext(Dispatchers.IO) { DisplayQueryTask(view, null, 0).invokeSuspend(Unit) } }).startCoroutineUninterceptedOrReturn(this)
                         }
                         if (value === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -173,7 +181,7 @@ class BackgroundTaskContinuation private constructor(
                         result.getOrThrow()
                         // Label 1 is set before the call so a suspended call resumes into the
                         // unwrap branch.
-                        val source = payload as kotlinx.coroutines.channels.ReceiveChannel<Any?>
+                        val source = payload as ReceiveChannel<Any?>
                         label = 1
                         received = (suspend {
                             val r = source.receiveCatching()
@@ -194,9 +202,9 @@ class BackgroundTaskContinuation private constructor(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val first = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
-                        val second = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
-                        val third = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+                        val first = Ref.ObjectRef<Any?>()
+                        val second = Ref.ObjectRef<Any?>()
+                        val third = Ref.ObjectRef<Any?>()
                         val owner = payload as bq0
                         val flow = owner.E.a
                         val collector = y00(first, second, third, owner, 1)
@@ -281,7 +289,7 @@ class BackgroundTaskContinuation private constructor(
                 }
                 // Each pass waits for one frame; payload and label are stored first so a resume
                 // finds the scope again and continues the loop.
-                while (scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true) {
+                while (scope.coroutineContext[Job]?.isActive ?: true) {
                     val onFrame = u8.l2
                     payload = scope
                     label = 1
@@ -297,9 +305,9 @@ class BackgroundTaskContinuation private constructor(
                     0 -> {
                         result.getOrThrow()
                         // No caller builds kind 8 in this tree: the channel is drained inside its own scope.
-                        val channel = payload as kotlinx.coroutines.channels.ReceiveChannel<Any?>
+                        val channel = payload as ReceiveChannel<Any?>
                         label = 1
-                        return (suspend { kotlinx.coroutines.coroutineScope { channel.consumeEach { } } }).startCoroutineUninterceptedOrReturn(this)
+                        return (suspend { coroutineScope { channel.consumeEach { } } }).startCoroutineUninterceptedOrReturn(this)
                     }
                     1 -> return result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * A cancellable continuation: resumed once, by a value or by cancellation (of itself or of the
  * job in its context), then handed to its delegate unless the caller took the result directly.
@@ -110,7 +112,7 @@ public final class BindingContext implements Promise, ItemListener {
     /** Cancels this continuation if it was not resumed yet; true when this call cancelled it. */
     public boolean cancel(Throwable cause) {
         if (cause == null) {
-            cause = new java.util.concurrent.CancellationException("Continuation " + this + " was cancelled normally");
+            cause = new CancellationException("Continuation " + this + " was cancelled normally");
         }
         Object handler;
         synchronized (this) {

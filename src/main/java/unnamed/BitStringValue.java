@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 /**
@@ -56,7 +57,7 @@ public class BitStringValue extends ASN1Node {
 
     /** One bit string of all the given ones in order; only the last may have unused bits. */
     public static BitStringValue flatten(BitStringValue[] parts) {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int pad = 0;
         for (int i = 0; i < parts.length; i++) {
             if (parts[i].padBits != 0 && i != parts.length - 1) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /** The container of a button: its colour (with alpha) and the styling modifier drawn behind its content. */
 public final class ButtonDefaults {
     private ButtonDefaults() {}
@@ -23,13 +25,13 @@ public final class ButtonDefaults {
             }
             ContainerElement element = (ContainerElement) other;
             return element.color == this.color && element.elevationPx == this.elevationPx
-                    && java.util.Objects.equals(element.interactionSource, this.interactionSource);
+                    && Objects.equals(element.interactionSource, this.interactionSource);
         }
 
         @Override
         public int hashCode() {
             return (Long.hashCode(this.color) * 31 + Float.hashCode(this.elevationPx)) * 31
-                    + java.util.Objects.hashCode(this.interactionSource);
+                    + Objects.hashCode(this.interactionSource);
         }
     }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
+import java.io.Flushable;
 import java.nio.channels.WritableByteChannel;
 
-public interface ByteSink extends java.io.Flushable, WritableByteChannel {
+public interface ByteSink extends Flushable, WritableByteChannel {
     @Override
     void flush();
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /** Counts the lifecycle callbacks handed to registered listeners. */
 public final class CallbackDispatch {
-    private static final java.util.concurrent.atomic.AtomicInteger notified = new java.util.concurrent.atomic.AtomicInteger();
+    private static final AtomicInteger notified = new AtomicInteger();
 
     private CallbackDispatch() {
     }

@@ -3,6 +3,11 @@ package unnamed;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.TimeoutKt;
 
 /**
  * Static helpers: snapshot states (mutableStateOf, rememberState), the observers of derived-state
@@ -51,11 +56,11 @@ public final class CallbackRegistry {
      * Runs block in a new coroutine on this thread and waits for it; past timeoutMillis it is
      * cancelled and the result is null.
      */
-    public static Object runWithTimeout(long timeoutMillis, kotlin.jvm.functions.Function2 block) {
+    public static Object runWithTimeout(long timeoutMillis, Function2 block) {
         try {
-            return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> kotlinx.coroutines.TimeoutKt.withTimeoutOrNull(timeoutMillis, block,
-                            (kotlin.coroutines.Continuation) continuation));
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> TimeoutKt.withTimeoutOrNull(timeoutMillis, block,
+                            (Continuation) continuation));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             CancellationException cancelled = new CancellationException("Interrupted while waiting");

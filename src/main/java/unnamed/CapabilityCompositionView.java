@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.limelight.preferences.CapabilityDiagnosticActivity;
+import java.lang.ref.WeakReference;
 
 /**
  * Hosts composable content for the diagnostic activity and creates the composition only after
@@ -51,7 +52,7 @@ public final class CapabilityCompositionView extends ComposeHostView {
       this.setClipChildren(false);
       this.setClipToPadding(false);
       this.setImportantForAccessibility(1);
-      WeakAttachListener attachListener = new WeakAttachListener(6, new java.lang.ref.WeakReference(this));
+      WeakAttachListener attachListener = new WeakAttachListener(6, new WeakReference(this));
       this.addOnAttachStateChangeListener(attachListener);
       ContainerListener containerListener = new ContainerListener(this);
       TextLayout.holderFor(this).listeners.add(containerListener);

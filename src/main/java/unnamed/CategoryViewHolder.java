@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.limelight.thor.cyberpalm.R;
 
-public final class CategoryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder{
+public final class CategoryViewHolder extends RecyclerView.ViewHolder{
     public final View indicatorView;
     public final View itemRootView;
     public final ImageView iconView;

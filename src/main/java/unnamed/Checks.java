@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.UninitializedPropertyAccessException;
+
 /**
  * Checks that throw on bad arguments, rounding and PC grid card sizing; also the base of the
  * CyberBase decisions and of shape corner treatments.
@@ -60,7 +62,7 @@ public abstract class Checks {
     }
 
     public static void uninitializedProperty(String propertyName) {
-        throw new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
+        throw new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
     }
 
     public static int roundToInt(float value) {

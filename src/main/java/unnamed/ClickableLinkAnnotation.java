@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /** A link that calls back by its tag when clicked; styles may be null. */
 public final class ClickableLinkAnnotation extends LinkAnnotation {
     public final String tag;
@@ -21,7 +23,7 @@ public final class ClickableLinkAnnotation extends LinkAnnotation {
 
     @Override
     public int hashCode() {
-        return tag.hashCode() * 31 + java.util.Objects.hashCode(styles);
+        return tag.hashCode() * 31 + Objects.hashCode(styles);
     }
 
     @Override

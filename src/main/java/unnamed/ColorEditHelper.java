@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Matrix;
+
 /**
  * Static helpers merged into one class: little-endian limb reads and writes for the field
  * arithmetic, 4x4 matrix helpers, size formatting and ripple radius.
@@ -34,25 +36,25 @@ public final class ColorEditHelper {
     /**
      * Sets a 4x4 matrix (row-major, points as row vectors) from an Android 3x3 matrix.
      */
-    public static void setFromMatrix(float[] out, android.graphics.Matrix matrix) {
+    public static void setFromMatrix(float[] out, Matrix matrix) {
         float[] v = new float[9];
         matrix.getValues(v);
-        out[0] = v[android.graphics.Matrix.MSCALE_X];
-        out[1] = v[android.graphics.Matrix.MSKEW_Y];
+        out[0] = v[Matrix.MSCALE_X];
+        out[1] = v[Matrix.MSKEW_Y];
         out[2] = 0.0f;
-        out[3] = v[android.graphics.Matrix.MPERSP_0];
-        out[4] = v[android.graphics.Matrix.MSKEW_X];
-        out[5] = v[android.graphics.Matrix.MSCALE_Y];
+        out[3] = v[Matrix.MPERSP_0];
+        out[4] = v[Matrix.MSKEW_X];
+        out[5] = v[Matrix.MSCALE_Y];
         out[6] = 0.0f;
-        out[7] = v[android.graphics.Matrix.MPERSP_1];
+        out[7] = v[Matrix.MPERSP_1];
         out[8] = 0.0f;
         out[9] = 0.0f;
         out[10] = 1.0f;
         out[11] = 0.0f;
-        out[12] = v[android.graphics.Matrix.MTRANS_X];
-        out[13] = v[android.graphics.Matrix.MTRANS_Y];
+        out[12] = v[Matrix.MTRANS_X];
+        out[13] = v[Matrix.MTRANS_Y];
         out[14] = 0.0f;
-        out[15] = v[android.graphics.Matrix.MPERSP_2];
+        out[15] = v[Matrix.MPERSP_2];
     }
 
     /**

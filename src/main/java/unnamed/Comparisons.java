@@ -10,6 +10,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.UninitializedPropertyAccessException;
+
 /**
  * Null-safe comparisons and small shared helpers; also the base of a curve's point lookup table.
  */
@@ -44,7 +46,7 @@ public abstract class Comparisons {
     }
 
     public static void throwUninitialized(String propertyName) {
-        throw new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
+        throw new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
     }
 
     public static void resumeCancellable(Continuation continuation, Object result) {

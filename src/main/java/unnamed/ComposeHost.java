@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -76,7 +77,7 @@ public final class ComposeHost {
         for (ResolveInfo resolveInfo : providers) {
             ProviderInfo provider = resolveInfo.providerInfo;
             if (provider == null || provider.applicationInfo == null
-                    || (provider.applicationInfo.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) == 0) {
+                    || (provider.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 continue;
             }
             List<List<byte[]>> certificates;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.security.cert.X509Certificate;
+import java.util.Locale;
 
 /** What the client knows of one host: identity, addresses, pair state and last poll result. */
 public final class ComputerDetails {
@@ -51,7 +52,7 @@ public final class ComputerDetails {
         this.kind = polled.state == HostState.ONLINE ? polled.kind : this.kind;
         this.osType = polled.osType != null ? polled.osType : this.osType;
         this.reachable = polled.state == HostState.ONLINE;
-        this.knownWindows = this.knownWindows || polled.knownWindows || polled.osType != null && polled.osType.toLowerCase(java.util.Locale.ROOT).contains("windows");
+        this.knownWindows = this.knownWindows || polled.knownWindows || polled.osType != null && polled.osType.toLowerCase(Locale.ROOT).contains("windows");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.limelight.computers.ComputerManagerService
+import kotlinx.coroutines.channels.Channel
 
 class ComputerReachabilityChecker(
     val service: ComputerManagerService,
@@ -10,7 +11,7 @@ class ComputerReachabilityChecker(
     @Volatile var wakeRequested: Boolean = false
     var job: Job? = null
     var lastAddress: String? = null
-    val channel = kotlinx.coroutines.channels.Channel<Any?>(kotlinx.coroutines.channels.Channel.CONFLATED)
+    val channel = Channel<Any?>(Channel.CONFLATED)
 
     /** Waits 30 s after a wake request, otherwise 2 s; only a failed result counts as unreachable. */
     suspend fun checkReachable(): Boolean {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.view.Surface;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.util.Arrays;
@@ -182,7 +183,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFac
     }
 
     @Override
-    public BigInteger[] decodeSignature(BigInteger bigInteger, byte[] bArr) throws java.io.IOException {
+    public BigInteger[] decodeSignature(BigInteger bigInteger, byte[] bArr) throws IOException {
         // Accepts only a two-element sequence of integers r and s, each in [0, bound) when a bound
         // is given.
         ASN1Array asn1Array = (ASN1Array) ASN1Node.parse(bArr);
@@ -237,7 +238,7 @@ public final class ConfigValue implements ConfigSupplier, Measurer, ComponentFac
     }
 
     @Override
-    public byte[] encodeSignature(BigInteger bigInteger, BigInteger bigInteger2, BigInteger bigInteger3) throws java.io.IOException {
+    public byte[] encodeSignature(BigInteger bigInteger, BigInteger bigInteger2, BigInteger bigInteger3) throws IOException {
         EncodableVector derBuilder = new EncodableVector();
         if (bigInteger2.signum() < 0 || (bigInteger != null && bigInteger2.compareTo(bigInteger) >= 0)) {
             Preconditions2.fail("Value out of range");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -21,7 +22,7 @@ public class ContainerView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         for (int i = 0; i < getChildCount(); i++) {
-            android.view.View child = getChildAt(i);
+            View child = getChildAt(i);
             child.layout(child.getLeft(), child.getTop(), child.getLeft() + child.getMeasuredWidth(),
                     child.getTop() + child.getMeasuredHeight());
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.InputDevice;
+import java.util.Timer;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** The NVIDIA controller manager (its binder proxy) and the controllers it reported: name to index, index to name, and pending timers by name. */
@@ -11,14 +13,14 @@ public final class ControllerRegistry {
     public int binderResult;
     public final ConcurrentHashMap<String, Integer> indexByName = new j$.util.concurrent.ConcurrentHashMap<>();
     public final ConcurrentHashMap<Integer, String> nameByIndex = new j$.util.concurrent.ConcurrentHashMap<>();
-    public final ConcurrentHashMap<String, java.util.Timer> timersByName = new j$.util.concurrent.ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, Timer> timersByName = new j$.util.concurrent.ConcurrentHashMap<>();
 
     public ControllerRegistry(Object manager) {
         this.manager = manager;
     }
 
     /** The name the connected service knows this input device by (its descriptor or its name); null when the service does not own it. */
-    public String getDeviceKey(android.view.InputDevice device) {
+    public String getDeviceKey(InputDevice device) {
         if (manager == null || device == null) {
             return null;
         }
@@ -32,7 +34,7 @@ public final class ControllerRegistry {
 
     /** The service went away: its controllers are forgotten and their pending timers cancelled. */
     public void onDisconnected() {
-        for (java.util.Timer timer : timersByName.values()) {
+        for (Timer timer : timersByName.values()) {
             timer.cancel();
         }
         timersByName.clear();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * Static helpers: coroutine scopes, radix checks, thread ids, 4x4 matrices, path-node morphing,
  * 192-bit field words, draw invalidation, composition-local reads and keyboard-surface placement.
@@ -26,7 +28,7 @@ public final class CoroutineUtils {
         return (collector, continuation) -> flow.collect(collector, continuation);
     }
 
-    public static void cancel(CoroutineScope2 scope, java.util.concurrent.CancellationException cause) {
+    public static void cancel(CoroutineScope2 scope, CancellationException cause) {
         Job2 job = (Job2) scope.getCoroutineContext().get(Job2.KEY);
         if (job == null) {
             throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope);
@@ -63,9 +65,9 @@ public final class CoroutineUtils {
     private static Object finishScope(AbstractContinuation scope, Object result) {
         Throwable failure = ResultUtils.exceptionOrNull(result);
         if (failure != null) {
-            scope.cancel(failure instanceof java.util.concurrent.CancellationException
-                    ? (java.util.concurrent.CancellationException) failure
-                    : (java.util.concurrent.CancellationException) new java.util.concurrent.CancellationException("Scope failed").initCause(failure));
+            scope.cancel(failure instanceof CancellationException
+                    ? (CancellationException) failure
+                    : (CancellationException) new CancellationException("Scope failed").initCause(failure));
             return result;
         }
         return scope.complete(result) ? result : new FailureResult(scope.getCancellationException());

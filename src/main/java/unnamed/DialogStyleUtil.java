@@ -30,6 +30,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1794,7 +1795,7 @@ public abstract class DialogStyleUtil {
                     sb.append(": \"");
                     String text = (String) value;
                     ImmutableBytes empty = ImmutableBytes.EMPTY;
-                    sb.append(FormatUtils.escapeBytes(new ImmutableBytes(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+                    sb.append(FormatUtils.escapeBytes(new ImmutableBytes(text.getBytes(StandardCharsets.UTF_8))));
                     sb.append('"');
                     return;
                 }
@@ -2646,7 +2647,7 @@ public abstract class DialogStyleUtil {
     public static final String md5Hex(String str) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            byte[] bytes = str.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
             byte[] digest = messageDigest.digest(bytes);
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {

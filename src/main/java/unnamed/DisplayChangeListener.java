@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.hardware.display.DisplayManager;
+import android.view.Display;
 
 /** Kind 1: a presentation display that comes or goes rebuilds the second screen. */
 public final class DisplayChangeListener implements DisplayManager.DisplayListener {
@@ -19,7 +20,7 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
 
     @Override
     public void onDisplayRemoved(int displayId) {
-        android.view.Display shown = controller.display;
+        Display shown = controller.display;
         if (shown != null && shown.getDisplayId() == displayId) {
             controller.display = null;
         }
@@ -28,7 +29,7 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
 
     @Override
     public void onDisplayChanged(int displayId) {
-        android.view.Display shown = controller.display;
+        Display shown = controller.display;
         if (shown != null && shown.getDisplayId() == displayId
                 && SecondScreenController.isPortraitDisplay(shown) != controller.portrait) {
             controller.scheduleReset();

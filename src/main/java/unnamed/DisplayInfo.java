@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public final class DisplayInfo {
         this.displayName = label;
         this.deviceId = "";
         this.label = label;
-        this.scales = java.util.Collections.emptyList();
+        this.scales = Collections.emptyList();
         this.primary = false;
         this.scaleSetSupported = false;
         this.mode = mode;

@@ -13,7 +13,7 @@ class DominantColorCoroutine(
     private val computer: AppInfo,
     private val index: Int,
     private val callback: PairingCallback
-) : unnamed.Function2 {
+) : Function2 {
     override fun invoke(first: Any?, second: Any?): Any? {
         val bmp = bitmap
         // Recycled or empty bitmaps cannot be sampled, so the fallback color is used.

@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.graphics.Canvas;
+
 /**
  * The canvas a draw scope draws into, backed by a platform android.graphics.Canvas.
  */
 public final class DrawCanvas {
-    public android.graphics.Canvas nativeCanvas;
+    public Canvas nativeCanvas;
 
-    public DrawCanvas(android.graphics.Canvas nativeCanvas) {
+    public DrawCanvas(Canvas nativeCanvas) {
         this.nativeCanvas = nativeCanvas;
     }
 }

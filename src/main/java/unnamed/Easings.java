@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.util.function.DoubleUnaryOperator;
+
 /** Easing curves: LINEAR maps a fraction to itself. */
 public final class Easings {
     private Easings() {}
 
-    public static final java.util.function.DoubleUnaryOperator LINEAR = fraction -> fraction;
+    public static final DoubleUnaryOperator LINEAR = fraction -> fraction;
 }

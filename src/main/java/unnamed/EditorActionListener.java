@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public final class EditorActionListener implements ValueSupplier2 {
         }
     }
 
-    public static void close(android.view.View editor) {
+    public static void close(View editor) {
         ViewGroup parent = (ViewGroup) editor.getParent();
         if (parent != null) {
             parent.removeView(editor);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.util.List;
+
 /** A list of keyed entries. */
 public class EntryList {
-    public final java.util.List<Object> entries;
+    public final List<Object> entries;
 
-    public EntryList(java.util.List<Object> entries) {
+    public EntryList(List<Object> entries) {
         this.entries = entries;
     }
 }

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import java.util.NoSuchElementException;
 
+import kotlin.NoWhenBranchMatchedException;
+
 /**
  * Throwers for impossible branches and bad input, and non-throwing reports of failed requests.
  */
@@ -16,7 +18,7 @@ public final class ErrorReporter {
     }
 
     public static void noWhenBranchMatched() {
-        throw new kotlin.NoWhenBranchMatchedException();
+        throw new NoWhenBranchMatchedException();
     }
 
     public static void reportUnsupported() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
+
 /**
  * Throwers for an unmatched when-branch and for invalid input.
  */
@@ -8,7 +10,7 @@ public final class Errors {
     }
 
     public static void noWhenBranch() {
-        throw new kotlin.NoWhenBranchMatchedException();
+        throw new NoWhenBranchMatchedException();
     }
 
     public static void failWith(String message) {

@@ -1,8 +1,11 @@
 package unnamed;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /** Extra values handed to a view-model factory. */
 public abstract class Extras {
-    public final java.util.Map<Object, Object> values = new java.util.LinkedHashMap<>();
+    public final Map<Object, Object> values = new LinkedHashMap<>();
 
     public Object get(Object key) {
         return this.values.get(key);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 /** Creates view models; kind 4 creates the saved-state handles holder. */
 public final class FactoryTask {
     public final int kind;
@@ -8,7 +10,7 @@ public final class FactoryTask {
         this.kind = kind;
     }
 
-    public Object create(kotlin.reflect.KClass<?> modelClass, Extras extras) {
+    public Object create(KClass<?> modelClass, Extras extras) {
         if (this.kind == 4) {
             return new SavedStateVm();
         }

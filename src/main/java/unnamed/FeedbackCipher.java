@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * Cipher feedback (CFB) mode over a block cipher, blockSize bytes fed back at a time; iv is the
  * current feedback register.
@@ -34,7 +36,7 @@ public final class FeedbackCipher extends CipherBase {
             KeyWithIv withIv = (KeyWithIv) params;
             byte[] given = withIv.iv;
             if (given.length < initialIv.length) {
-                java.util.Arrays.fill(initialIv, (byte) 0);
+                Arrays.fill(initialIv, (byte) 0);
                 System.arraycopy(given, 0, initialIv, initialIv.length - given.length, given.length);
             } else {
                 System.arraycopy(given, 0, initialIv, 0, initialIv.length);
@@ -85,7 +87,7 @@ public final class FeedbackCipher extends CipherBase {
     @Override
     public void reset() {
         System.arraycopy(initialIv, 0, iv, 0, iv.length);
-        java.util.Arrays.fill(inBlock, (byte) 0);
+        Arrays.fill(inBlock, (byte) 0);
         byteCount = 0;
         engine.reset();
     }

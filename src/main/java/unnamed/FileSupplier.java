@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.io.File;
+
 /** Produces the file a store reads and writes. */
 public interface FileSupplier {
-    java.io.File produceFile();
+    File produceFile();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,12 +24,12 @@ public abstract class GeneratedMessage extends MessageBase {
     }
 
     /** Calls a no-argument accessor of a message; an accessor that fails is an error of the generated code. */
-    public static Object invokeGetter(java.lang.reflect.Method method, Object message) {
+    public static Object invokeGetter(Method method, Object message) {
         try {
             return method.invoke(message);
         } catch (IllegalAccessException e) {
             throw new RuntimeException("Couldn't use Java reflection to implement protocol message reflection.", e);
-        } catch (java.lang.reflect.InvocationTargetException e) {
+        } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
             if (cause instanceof RuntimeException) {
                 throw (RuntimeException) cause;

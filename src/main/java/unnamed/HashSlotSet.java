@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Objects;
+import java.util.function.Consumer;
 
 /**
  * An open-addressing hash set: metadata holds one control byte per slot, eight to a long (below
@@ -135,7 +136,7 @@ public final class HashSlotSet {
     }
 
     /** Runs action on each element, in slot order. */
-    public void forEach(java.util.function.Consumer<Object> action) {
+    public void forEach(Consumer<Object> action) {
         for (int slot = 0; slot < this.capacity; slot++) {
             if (control(this.metadata, slot) < 0x80L) {
                 action.accept(this.elements[slot]);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.limelight.AppView;
 
@@ -28,9 +29,9 @@ public final class IconUpdateRunnable implements Runnable {
         }
         background.primaryImage = bitmap;
         background.secondaryImage = null;
-        if (background.view instanceof android.widget.ImageView) {
+        if (background.view instanceof ImageView) {
             // the artwork backdrop is shown blurred under a scrim
-            BlurHelper.applyBlurToView((android.widget.ImageView) background.view, bitmap, 110, 40f, generation);
+            BlurHelper.applyBlurToView((ImageView) background.view, bitmap, 110, 40f, generation);
         } else {
             background.view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
         }

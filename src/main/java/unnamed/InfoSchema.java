@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -152,7 +154,7 @@ final class InfoSchema implements MessageSchema {
 
     private static GeneratedMessage newMessage(Class<?> type) {
         try {
-            java.lang.reflect.Constructor<?> c = type.getDeclaredConstructor();
+            Constructor<?> c = type.getDeclaredConstructor();
             c.setAccessible(true);
             return (GeneratedMessage) c.newInstance();
         } catch (ReflectiveOperationException e) {
@@ -352,7 +354,7 @@ final class InfoSchema implements MessageSchema {
                 int start = context.position;
                 skip(bytes, limit, context, wire);
                 if (object instanceof GeneratedMessage) {
-                    ((GeneratedMessage) object).storeUnknownField(tag, java.util.Arrays.copyOfRange(bytes, start, context.position));
+                    ((GeneratedMessage) object).storeUnknownField(tag, Arrays.copyOfRange(bytes, start, context.position));
                 }
                 continue;
             }
@@ -416,7 +418,7 @@ final class InfoSchema implements MessageSchema {
             }
             case 10: {
                 int end = c.readLengthLimit(b, limit);
-                byte[] data = java.util.Arrays.copyOfRange(b, c.position, end);
+                byte[] data = Arrays.copyOfRange(b, c.position, end);
                 c.position = end;
                 return ByteBlock.copyFrom(data);
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.AbstractCollection;
 import java.util.Iterator;
+import java.util.Map;
 
 /**
  * Live view of an InstanceMap's values; removing through it removes the entry.
@@ -15,7 +16,7 @@ public final class InstanceValues extends AbstractCollection<Object> {
 
     @Override
     public Iterator<Object> iterator() {
-        Iterator<java.util.Map.Entry<Object, Object>> entries = map.entrySet().iterator();
+        Iterator<Map.Entry<Object, Object>> entries = map.entrySet().iterator();
         return new Iterator<Object>() {
             @Override
             public boolean hasNext() {

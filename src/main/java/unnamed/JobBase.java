@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * A job: new or active, then cancelled or completed. Cancelling a job cancels its children; a
@@ -112,7 +113,7 @@ public class JobBase implements OwnerJob {
 
     @Override
     public final void join() {
-        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        CountDownLatch done = new CountDownLatch(1);
         invokeOnCompletion(new JobHandlerNode() {
             @Override
             public void invoke(Throwable cause) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.util.Arrays;
 
 /**
  * Reads a JSON document token by token. peek() gives the token kind: 1 begin array, 2 end array,
@@ -121,9 +122,9 @@ public final class JsonReader {
 
     private void push(int scope) {
         if (depth == stack.length) {
-            stack = java.util.Arrays.copyOf(stack, depth * 2);
-            pathNames = java.util.Arrays.copyOf(pathNames, depth * 2);
-            pathIndices = java.util.Arrays.copyOf(pathIndices, depth * 2);
+            stack = Arrays.copyOf(stack, depth * 2);
+            pathNames = Arrays.copyOf(pathNames, depth * 2);
+            pathIndices = Arrays.copyOf(pathIndices, depth * 2);
         }
         stack[depth] = scope;
         pathIndices[depth] = 0;

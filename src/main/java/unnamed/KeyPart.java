@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * A span style: one style of a link's style set (normal, focused, hovered or pressed); color, fontSize,
  * letterSpacing and background are never null (unspecified values stand for absent ones), the rest may be.
@@ -58,7 +60,7 @@ public final class KeyPart {
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFeatureSettings, letterSpacing,
+        return Objects.hash(color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFeatureSettings, letterSpacing,
                 baselineShift, textGeometricTransform, localeList, background, textDecoration, shadow);
     }
 }

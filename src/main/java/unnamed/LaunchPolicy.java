@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -356,7 +357,7 @@ public final class LaunchPolicy implements ValueSupplier, Releasable, SignatureE
                 return new ExecutorDispatcher((Executor) executor3);
             }
         }
-        return AnalyticsConnectorRegistrar._lambda$getComponents$0((android.content.Context) container.getService(android.content.Context.class));
+        return AnalyticsConnectorRegistrar._lambda$getComponents$0((Context) container.getService(Context.class));
     }
 
     @Override

@@ -1,10 +1,13 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** A layout node: its measure state, node chain and children. */
 public class LayoutElement {
     public final Delegate layoutDelegate = new Delegate();
     public final Chain nodeChain = new Chain();
-    public final java.util.List<Object> childNodes = new java.util.ArrayList<>();
+    public final List<Object> childNodes = new ArrayList<>();
     public boolean updating;
     public Runnable onUpdateRequested;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A node of the layout tree that composition emits: its measure policy, composition locals,
@@ -23,7 +24,7 @@ public final class LayoutNode {
     /** The root of the lookahead scope this node is in, or null outside lookahead. */
     public LayoutNode root;
 
-    private static final java.util.concurrent.atomic.AtomicInteger NEXT_SEMANTICS_ID = new java.util.concurrent.atomic.AtomicInteger();
+    private static final AtomicInteger NEXT_SEMANTICS_ID = new AtomicInteger();
 
     public boolean isAttached() {
         return this.owner != null;

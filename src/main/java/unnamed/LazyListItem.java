@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.layout.b;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,9 +15,9 @@ public final class LazyListItem {
     public boolean nonScrollable;
     public final int[] placeableOffsets;
     public final List placeables;
-    public final androidx.compose.foundation.lazy.layout.b animator;
+    public final b animator;
 
-    public LazyListItem(Object key, int offset, int size, List placeables, androidx.compose.foundation.lazy.layout.b animator) {
+    public LazyListItem(Object key, int offset, int size, List placeables, b animator) {
         this.key = key;
         this.offset = offset;
         this.size = size;

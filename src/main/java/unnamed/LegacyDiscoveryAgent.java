@@ -9,9 +9,12 @@ import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.MulticastSocket;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -100,7 +103,7 @@ public final class LegacyDiscoveryAgent extends DiscoveryAgent {
                 DatagramPacket packet = new DatagramPacket(buf, buf.length);
                 s.receive(packet);
                 handleResponse(buf, packet.getLength());
-            } catch (java.net.SocketTimeoutException e) {
+            } catch (SocketTimeoutException e) {
                 // time to query again
             } catch (IOException e) {
                 if (this.running) {
@@ -122,7 +125,7 @@ public final class LegacyDiscoveryAgent extends DiscoveryAgent {
             if (label.isEmpty()) {
                 continue;
             }
-            byte[] b = label.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] b = label.getBytes(StandardCharsets.UTF_8);
             out.write(b.length);
             out.write(b, 0, b.length);
         }
@@ -164,7 +167,7 @@ public final class LegacyDiscoveryAgent extends DiscoveryAgent {
             if (p + 1 + l > len) {
                 throw new IllegalArgumentException("label past end");
             }
-            sb.append(new String(d, p + 1, l, java.nio.charset.StandardCharsets.UTF_8)).append('.');
+            sb.append(new String(d, p + 1, l, StandardCharsets.UTF_8)).append('.');
             p += 1 + l;
         }
         if (!jumped) {
@@ -191,7 +194,7 @@ public final class LegacyDiscoveryAgent extends DiscoveryAgent {
         Map<String, Integer> srvPort = new HashMap<>();
         Map<String, List<InetAddress>> hostAddrs = new HashMap<>();
         for (int i = 0; i < records; i++) {
-            String owner = readName(d, len, pos).toLowerCase(java.util.Locale.ROOT);
+            String owner = readName(d, len, pos).toLowerCase(Locale.ROOT);
             int p = pos[0];
             if (p + 10 > len) {
                 return;
@@ -204,11 +207,11 @@ public final class LegacyDiscoveryAgent extends DiscoveryAgent {
             }
             if (type == 12 && owner.equals(SERVICE_TYPE)) {
                 int[] rp = {rd};
-                instances.add(readName(d, len, rp).toLowerCase(java.util.Locale.ROOT));
+                instances.add(readName(d, len, rp).toLowerCase(Locale.ROOT));
             } else if (type == 33 && rdlen >= 7) {
                 srvPort.put(owner, ((d[rd + 4] & 255) << 8) | (d[rd + 5] & 255));
                 int[] rp = {rd + 6};
-                srvTarget.put(owner, readName(d, len, rp).toLowerCase(java.util.Locale.ROOT));
+                srvTarget.put(owner, readName(d, len, rp).toLowerCase(Locale.ROOT));
             } else if ((type == 1 && rdlen == 4) || (type == 28 && rdlen == 16)) {
                 byte[] a = new byte[rdlen];
                 System.arraycopy(d, rd, a, 0, rdlen);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /** Two values held together, such as a label and its key code or an icon and its label. */
 public final class ListOption {
     public final Object first;
@@ -15,7 +17,7 @@ public final class ListOption {
         if (this == other) return true;
         if (!(other instanceof ListOption)) return false;
         ListOption that = (ListOption) other;
-        return java.util.Objects.equals(first, that.first) && java.util.Objects.equals(second, that.second);
+        return Objects.equals(first, that.first) && Objects.equals(second, that.second);
     }
 
     @Override

@@ -5,6 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.PublicKey;
 import java.security.Signature;
@@ -65,7 +66,7 @@ public final class ManifestVerifier {
             return new VerifiedEnvelope(keyId, m.getLong("sequence"), sha.toString(), new UpdateManifest(m.getString("packageName"),
                     m.getLong("versionCode"), m.getString("versionName"), m.getString("downloadPage"), m.getInt("minSdk"),
                     m.getLong("size"), m.getString("sha256"), apkUrls, m.optString("releaseNotes", "")));
-        } catch (JSONException | IllegalArgumentException | java.security.GeneralSecurityException e) {
+        } catch (JSONException | IllegalArgumentException | GeneralSecurityException e) {
             throw new ManifestVerificationException(e.getClass().getSimpleName());
         }
     }

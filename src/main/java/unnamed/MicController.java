@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.AudioRecord;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -13,7 +14,7 @@ public final class MicController {
     public final OutputStream sink;
     public volatile MicOwner owner;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private android.media.AudioRecord record;
+    private AudioRecord record;
     private MicOwner active;
 
     public MicController(Context context, OutputStream sink) {
@@ -44,10 +45,10 @@ public final class MicController {
 
     private void capture(MicOwner session) {
         int rate = 48000;
-        int size = Math.max(android.media.AudioRecord.getMinBufferSize(rate, 16, 2), 1920);
-        android.media.AudioRecord rec;
+        int size = Math.max(AudioRecord.getMinBufferSize(rate, 16, 2), 1920);
+        AudioRecord rec;
         try {
-            rec = new android.media.AudioRecord(1, rate, 16, 2, size);
+            rec = new AudioRecord(1, rate, 16, 2, size);
             rec.startRecording();
         } catch (RuntimeException e) {
             stopFrom(session, MicStopReason.CAPTURE_STOPPED);
@@ -85,7 +86,7 @@ public final class MicController {
         if (current != null) {
             current.stop();
         }
-        android.media.AudioRecord rec;
+        AudioRecord rec;
         synchronized (this) {
             rec = record;
             record = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * One Codex Micro command for the host: its action ("dial", "joystick", "layer3", "profile", ...)
  * and the optional dial steps, profile, agent, key and direction. Bit i (1..5) of the defaults
@@ -31,14 +33,14 @@ public final class MicroCommand {
             return false;
         }
         MicroCommand o = (MicroCommand) other;
-        return action.equals(o.action) && java.util.Objects.equals(steps, o.steps) && java.util.Objects.equals(profile, o.profile)
-                && java.util.Objects.equals(agent, o.agent) && java.util.Objects.equals(key, o.key)
-                && java.util.Objects.equals(direction, o.direction);
+        return action.equals(o.action) && Objects.equals(steps, o.steps) && Objects.equals(profile, o.profile)
+                && Objects.equals(agent, o.agent) && Objects.equals(key, o.key)
+                && Objects.equals(direction, o.direction);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(action, steps, profile, agent, key, direction);
+        return Objects.hash(action, steps, profile, agent, key, direction);
     }
 
     @Override

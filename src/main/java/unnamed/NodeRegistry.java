@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.HashSet;
+
 /** Tracks modifier-local changes until consumers are told about them. */
 public class NodeRegistry {
     public final ArrayWrapper nodeKeys = new ArrayWrapper(16);
@@ -9,7 +11,7 @@ public class NodeRegistry {
     public boolean invalidated;
 
     /** Adds to out every consumer from node down its chain that reads key. */
-    public static void collect(AttachedNode node, LocalKey key, java.util.HashSet<ConsumerNode> out) {
+    public static void collect(AttachedNode node, LocalKey key, HashSet<ConsumerNode> out) {
         for (AttachedNode n = node; n != null; n = n.child) {
             if (n instanceof ConsumerNode && ((ConsumerNode) n).readKeys.contains(key)) {
                 out.add((ConsumerNode) n);

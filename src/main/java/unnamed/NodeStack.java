@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /** A growable stack of layout nodes for a depth-first walk. */
 public final class NodeStack extends ArrayWrapper {
     public NodeStack(int capacity) {
@@ -9,7 +11,7 @@ public final class NodeStack extends ArrayWrapper {
     public void addAll(ChildList children) {
         int needed = size + children.vector.size;
         if (needed > items.length) {
-            items = java.util.Arrays.copyOf(items, Math.max(needed, items.length * 2));
+            items = Arrays.copyOf(items, Math.max(needed, items.length * 2));
         }
         System.arraycopy(children.vector.items, 0, items, size, children.vector.size);
         size = needed;

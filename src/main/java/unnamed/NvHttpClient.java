@@ -2,7 +2,9 @@ package unnamed;
 
 import android.util.Xml;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,8 +14,11 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.cert.X509Certificate;
+import java.util.Base64;
 import java.util.UUID;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -85,7 +90,7 @@ public final class NvHttpClient {
         HttpURLConnection conn = transport.open(url, base.likelyOnline ? 0 : timeouts.shortConnectTimeoutMs);
         int code = conn.getResponseCode();
         InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
-        InputStream stream = in != null ? in : new java.io.ByteArrayInputStream(new byte[0]);
+        InputStream stream = in != null ? in : new ByteArrayInputStream(new byte[0]);
         return new HttpResponse(code, conn.getResponseMessage(), new HttpResponseBody() {
             public HttpMediaType contentType() { return null; }
             public long contentLength() { return conn.getContentLengthLong(); }
@@ -187,10 +192,10 @@ public final class NvHttpClient {
     /** JPEG of the host's desktop; a host without one answers 404, thrown as FileNotFoundException. */
     public byte[] fetchDesktopPreview() throws IOException {
         try {
-            return java.util.Base64.getDecoder().decode(readElement(request("desktoppreview", "", true), "image").trim());
+            return Base64.getDecoder().decode(readElement(request("desktoppreview", "", true), "image").trim());
         } catch (HostHttpException e) {
             if (e.statusCode == 404) {
-                throw new java.io.FileNotFoundException("No desktop preview on " + address);
+                throw new FileNotFoundException("No desktop preview on " + address);
             }
             throw e;
         } catch (XmlPullParserException | NullPointerException e) {
@@ -204,14 +209,14 @@ public final class NvHttpClient {
             throw new InterruptedException("Display rotation interrupted");
         }
         try {
-            String reply = postJson(displayControlTransport, openConnection(true), "display-rotation", null, new org.json.JSONObject().put("rotation", degrees).toString());
-            return new org.json.JSONObject(reply).optBoolean("success", false);
+            String reply = postJson(displayControlTransport, openConnection(true), "display-rotation", null, new JSONObject().put("rotation", degrees).toString());
+            return new JSONObject(reply).optBoolean("success", false);
         } catch (HostHttpException e) {
             if (e.statusCode == 404) {
-                throw new java.io.FileNotFoundException("No display rotation on " + address);
+                throw new FileNotFoundException("No display rotation on " + address);
             }
             throw e;
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             throw new IOException("Malformed display rotation reply", e);
         }
     }
@@ -269,11 +274,11 @@ public final class NvHttpClient {
             throw new IOException("Terminal session is not attached");
         }
         String data = readElement(request("terminal/read", "host=" + URLEncoder.encode(target.uniqueId, "UTF-8") + "&session=" + URLEncoder.encode(token, "UTF-8"), true), "data");
-        return data == null ? new byte[0] : java.util.Base64.getDecoder().decode(data.trim());
+        return data == null ? new byte[0] : Base64.getDecoder().decode(data.trim());
     }
 
     public void writeTerminal(ClientInfo target, String token, byte[] data) throws IOException {
-        request("terminal/write", "host=" + URLEncoder.encode(target.uniqueId, "UTF-8") + "&session=" + URLEncoder.encode(token, "UTF-8") + "&data=" + URLEncoder.encode(java.util.Base64.getEncoder().encodeToString(data), "UTF-8"), true);
+        request("terminal/write", "host=" + URLEncoder.encode(target.uniqueId, "UTF-8") + "&session=" + URLEncoder.encode(token, "UTF-8") + "&data=" + URLEncoder.encode(Base64.getEncoder().encodeToString(data), "UTF-8"), true);
     }
 
     public void resizeTerminal(ClientInfo target, String token, int columns, int rows) throws IOException {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.limelight.binding.input.advance_setting.superpage.SuperPageLayout;
@@ -30,7 +31,7 @@ public final class PageNavigator {
             slideOut(previous, offscreen);
         }
         if (page.getParent() != null) {
-            ((android.view.ViewGroup) page.getParent()).removeView(page);
+            ((ViewGroup) page.getParent()).removeView(page);
         }
         frame.addView(page);
         page.setX(offscreen);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import java.util.Set;
 
 /** ArrayMap whose entries can be walked by index and matched against key collections. */
 public class PairMap extends ArrayMap implements IndexedList {
@@ -24,7 +25,7 @@ public class PairMap extends ArrayMap implements IndexedList {
     }
 
     /** A live view of the keys: removals write through to this map. */
-    public java.util.Set keySet() {
+    public Set keySet() {
         return new MapKeySet(this);
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -24,9 +25,9 @@ public final class PairingCallback {
     public void setColor(int color) {
         primaryImage = null;
         secondaryImage = null;
-        if (view instanceof android.widget.ImageView) {
+        if (view instanceof ImageView) {
             // drops the artwork (and, through the tag, a blur still running for it)
-            ((android.widget.ImageView) view).setImageDrawable(null);
+            ((ImageView) view).setImageDrawable(null);
             view.setTag(null);
         }
         view.setBackgroundColor(color);

@@ -8,6 +8,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.Unit
 
 /**
@@ -51,7 +53,7 @@ class PairingCheckContinuation(
                     false
                 } else {
                     // Yields true when the computer turns out not to be paired
-                    (suspend { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { ComputerPairingCheck(manager, details, "Opening app list", null).invokeSuspend(Unit) } }).startCoroutineUninterceptedOrReturn(this)
+                    (suspend { withContext(Dispatchers.IO) { ComputerPairingCheck(manager, details, "Opening app list", null).invokeSuspend(Unit) } }).startCoroutineUninterceptedOrReturn(this)
                 }
                 // On suspension label is already 1, so the resumed result arrives in the branch
                 // below.

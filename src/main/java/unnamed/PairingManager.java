@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -33,7 +34,7 @@ public final class PairingManager {
             byte[] clientCert = http.crypto.getClientCertificate().getEncoded();
             byte[] salt = randomBytes(16);
             byte[] pinBytes = pin.getBytes(StandardCharsets.UTF_8);
-            String reply = http.request("pair", "devicename=" + java.net.URLEncoder.encode(http.deviceName, "UTF-8")
+            String reply = http.request("pair", "devicename=" + URLEncoder.encode(http.deviceName, "UTF-8")
                     + "&salt=" + hex(salt) + "&clientcert=" + hex(clientCert) + "&proof=" + hex(sha256(salt, pinBytes, clientCert)), true);
             if (!"1".equals(NvHttpClient.readElement(reply, "paired"))) {
                 String reason = NvHttpClient.readElement(reply, "reason");

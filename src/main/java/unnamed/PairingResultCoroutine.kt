@@ -8,6 +8,9 @@ import com.limelight.PcView
 import com.limelight.thor.cyberpalm.R
 import kotlin.Unit
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 class PairingResultCoroutine private constructor(
     private val view: Activity,
     private var generation: Int,
@@ -52,7 +55,7 @@ class PairingResultCoroutine private constructor(
             pv.setLoading(true)
             // Pairing work runs on the background dispatcher; any exception lands in the outer
             // catch and counts as failure.
-            val pair = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { ResultKt2(requestId, pv, pairing as String, name as String).call() } as PairingOutcome
+            val pair = withContext(Dispatchers.IO) { ResultKt2(requestId, pv, pairing as String, name as String).call() } as PairingOutcome
 
             resultMessage = pair.message
             success = pair.success

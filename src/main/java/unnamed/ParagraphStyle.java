@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /** The paragraph-wide style of a stretch of text; textIndent may be null. */
 public final class ParagraphStyle {
     public final int textAlign;
@@ -26,6 +28,6 @@ public final class ParagraphStyle {
 
     @Override
     public int hashCode() {
-        return ((textAlign * 31 + textDirection) * 31 + lineHeight.hashCode()) * 31 + java.util.Objects.hashCode(textIndent);
+        return ((textAlign * 31 + textDirection) * 31 + lineHeight.hashCode()) * 31 + Objects.hashCode(textIndent);
     }
 }

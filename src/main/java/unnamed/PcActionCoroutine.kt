@@ -18,9 +18,11 @@ import java.util.Random
 import java.util.concurrent.CancellationException
 import java.util.function.Consumer
 import javax.net.ssl.HttpsURLConnection
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -84,7 +86,7 @@ suspend fun pollComputerOnline(scope: CoroutineScope, computer: ComputerManagerS
     }
 }
 
-suspend fun pollInBackground(address: HostAddress, channel: kotlinx.coroutines.channels.SendChannel<Pair<HostAddress, ComputerDetails?>>, service: ComputerManagerService, computer: ComputerDetails) {
+suspend fun pollInBackground(address: HostAddress, channel: SendChannel<Pair<HostAddress, ComputerDetails?>>, service: ComputerManagerService, computer: ComputerDetails) {
     var result: ComputerDetails? = null
     try {
         // A failed poll is logged and reported as a null result, so the channel always receives
@@ -107,7 +109,7 @@ suspend fun runDeferredAction(scope: CoroutineScope, owner: ScrollIntoViewNode, 
     val animationJob = scope.coroutineContext.job
     try {
         owner.isAnimating = true
-        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { c -> ContinuationUtils.toKotlinResult(owner.scrollState.e(InputMode.Default, ScrollAnimationBlock(animationState, owner, spec, animationJob, null), ContinuationUtils.intercepted(c))) }
+        suspendCoroutineUninterceptedOrReturn<Any?> { c -> ContinuationUtils.toKotlinResult(owner.scrollState.e(InputMode.Default, ScrollAnimationBlock(animationState, owner, spec, animationJob, null), ContinuationUtils.intercepted(c))) }
         requests.resumeAll()
     } catch (e: CancellationException) {
         // The cause is kept so pending requests are cancelled with the same exception that stopped

@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /** A fixed table of precomputed points, looked up by index. */
 public final class PointTable {
     private final ECPointValue[] points;
 
     public PointTable(ECPointValue[] points, int len) {
-        this.points = java.util.Arrays.copyOf(points, len);
+        this.points = Arrays.copyOf(points, len);
     }
 
     public int getSize() {

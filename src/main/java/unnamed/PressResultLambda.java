@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Ends a press in its scope: kind 0 cancels it, kind 1 releases it. */
-public final class PressResultLambda implements Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object> {
+public final class PressResultLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final PressScope pressScope;
     private final int kind;
 
@@ -18,12 +19,12 @@ public final class PressResultLambda implements Function2<CoroutineScope, Contin
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super kotlin.Unit> continuation) {
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         if (kind == 0) {
             pressScope.cancel();
         } else {
             pressScope.release();
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

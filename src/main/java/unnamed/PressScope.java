@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
@@ -24,15 +27,15 @@ public final class PressScope {
     }
 
     /** Takes the lock for a new press (suspending while the previous one holds it), then clears both flags. */
-    public Object reset(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public Object reset(Continuation<? super Unit> continuation) {
         if (mutex.tryLock(null)) {
             released = false;
             canceled = false;
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         }
-        return mutex.lock(null, new kotlin.coroutines.Continuation<kotlin.Unit>() {
+        return mutex.lock(null, new Continuation<Unit>() {
             @Override
-            public kotlin.coroutines.CoroutineContext getContext() {
+            public CoroutineContext getContext() {
                 return continuation.getContext();
             }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Runs a press handler in the press's scope at the position where the pointer went down (kind 18). */
-public final class PressStartLambda implements Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object> {
+public final class PressStartLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final PressHandler onPress;
     private final PressScope pressScope;
     private final PointerChange down;
@@ -20,7 +21,7 @@ public final class PressStartLambda implements Function2<CoroutineScope, Continu
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super kotlin.Unit> continuation) {
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         return onPress.onPress(pressScope, down.x, down.y, continuation);
     }
 }

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -86,12 +88,12 @@ public final class ProcessUtils {
 
     /** The process name from /proc/self/cmdline, or null when it cannot be read. */
     public static String currentProcessName() {
-        try (java.io.FileInputStream in = new java.io.FileInputStream("/proc/self/cmdline")) {
+        try (FileInputStream in = new FileInputStream("/proc/self/cmdline")) {
             byte[] buf = new byte[256];
             int n = in.read(buf), end = 0;
             while (end < n && buf[end] != 0) end++;
             return end > 0 ? new String(buf, 0, end) : null;
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             return null;
         }
     }

@@ -11,6 +11,7 @@ import com.limelight.thor.cyberpalm.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
@@ -109,7 +110,7 @@ public final class ProfileExportClickListener implements DialogInterface.OnClick
                 }
             }
             if (database.writeDb.insert(table, null, values) < 0) {
-                throw new java.io.IOException("Could not store a row of " + table);
+                throw new IOException("Could not store a row of " + table);
             }
         }
     }

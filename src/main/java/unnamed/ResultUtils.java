@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Boxed result of a computation: value is the result, or a FailureResult when it failed.
@@ -21,7 +22,7 @@ public final class ResultUtils implements Serializable {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ResultUtils && java.util.Objects.equals(this.value, ((ResultUtils) other).value);
+        return other instanceof ResultUtils && Objects.equals(this.value, ((ResultUtils) other).value);
     }
 
     @Override

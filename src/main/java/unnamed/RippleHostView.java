@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
+import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -94,7 +95,7 @@ public final class RippleHostView extends View {
     }
 
     private void setRippleState(boolean pressed) {
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         Runnable pending = this.resetRunnable;
         if (pending != null) {
             removeCallbacks(pending);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Insets;
 import android.os.Build;
 import android.view.WindowInsets;
 
@@ -20,7 +21,7 @@ public final class RootInsets {
 
         public InsetValues getInsets(int typeMask) {
             if (Build.VERSION.SDK_INT >= 30) {
-                android.graphics.Insets i = insets.getInsets(typeMask);
+                Insets i = insets.getInsets(typeMask);
                 return new InsetValues(i.left, i.top, i.right, i.bottom);
             }
             return new InsetValues(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),

@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /** Holds the saved-state handles of one owner, by key. */
 public final class SavedStateVm {
-    public final java.util.Map<String, Object> handles = new java.util.LinkedHashMap<>();
+    public final Map<String, Object> handles = new LinkedHashMap<>();
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Objects;
+import java.util.function.BiConsumer;
 
 /**
  * An open-addressing hash map laid out like a scatter map: keys and values in parallel arrays of
@@ -105,7 +106,7 @@ public final class ScatterTable {
     }
 
     /** Visits each full slot. */
-    public void forEach(java.util.function.BiConsumer<Object, Object> action) {
+    public void forEach(BiConsumer<Object, Object> action) {
         for (int i = 0; i < capacity; i++) {
             if (control(i) < 128) {
                 action.accept(keys[i], values[i]);

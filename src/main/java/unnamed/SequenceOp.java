@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.NoSuchElementException;
 
 /** A lazy sequence step: kind 0 walks an Iterable, kind 2 drops repeated elements of another sequence. */
 public final class SequenceOp implements Iterable {
@@ -39,7 +40,7 @@ public final class SequenceOp implements Iterable {
             @Override
             public Object next() {
                 if (!hasNext()) {
-                    throw new java.util.NoSuchElementException();
+                    throw new NoSuchElementException();
                 }
                 ready = false;
                 return next;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 /** Sequence helpers. */
 public final class SequenceUtils {
@@ -28,7 +29,7 @@ public final class SequenceUtils {
                 @Override
                 public Object next() {
                     if (!hasNext()) {
-                        throw new java.util.NoSuchElementException();
+                        throw new NoSuchElementException();
                     }
                     return buffer.remove(0);
                 }

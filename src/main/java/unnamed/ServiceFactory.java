@@ -9,6 +9,7 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.limelight.binding.input.advance_setting.superpage.ElementEditText;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ScheduledExecutorService;
 
 public final class ServiceFactory implements FloatMapper, ObjectMapper, ComponentFactory, ComponentRegistrar {
@@ -65,7 +66,7 @@ public final class ServiceFactory implements FloatMapper, ObjectMapper, Componen
     @Override
     public Object apply(Object instance) {
         String json = JsonSerializers.json.serialize((ChannelInfo)instance);
-        byte[] value = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] value = json.getBytes(StandardCharsets.UTF_8);
         return value;
     }
 

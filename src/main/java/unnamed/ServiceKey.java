@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /** A service type, optionally qualified by a marker annotation (e.g. the executor kinds). */
 public final class ServiceKey {
     public final Class qualifier;
@@ -23,7 +25,7 @@ public final class ServiceKey {
             return false;
         }
         ServiceKey other = (ServiceKey) o;
-        return type.equals(other.type) && java.util.Objects.equals(qualifier, other.qualifier);
+        return type.equals(other.type) && Objects.equals(qualifier, other.qualifier);
     }
 
     @Override

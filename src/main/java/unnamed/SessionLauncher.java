@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -16,17 +18,17 @@ public final class SessionLauncher {
     private SessionLauncher() {}
 
     /** The press handler that does nothing; a press with it launches no handler. */
-    public static final PressHandler noPress = (scope, x, y, continuation) -> kotlin.Unit.INSTANCE;
+    public static final PressHandler noPress = (scope, x, y, continuation) -> Unit.INSTANCE;
 
     private static final Object CONTINUE = new Object();
 
     /** Launches block in scope once resetJob has finished, so it never runs before the press scope is reset. */
-    public static Job launchWithReset(CoroutineScope scope, Job resetJob, Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object> block) {
+    public static Job launchWithReset(CoroutineScope scope, Job resetJob, Function2<CoroutineScope, Continuation<? super Unit>, Object> block) {
         return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object>() {
+                new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
                     @Override
-                    public Object invoke(CoroutineScope launched, Continuation<? super kotlin.Unit> continuation) {
-                        Object joined = resetJob.join(new Continuation<kotlin.Unit>() {
+                    public Object invoke(CoroutineScope launched, Continuation<? super Unit> continuation) {
+                        Object joined = resetJob.join(new Continuation<Unit>() {
                             @Override
                             public CoroutineContext getContext() {
                                 return continuation.getContext();
@@ -36,10 +38,10 @@ public final class SessionLauncher {
                             public void resumeWith(Object result) {
                                 Object value;
                                 try {
-                                    kotlin.ResultKt.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     value = block.invoke(launched, continuation);
                                 } catch (Throwable t) {
-                                    continuation.resumeWith(kotlin.ResultKt.createFailure(t));
+                                    continuation.resumeWith(ResultKt.createFailure(t));
                                     return;
                                 }
                                 if (value != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -139,10 +141,10 @@ public final class SessionLauncher {
         public void resumeWith(Object result) {
             Object answer;
             try {
-                kotlin.ResultKt.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 answer = loop(result);
             } catch (Throwable t) {
-                outer.resumeWith(kotlin.ResultKt.createFailure(t));
+                outer.resumeWith(ResultKt.createFailure(t));
                 return;
             }
             if (answer != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.limelight.preferences.StreamSettings;
@@ -29,7 +30,7 @@ public final class SettingsTask implements Runnable {
         StreamSettings.SettingsFragment fragment;
         Context context;
         SharedPreferences sharedPreferences;
-        androidx.fragment.app.FragmentActivity activity;
+        FragmentActivity activity;
         StreamSettings settings;
 
         // Every preset case writes one list value and then refreshes from the same default-named

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * SHAKE128/SHAKE256 extendable-output function over the Keccak-f[1600] sponge.
  */
@@ -63,8 +65,8 @@ public class ShakeDigest implements Linkable {
     }
 
     public void reset() {
-        java.util.Arrays.fill(state, 0L);
-        java.util.Arrays.fill(dataQueue, (byte) 0);
+        Arrays.fill(state, 0L);
+        Arrays.fill(dataQueue, (byte) 0);
         bitsInQueue = 0;
         squeezing = false;
     }

@@ -5,6 +5,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
@@ -34,7 +35,7 @@ public class ShapeDrawable extends Drawable {
     }
 
     @Override
-    protected void onBoundsChange(android.graphics.Rect newBounds) {
+    protected void onBoundsChange(Rect newBounds) {
         super.onBoundsChange(newBounds);
         dirty = true;
     }

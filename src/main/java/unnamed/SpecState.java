@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * A spring animation spec: damping ratio, stiffness and the threshold under which the value counts
  * as arrived (null for the type's default).
@@ -22,7 +24,7 @@ public final class SpecState {
         }
         SpecState that = (SpecState) other;
         return this.dampingRatio == that.dampingRatio && this.stiffness == that.stiffness
-                && java.util.Objects.equals(this.visibilityThreshold, that.visibilityThreshold);
+                && Objects.equals(this.visibilityThreshold, that.visibilityThreshold);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.Consumer;
@@ -47,7 +48,7 @@ public final class StateMachineOwner {
                 }
             }
             Object updated = update.transform.apply(current);
-            if (!java.util.Objects.equals(current, updated)) {
+            if (!Objects.equals(current, updated)) {
                 owner.writer.accept(updated);
                 owner.state.setValue(updated);
             }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.util.Map;
+
 /** Owns a store of view models by key. */
 public interface StoreOwner {
-    java.util.Map<String, Object> store();
+    Map<String, Object> store();
 }

@@ -22,6 +22,7 @@ import com.limelight.widget.WidgetConfigurationActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Future;
 
 /**
  * One click listener shared by many screens; kind picks the branch, and target and payload must be
@@ -293,7 +294,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 case 20: {
                     CategoryBinding binding = (CategoryBinding) target;
                     Category category = (Category) payload;
-                    java.util.concurrent.Future<?> dataGenerator = binding.pendingTask;
+                    Future<?> dataGenerator = binding.pendingTask;
                     if (dataGenerator != null) {
                         // Any running task is cancelled first, so stale results cannot overwrite
                         // the new selection.

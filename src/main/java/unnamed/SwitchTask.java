@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.Surface;
 
+import androidx.activity.ComponentActivity;
+
 import com.limelight.AppView;
 import com.limelight.Game;
 import com.limelight.framegen.FramegenInterceptor;
@@ -36,7 +38,7 @@ public final class SwitchTask implements ValueSupplier2 {
                 ((AppView) payload).refreshList();
                 return unit;
             case 1:
-                ((androidx.activity.ComponentActivity) payload).reportFullyDrawn();
+                ((ComponentActivity) payload).reportFullyDrawn();
                 return null;
             case 2:
                 ThemeDrawables themeDrawables = (ThemeDrawables) payload;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.view.View;
+
 /** Text input bound to the view that receives the input connection. */
 public class TextInputService {
-    public final android.view.View view;
+    public final View view;
 
-    public TextInputService(android.view.View view) {
+    public TextInputService(View view) {
         this.view = view;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,7 +44,7 @@ public final class TextPattern {
 
             @Override public TextMatch next() {
                 TextMatch r = next;
-                if (r == null) throw new java.util.NoSuchElementException();
+                if (r == null) throw new NoSuchElementException();
                 next = advance();
                 return r;
             }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.util.regex.Pattern;
+
 /** Flags for a TextPattern, mapped to java.util.regex flags. */
 public enum TextPatternOption {
-    DOT_MATCHES_ALL(java.util.regex.Pattern.DOTALL);
+    DOT_MATCHES_ALL(Pattern.DOTALL);
 
     public final int flag;
 

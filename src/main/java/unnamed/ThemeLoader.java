@@ -8,7 +8,11 @@ import android.view.ViewGroup;
 
 import com.limelight.theme.CyberBootView;
 
+import java.lang.invoke.MethodType;
 import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Loads the app theme (the ThemeColors of the scheme chosen in the settings, "list_ui_theme":
@@ -68,15 +72,15 @@ public final class ThemeLoader {
      * Runs block on the dispatcher's thread and returns its result once it is done; in place when
      * the dispatcher needs no dispatch (e.g. Main.immediate already on the main thread).
      */
-    public static Object switchContext(CoroutineContextHolder dispatcher, java.util.concurrent.Callable<Object> block) throws Exception {
+    public static Object switchContext(CoroutineContextHolder dispatcher, Callable<Object> block) throws Exception {
         if (!dispatcher.isDispatchNeeded(dispatcher)) {
             return block.call();
         }
-        java.util.concurrent.FutureTask<Object> task = new java.util.concurrent.FutureTask<>(block);
+        FutureTask<Object> task = new FutureTask<>(block);
         dispatcher.dispatch(dispatcher, task);
         try {
             return task.get();
-        } catch (java.util.concurrent.ExecutionException e) {
+        } catch (ExecutionException e) {
             Throwable cause = e.getCause();
             throw cause instanceof Exception ? (Exception) cause : new RuntimeException(cause);
         }
@@ -102,6 +106,6 @@ public final class ThemeLoader {
         if (!c.isPrimitive()) {
             return c;
         }
-        return java.lang.invoke.MethodType.methodType(c).wrap().returnType();
+        return MethodType.methodType(c).wrap().returnType();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 /** The container whose child views run exit transitions. */
@@ -11,7 +12,7 @@ public final class TransitionHost {
     }
 
     /** Ends the view's transition on the next frame and then drops the callback's entry. */
-    public void finishTransition(android.view.View view, TransitionCallback callback) {
+    public void finishTransition(View view, TransitionCallback callback) {
         container.post(new DispatchTask(this, view, callback));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Base64;
 import java.util.Arrays;
 
 /**
@@ -50,7 +51,7 @@ public final class TransportContextFactory {
 
     @Override
     public String toString() {
-        String encoded = extras == null ? "" : android.util.Base64.encodeToString(extras, android.util.Base64.NO_WRAP);
+        String encoded = extras == null ? "" : Base64.encodeToString(extras, Base64.NO_WRAP);
         return "TransportContext(" + backendName + ", " + priority + ", " + encoded + ")";
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /** Remembered sources of a component's interactions (presses, hovers, focus). */
 public final class ValueSources {
     private ValueSources() {}
 
     /** An interaction source that collects the interactions emitted to it, in order. */
     public static final class Source implements InsertTable {
-        public final java.util.ArrayList interactions = new java.util.ArrayList();
+        public final ArrayList interactions = new ArrayList();
 
         public void emit(Object interaction) {
             this.interactions.add(interaction);

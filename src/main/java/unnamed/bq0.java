@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /** The owner of a flow (E.a) whose latest values y00 keeps and reports back through onValues. */
 public final class bq0 {
     public final FlowHolder E;
@@ -17,9 +19,9 @@ public final class bq0 {
     }
 
     public static final class FlowHolder {
-        public final kotlinx.coroutines.flow.Flow<Object> a;
+        public final Flow<Object> a;
 
-        public FlowHolder(kotlinx.coroutines.flow.Flow<Object> a) {
+        public FlowHolder(Flow<Object> a) {
             if (a == null) {
                 throw new NullPointerException("a");
             }

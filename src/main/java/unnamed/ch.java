@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** Collects flow values for an owner; kind 5 hands each value to a wo3's onValue. */
@@ -13,10 +15,10 @@ public final class ch implements FlowCollector<Object> {
     }
 
     @Override
-    public Object emit(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public Object emit(Object value, Continuation<? super Unit> continuation) {
         if (kind == 5) {
             ((wo3) owner).onValue.invoke(value);
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

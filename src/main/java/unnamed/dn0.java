@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.util.Log;
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +15,7 @@ public final class dn0 implements u7 {
 
     /** Releases the waiting logger when the "_ae" event it logged comes back with Crashlytics' origin. */
     @Override
-    public void n(String name, android.os.Bundle params) {
+    public void n(String name, Bundle params) {
         CountDownLatch latch = a;
         if (latch != null && "_ae".equals(name)) {
             latch.countDown();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * A function reference adapted to a function type (for example a method whose result is
@@ -37,14 +38,14 @@ public abstract class h5 implements Function3Base, Serializable {
             return false;
         }
         h5 that = (h5) other;
-        return this.arity == that.arity && this.flags == that.flags && java.util.Objects.equals(this.a, that.a)
-                && java.util.Objects.equals(this.owner, that.owner) && this.name.equals(that.name) && this.signature.equals(that.signature);
+        return this.arity == that.arity && this.flags == that.flags && Objects.equals(this.a, that.a)
+                && Objects.equals(this.owner, that.owner) && this.name.equals(that.name) && this.signature.equals(that.signature);
     }
 
     @Override
     public int hashCode() {
-        int result = java.util.Objects.hashCode(this.a);
-        result = result * 31 + java.util.Objects.hashCode(this.owner);
+        int result = Objects.hashCode(this.a);
+        result = result * 31 + Objects.hashCode(this.owner);
         result = result * 31 + this.name.hashCode();
         result = result * 31 + this.signature.hashCode();
         return ((result * 31 + this.arity) * 31) + this.flags;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 /** (JmDNS) A service description: its type, instance name, port and text record. */
 public abstract class jo3 {
     public abstract String getType();
@@ -8,6 +10,6 @@ public abstract class jo3 {
 
     /** The fully qualified name, lower-cased: "name.type". */
     public String getKey() {
-        return (getName() + "." + getType()).toLowerCase(java.util.Locale.ROOT);
+        return (getName() + "." + getType()).toLowerCase(Locale.ROOT);
     }
 }

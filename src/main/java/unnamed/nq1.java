@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.ActionMode;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Histogram binarizer state (R8 merged): c is the luminance source, d the reusable row buffer,
  * g the 32 luminance buckets and h the cached black/white matrix.
@@ -17,23 +22,23 @@ public final class nq1 {
     }
 
     /** Action-mode callback wrapper: c the platform callback, d the context, g the mode wrappers, h the wrapped menus. */
-    public nq1(android.content.Context context, android.view.ActionMode.Callback callback) {
+    public nq1(Context context, ActionMode.Callback callback) {
         this.c = callback;
         this.d = context;
-        this.g = new java.util.ArrayList<ActionModeWrapper>();
+        this.g = new ArrayList<ActionModeWrapper>();
         this.h = new kr3();
     }
 
     /** The platform ActionMode wrapping mode, made once per mode and reused. */
     @SuppressWarnings("unchecked")
-    public android.view.ActionMode B(r4 mode) {
-        java.util.List<ActionModeWrapper> wrappers = (java.util.List<ActionModeWrapper>) g;
+    public ActionMode B(r4 mode) {
+        List<ActionModeWrapper> wrappers = (List<ActionModeWrapper>) g;
         for (ActionModeWrapper wrapper : wrappers) {
             if (wrapper != null && wrapper.mode == mode) {
                 return wrapper;
             }
         }
-        ActionModeWrapper wrapper = new ActionModeWrapper((android.content.Context) d, mode);
+        ActionModeWrapper wrapper = new ActionModeWrapper((Context) d, mode);
         wrappers.add(wrapper);
         return wrapper;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -8,7 +10,7 @@ public final class wq3 {
     }
 
     /** Collects flow into collector; suspends until the flow completes. */
-    public static Object k(Flow<Object> flow, FlowCollector<Object> collector, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public static Object k(Flow<Object> flow, FlowCollector<Object> collector, Continuation<? super Unit> continuation) {
         return flow.collect(collector, continuation);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -20,13 +22,13 @@ public final class y00 implements FlowCollector<Object> {
     }
 
     @Override
-    public Object emit(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public Object emit(Object value, Continuation<? super Unit> continuation) {
         third.element = second.element;
         second.element = first.element;
         first.element = value;
         if (kind == 1) {
             ((bq0) owner).onValues.invoke(new Object[]{first.element, second.element, third.element});
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.text.InputType;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -69,7 +70,7 @@ public class SunshineWebUiActivity extends Activity {
         form.setOrientation(LinearLayout.VERTICAL);
         EditText user = new EditText(this);
         EditText password = new EditText(this);
-        password.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         form.addView(user);
         form.addView(password);
         new AlertDialog.Builder(this).setTitle(authHost).setMessage(realm).setView(form)

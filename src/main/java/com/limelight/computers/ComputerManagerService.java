@@ -8,6 +8,10 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.os.SystemClock;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,6 +32,7 @@ import unnamed.DiscoveryBinder;
 import unnamed.ServiceConnectionHandler;
 import unnamed.ClientInfo;
 import unnamed.ComputerDetails;
+import unnamed.ComputerManagerBinder;
 import unnamed.CoroutineContext2;
 import unnamed.CoroutineScope2;
 import unnamed.HostAddress;
@@ -36,6 +41,7 @@ import unnamed.MonitorLock;
 import unnamed.NvHttpClient;
 import unnamed.PairingState;
 import unnamed.PairingTask;
+import unnamed.PollListener;
 import unnamed.PollingEntry;
 import unnamed.TopLevelScope;
 
@@ -47,7 +53,7 @@ public final class ComputerManagerService extends Service {
     public static final int CLASS_MARKER = 0;
     public final ArrayList<PollingEntry> pollingEntries = new ArrayList<>();
     public final MonitorLock discoveryLock = new MonitorLock();
-    public final unnamed.ComputerManagerBinder binder = new unnamed.ComputerManagerBinder(this);
+    public final ComputerManagerBinder binder = new ComputerManagerBinder(this);
     public String activeComputerUuid;
     public ClientInfo idManager;
     public volatile boolean pollingActive;
@@ -60,10 +66,10 @@ public final class ComputerManagerService extends Service {
     /** Receives (computer, removed) on any thread. */
     public volatile BiConsumer<ComputerDetails, Boolean> listener;
     /** Per-host poll timeouts and poll outcomes; null when nothing watches the polls. */
-    public volatile unnamed.PollListener pollListener;
+    public volatile PollListener pollListener;
     /** Every reported host, for coroutine collectors; a slow collector loses the oldest updates. */
-    public final kotlinx.coroutines.flow.MutableSharedFlow<ComputerDetails> updates =
-            kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+    public final MutableSharedFlow<ComputerDetails> updates =
+            SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
 
     /** Binds the discovery service (ServiceConnectionHandler kind 3); discovery runs while polling does. */
     private final ServiceConnectionHandler discoveryHandler = new ServiceConnectionHandler(3, this);

@@ -12,18 +12,20 @@ import com.limelight.thor.cyberpalm.R;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
+import unnamed.ComputerManagerBinder;
 import unnamed.EditorActionHandler;
 import unnamed.HostAddress;
+import unnamed.ServiceConnectionHandler;
 
 /** Adds a host by its address: a worker thread polls it through ComputerManagerService. */
 public class AddComputerManually extends Activity {
     public static int instanceCount;
     public EditText hostText;
     public Thread workerThread;
-    public unnamed.ComputerManagerBinder managerBinder;
+    public ComputerManagerBinder managerBinder;
     private final LinkedBlockingQueue<HostAddress> pending = new LinkedBlockingQueue<>();
 
-    private final ServiceConnection serviceConnection = new unnamed.ServiceConnectionHandler(0, this);
+    private final ServiceConnection serviceConnection = new ServiceConnectionHandler(0, this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,14 +4,19 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.limelight.Game;
 
 import java.util.ArrayList;
+
+import unnamed.ServiceReceiver;
+import unnamed.UsbDriverBinder;
 
 /** Takes USB input devices for the stream: asks for permission where needed and keeps the devices it may use. */
 public class UsbDriverService extends Service {
@@ -44,14 +49,14 @@ public class UsbDriverService extends Service {
     }
 
     /** Takes attached devices and the permission replies its prompts asked for (ServiceReceiver kind 3). */
-    private final unnamed.ServiceReceiver usbReceiver = new unnamed.ServiceReceiver(3, this);
+    private final ServiceReceiver usbReceiver = new ServiceReceiver(3, this);
 
     @Override
     public void onCreate() {
         super.onCreate();
-        android.content.IntentFilter filter = new android.content.IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        IntentFilter filter = new IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         filter.addAction(ACTION_USB_PERMISSION);
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(usbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(usbReceiver, filter);
@@ -66,6 +71,6 @@ public class UsbDriverService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new unnamed.UsbDriverBinder(this);
+        return new UsbDriverBinder(this);
     }
 }
