@@ -89,19 +89,6 @@ public final class FramegenConfig {
         }
     }
 
-    /** Checks that the native side can set up a 1280x720 context; the text reports the outcome. */
-    public static String selfTest() {
-        if (!isSupported()) {
-            return "unsupported";
-        }
-        try {
-            return FramegenInterceptor.nativePrewarmContext(1280, 720) ? "OK: context ready at 1280x720" : "FAILED: context could not be prepared";
-        } catch (Throwable t) {
-            Log.w("Framegen", "framegen self-test failed", t);
-            return "FAILED: " + t;
-        }
-    }
-
     /**
      * Returns null for arrays shorter than 12 entries; extra entries are ignored. Entry 8 is
      * stored in tenths, so 605 becomes 60.5.

@@ -272,7 +272,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 if (FramegenConfig.isSupported()) {
                     // The self-test runs only when support is reported; otherwise the unavailable
                     // text is shown as the result.
-                    result = FramegenConfig.selfTest();
+                    result = new FramegenInterceptor().selfTest();
                 } else {
                     result = context2.getString(R.string.toast_framegen_unavailable);
                     result.getClass();

@@ -1,5 +1,6 @@
 // Stand-in for the native frame-generation interceptor (libframegen JNI): no native load; frame generation is reported unsupported
-// (libLoaded false, unless a test sets it), the output surface and prewarm sizes it is sent are recorded, and no context is ever prepared.
+// (libLoaded false, unless a test sets it), the output surface and prewarm sizes it is sent are recorded, and no context is ever prepared;
+// its self-test reports that from the same state.
 package com.limelight.framegen;
 
 import android.view.Surface;
@@ -30,5 +31,11 @@ public final class FramegenInterceptor {
     public static void nativeSetHdrMode(int bitDepth, boolean sdr) { throw unsupported(); }
     public static void nativeSetOutputSurface(Surface surface) { outputSurface = surface; }
 
-    private FramegenInterceptor() {}
+    /** The native self-test: with the library loaded, prepares a 1280x720 context (prewarm) and reports whether that worked. */
+    public String selfTest() {
+        if (!libLoaded) {
+            return "FAILED: native library not loaded";
+        }
+        return nativePrewarmContext(1280, 720) ? "OK: context ready at " + prewarmWidth + "x" + prewarmHeight : "FAILED: context could not be prepared";
+    }
 }

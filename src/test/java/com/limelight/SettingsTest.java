@@ -5,20 +5,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.display.DisplayManager;
+import android.net.Uri;
+import android.view.Display;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.SeekBarPreference;
 
 import com.limelight.computers.ComputerManagerService;
+import com.limelight.discovery.DiscoveryService;
+import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.preferences.StreamSettings;
+import com.limelight.stub.HostStandIn;
 import com.limelight.theme.CutCornerDrawable;
 import com.limelight.update.CyberUpdateTimelineView;
 import com.limelight.thor.cyberpalm.R;
@@ -30,16 +40,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import unnamed.AppObject;
 import unnamed.FramegenConfig;
+import unnamed.HostAddress;
+import unnamed.PairingState;
 import unnamed.PreferenceNames;
 import unnamed.UpdateChecker;
 import unnamed.VariantHolder;
@@ -50,7 +65,10 @@ public class SettingsTest {
     private StreamSettings.SettingsFragment openSettings() {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), ComputerManagerService.class),
                 Robolectric.buildService(ComputerManagerService.class).create().get().binder);
-        PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+        return openSettings(Robolectric.buildActivity(PcView.class).setup().get());
+    }
+
+    private static StreamSettings.SettingsFragment openSettings(PcView pc) {
         pc.findViewById(R.id.settingsButton).performClick();
         Intent intent = shadowOf(pc).getNextStartedActivity();
         assertEquals(StreamSettings.class.getName(), intent.getComponent().getClassName());
@@ -65,6 +83,90 @@ public class SettingsTest {
         assertEquals("1920x1080", resolution.getValue());
         ((ListPreference) fragment.findPreference("list_fps")).setValue("120");
         assertEquals("120", PreferenceNames.getDefaultSharedPreferences(fragment.requireContext()).getString("list_fps", null));
+    }
+
+    /** The host service (its discovery bound first), as AppListTest sets it up. */
+    private static ComputerManagerService hostService() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, DiscoveryService.class),
+                Robolectric.buildService(DiscoveryService.class).create().get().binder);
+        ComputerManagerService service = Robolectric.buildService(ComputerManagerService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, ComputerManagerService.class), service.binder);
+        return service;
+    }
+
+    /** PcView with the paired stand-in host. */
+    private static PcView launcherWithHost(HostStandIn host, ComputerManagerService service) throws Exception {
+        host.pairedClients.add(service.getUniqueId());
+        assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+        PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+        AppListTest.waitFor(() -> pc.pcGridAdapter.getCount() == 1 && service.getComputer(host.uuid).pairState == PairingState.PAIRED);
+        return pc;
+    }
+
+    /** PcView → the host → AppView → its app → Game, started from the launch AppView fires; waits until the stream has started. */
+    private static Game launchFrom(PcView pc) throws Exception {
+        ((GridView) pc.findViewById(R.id.pcGridView)).performItemClick(null, 0, 0);
+        AppView view = Robolectric.buildActivity(AppView.class, shadowOf(pc).getNextStartedActivity()).setup().get();
+        AppListTest.waitFor(() -> view.adapter.getCount() == 1);
+        view.onAppClicked((AppObject) view.adapter.getItem(0));
+        MoonBridge.sent.clear();
+        return StreamTest.awaitStart(Robolectric.buildActivity(Game.class, shadowOf(view).getNextStartedActivity()).setup().get());
+    }
+
+    // The bitrate and the performance overlay, set on the settings screen, reach the core and Game at the next launch.
+    @Test
+    public void bitrateAndPerfOverlayFromTheSettingsScreenReachTheNextStream() throws Exception {
+        HostStandIn host = new HostStandIn("DESKTOP-1");
+        ComputerManagerService service = hostService();
+        try {
+            PcView pc = launcherWithHost(host, service);
+            StreamSettings.SettingsFragment fragment = openSettings(pc);
+            ((SeekBarPreference) fragment.findPreference("seekbar_bitrate_kbps")).setValue(35000);
+            fragment.findPreference("checkbox_enable_perf_overlay").performClick();
+            Game game = launchFrom(pc);
+            assertTrue(game.connected);
+            assertTrue(MoonBridge.sent.get(0), MoonBridge.sent.get(0).contains(" bitrate=35000 "));
+            assertTrue(game.perfOverlay.settings.enablePerfOverlay);
+        } finally {
+            host.close();
+            service.onDestroy();
+        }
+    }
+
+    // The second-screen switch, set on the settings screen, opens the panel on a presentation display at the next launch.
+    @Test
+    public void theExternalDisplaySwitchOpensThePanelOnAPresentationDisplay() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_ACTIVITIES_ON_SECONDARY_DISPLAYS, true);
+        int displayId = ShadowDisplayManager.addDisplay("w640dp-h360dp");
+        shadowOf(app.getSystemService(DisplayManager.class).getDisplay(displayId)).setFlags(Display.FLAG_PRESENTATION);
+        HostStandIn host = new HostStandIn("DESKTOP-1");
+        ComputerManagerService service = hostService();
+        try {
+            PcView pc = launcherWithHost(host, service);
+            openSettings(pc).findPreference("use_external_display").performClick();
+            Game game = launchFrom(pc);
+            assertEquals(displayId, game.secondScreenController.secondaryPanel.presentation.getDisplay().getDisplayId());
+        } finally {
+            host.close();
+            service.onDestroy();
+        }
+    }
+
+    // The Lossless.dll probe entry shows the staged file's probe result, also when the screen is built again.
+    @Test
+    public void theLosslessDllProbeEntryShowsItsResult() {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        StreamSettings settings = (StreamSettings) fragment.requireActivity();
+        fragment.findPreference("checkbox_framegen_enabled").performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        Uri dll = Uri.parse("content://downloads/Lossless.dll");
+        shadowOf(settings.getContentResolver()).registerInputStream(dll, new ByteArrayInputStream("MZ".getBytes()));
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(dll));
+        assertEquals("2 bytes", String.valueOf(fragment.findPreference("framegen_lossless_dll_probe").getSummary()));
+        fragment.reloadScreen();
+        assertEquals("2 bytes", String.valueOf(fragment.findPreference("framegen_lossless_dll_probe").getSummary()));
     }
 
     @Test

@@ -368,6 +368,7 @@ public class StreamSettings extends AppCompatActivity {
                 customResolutions.listIn(resolutionList);
             }
             refreshSyncSummary();
+            refreshProbeState();
         }
 
         @Override
