@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -87,7 +88,7 @@ public class SettingsTest {
 
     /** The host service (its discovery bound first), as AppListTest sets it up. */
     private static ComputerManagerService hostService() {
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, DiscoveryService.class),
                 Robolectric.buildService(DiscoveryService.class).create().get().binder);
         ComputerManagerService service = Robolectric.buildService(ComputerManagerService.class).create().get();
@@ -137,7 +138,7 @@ public class SettingsTest {
     // The second-screen switch, set on the settings screen, opens the panel on a presentation display at the next launch.
     @Test
     public void theExternalDisplaySwitchOpensThePanelOnAPresentationDisplay() throws Exception {
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_ACTIVITIES_ON_SECONDARY_DISPLAYS, true);
         int displayId = ShadowDisplayManager.addDisplay("w640dp-h360dp");
         shadowOf(app.getSystemService(DisplayManager.class).getDisplay(displayId)).setFlags(Display.FLAG_PRESENTATION);
