@@ -262,6 +262,8 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         config.perfOverlayOrientation = stored.perfOverlayOrientation;
         config.perfOverlayPosition = stored.perfOverlayPosition;
         config.enableClipboardSync = stored.enableClipboardSync;
+        config.controlOnly = stored.controlOnly;
+        config.enableNativeMouse = stored.enableNativeMouse;
         config.hostAddress = host != null ? host : "";
         config.lastHostName = pcName != null ? pcName : "";
         streamConfig = config;
