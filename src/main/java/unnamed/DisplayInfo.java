@@ -33,6 +33,20 @@ public final class DisplayInfo {
         this.active = false;
     }
 
+    /** A display of the scale reply placed in a session layout: its mode and whether the host streams it. */
+    public DisplayInfo(DisplayInfo display, String mode, boolean active) {
+        this.currentScale = display.currentScale;
+        this.recommendedScale = display.recommendedScale;
+        this.displayName = display.displayName;
+        this.deviceId = display.deviceId;
+        this.label = display.label;
+        this.scales = display.scales;
+        this.primary = display.primary;
+        this.scaleSetSupported = display.scaleSetSupported;
+        this.mode = mode;
+        this.active = active;
+    }
+
     public DisplayInfo(String label, String mode, boolean active) {
         this.currentScale = null;
         this.recommendedScale = null;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.limelight.thor.cyberpalm.R;
 
-/** The float ball's session-controls panel: a title, the display content, workspace scales and qualities. */
+/** The float ball's session-controls panel: a title, the display content, workspace scales and qualities; a scale or quality row hands its value on. */
 public final class FloatBallView extends LinearLayout {
     public FloatBallSessionPanelState state;
     public CallbackBundle callbacks;
@@ -33,12 +33,12 @@ public final class FloatBallView extends LinearLayout {
             addRow(context.getString(R.string.float_ball_session_workspace_scale), false, null);
             for (WorkspaceScale scale : WorkspaceScale.values()) {
                 addRow((scale == panel.selectedWorkspaceScale ? "\u2022 " : "") + scale.name(),
-                        panel.workspaceControlsEnabled && panel.enabledWorkspaceScales.contains(scale), (ActionCallback) callbacks.second);
+                        panel.workspaceControlsEnabled && panel.enabledWorkspaceScales.contains(scale), () -> ((Callback) callbacks.second).invoke(scale));
             }
         }
         addRow(context.getString(R.string.float_ball_stream_quality), false, null);
         for (QualityLevel quality : QualityLevel.values()) {
-            addRow((quality == panel.selectedQuality ? "\u2022 " : "") + quality.name(), panel.qualityControlsEnabled, (ActionCallback) callbacks.third);
+            addRow((quality == panel.selectedQuality ? "\u2022 " : "") + quality.name(), panel.qualityControlsEnabled, () -> ((Callback) callbacks.third).invoke(quality));
         }
     }
 

@@ -2,8 +2,12 @@ package unnamed;
 
 import com.limelight.Game;
 
-/** Kind 0 leaves the session panel, kind 1 runs the action; both only while the game is active. */
-public final class StreamActionCallback implements ActionCallback {
+/**
+ * A choice in the session panel, taken only while the game is active; then the action (closing the menu) runs. Kind 0 applies the
+ * picked WorkspaceScale: it is saved as the session's workspace profile and scale, and the host sets the streamed display to that scale.
+ * Kind 1 applies the picked QualityLevel: it is saved as the quality tier and its preset's bitrate goes to the session (QualitySelectHandler).
+ */
+public final class StreamActionCallback implements Callback {
     public final Game game;
     public final ActionCallback action;
     public final int kind;
@@ -15,9 +19,33 @@ public final class StreamActionCallback implements ActionCallback {
     }
 
     @Override
-    public void onAction() {
-        if (Helpers.isActive(game)) {
-            action.onAction();
+    public Object invoke(Object value) {
+        if (!Helpers.isActive(game)) {
+            return Unit.INSTANCE;
         }
+        StreamSettings2 config = game.getStreamConfig();
+        SessionConfig session = game.sessionConfig;
+        if (kind == 0) {
+            WorkspaceScale scale = (WorkspaceScale) value;
+            config.workspaceProfileId = scale.id;
+            config.virtualWorkspaceScale = scale.percent;
+            game.savePrefConfig();
+            DisplayInfo display = Game.primaryDisplayOf(game.activeConnection, game.displayLayout);
+            game.requestWindowsScale(display, scale.percent, game.createScaleRow(display));
+        } else {
+            QualityLevel level = (QualityLevel) value;
+            // Stored as StreamSettings2 keeps cyberbase_quality_tier: 0 smooth, 1 high, 2 original.
+            config.qualityTier = level.ordinal();
+            game.savePrefConfig();
+            if (session != null) {
+                for (QualityOption option : QualityPresets.resolutionsOf(config.width, config.height, config.fps)) {
+                    if (option.level == level) {
+                        new QualitySelectHandler(new ValueRef(), option, session.info.getVideoConfig().bitrateKbps, game, session).run();
+                    }
+                }
+            }
+        }
+        action.onAction();
+        return Unit.INSTANCE;
     }
 }

@@ -135,6 +135,7 @@ public class TaskMergedClassesTest {
     @Test
     public void cyberBaseLaunchAppNeedsAcknowledgement() throws Exception {
         try (HostStandIn standIn = new HostStandIn("Host")) {
+            standIn.serverType = "CyberBase";
             standIn.launcherBundles.add("com.example.game");
             standIn.launcherToken = "tok-1";
             NvHttpClient client = new NvHttpClient(new HostAddress("127.0.0.1", standIn.port()), 47984, "0123456789ABCDEF", "test", standIn.cert, null);

@@ -179,11 +179,16 @@ public final class HostStandIn implements AutoCloseable {
         }
     }
 
-    /** The host's one Windows display: its scale (percent) and the scales it offers. */
+    /** The host's Windows display: its scale (percent) and the scales it offers. */
     public int displayScale = 100;
     public final List<Integer> displayScales = List.of(100, 125, 150, 175, 200);
+    /** The virtual display that extension mode (display step extend_on) adds and streams: its scale (percent); null while there is none. */
+    public Integer virtualScale;
 
-    /** JSON answers of /displays and /display-scale (POST {display_name, device_id, scale_percent}) for paired clients. */
+    /**
+     * JSON answers of /displays and /display-scale (POST {display_name, device_id, scale_percent}) for paired clients. The display
+     * the host streams is listed as primary: the virtual one ("kind" "v") once it exists, else the physical one ("p").
+     */
     private synchronized String displays(String path, String client, String request) {
         if (!pairedClients.contains(client)) {
             return "{\"status_code\":401,\"success\":false,\"status_message\":\"The client is not authorized\"}";
@@ -191,17 +196,27 @@ public final class HostStandIn implements AutoCloseable {
         String scales = displayScales.toString().replace(" ", "");
         if (path.equals("/displays")) {
             return "{\"status_code\":200,\"displays\":[{\"display_name\":\"DISPLAY1\",\"device_id\":\"MON-1\",\"friendly_name\":\"" + hostname
-                    + " screen\",\"is_primary\":true,\"current_scale_percent\":" + displayScale + ",\"recommended_scale_percent\":100,\"scale_set_supported\":true,\"supported_scale_percents\":" + scales + "}]}";
+                    + " screen\",\"kind\":\"p\",\"is_primary\":" + (virtualScale == null) + ",\"current_scale_percent\":" + displayScale
+                    + ",\"recommended_scale_percent\":100,\"scale_set_supported\":true,\"supported_scale_percents\":" + scales + "}"
+                    + (virtualScale == null ? "" : ",{\"display_name\":\"VIRTUAL1\",\"device_id\":\"VDD-1\",\"friendly_name\":\"" + hostname
+                    + " virtual screen\",\"kind\":\"v\",\"is_primary\":true,\"current_scale_percent\":" + virtualScale
+                    + ",\"recommended_scale_percent\":100,\"scale_set_supported\":true,\"supported_scale_percents\":" + scales + "}") + "]}";
         }
         Matcher m = Pattern.compile("\"scale_percent\"\\s*:\\s*(\\d+)").matcher(request);
         int wanted = m.find() ? Integer.parseInt(m.group(1)) : -1;
         if (!displayScales.contains(wanted)) {
             return "{\"status_code\":400,\"success\":false,\"status_message\":\"Unsupported scale " + wanted + "\"}";
         }
-        int previous = displayScale;
-        displayScale = wanted;
-        return "{\"status_code\":200,\"success\":true,\"display_name\":\"DISPLAY1\",\"device_id\":\"MON-1\",\"previous_scale_percent\":" + previous
-                + ",\"current_scale_percent\":" + wanted + ",\"supported_scale_percents\":" + scales + ",\"restart_required\":false,\"effective_immediately\":true}";
+        boolean virtual = virtualScale != null && request.contains("\"VDD-1\"");
+        int previous = virtual ? virtualScale : displayScale;
+        if (virtual) {
+            virtualScale = wanted;
+        } else {
+            displayScale = wanted;
+        }
+        return "{\"status_code\":200,\"success\":true,\"display_name\":\"" + (virtual ? "VIRTUAL1" : "DISPLAY1") + "\",\"device_id\":\"" + (virtual ? "VDD-1" : "MON-1")
+                + "\",\"previous_scale_percent\":" + previous + ",\"current_scale_percent\":" + wanted + ",\"supported_scale_percents\":" + scales
+                + ",\"restart_required\":false,\"effective_immediately\":true}";
     }
 
     /** CyberBase launcher: installed bundles, the session token it accepts, and the bundle last launched. */
@@ -229,6 +244,9 @@ public final class HostStandIn implements AutoCloseable {
                 return "<root status_code=\"404\"><result>unknown_display</result></root>";
             }
             displayActions.add(action + (q.containsKey("display_index") ? ":" + q.get("display_index") : ""));
+            if ("extend_on".equals(action) && virtualScale == null) {
+                virtualScale = 100;
+            }
             return "<root status_code=\"200\"><result>" + action + "</result></root>";
         }
         if ("launcher_config".equals(q.get("action")) && launcherConfig != null) {
@@ -372,6 +390,12 @@ public final class HostStandIn implements AutoCloseable {
                     q.put(part.substring(0, eq), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
                 }
             }
+        }
+        // The displays, display scale, display switch / launcher config and clipboard requests are CyberBase's; a plain host has none of them.
+        if (!"CyberBase".equals(serverType) && (ex.getRequestURI().getPath().startsWith("/display") || ex.getRequestURI().getPath().startsWith("/api/v1/clipboard/"))) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
         }
         if (ex.getRequestURI().getPath().equals("/appasset")) {
             byte[] art = boxArt(q);

@@ -747,7 +747,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
                     sessionConfig.info.hostPlatform = os;
                     if (displays != null) {
                         displayedConnection = activeConnection;
-                        displayLayout = new DisplayLayout(displays.displays);
+                        displayLayout = entries != null ? new DisplayLayout(displays.displays, entries) : new DisplayLayout(displays.displays);
                         if (secondScreenController != null && entries != null) {
                             secondScreenController.entries = entries;
                         }

@@ -59,7 +59,7 @@ import unnamed.ScalePanel;
 public class AppListTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private ComputerManagerService service;
-    private HostStandIn host;
+    HostStandIn host;
 
     @Before
     public void start() throws Exception {
@@ -215,7 +215,7 @@ public class AppListTest {
     }
 
     /** A CyberBase host (certificate pinned, as pairing leaves it): AppView shows its display choice. */
-    private AppView cyberBaseAppView() throws Exception {
+    AppView cyberBaseAppView() throws Exception {
         host.serverType = "CyberBase";
         // Polled again now, so that AppView finds the host marked CyberBase whatever the poll thread's timing.
         assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
@@ -226,7 +226,7 @@ public class AppListTest {
     }
 
     /** Taps Steam and starts Game from the launch AppView fires; waits until the host's session info is in. */
-    private static Game launchSteam(AppView view) throws Exception {
+    static Game launchSteam(AppView view) throws Exception {
         view.onAppClicked((AppObject) view.adapter.getItem(1));
         Game game = Robolectric.buildActivity(Game.class, shadowOf(view).getNextStartedActivity()).setup().get();
         waitFor(() -> game.connected && game.sessionConfig != null && game.sessionConfig.info.hostPlatform != null);
@@ -298,6 +298,21 @@ public class AppListTest {
         assertEquals(app.getString(R.string.ssk_windows_scale_failed, "Windows display does not support 110% scaling"), ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(125), row.settings.scale);
         assertEquals(125, host.displayScale);
+    }
+
+    // A plain host (certificate pinned, as pairing leaves it) answers no CyberBase requests: the launch from AppView shows no
+    // display choice, carries no display target, and the stream starts without the launcher's failure toast.
+    @Test
+    public void plainHostLaunchShowsNoDisplayChoiceOrLauncherToast() throws Exception {
+        service.getComputer(host.uuid).serverCert = host.cert;
+        AppView view = openAppView();
+        waitFor(() -> view.adapter.getCount() == 2 && view.displaysResolved);
+        assertTrue(view.displaySelection == null || view.displaySelection.getVisibility() != View.VISIBLE);
+        Game game = launchSteam(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(game.getIntent().getBooleanExtra("CyberBaseLaunchHandoff", false));
+        assertEquals(List.of(), host.displayActions);
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.keyboard_launcher_config_failure)));
     }
 
     // Clipboard job: with clipboard sync turned on in the settings screen, a text copied during the stream reaches the host as a blob and a reference to it.

@@ -35,6 +35,7 @@ import unnamed.DisplayLayout;
 import unnamed.FloatBallManager;
 import unnamed.FloatBallView;
 import unnamed.FunctionKeyBinding;
+import unnamed.PreferenceNames;
 import unnamed.QualityPickerView;
 import unnamed.Side;
 
@@ -137,6 +138,7 @@ public class FloatBallTest {
     public void cyberBaseLauncherConfigReachesTheGame() throws Exception {
         try (HostStandIn host = new HostStandIn("Base")) {
             host.pairedClients.add("0123456789ABCDEF");
+            host.serverType = "CyberBase";
             host.launcherConfig = "{\"bindings\":{\"F5\":{\"bundle\":\"com.apple.Notes\",\"name\":\"Notes & more\"},\"F2\":{\"bundle\":\"com.apple.Safari\"}}}";
             Game game = start(base(host.port()).putExtra("ServerCert", host.cert.getEncoded()).putExtra("CyberBaseLaunchHandoff", true));
             for (int i = 0; i < 100 && game.keyboardLauncherKeys.isEmpty(); i++) {
@@ -177,6 +179,43 @@ public class FloatBallTest {
         assertEquals("bitrate 10000", MoonBridge.sent.get(MoonBridge.sent.size() - 1));
         assertEquals(10000, game.sessionConfig.info.getVideoConfig().bitrateKbps);
         assertEquals(10000, game.getStreamConfig().bitrateKbps);
+    }
+
+    // Session panel on a CyberBase host (PcView → AppView → Game, streaming the host's extension display, a virtual one): a
+    // workspace row sets that display's scale on the host, a quality row sends its preset's bitrate to the core; both are stored.
+    @Test
+    public void sessionPanelSetsWorkspaceScaleAndQuality() throws Exception {
+        AppListTest apps = new AppListTest();
+        apps.start();
+        try {
+            AppView view = apps.cyberBaseAppView();
+            view.displayRadioGroup.getChildAt(2).performClick();
+            Game game = AppListTest.launchSteam(view);
+            AppListTest.waitFor(() -> game.displayLayout != null && game.displayLayout.displays.size() == 2 && game.floatBall != null);
+            sessionPanelRow(game, "LARGE_TEXT").performClick();
+            AppListTest.waitFor(() -> Integer.valueOf(200).equals(apps.host.virtualScale) && !game.scaleRequestActive);
+            assertEquals(100, apps.host.displayScale);
+            sessionPanelRow(game, "SMOOTH").performClick();
+            assertEquals("bitrate 10000", MoonBridge.sent.get(MoonBridge.sent.size() - 1));
+            assertEquals(10000, game.sessionConfig.info.getVideoConfig().bitrateKbps);
+            android.content.SharedPreferences prefs = PreferenceNames.getDefaultSharedPreferences(game);
+            assertEquals(200, prefs.getInt("cyberbase_virtual_workspace_scale", -1));
+            assertEquals(0, prefs.getInt("cyberbase_quality_tier", -1));
+        } finally {
+            apps.stop();
+        }
+    }
+
+    /** Opens the float ball's session controls and finds the enabled row of that text. */
+    private static View sessionPanelRow(Game game, String text) {
+        game.floatBall.showMenu();
+        ArrayList<View> found = new ArrayList<>();
+        game.floatBall.menuView.findViewsWithText(found, "Session controls", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        found.clear();
+        game.floatBall.menuView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.get(0).isEnabled());
+        return found.get(0);
     }
 
     // USB: the stream binds the USB driver service; its permission prompt is counted on the game, and the granted reply claims the device.

@@ -72,6 +72,7 @@ public class SecondScreenPanelTest {
         displayId = ShadowDisplayManager.addDisplay("w640dp-h360dp");
         shadowOf(app.getSystemService(DisplayManager.class).getDisplay(displayId)).setFlags(Display.FLAG_PRESENTATION);
         host = new HostStandIn("Tower");
+        host.serverType = "CyberBase";
         Intent intent = StreamTest.launchIntent(host, 881448767)
                 .putExtra("Width", 1920).putExtra("Height", 1080).putExtra("Fps", 60);
         game = StreamTest.start(intent);
