@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Runnable whose kind selects the job; kind 0 sends the delayed pause and stop of the process lifecycle. */
+/**
+ * Runnable whose kind selects the job; kind 0 sends the delayed pause and stop of the process lifecycle,
+ * kind 12 hands an update check's result to each of UpdateChecker's listeners.
+ */
 public final class PostRunnable implements Runnable {
     public final int kind;
     public final Object target;
@@ -12,6 +15,12 @@ public final class PostRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (this.kind == 12) {
+            for (Object listener : UpdateChecker.listeners) {
+                ((Callback) listener).invoke(this.target);
+            }
+            return;
+        }
         if (this.kind != 0) {
             throw new IllegalStateException("no job for kind " + this.kind);
         }

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.limelight.computers.ComputerManagerService;
@@ -42,6 +43,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import unnamed.AnimatedOverlay;
 import unnamed.AppDispatchers;
 import unnamed.BaseCardAdapter;
+import unnamed.CachedUpdate;
+import unnamed.Callback;
 import unnamed.CardUtils;
 import unnamed.ComposeRuntime;
 import unnamed.ComputerActionItem;
@@ -51,6 +54,7 @@ import unnamed.CoroutineScope2;
 import unnamed.CoroutineUtils;
 import unnamed.DetailsView;
 import unnamed.DialogClickListener;
+import unnamed.DialogStyleUtil;
 import unnamed.DismissRequest;
 import unnamed.DispatchTask;
 import unnamed.EasyTierController;
@@ -79,6 +83,9 @@ import unnamed.ThemeColors;
 import unnamed.ThemeConfig;
 import unnamed.ThemeLoader;
 import unnamed.TimeoutConfig;
+import unnamed.Unit;
+import unnamed.UpdateChecker;
+import unnamed.UpdatePolicy;
 import unnamed.VariantHolder;
 
 /** The launcher: the hosts that ComputerManagerService knows, as cards. */
@@ -139,10 +146,38 @@ public class PcView extends Activity {
         bindService(new Intent(this, ComputerManagerService.class), serviceConnection, BIND_AUTO_CREATE);
     }
 
-    /** The chosen palette shows on start and on each return (from the settings): window, buttons and cards (ThemeDrawables). */
+    /** Told of each update check's result (PostRunnable 12) while the launcher is shown. */
+    public final Callback updateListener = result -> {
+        showUpdatePrompt();
+        return Unit.INSTANCE;
+    };
+
+    /** Offers the update that a verified check cached, when it is newer than this build, with its netdisk button (DialogClickListener 0). */
+    public void showUpdatePrompt() {
+        CachedUpdate update = new VariantHolder(getApplicationContext()).loadCachedUpdate().cachedUpdate;
+        if (update == null || update.versionCode <= UpdatePolicy.INSTALLED_VERSION_CODE) {
+            return;
+        }
+        AlertDialog prompt = new AlertDialog.Builder(this).setMessage(getString(R.string.update_status_available, update.versionName,
+                        update.versionCode, getString(R.string.update_edition_thor)))
+                .setPositiveButton(R.string.update_stage_download, new DialogClickListener(this, 0, update))
+                .setNegativeButton(android.R.string.cancel, null).show();
+        DialogStyleUtil.styleDialog(prompt, this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        UpdateChecker.listeners.remove(updateListener);
+    }
+
+    /** The chosen palette shows on start and on each return (from the settings): window, title, buttons and cards (ThemeDrawables). */
     @Override
     protected void onResume() {
         super.onResume();
+        // A due update check (at the app's start, then at most daily) starts once the launcher listens for its result.
+        UpdateChecker.listeners.add(updateListener);
+        UpdateChecker.checkIfDue(this);
         ThemeColors colors = ThemeLoader.load(this);
         PcGridAdapter cards = (PcGridAdapter) pcGridAdapter;
         if (cards.theme.colors != colors) {
@@ -150,6 +185,7 @@ public class PcView extends Activity {
             cards.notifyDataSetChanged();
         }
         getWindow().setBackgroundDrawable(new ColorDrawable(colors.voidBackground));
+        ((TextView) findViewById(R.id.pcViewTitle)).setTextColor(colors.textPrimary);
         for (int id : new int[]{R.id.manuallyAddPc, R.id.pairOptionsButton, R.id.settingsButton, R.id.easyTierButton}) {
             View button = findViewById(id);
             button.setBackground(cards.theme.drawables.buildStateBackground());

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,8 @@ import com.limelight.discovery.DiscoveryService;
 import com.limelight.preferences.AddComputerManually;
 import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
@@ -63,6 +66,8 @@ import unnamed.IperfController;
 import unnamed.LegacyDiscoveryAgent;
 import unnamed.ModernDiscoveryAgent;
 import unnamed.OsType;
+import unnamed.UpdateChecker;
+import unnamed.VariantHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class PcListTest {
@@ -461,6 +466,34 @@ public class PcListTest {
             assertEquals((byte) 0xff, packet.getData()[5]);
             assertEquals(Integer.parseInt(stored.macAddress.substring(0, 2), 16), packet.getData()[6] & 0xff);
             waitFor(() -> app.getString(R.string.error_pc_offline).equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    // Issue 40, part 3: the launcher's start check (PostRunnable 12 to its listener) refuses the local source's unsigned
+    // manifest (version 999), and offers the update that an earlier verified check cached, with its netdisk button.
+    @Test
+    public void launcherOffersTheCachedUpdateAndRefusesAnUnsignedOne() throws Exception {
+        UpdateChecker.listeners.clear(); // launchers that earlier tests left shown
+        VariantHolder store = new VariantHolder(app);
+        SharedPreferences cache = (SharedPreferences) store.primary;
+        cache.edit().putLong(store.prefixKey("cached_version_code"), 401).putString(store.prefixKey("cached_version_name"), "1.05")
+                .putString(store.prefixKey("cached_download_page"), "https://example.com/cyberpalm/1.05")
+                .putString(store.prefixKey("cached_package"), "com.limelight.thor.sample").commit();
+        HttpServer server = SettingsTest.localUpdateSource(store);
+        try {
+            PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("SIGNATURE_OR_MANIFEST", cache.getString(store.prefixKey("last_failure_code"), null));
+            AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            assertEquals(app.getString(R.string.update_status_available, "1.05", 401, app.getString(R.string.update_edition_thor)),
+                    shadowOf(prompt).getMessage().toString());
+            prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent netdisk = shadowOf(pc).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, netdisk.getAction());
+            assertEquals(app.getString(R.string.update_manual_netdisk_url), netdisk.getDataString());
+        } finally {
+            server.stop(0);
         }
     }
 }

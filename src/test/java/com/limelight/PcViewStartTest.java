@@ -1,22 +1,38 @@
 package com.limelight;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.limelight.computers.ComputerManagerService;
+import com.limelight.stub.HostStandIn;
+import com.limelight.thor.cyberpalm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import unnamed.HostAddress;
+import unnamed.PreferenceNames;
+import unnamed.ThemeColors;
+import unnamed.ThemeLoader;
 
 /**
  * The app's start: runs the launcher activity, prints what its screen shows (visible texts and the view
@@ -45,6 +61,47 @@ public class PcViewStartTest {
             }
             assertTrue(texts.toString(), texts.toString().contains("CyberPalm"));
         }
+    }
+
+    // Issue 40, part 5: in the Cyber theme a host card shows its cut corners and outline (the preview and the info panel
+    // sit inside them); after a switch to the Light theme (back from the settings) the title reads on the window.
+    @Test
+    public void launcherThemeAsDrawn() throws Exception {
+        ComputerManagerService service = Robolectric.buildService(ComputerManagerService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ComputerManagerService.class), service.binder);
+        try (HostStandIn host = new HostStandIn("DESKTOP-1"); ActivityController<PcView> controller = Robolectric.buildActivity(PcView.class).setup()) {
+            assertTrue(service.addComputerBlocking(HostAddress.parse("127.0.0.1:" + host.port())));
+            PcView pc = controller.get();
+            GridView grid = pc.findViewById(R.id.pcGridView);
+            AppListTest.waitFor(() -> grid.getChildCount() == 1);
+            View root = pc.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            View card = grid.getChildAt(0);
+            int[] at = new int[2];
+            card.getLocationInWindow(at);
+            ThemeColors cyber = ThemeLoader.load(pc);
+            assertNotEquals(cyber.containerHigh, bitmap.getPixel(at[0], at[1] + card.getHeight() - 1));
+            assertEquals(cyber.outline, bitmap.getPixel(at[0], at[1] + card.getHeight() / 2));
+            PreferenceNames.getDefaultSharedPreferences(pc).edit().putString("list_ui_theme", "corp_light").commit();
+            controller.pause().resume();
+            double text = luminance(((TextView) pc.findViewById(R.id.pcViewTitle)).getCurrentTextColor());
+            double window = luminance(((ColorDrawable) root.getBackground()).getColor());
+            assertTrue((Math.max(text, window) + 0.05) / (Math.min(text, window) + 0.05) >= 4.5);
+        } finally {
+            service.onDestroy();
+        }
+    }
+
+    /** The relative luminance of an sRGB colour (WCAG 2). */
+    private static double luminance(int color) {
+        double sum = 0;
+        for (int shift : new int[]{16, 8, 0}) {
+            double c = (color >> shift & 0xFF) / 255.0;
+            sum += (shift == 16 ? 0.2126 : shift == 8 ? 0.7152 : 0.0722) * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
     }
 
     private static void describe(View view, String indent, StringBuilder texts, StringBuilder tree) {

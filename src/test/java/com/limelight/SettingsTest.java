@@ -97,7 +97,7 @@ public class SettingsTest {
     }
 
     /** A local update source (the checker is pointed at it) that serves a manifest the pinned key did not sign. */
-    private static HttpServer localUpdateSource(VariantHolder store) throws IOException {
+    static HttpServer localUpdateSource(VariantHolder store) throws IOException {
         byte[] payload = "{\"packageName\":\"com.limelight.thor.sample\",\"versionCode\":999}".getBytes(StandardCharsets.UTF_8);
         byte[] envelope = ("{\"keyId\":\"android-update-2026-a\",\"payload\":\"" + Base64.getEncoder().encodeToString(payload)
                 + "\",\"signature\":\"MEUCIQ==\"}").getBytes(StandardCharsets.UTF_8);
@@ -117,6 +117,7 @@ public class SettingsTest {
     @Test
     public void aboutDialogChecksALocalServerAndRefusesAManifestThePinnedKeyDidNotSign() throws Exception {
         StreamSettings.SettingsFragment fragment = openSettings();
+        AppListTest.waitFor(() -> !UpdateChecker.started); // the launcher's start check (tests' local address) is over
         VariantHolder store = new VariantHolder(fragment.requireContext());
         HttpServer server = localUpdateSource(store);
         try {
@@ -136,8 +137,10 @@ public class SettingsTest {
     @Test
     public void theAutomaticSwitchStartsADueCheckAndTheUpdateEntryShowsTheLocalCheck() throws Exception {
         StreamSettings.SettingsFragment fragment = openSettings();
+        AppListTest.waitFor(() -> !UpdateChecker.started); // the launcher's start check (tests' local address) is over
         VariantHolder store = new VariantHolder(fragment.requireContext());
         SharedPreferences cache = (SharedPreferences) store.primary;
+        cache.edit().clear().commit(); // as if the launcher had tried no check yet
         HttpServer server = localUpdateSource(store);
         try {
             CheckBoxPreference automatic = fragment.findPreference("checkbox_auto_update_check");
