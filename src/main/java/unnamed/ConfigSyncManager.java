@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -52,10 +53,10 @@ public final class ConfigSyncManager {
         return new JSONObject().put("version", 1).put("settings", settings).toString();
     }
 
-    /** Stores the settings of a snapshot written by snapshot(), keeping the config-sync ones. */
-    public void restore(String snapshot) throws Exception {
+    /** The settings of a snapshot written by snapshot(), less the config-sync ones, with their stored types. */
+    public SyncedConfig read(String snapshot) throws Exception {
         JSONObject settings = new JSONObject(snapshot).getJSONObject("settings");
-        SharedPreferences.Editor editor = prefs().edit();
+        LinkedHashMap<String, Object> values = new LinkedHashMap<>();
         for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
             String key = keys.next();
             if (key.startsWith("config_sync_")) {
@@ -64,16 +65,16 @@ public final class ConfigSyncManager {
             JSONObject entry = settings.getJSONObject(key);
             switch (entry.getString("type")) {
                 case "boolean":
-                    editor.putBoolean(key, entry.getBoolean("value"));
+                    values.put(key, entry.getBoolean("value"));
                     break;
                 case "integer":
-                    editor.putInt(key, entry.getInt("value"));
+                    values.put(key, entry.getInt("value"));
                     break;
                 case "long":
-                    editor.putLong(key, entry.getLong("value"));
+                    values.put(key, entry.getLong("value"));
                     break;
                 case "float":
-                    editor.putFloat(key, (float) entry.getDouble("value"));
+                    values.put(key, (float) entry.getDouble("value"));
                     break;
                 case "set":
                     JSONArray array = entry.getJSONArray("value");
@@ -81,13 +82,20 @@ public final class ConfigSyncManager {
                     for (int i = 0; i < array.length(); i++) {
                         set.add(array.getString(i));
                     }
-                    editor.putStringSet(key, set);
+                    values.put(key, set);
                     break;
                 default:
-                    editor.putString(key, entry.getString("value"));
+                    values.put(key, entry.getString("value"));
                     break;
             }
         }
+        return new SyncedConfig(values);
+    }
+
+    /** Stores the settings of a snapshot written by snapshot(), keeping the config-sync ones. */
+    public void restore(String snapshot) throws Exception {
+        SharedPreferences.Editor editor = prefs().edit();
+        read(snapshot).applyTo(editor);
         if (!editor.commit()) {
             throw new java.io.IOException("Could not store the imported settings");
         }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /** The settings read from an external configuration sync snapshot: preference keys and their values. */
 public final class SyncedConfig {
@@ -28,6 +29,8 @@ public final class SyncedConfig {
                 editor.putLong(e.getKey(), (Long) v);
             } else if (v instanceof Float) {
                 editor.putFloat(e.getKey(), (Float) v);
+            } else if (v instanceof Set) {
+                editor.putStringSet(e.getKey(), (Set<String>) v);
             } else {
                 editor.putString(e.getKey(), v.toString());
             }

@@ -355,8 +355,17 @@ public class SettingsJobsTest {
         }
     }
 
+    /** Chooses folder for config sync with its backup password, as the folder entry asks. */
+    private void chooseSyncFolder(StreamSettings.SettingsFragment fragment, Uri folder, String password) {
+        fragment.findPreference("config_sync_external_folder").performClick();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(folder));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(ask).getView()).setText(password);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
-    public void configSyncWritesASealedSnapshotToTheChosenFolder() throws Exception {
+    public void configSyncWritesASealedSnapshotToTheChosenFolderAndAChangedSettingRewritesIt() throws Exception {
         StreamSettings.SettingsFragment fragment = openSettings();
         Context context = fragment.requireContext();
         fragment.findPreference("config_sync_status").performClick();
@@ -373,21 +382,46 @@ public class SettingsJobsTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(context.getApplicationContext().getContentResolver()).registerOutputStream(DocumentsContract.buildDocumentUriUsingTree(folder, "backups/config_sync_snapshot.json"), written);
         prefs(context).edit().putString("list_fps", "90").commit();
-        fragment.findPreference("config_sync_external_folder").performClick();
-        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(folder));
-        ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) shadowOf(ask).getView()).setText("f0lder");
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        chooseSyncFolder(fragment, folder, "f0lder");
         AppListTest.waitFor(() -> written.size() > 0 && !fragment.syncInProgress);
         assertTrue(ConfigSyncExporter.openPackage(written.toString(), "f0lder").contains("\"list_fps\":{\"type\":\"string\",\"value\":\"90\"}"));
+        assertTrue(((CheckBoxPreference) fragment.findPreference("checkbox_config_sync_external_snapshot")).isChecked());
+        assertTrue(String.valueOf(fragment.findPreference("config_sync_status").getSummary()).startsWith("Last snapshot: "));
 
         written.reset();
-        prefs(context).edit().putString("list_fps", "120").commit();
-        fragment.findPreference("config_sync_now").performClick();
-        AppListTest.waitFor(() -> written.size() > 0 && !fragment.syncInProgress);
-        assertTrue(ConfigSyncExporter.openPackage(written.toString(), "f0lder").contains("\"value\":\"120\""));
+        fragment.findPreference("checkbox_enable_clipboard_sync").performClick();
+        AppListTest.waitFor(() -> written.size() > 0);
+        assertTrue(ConfigSyncExporter.openPackage(written.toString(), "f0lder").contains("\"checkbox_enable_clipboard_sync\":{\"type\":\"boolean\",\"value\":true}"));
         assertEquals(List.of("config_sync_snapshot.json"), documents.children);
-        assertTrue(String.valueOf(fragment.findPreference("config_sync_status").getSummary()).startsWith("Last snapshot: "));
+    }
+
+    @Test
+    public void aFolderSnapshotIsAppliedInAFreshInstallThatChoosesItWithTheSamePasswordAndAWrongOneIsRefused() throws Exception {
+        StreamSettings.SettingsFragment fragment = openSettings();
+        Context context = fragment.requireContext();
+        Robolectric.setupContentProvider(DocumentsStandIn.class, "documents.local");
+        Uri folder = DocumentsContract.buildTreeDocumentUri("documents.local", "backups");
+        Uri document = DocumentsContract.buildDocumentUriUsingTree(folder, "backups/config_sync_snapshot.json");
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(context.getContentResolver()).registerOutputStream(document, written);
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(document, () -> new ByteArrayInputStream(written.toByteArray()));
+        prefs(context).edit().putString("list_fps", "90").commit();
+        chooseSyncFolder(fragment, folder, "f0lder");
+        AppListTest.waitFor(() -> written.size() > 0 && !fragment.syncInProgress);
+        String sealed = written.toString();
+
+        // The app's data is cleared, as in a fresh install; a wrong password neither applies nor overwrites the snapshot.
+        prefs(context).edit().clear().commit();
+        chooseSyncFolder(fragment, folder, "wr0ng");
+        AppListTest.waitFor(() -> !fragment.syncInProgress);
+        assertTrue(ShadowToast.showedToast(context.getString(R.string.toast_config_sync_import_failed)));
+        assertTrue(!prefs(context).contains("list_fps") && sealed.equals(written.toString()));
+
+        prefs(context).edit().clear().commit();
+        chooseSyncFolder(fragment, folder, "f0lder");
+        AppListTest.waitFor(() -> !fragment.syncInProgress);
+        assertEquals("90", ((ListPreference) fragment.findPreference("list_fps")).getValue());
+        assertTrue(fragment.syncStatus.readExternal && fragment.syncStatus.appliedMergedPackage && sealed.equals(written.toString()));
     }
 
     @Test

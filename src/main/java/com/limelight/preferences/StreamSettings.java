@@ -45,6 +45,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -81,6 +82,7 @@ import unnamed.ShareDownload;
 import unnamed.SnapshotOutcome;
 import unnamed.SyncPrefs;
 import unnamed.SyncRunner;
+import unnamed.SyncStatusInfo;
 import unnamed.SyncedConfig;
 import unnamed.TaskRunner;
 import unnamed.ThemeLoader;
@@ -367,7 +369,20 @@ public class StreamSettings extends AppCompatActivity {
             if (resolutionList != null && customResolutions != null) {
                 customResolutions.listIn(resolutionList);
             }
+            markChangesForSync(getPreferenceScreen());
             refreshSyncSummary();
+        }
+
+        /** Every preference of group without a change case of its own marks a change for config sync (the handler's default branch). */
+        private void markChangesForSync(PreferenceGroup group) {
+            for (int i = 0; group != null && i < group.getPreferenceCount(); i++) {
+                Preference p = group.getPreference(i);
+                if (p instanceof PreferenceGroup) {
+                    markChangesForSync((PreferenceGroup) p);
+                } else if (p.getOnPreferenceChangeListener() == null) {
+                    p.setOnPreferenceChangeListener(new PreferenceActionHandler(this, 3)::onPreferenceChange);
+                }
+            }
         }
 
         @Override
@@ -404,18 +419,21 @@ public class StreamSettings extends AppCompatActivity {
 
         public boolean syncInProgress;
         public boolean resyncRequested;
+        /** What the last sync of this screen did. */
+        public SyncStatusInfo syncStatus;
 
         /** Added to a live activity, so results may touch the screen. */
         public boolean isActive() {
             return isAdded() && !isDetached() && getActivity() != null && !getActivity().isFinishing();
         }
 
-        /** Config-sync switches can be changed only while no sync runs. */
+        /** Config-sync switches show what is stored, and can be changed only while no sync runs. */
         public void refreshSyncState() {
             for (String key : new String[]{"checkbox_config_sync_auto_snapshot", "checkbox_config_sync_external_snapshot", "checkbox_config_sync_background_sync"}) {
                 Preference preference = findPreference(key);
                 if (preference != null) {
                     preference.setEnabled(!syncInProgress);
+                    refreshPreferences(getPreferenceManager().getSharedPreferences(), key, null);
                 }
             }
         }
@@ -665,9 +683,28 @@ public class StreamSettings extends AppCompatActivity {
             new Thread(() -> {
                 Object outcome;
                 try {
-                    File file = SyncRunner.writeSnapshot(context);
-                    SyncPrefs.setPending(context, false);
-                    outcome = new SnapshotOutcome(null, DateFormat.getDateTimeInstance().format(new Date(file.lastModified())), null);
+                    // A snapshot in the external folder is read first (TaskRunner kind 13 applies it, or reports it unreadable); one read is not written over.
+                    Serializable read;
+                    try {
+                        read = SyncRunner.readExternal(context);
+                    } catch (Exception e) {
+                        read = new FailureResult(e);
+                    }
+                    if (read != null) {
+                        new Handler(Looper.getMainLooper()).post(new TaskRunner(this, 13, read));
+                    }
+                    if (read instanceof FailureResult) {
+                        syncStatus = new SyncStatusInfo(System.currentTimeMillis(), false, false, false, false, String.valueOf(((FailureResult) read).exception));
+                        outcome = new SnapshotOutcome(null, syncSnapshotId, syncStatus.errorMessage);
+                    } else if (read != null) {
+                        syncStatus = (SyncStatusInfo) ((Triple<?, ?, ?>) read).getSecond();
+                        outcome = new SnapshotOutcome(null, (String) ((Triple<?, ?, ?>) read).getThird(), null);
+                    } else {
+                        File file = SyncRunner.writeSnapshot(context);
+                        SyncPrefs.setPending(context, false);
+                        syncStatus = new SyncStatusInfo(System.currentTimeMillis(), true, false, false, SyncRunner.externalFolder(context) != null, "");
+                        outcome = new SnapshotOutcome(null, DateFormat.getDateTimeInstance().format(new Date(file.lastModified())), null);
+                    }
                 } catch (Exception e) {
                     outcome = new FailureResult(e);
                 }
