@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -78,7 +80,7 @@ public final class ConfigSyncManager {
                     break;
                 case "set":
                     JSONArray array = entry.getJSONArray("value");
-                    java.util.HashSet<String> set = new java.util.HashSet<>();
+                    HashSet<String> set = new HashSet<>();
                     for (int i = 0; i < array.length(); i++) {
                         set.add(array.getString(i));
                     }
@@ -97,7 +99,7 @@ public final class ConfigSyncManager {
         SharedPreferences.Editor editor = prefs().edit();
         read(snapshot).applyTo(editor);
         if (!editor.commit()) {
-            throw new java.io.IOException("Could not store the imported settings");
+            throw new IOException("Could not store the imported settings");
         }
     }
 }

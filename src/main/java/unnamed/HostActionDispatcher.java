@@ -22,6 +22,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.limelight.Game;
+import com.limelight.computers.ComputerManagerService;
 import com.limelight.terminal.CyberPalmTerminalActivity;
 import com.limelight.thor.cyberpalm.R;
 
@@ -31,6 +32,7 @@ import java.io.ByteArrayInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
@@ -49,6 +51,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+
+import kotlin.ranges.IntRange;
 
 public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputFeedback, PublicKeyReader, KeyPairSource, LongValueSource, ValueProvider, ToastHost, DiscoveryListener {
     public static volatile HostActionDispatcher instance;
@@ -177,8 +181,8 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
 
     /** Kind 12 (a ComputerManagerService's discovery listener): polls a host found on the network and keeps it. */
     public void notifyComputerAdded(ResolvedAddressKey key) {
-        java.net.InetAddress address = key.address != null ? key.address : key.ipv6Address;
-        if (!((com.limelight.computers.ComputerManagerService) this.payload).addComputerBlocking(new HostAddress(address.getHostAddress(), key.scopeId))) {
+        InetAddress address = key.address != null ? key.address : key.ipv6Address;
+        if (!((ComputerManagerService) this.payload).addComputerBlocking(new HostAddress(address.getHostAddress(), key.scopeId))) {
             AppLogger.logger.warning("Auto-discovered PC failed to respond: " + key);
         }
     }
@@ -1071,7 +1075,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
      */
     public void cancelAll() {
         AwaiterQueue queue = (AwaiterQueue) this.payload;
-        kotlin.ranges.IntRange indices = RangeUtils.until(0, queue.size);
+        IntRange indices = RangeUtils.until(0, queue.size);
         int i = indices.getFirst();
         int last = indices.getLast();
         if (i <= last) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                     if (i >= length) {
                         // Value is not one of the standard resolutions
                         ArrayList dialogs = PairingDialog.activeDialogs;
-                        android.app.Activity activity = fragment.requireActivity();
+                        Activity activity = fragment.requireActivity();
                         String title = fragment.getResources().getString(R.string.title_native_res_dialog);
                         title.getClass();
                         String message = fragment.getResources().getString(R.string.text_native_res_dialog);
@@ -95,7 +96,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 // that final entry triggers the dialog.
                 if (fragment.nativeFpsOptionAdded && Comparisons.areEqual(fpsEntries[fpsEntries.length - 1].toString(), obj)) {
                     ArrayList dialogs2 = PairingDialog.activeDialogs;
-                    android.app.Activity activity2 = fragment.requireActivity();
+                    Activity activity2 = fragment.requireActivity();
                     String title2 = fragment.getResources().getString(R.string.title_native_fps_dialog);
                     title2.getClass();
                     // The message reuses the native resolution text, while the title is the

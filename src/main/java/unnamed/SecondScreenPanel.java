@@ -20,6 +20,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
 import com.limelight.Game;
 import com.limelight.codexmicro.CodexMicroSurfaceView;
 import com.limelight.thor.cyberpalm.R;
@@ -41,7 +42,7 @@ public final class SecondScreenPanel {
     public final int collapsedPaddingDp;
     public final ThemeColors theme;
     public final ArrayList listItems = new ArrayList();
-    public final List fpsOptions = new ArrayList(java.util.Arrays.asList("30", "60", "90", "120"));
+    public final List fpsOptions = new ArrayList(Arrays.asList("30", "60", "90", "120"));
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final SharedPreferences preferences;
     public CodexMicroSurfaceView microSurface;
@@ -765,9 +766,9 @@ public final class SecondScreenPanel {
     }
 
     /** Shows the game's pan-zoom state on the switch; the flag marks the change as the panel's own so its listener ignores it. */
-    public static void syncZoomAdvancedState(SecondScreenController controller, androidx.appcompat.widget.SwitchCompat zoomSwitch,
+    public static void syncZoomAdvancedState(SecondScreenController controller, SwitchCompat zoomSwitch,
             BoolFlag updating, SecondScreenPanel panel) {
-        com.limelight.Game game = controller.game;
+        Game game = controller.game;
         boolean on = game != null && game.panZoomEnabled;
         updating.element = true;
         zoomSwitch.setChecked(on);
@@ -776,9 +777,9 @@ public final class SecondScreenPanel {
     }
 
     /** The focus-follow switch is usable only while pan-zoom is on, and shows whether the stream is zoomed now. */
-    public static void syncFocusFollowState(SecondScreenController controller, androidx.appcompat.widget.SwitchCompat followSwitch,
+    public static void syncFocusFollowState(SecondScreenController controller, SwitchCompat followSwitch,
             BoolFlag updating, SecondScreenPanel panel) {
-        com.limelight.Game game = controller.game;
+        Game game = controller.game;
         boolean zoomOn = game != null && game.panZoomEnabled;
         updating.element = true;
         followSwitch.setChecked(zoomOn && game.zoomMode);

@@ -32,6 +32,8 @@ import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Triple;
+
 public final class TaskRunner implements Runnable {
     public final int kind;
     public final Object first;
@@ -339,7 +341,7 @@ public final class TaskRunner implements Runnable {
                     // successful triple; exceptionOrNull then reports any failure.
 
                     if (!(result3 instanceof FailureResult)) {
-                        kotlin.Triple pair3 = (kotlin.Triple) result3;
+                        Triple pair3 = (Triple) result3;
                         SyncedConfig settings2 = (SyncedConfig) pair3.getFirst();
                         settingsFragment3.syncSnapshotId = (String) pair3.getThird();
                         settingsFragment3.applySyncedConfig(settings2);

@@ -4,12 +4,25 @@ package com.limelight.stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.Signature;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -17,8 +30,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x509.TBSCertificate;
+import org.bouncycastle.asn1.x509.Time;
+import org.bouncycastle.asn1.x509.V1TBSCertificateGenerator;
 
 public final class HostStandIn implements AutoCloseable {
     public final String hostname;
@@ -32,20 +62,20 @@ public final class HostStandIn implements AutoCloseable {
     /** What serverinfo reports as the server type: "CyberBase" for a CyberBase host, empty for a plain one. */
     public String serverType = "";
     /** The host's apps: id to name, in list order. */
-    public final Map<Integer, String> apps = new java.util.LinkedHashMap<>(Map.of(1, "Desktop"));
+    public final Map<Integer, String> apps = new LinkedHashMap<>(Map.of(1, "Desktop"));
     public byte[] desktopJpeg;
     public int requests;
-    public final java.security.KeyPair key;
-    public final java.security.cert.X509Certificate cert;
+    public final KeyPair key;
+    public final X509Certificate cert;
     private String pairingClient;
     private String enteredPin;
     private final HttpServer server;
-    private final java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newCachedThreadPool();
+    private final ExecutorService pool = Executors.newCachedThreadPool();
 
     public HostStandIn(String hostname) throws IOException {
         this.hostname = hostname;
         try {
-            java.security.KeyPairGenerator gen = java.security.KeyPairGenerator.getInstance("RSA");
+            KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
             gen.initialize(2048);
             key = gen.generateKeyPair();
             cert = selfSign(key, "CyberPalm host stand-in");
@@ -98,7 +128,7 @@ public final class HostStandIn implements AutoCloseable {
             case "/sleep":
                 return pairedClients.contains(client) ? "<sleep>1</sleep>" : null;
             case "/desktoppreview":
-                return !pairedClients.contains(client) ? null : desktopJpeg == null ? "" : "<image>" + java.util.Base64.getEncoder().encodeToString(desktopJpeg) + "</image>";
+                return !pairedClients.contains(client) ? null : desktopJpeg == null ? "" : "<image>" + Base64.getEncoder().encodeToString(desktopJpeg) + "</image>";
             case "/pair":
                 return pair(client, q);
             case "/unpair":
@@ -118,13 +148,13 @@ public final class HostStandIn implements AutoCloseable {
 
     /** A shell session: what it has printed and not yet sent, the line being typed, its size. */
     public static final class TerminalSession {
-        public final java.io.ByteArrayOutputStream output = new java.io.ByteArrayOutputStream();
+        public final ByteArrayOutputStream output = new ByteArrayOutputStream();
         public final StringBuilder line = new StringBuilder();
         public int columns;
         public int rows;
     }
 
-    public final Map<String, TerminalSession> terminals = new java.util.LinkedHashMap<>();
+    public final Map<String, TerminalSession> terminals = new LinkedHashMap<>();
 
     /** The shell: echoes typed bytes, runs the line on CR ("stty size" prints the size, other lines echo back). */
     private String terminal(String op, Map<String, String> q) {
@@ -143,12 +173,12 @@ public final class HostStandIn implements AutoCloseable {
         }
         switch (op) {
             case "read": {
-                String data = java.util.Base64.getEncoder().encodeToString(t.output.toByteArray());
+                String data = Base64.getEncoder().encodeToString(t.output.toByteArray());
                 t.output.reset();
                 return "<data>" + data + "</data>";
             }
             case "write":
-                for (byte b : java.util.Base64.getDecoder().decode(q.getOrDefault("data", ""))) {
+                for (byte b : Base64.getDecoder().decode(q.getOrDefault("data", ""))) {
                     if (b == '\r') {
                         String cmd = t.line.toString();
                         t.line.setLength(0);
@@ -312,7 +342,7 @@ public final class HostStandIn implements AutoCloseable {
                 }
                 byte[] salt = unhex(q.get("salt"));
                 byte[] pinBytes = pin.getBytes(StandardCharsets.UTF_8);
-                if (!java.util.Arrays.equals(unhex(q.get("proof")), sha256(salt, pinBytes, unhex(q.get("clientcert"))))) {
+                if (!Arrays.equals(unhex(q.get("proof")), sha256(salt, pinBytes, unhex(q.get("clientcert"))))) {
                     return "<paired>0</paired><reason>pin</reason>";
                 }
                 pairedClients.add(client);
@@ -332,7 +362,7 @@ public final class HostStandIn implements AutoCloseable {
     }
 
     private static byte[] sha256(byte[]... parts) throws Exception {
-        java.security.MessageDigest md = java.security.MessageDigest.getInstance("SHA-256");
+        MessageDigest md = MessageDigest.getInstance("SHA-256");
         for (byte[] p : parts) {
             md.update(p);
         }
@@ -358,26 +388,26 @@ public final class HostStandIn implements AutoCloseable {
         return b;
     }
 
-    private static java.security.cert.X509Certificate selfSign(java.security.KeyPair kp, String cn) throws Exception {
-        org.bouncycastle.asn1.x500.X500Name name = new org.bouncycastle.asn1.x500.X500Name("CN=" + cn);
-        org.bouncycastle.asn1.x509.AlgorithmIdentifier alg = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.sha256WithRSAEncryption, org.bouncycastle.asn1.DERNull.INSTANCE);
-        org.bouncycastle.asn1.x509.V1TBSCertificateGenerator tbs = new org.bouncycastle.asn1.x509.V1TBSCertificateGenerator();
-        tbs.setSerialNumber(new org.bouncycastle.asn1.ASN1Integer(1));
+    private static X509Certificate selfSign(KeyPair kp, String cn) throws Exception {
+        X500Name name = new X500Name("CN=" + cn);
+        AlgorithmIdentifier alg = new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE);
+        V1TBSCertificateGenerator tbs = new V1TBSCertificateGenerator();
+        tbs.setSerialNumber(new ASN1Integer(1));
         tbs.setIssuer(name);
         tbs.setSubject(name);
-        tbs.setStartDate(new org.bouncycastle.asn1.x509.Time(new java.util.Date(System.currentTimeMillis() - 86400000L)));
-        tbs.setEndDate(new org.bouncycastle.asn1.x509.Time(new java.util.Date(System.currentTimeMillis() + 3650L * 86400000L)));
+        tbs.setStartDate(new Time(new Date(System.currentTimeMillis() - 86400000L)));
+        tbs.setEndDate(new Time(new Date(System.currentTimeMillis() + 3650L * 86400000L)));
         tbs.setSignature(alg);
-        tbs.setSubjectPublicKeyInfo(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo.getInstance(kp.getPublic().getEncoded()));
-        org.bouncycastle.asn1.x509.TBSCertificate t = tbs.generateTBSCertificate();
-        java.security.Signature signer = java.security.Signature.getInstance("SHA256withRSA");
+        tbs.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(kp.getPublic().getEncoded()));
+        TBSCertificate t = tbs.generateTBSCertificate();
+        Signature signer = Signature.getInstance("SHA256withRSA");
         signer.initSign(kp.getPrivate());
         signer.update(t.getEncoded());
-        org.bouncycastle.asn1.ASN1EncodableVector v = new org.bouncycastle.asn1.ASN1EncodableVector();
+        ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(t);
         v.add(alg);
-        v.add(new org.bouncycastle.asn1.DERBitString(signer.sign()));
-        return (java.security.cert.X509Certificate) java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(new org.bouncycastle.asn1.DERSequence(v).getEncoded()));
+        v.add(new DERBitString(signer.sign()));
+        return (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(new DERSequence(v).getEncoded()));
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -447,14 +477,14 @@ public final class HostStandIn implements AutoCloseable {
         if (!pairedClients.contains(q.getOrDefault("uniqueid", "")) || !apps.containsKey(id)) {
             return null;
         }
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(4, 6, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        BufferedImage img = new BufferedImage(4, 6, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 4; x++) {
             for (int y = 0; y < 6; y++) {
-                img.setRGB(x, y, java.awt.Color.HSBtoRGB((id * 47 % 360) / 360f, 0.8f, 0.9f));
+                img.setRGB(x, y, Color.HSBtoRGB((id * 47 % 360) / 360f, 0.8f, 0.9f));
             }
         }
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(img, "png", out);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
         return out.toByteArray();
     }
 

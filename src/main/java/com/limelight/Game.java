@@ -131,6 +131,8 @@ import unnamed.DisplayKind;
 import unnamed.DisplayKindLookup;
 import unnamed.CyberBaseXml;
 import unnamed.TargetModes;
+import unnamed.aw;
+import unnamed.t90;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -182,7 +184,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     private boolean touchMoved;
     public TextView noticeView;
     /** The notice card (connection quality and stage messages) around noticeView. */
-    public unnamed.aw connectionNotice;
+    public aw connectionNotice;
     public StreamSettings2 streamConfig;
     public String host;
     public int port;
@@ -362,7 +364,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             return true;
         });
         noticeView = new TextView(this);
-        connectionNotice = new unnamed.aw();
+        connectionNotice = new aw();
         connectionNotice.g = new CardView(this);
         connectionNotice.g.addView(noticeView);
         connectionNotice.g.setVisibility(View.GONE);
@@ -921,7 +923,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     @Override
     public void onLevel(int status) {
         connectionStatus = status;
-        runOnUiThread(new TaskRunner2(status == MoonBridge.CONN_STATUS_POOR ? 1 : 0, 0, new unnamed.t90(this)));
+        runOnUiThread(new TaskRunner2(status == MoonBridge.CONN_STATUS_POOR ? 1 : 0, 0, new t90(this)));
     }
 
     @Override
