@@ -85,7 +85,8 @@ import unnamed.ThemeLoader;
 import unnamed.TimeoutConfig;
 import unnamed.Unit;
 import unnamed.UpdateChecker;
-import unnamed.UpdatePolicy;
+import unnamed.UpdateFound;
+import unnamed.UpdateManifest;
 import unnamed.VariantHolder;
 
 /** The launcher: the hosts that ComputerManagerService knows, as cards. */
@@ -146,18 +147,18 @@ public class PcView extends Activity {
         bindService(new Intent(this, ComputerManagerService.class), serviceConnection, BIND_AUTO_CREATE);
     }
 
-    /** Told of each update check's result (PostRunnable 12) while the launcher is shown. */
+    /** Told of each update check's result (PostRunnable 12) while the launcher is shown; a found update is offered. */
     public final Callback updateListener = result -> {
-        showUpdatePrompt();
+        if (result instanceof UpdateFound) {
+            showUpdatePrompt(((UpdateFound) result).manifest);
+        }
         return Unit.INSTANCE;
     };
 
-    /** Offers the update that a verified check cached, when it is newer than this build, with its netdisk button (DialogClickListener 0). */
-    public void showUpdatePrompt() {
-        CachedUpdate update = new VariantHolder(getApplicationContext()).loadCachedUpdate().cachedUpdate;
-        if (update == null || update.versionCode <= UpdatePolicy.INSTALLED_VERSION_CODE) {
-            return;
-        }
+    /** Offers the update that a verified check found, with its netdisk button (DialogClickListener 0). */
+    public void showUpdatePrompt(UpdateManifest found) {
+        CachedUpdate update = new CachedUpdate(found.packageName, found.versionCode, found.versionName, found.downloadPage,
+                found.minSdk, found.size, found.sha256, found.apkUrls);
         AlertDialog prompt = new AlertDialog.Builder(this).setMessage(getString(R.string.update_status_available, update.versionName,
                         update.versionCode, getString(R.string.update_edition_thor)))
                 .setPositiveButton(R.string.update_stage_download, new DialogClickListener(this, 0, update))

@@ -39,6 +39,7 @@ import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -66,7 +67,10 @@ import unnamed.IperfController;
 import unnamed.LegacyDiscoveryAgent;
 import unnamed.ModernDiscoveryAgent;
 import unnamed.OsType;
+import unnamed.PostRunnable;
 import unnamed.UpdateChecker;
+import unnamed.UpdateFound;
+import unnamed.UpdateManifest;
 import unnamed.VariantHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -472,18 +476,21 @@ public class PcListTest {
     // Issue 40, part 3: the launcher's start check (PostRunnable 12 to its listener) refuses the local source's unsigned
     // manifest (version 999), and offers the update that an earlier verified check cached, with its netdisk button.
     @Test
-    public void launcherOffersTheCachedUpdateAndRefusesAnUnsignedOne() throws Exception {
+    public void launcherRefusesAnUnsignedUpdateAndOffersAFoundOne() throws Exception {
         UpdateChecker.listeners.clear(); // launchers that earlier tests left shown
         VariantHolder store = new VariantHolder(app);
         SharedPreferences cache = (SharedPreferences) store.primary;
-        cache.edit().putLong(store.prefixKey("cached_version_code"), 401).putString(store.prefixKey("cached_version_name"), "1.05")
-                .putString(store.prefixKey("cached_download_page"), "https://example.com/cyberpalm/1.05")
-                .putString(store.prefixKey("cached_package"), "com.limelight.thor.sample").commit();
         HttpServer server = SettingsTest.localUpdateSource(store);
         try {
             PcView pc = Robolectric.buildActivity(PcView.class).setup().get();
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            waitFor(() -> cache.getString(store.prefixKey("last_failure_code"), null) != null);
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals("SIGNATURE_OR_MANIFEST", cache.getString(store.prefixKey("last_failure_code"), null));
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            // What the check posts for a verified manifest (no key here signs one): the launcher offers it.
+            UpdateChecker.mainHandler.post(new PostRunnable(12, new UpdateFound(new UpdateManifest("com.limelight.thor.sample", 401, "1.05",
+                    "https://example.com/cyberpalm/1.05", 21, 1, "00", Arrays.asList(), ""))));
+            shadowOf(Looper.getMainLooper()).idle();
             AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             assertEquals(app.getString(R.string.update_status_available, "1.05", 401, app.getString(R.string.update_edition_thor)),
                     shadowOf(prompt).getMessage().toString());
