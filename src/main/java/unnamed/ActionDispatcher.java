@@ -352,6 +352,7 @@ ResultCallback3, GuardedWork, PreferenceClickListener, ComponentFactory, CancelC
         pageInfo.initPageReturn();
         groupButton.owner.showPage(lastPage);
         pageInfo.setEditMode(2);
+        groupButton.locked = false;
         groupButton.updateState();
     }
 

@@ -63,10 +63,16 @@ public final class ControlOverlay {
         return holder;
     }
 
-    /** The back key opens the game menu page, or closes it when it is showing. */
+    /**
+     * The back key returns from the page showing (its page return listener), or opens the game menu
+     * page, or closes it when it is showing.
+     */
     public static void onBackKey(PageNavigatorHolder holder) {
         GameMenuPage menu = holder.getGameMenuPage();
-        if (holder.getPageNavigator().currentPage == menu.page) {
+        SuperPageLayout current = (SuperPageLayout) holder.getPageNavigator().currentPage;
+        if (current != null && current != menu.page && current.pageReturnListener != null) {
+            current.pageReturnListener.dispatchUpdate();
+        } else if (current == menu.page) {
             holder.getPageNavigator().hide(menu.page);
         } else {
             holder.getPageNavigator().showPage(menu.page);

@@ -15,7 +15,8 @@ import java.util.HashMap;
 /**
  * One on-screen control element, built from its row of table element. In play mode (1) touches go
  * to handleTouch; in guide edit mode (2) the element is dragged with grid and alignment snapping
- * and saved on release; a tap in edit mode opens its info page.
+ * and saved on release; a tap in edit mode opens its info page, or in mode 3, while a group's
+ * children are chosen, adds it to that group or removes it.
  */
 public abstract class Element extends View {
     public final ElementEditController elementController;
@@ -116,15 +117,19 @@ public abstract class Element extends View {
                 setElementCentralY(point.y);
                 return true;
             }
-            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_UP: {
                 elementController.clearGuides();
+                GroupButton group = GroupButton.selecting(elementController);
                 if (dragged) {
                     saveInfo();
                     refreshInfoPage();
+                } else if (mode == 3 && group != null) {
+                    group.toggleChild(this);
                 } else {
                     elementController.openDetailPage(getInfoPage());
                 }
                 return true;
+            }
             default:
                 return true;
         }

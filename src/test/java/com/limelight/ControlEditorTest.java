@@ -17,6 +17,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.limelight.binding.input.advance_setting.superpage.NumberSeekbar;
+import com.limelight.binding.input.advance_setting.superpage.SuperPageLayout;
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
@@ -407,5 +408,35 @@ public class ControlEditorTest {
         assertEquals("A", key.getText().toString());
         controller.loadElements(1L);
         assertEquals(1, ((ElementView) controller.elementViews.get(0)).exclusiveMode);
+    }
+
+    /** Two buttons are chosen on the group's page (a third is added and removed); the group's tap hides and shows them, also in a new stream. */
+    @Test
+    public void aGroupChosenChildrenOnItsPageHidesAndShowsThemInANewStream() throws Exception {
+        View edit = openEditPage(R.id.page_edit_add_digital_common_button, R.id.page_edit_add_digital_switch_button,
+                R.id.page_edit_add_digital_movable_button, R.id.page_edit_add_group_button);
+        GroupButton group = first(GroupButton.class);
+        Element a = first(ElementStyleTarget.class), b = first(ElementColorTarget.class), c = first(ElementView.class);
+        drag(group, 0, 0);
+        click(group.getInfoPage().findViewById(R.id.page_element_child_select));
+        assertEquals(3, controller.editMode);
+        for (Element e : Arrays.asList(a, b, c, c)) {
+            drag(e, 0, 0);
+        }
+        assertSame(group.getInfoPage(), ((SuperPageLayout) holder.getPageNavigator().currentPage).getLastPage());
+        game.onBackPressed();
+        assertEquals(Arrays.asList(2, false), Arrays.asList(controller.editMode, group.locked));
+        click(edit.findViewById(R.id.page_edit_exit_edit_mode));
+        drag(group, 0, 0);
+        assertEquals(Arrays.asList(View.INVISIBLE, View.INVISIBLE, View.VISIBLE), Arrays.asList(a.getVisibility(), b.getVisibility(), c.getVisibility()));
+        drag(group, 0, 0);
+        assertEquals(View.VISIBLE, a.getVisibility());
+
+        game.finish();
+        closeHost();
+        openStreamWithOverlay();
+        drag(first(GroupButton.class), 0, 0);
+        assertEquals(Arrays.asList(View.INVISIBLE, View.INVISIBLE, View.VISIBLE), Arrays.asList(first(ElementStyleTarget.class).getVisibility(),
+                first(ElementColorTarget.class).getVisibility(), first(ElementView.class).getVisibility()));
     }
 }
