@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Trace;
+import android.util.Pair;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -30,6 +31,8 @@ import java.util.Iterator;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.Triple;
 
 /**
  * One class serves several callback interfaces; kind picks the behaviour for methods that branch
@@ -78,7 +81,7 @@ ResultCallback3, GuardedWork, PreferenceClickListener, ComponentFactory, CancelC
 
                 // An unknown preset name leaves the stored settings untouched, shows no toast, and
                 // still accepts the change.
-                kotlin.Triple preset = (kotlin.Triple)map.get(s);
+                Triple preset = (Triple)map.get(s);
                 if (preset != null) {
                     Context ctContext = settingsPage.requireContext();
                     String prefixName = PreferenceNames.getSharedPreferencesName(ctContext);
@@ -163,7 +166,7 @@ ResultCallback3, GuardedWork, PreferenceClickListener, ComponentFactory, CancelC
                     metaDataSet = new HashSet();
                     eventsMapMetaData.put(eventId, metaDataSet);
                 }
-                android.util.Pair metaEntry = new android.util.Pair(meteDataCursor.getString(1), meteDataCursor.getString(2));
+                Pair metaEntry = new Pair(meteDataCursor.getString(1), meteDataCursor.getString(2));
                 metaDataSet.add(metaEntry);
             }
         } finally {
@@ -180,7 +183,7 @@ ResultCallback3, GuardedWork, PreferenceClickListener, ComponentFactory, CancelC
             Set eventsMetaData = (Set)eventsMapMetaData.get(eventId);
             Iterator iterator = eventsMetaData.iterator();
             while (iterator.hasNext()) {
-                android.util.Pair metaEntry = (android.util.Pair)iterator.next();
+                Pair metaEntry = (Pair)iterator.next();
                 eventBuilder.putMetadata((String)metaEntry.first, (String)metaEntry.second);
             }
             TransportContextFactory transportContextFactory3 = eventRecord.factory;
