@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Kind 0 shows the edit page once the base page is laid out; kind 1 re-sends the gamepad state. */
+/** Kind 0 shows the edit page once the base page is laid out, keeping its return to the base page; kind 1 re-sends the gamepad state. */
 public final class PostLayoutTask implements Runnable {
     public final ElementEditController controller;
     public final int kind;
@@ -13,7 +13,7 @@ public final class PostLayoutTask implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
-            controller.openDetailPage(controller.editPage);
+            controller.host.getPageNavigator().showPage(controller.editPage);
             return;
         }
         StickState s = controller.snapState;

@@ -225,13 +225,18 @@ public class ControlEditorTest {
         assertTrue(MoonBridge.sent.get(MoonBridge.sent.size() - 1), MoonBridge.sent.get(MoonBridge.sent.size() - 1).contains("lt=255"));
     }
 
+    /** Back returns from the pad's page to the edit page, from there to the game menu, and then closes the menu. */
     @Test
-    public void aPadIsCopiedAndDeletedOnItsPage() {
+    public void aPadIsCopiedAndDeletedOnItsPageAndBackLeavesThePages() {
         openEditPage(R.id.page_edit_add_pad);
         ElementHolder2 pad = first(ElementHolder2.class);
         drag(pad, 0, 0);
         click(pad.getInfoPage().findViewById(R.id.page_element_copy));
         assertEquals(2, controller.elementViews.size());
+        for (View page : Arrays.asList(controller.editPage, holder.getGameMenuPage().page, null)) {
+            game.onBackPressed();
+            assertSame(page, holder.getPageNavigator().currentPage);
+        }
         click(pad.getInfoPage().findViewById(R.id.page_element_delete));
         controller.loadElements(1L);
         assertEquals(1, controller.elementViews.size());
