@@ -69,11 +69,11 @@ public final class SyncRunner {
     }
 
     /**
-     * The external folder's snapshot (written by this or another device), opened with the backup password: its settings,
-     * this sync's status and the snapshot's id. Null when there is none to read, or while a local change is unsynced:
+     * The external folder's snapshot (written by this or another device), opened with the backup password: its settings
+     * and, third, the snapshot's id (the triple TaskRunner kind 13 applies; its second is unused). Null when there is none to read, or while a local change is unsynced:
      * then the local settings win and are written over it.
      */
-    public static Triple<SyncedConfig, SyncStatusInfo, String> readExternal(Context context) throws Exception {
+    public static Triple<SyncedConfig, Object, String> readExternal(Context context) throws Exception {
         Uri tree = externalFolder(context);
         Uri document = tree != null && !context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0).getBoolean(SyncPrefs.KEY_PENDING, false)
                 ? findSnapshot(context, tree, false) : null;
@@ -89,7 +89,7 @@ public final class SyncRunner {
             pkg = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         SyncedConfig config = new ConfigSyncManager(context).read(ConfigSyncExporter.openPackage(pkg, password));
-        return new Triple<>(config, new SyncStatusInfo(System.currentTimeMillis(), true, true, true, false, ""), DateFormat.getDateTimeInstance().format(new Date()));
+        return new Triple<>(config, null, DateFormat.getDateTimeInstance().format(new Date()));
     }
 
     /** The snapshot file: config_sync/snapshot.json in the app's files; in the chosen external folder a package sealed with the backup password. */

@@ -420,8 +420,22 @@ public class SettingsJobsTest {
         prefs(context).edit().clear().commit();
         chooseSyncFolder(fragment, folder, "f0lder");
         AppListTest.waitFor(() -> !fragment.syncInProgress);
-        assertEquals("90", ((ListPreference) fragment.findPreference("list_fps")).getValue());
-        assertTrue(fragment.syncStatus.readExternal && fragment.syncStatus.appliedMergedPackage && sealed.equals(written.toString()));
+        ListPreference fps = fragment.findPreference("list_fps");
+        assertEquals("90", fps.getValue());
+        assertEquals(sealed, written.toString());
+
+        // FPS 120 picked on the screen is an unsynced change: Sync now writes it over the folder's 90, and a fresh install gets 120.
+        assertTrue(fps.callChangeListener("120"));
+        fps.setValue("120");
+        written.reset();
+        fragment.findPreference("config_sync_now").performClick();
+        AppListTest.waitFor(() -> written.size() > 0 && !fragment.syncInProgress);
+        assertTrue(ConfigSyncExporter.openPackage(written.toString(), "f0lder").contains("\"list_fps\":{\"type\":\"string\",\"value\":\"120\"}"));
+        assertEquals("120", ((ListPreference) fragment.findPreference("list_fps")).getValue());
+        prefs(context).edit().clear().commit();
+        chooseSyncFolder(fragment, folder, "f0lder");
+        AppListTest.waitFor(() -> !fragment.syncInProgress);
+        assertEquals("120", ((ListPreference) fragment.findPreference("list_fps")).getValue());
     }
 
     @Test

@@ -82,7 +82,6 @@ import unnamed.ShareDownload;
 import unnamed.SnapshotOutcome;
 import unnamed.SyncPrefs;
 import unnamed.SyncRunner;
-import unnamed.SyncStatusInfo;
 import unnamed.SyncedConfig;
 import unnamed.TaskRunner;
 import unnamed.ThemeLoader;
@@ -309,13 +308,13 @@ public class StreamSettings extends AppCompatActivity {
 
         /** Gives each preference its PreferenceActionHandler case: the list changes, and the backup, share and diagnostics entries' clicks. */
         public void bindPreferenceActions() {
-            // The lists, the two frame-generation switches and the automatic update check.
+            // The lists, the two frame-generation switches and the automatic update check; each accepted change also marks a change for sync.
             String[] changeKeys = {"list_resolution", "list_fps", "list_ui_theme", "checkbox_framegen_prewarm", "checkbox_auto_update_check", "checkbox_framegen_enabled"};
             int[] changeCases = {1, 2, 0, 6, 8, 21};
             for (int i = 0; i < changeKeys.length; i++) {
                 Preference preference = findPreference(changeKeys[i]);
                 if (preference != null) {
-                    preference.setOnPreferenceChangeListener(new PreferenceActionHandler(this, changeCases[i])::onPreferenceChange);
+                    preference.setOnPreferenceChangeListener(markingSync(new PreferenceActionHandler(this, changeCases[i])::onPreferenceChange));
                 }
             }
             Preference mousePreset = findPreference("list_native_mouse_mode_preset");
@@ -326,7 +325,7 @@ public class StreamSettings extends AppCompatActivity {
                 presets.put("classic", new Triple<>(false, false, false));
                 presets.put("trackpad", new Triple<>(false, true, false));
                 presets.put("enhanced", new Triple<>(true, false, false));
-                mousePreset.setOnPreferenceChangeListener(new ActionDispatcher(presets, 0, this)::onPreferenceChange);
+                mousePreset.setOnPreferenceChangeListener(markingSync(new ActionDispatcher(presets, 0, this)::onPreferenceChange));
             }
             Preference restoreFloatBall = findPreference("restore_float_ball");
             if (restoreFloatBall != null) {
@@ -372,6 +371,12 @@ public class StreamSettings extends AppCompatActivity {
             markChangesForSync(getPreferenceScreen());
             refreshSyncSummary();
             refreshProbeState();
+        }
+
+        /** listener, whose accepted change then marks a change for config sync as the handler's default branch does. */
+        private Preference.OnPreferenceChangeListener markingSync(Preference.OnPreferenceChangeListener listener) {
+            PreferenceActionHandler sync = new PreferenceActionHandler(this, 3);
+            return (preference, value) -> listener.onPreferenceChange(preference, value) && sync.onPreferenceChange(preference, value);
         }
 
         /** Every preference of group without a change case of its own marks a change for config sync (the handler's default branch). */
@@ -420,8 +425,6 @@ public class StreamSettings extends AppCompatActivity {
 
         public boolean syncInProgress;
         public boolean resyncRequested;
-        /** What the last sync of this screen did. */
-        public SyncStatusInfo syncStatus;
 
         /** Added to a live activity, so results may touch the screen. */
         public boolean isActive() {
@@ -695,15 +698,12 @@ public class StreamSettings extends AppCompatActivity {
                         new Handler(Looper.getMainLooper()).post(new TaskRunner(this, 13, read));
                     }
                     if (read instanceof FailureResult) {
-                        syncStatus = new SyncStatusInfo(System.currentTimeMillis(), false, false, false, false, String.valueOf(((FailureResult) read).exception));
-                        outcome = new SnapshotOutcome(null, syncSnapshotId, syncStatus.errorMessage);
+                        outcome = new SnapshotOutcome(null, syncSnapshotId, String.valueOf(((FailureResult) read).exception));
                     } else if (read != null) {
-                        syncStatus = (SyncStatusInfo) ((Triple<?, ?, ?>) read).getSecond();
                         outcome = new SnapshotOutcome(null, (String) ((Triple<?, ?, ?>) read).getThird(), null);
                     } else {
                         File file = SyncRunner.writeSnapshot(context);
                         SyncPrefs.setPending(context, false);
-                        syncStatus = new SyncStatusInfo(System.currentTimeMillis(), true, false, false, SyncRunner.externalFolder(context) != null, "");
                         outcome = new SnapshotOutcome(null, DateFormat.getDateTimeInstance().format(new Date(file.lastModified())), null);
                     }
                 } catch (Exception e) {
