@@ -5,7 +5,7 @@ import com.limelight.Game;
 /**
  * A choice in the session panel, taken only while the game is active; then the action (closing the menu) runs. Kind 0 applies the
  * picked WorkspaceScale: it is saved as the session's workspace profile and scale, and the host sets the streamed display to that scale.
- * Kind 1 applies the picked QualityLevel: it is saved as the quality tier and its preset's bitrate goes to the session (QualitySelectHandler).
+ * Kind 1 applies the picked QualityLevel: its preset's bitrate goes to the session (QualitySelectHandler), then both are saved with the quality tier.
  */
 public final class StreamActionCallback implements Callback {
     public final Game game;
@@ -36,7 +36,6 @@ public final class StreamActionCallback implements Callback {
             QualityLevel level = (QualityLevel) value;
             // Stored as StreamSettings2 keeps cyberbase_quality_tier: 0 smooth, 1 high, 2 original.
             config.qualityTier = level.ordinal();
-            game.savePrefConfig();
             if (session != null) {
                 for (QualityOption option : QualityPresets.resolutionsOf(config.width, config.height, config.fps)) {
                     if (option.level == level) {
@@ -44,6 +43,8 @@ public final class StreamActionCallback implements Callback {
                     }
                 }
             }
+            // Saved once the preset's bitrate is applied, so the stored bitrate is this pick's.
+            game.savePrefConfig();
         }
         action.onAction();
         return Unit.INSTANCE;

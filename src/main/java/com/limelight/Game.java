@@ -236,36 +236,24 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         pcName = intent.getStringExtra("PcName");
         serverCert = intent.getByteArrayExtra("ServerCert");
         cyberBaseDisplayIndex = intent.hasExtra("CyberBaseDisplayIndex") ? intent.getIntExtra("CyberBaseDisplayIndex", 0) : null;
-        // What the launch intent does not carry comes from the stored settings, mapped once by SettingsMapper.
-        StreamSettings2 stored = SettingsMapper.read(this);
-        StreamSettings2 config = new StreamSettings2();
-        config.width = intent.getIntExtra("Width", stored.width);
-        config.height = intent.getIntExtra("Height", stored.height);
-        config.fps = intent.getIntExtra("Fps", stored.fps);
-        config.bitrateKbps = intent.getIntExtra("Bitrate", stored.bitrateKbps);
+        // What the launch intent does not carry comes from the stored settings, mapped once by SettingsMapper, so a save writes back what was read.
+        StreamSettings2 config = SettingsMapper.read(this);
+        config.width = intent.getIntExtra("Width", config.width);
+        config.height = intent.getIntExtra("Height", config.height);
+        config.fps = intent.getIntExtra("Fps", config.fps);
+        config.bitrateKbps = intent.getIntExtra("Bitrate", config.bitrateKbps);
         config.packetSize = intent.getIntExtra("PacketSize", config.packetSize);
-        config.codec = intent.getIntExtra("Codec", 0);
-        config.adaptiveBitrate = intent.getBooleanExtra("AdaptiveBitrate", false);
+        config.codec = intent.getIntExtra("Codec", config.codec);
+        config.adaptiveBitrate = intent.getBooleanExtra("AdaptiveBitrate", config.adaptiveBitrate);
         config.renderScale = intent.getFloatExtra("RenderScale", 1.0f);
-        config.enableHdrToneMap = intent.getBooleanExtra("EnableHdrToneMap", false);
-        config.unlockFps = intent.getBooleanExtra("UnlockFps", false);
-        config.enableVsync = intent.getBooleanExtra("EnableVsync", false);
-        config.enableHdr = intent.getBooleanExtra("HDR", false);
+        config.enableHdrToneMap = intent.getBooleanExtra("EnableHdrToneMap", config.enableHdrToneMap);
+        config.unlockFps = intent.getBooleanExtra("UnlockFps", config.unlockFps);
+        config.enableVsync = intent.getBooleanExtra("EnableVsync", config.enableVsync);
+        config.enableHdr = intent.getBooleanExtra("HDR", config.enableHdr);
         SharedPreferences prefs = PreferenceNames.getDefaultSharedPreferences(this);
-        config.useExternalDisplay = stored.useExternalDisplay;
         config.enableUsbDriver = prefs.getBoolean("checkbox_usb_driver", true);
         // panel_mode "split" or "overlay" docks the panel in this window when no presentation display shows it.
-        config.panelMode = stored.panelMode;
         config.enableDockedMode = "split".equals(config.panelMode) || "overlay".equals(config.panelMode);
-        config.enablePerfOverlay = stored.enablePerfOverlay;
-        config.enableLocalCursor = stored.enableLocalCursor;
-        config.enableMic = stored.enableMic;
-        config.perfOverlayOpacity = stored.perfOverlayOpacity;
-        config.perfOverlayOrientation = stored.perfOverlayOrientation;
-        config.perfOverlayPosition = stored.perfOverlayPosition;
-        config.enableClipboardSync = stored.enableClipboardSync;
-        config.controlOnly = stored.controlOnly;
-        config.enableNativeMouse = stored.enableNativeMouse;
         config.hostAddress = host != null ? host : "";
         config.lastHostName = pcName != null ? pcName : "";
         streamConfig = config;

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -182,12 +184,15 @@ public class FloatBallTest {
     }
 
     // Session panel on a CyberBase host (PcView → AppView → Game, streaming the host's extension display, a virtual one): a
-    // workspace row sets that display's scale on the host, a quality row sends its preset's bitrate to the core; both are stored.
+    // workspace row sets that display's scale on the host, a quality row sends its preset's bitrate to the core; both are stored with
+    // the other stored settings as they were, and the next stream starts with them.
     @Test
     public void sessionPanelSetsWorkspaceScaleAndQuality() throws Exception {
         AppListTest apps = new AppListTest();
         apps.start();
         try {
+            SharedPreferences prefs = PreferenceNames.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+            prefs.edit().putBoolean("checkbox_adaptive_panel_viewport", false).commit();
             AppView view = apps.cyberBaseAppView();
             view.displayRadioGroup.getChildAt(2).performClick();
             Game game = AppListTest.launchSteam(view);
@@ -198,9 +203,14 @@ public class FloatBallTest {
             sessionPanelRow(game, "SMOOTH").performClick();
             assertEquals("bitrate 10000", MoonBridge.sent.get(MoonBridge.sent.size() - 1));
             assertEquals(10000, game.sessionConfig.info.getVideoConfig().bitrateKbps);
-            android.content.SharedPreferences prefs = PreferenceNames.getDefaultSharedPreferences(game);
             assertEquals(200, prefs.getInt("cyberbase_virtual_workspace_scale", -1));
             assertEquals(0, prefs.getInt("cyberbase_quality_tier", -1));
+            assertFalse(prefs.getBoolean("checkbox_adaptive_panel_viewport", true));
+            game.finish();
+            Game next = AppListTest.launchSteam(view);
+            AppListTest.waitFor(() -> next.displayLayout != null && next.displayLayout.displays.size() == 2 && next.floatBall != null);
+            assertEquals(10000, next.getStreamConfig().bitrateKbps);
+            assertEquals("\u2022 SMOOTH", ((TextView) sessionPanelRow(next, "SMOOTH")).getText().toString());
         } finally {
             apps.stop();
         }
