@@ -34,8 +34,8 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
-import com.limelight.framegen.FramegenInterceptor;
 
+import com.limelight.framegen.FramegenInterceptor;
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.stub.HostStandIn;
 import com.limelight.thor.cyberpalm.R;
