@@ -2,8 +2,6 @@
 // default methods, built as new comparators that call only the given comparator's compare().
 package j$.util;
 
-import java.util.Comparator;
-import java.util.Objects;
 import java.util.function.Function;
 import java.util.function.ToDoubleFunction;
 import java.util.function.ToIntFunction;
@@ -13,46 +11,46 @@ public final class Comparator$_CC {
     private Comparator$_CC() {
     }
 
-    public static <T, U> Comparator<T> comparing(Function<? super T, ? extends U> keyExtractor,
-            Comparator<? super U> keyComparator) {
-        Objects.requireNonNull(keyExtractor);
-        Objects.requireNonNull(keyComparator);
+    public static <T, U> java.util.Comparator<T> comparing(Function<? super T, ? extends U> keyExtractor,
+            java.util.Comparator<? super U> keyComparator) {
+        java.util.Objects.requireNonNull(keyExtractor);
+        java.util.Objects.requireNonNull(keyComparator);
         return (a, b) -> keyComparator.compare(keyExtractor.apply(a), keyExtractor.apply(b));
     }
 
-    public static <T> Comparator<T> $default$thenComparing(Comparator<T> self, Comparator<? super T> other) {
-        Objects.requireNonNull(other);
+    public static <T> java.util.Comparator<T> $default$thenComparing(java.util.Comparator<T> self, java.util.Comparator<? super T> other) {
+        java.util.Objects.requireNonNull(other);
         return (a, b) -> {
             int r = self.compare(a, b);
             return r != 0 ? r : other.compare(a, b);
         };
     }
 
-    public static <T, U> Comparator<T> $default$thenComparing(Comparator<T> self,
-            Function<? super T, ? extends U> keyExtractor, Comparator<? super U> keyComparator) {
+    public static <T, U> java.util.Comparator<T> $default$thenComparing(java.util.Comparator<T> self,
+            Function<? super T, ? extends U> keyExtractor, java.util.Comparator<? super U> keyComparator) {
         return $default$thenComparing(self, comparing(keyExtractor, keyComparator));
     }
 
-    public static <T, U extends Comparable<? super U>> Comparator<T> $default$thenComparing(Comparator<T> self,
+    public static <T, U extends Comparable<? super U>> java.util.Comparator<T> $default$thenComparing(java.util.Comparator<T> self,
             Function<? super T, ? extends U> keyExtractor) {
-        return $default$thenComparing(self, comparing(keyExtractor, Comparator.<U>naturalOrder()));
+        return $default$thenComparing(self, comparing(keyExtractor, java.util.Comparator.<U>naturalOrder()));
     }
 
-    public static <T> Comparator<T> $default$thenComparingInt(Comparator<T> self, ToIntFunction<? super T> keyExtractor) {
-        Objects.requireNonNull(keyExtractor);
+    public static <T> java.util.Comparator<T> $default$thenComparingInt(java.util.Comparator<T> self, ToIntFunction<? super T> keyExtractor) {
+        java.util.Objects.requireNonNull(keyExtractor);
         return $default$thenComparing(self,
                 (T a, T b) -> Integer.compare(keyExtractor.applyAsInt(a), keyExtractor.applyAsInt(b)));
     }
 
-    public static <T> Comparator<T> $default$thenComparingLong(Comparator<T> self, ToLongFunction<? super T> keyExtractor) {
-        Objects.requireNonNull(keyExtractor);
+    public static <T> java.util.Comparator<T> $default$thenComparingLong(java.util.Comparator<T> self, ToLongFunction<? super T> keyExtractor) {
+        java.util.Objects.requireNonNull(keyExtractor);
         return $default$thenComparing(self,
                 (T a, T b) -> Long.compare(keyExtractor.applyAsLong(a), keyExtractor.applyAsLong(b)));
     }
 
-    public static <T> Comparator<T> $default$thenComparingDouble(Comparator<T> self,
+    public static <T> java.util.Comparator<T> $default$thenComparingDouble(java.util.Comparator<T> self,
             ToDoubleFunction<? super T> keyExtractor) {
-        Objects.requireNonNull(keyExtractor);
+        java.util.Objects.requireNonNull(keyExtractor);
         return $default$thenComparing(self,
                 (T a, T b) -> Double.compare(keyExtractor.applyAsDouble(a), keyExtractor.applyAsDouble(b)));
     }

@@ -2,19 +2,17 @@
 package j$.util;
 
 import java.util.Collections;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public final class DesugarCollections {
     private DesugarCollections() {
     }
 
-    public static <T> List<T> unmodifiableList(List<? extends T> list) {
+    public static <T> java.util.List<T> unmodifiableList(java.util.List<? extends T> list) {
         return Collections.unmodifiableList(list);
     }
 
-    public static <K, V> Map<K, V> unmodifiableMap(Map<? extends K, ? extends V> map) {
+    public static <K, V> java.util.Map<K, V> unmodifiableMap(java.util.Map<? extends K, ? extends V> map) {
         return Collections.unmodifiableMap(map);
     }
 

@@ -1,13 +1,11 @@
 // Stand-in for the desugaring runtime's j$.util.Map$_EL: hands on to java.util.Map's methods.
 package j$.util;
 
-import java.util.Map;
-
 public final class Map$_EL {
     private Map$_EL() {
     }
 
-    public static boolean remove(Map<?, ?> map, Object key, Object value) {
+    public static boolean remove(java.util.Map<?, ?> map, Object key, Object value) {
         return map.remove(key, value);
     }
 }

@@ -2,16 +2,15 @@ package unnamed;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
 
 /** An androidx lifecycle owner seen as a LifecycleSource: its states and events mapped one to one. */
 public final class AndroidLifecycleSource extends LifecycleHandle implements LifecycleSource {
-    public final LifecycleOwner owner;
+    public final androidx.lifecycle.LifecycleOwner owner;
     private final HashMap<LifecycleEventListener, LifecycleEventObserver> observers = new HashMap<>();
 
-    public AndroidLifecycleSource(LifecycleOwner owner) {
+    public AndroidLifecycleSource(androidx.lifecycle.LifecycleOwner owner) {
         if (owner == null) {
             throw new NullPointerException("owner");
         }

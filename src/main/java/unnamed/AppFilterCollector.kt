@@ -1,7 +1,6 @@
 package unnamed
 
 import com.limelight.AppView
-import kotlin.Unit
 
 // Forwards computer updates to the delegate: mode 0 only while the view is not busy,
 // any other mode only when the update's unique id matches the view's uuid.

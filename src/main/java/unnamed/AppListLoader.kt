@@ -6,7 +6,6 @@ import java.io.IOException
 import java.io.StringReader
 import java.util.concurrent.Executor
 import org.xmlpull.v1.XmlPullParserException
-import kotlin.Unit
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.startCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +39,7 @@ internal class AppListLoader(
         return CoroutineSingletons.COROUTINE_SUSPENDED
     }
 
-    suspend fun invokeSuspend(): Unit = when (mode) {
+    suspend fun invokeSuspend(): kotlin.Unit = when (mode) {
         0 -> loadAppList()
         else -> connectAndObserve()
     }
@@ -60,7 +59,7 @@ internal class AppListLoader(
         }
 
         // The computer is known now: its displays are queried and the choice shown (BackgroundTaskContinuation kind 0).
-        val displayQuery = CoroutineScope(coroutineContext).launch(block = BackgroundTaskContinuation(appView, null, 0) as suspend CoroutineScope.() -> Unit)
+        val displayQuery = CoroutineScope(coroutineContext).launch(block = BackgroundTaskContinuation(appView, null, 0) as suspend CoroutineScope.() -> kotlin.Unit)
         // It runs on the main dispatcher of this body, and ends with AppView's scope (cancelled in onDestroy).
         (appView.scope.coroutineContext.get(Job2.KEY) as JobBase).invokeOnCompletion(object : JobHandlerNode() {
             override fun invoke(cause: Throwable?) = displayQuery.cancel()

@@ -1,10 +1,8 @@
 package unnamed;
 
-import java.util.logging.Logger;
-
 /** The app's shared java.util.logging logger. */
 public final class AppLogger {
-    public static final Logger logger = Logger.getLogger(AppLogger.class.getName());
+    public static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger(AppLogger.class.getName());
 
     private AppLogger() {}
 }

@@ -7,7 +7,6 @@ import android.view.View
 import com.limelight.AppView
 import java.util.Objects
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -15,12 +14,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import kotlin.Unit
 
 /**
  * Several coroutine bodies sharing one class; [stateKind] selects the body that runs.
@@ -52,7 +49,7 @@ class BackgroundTaskContinuation private constructor(
         // it is resumed through a Kotlin one and its suspension marker given back.
         val completion = p2 as? Continuation<*> ?: (p2 as unnamed.Continuation).let { outer ->
             object : Continuation<Any?> {
-                override val context: CoroutineContext = EmptyCoroutineContext
+                override val context: kotlin.coroutines.CoroutineContext = EmptyCoroutineContext
                 override fun resumeWith(result: Result<Any?>) {
                     outer.resumeWith(result.getOrElse { FailureResult(it) })
                 }
@@ -63,11 +60,11 @@ class BackgroundTaskContinuation private constructor(
             c.invokeSuspend(Result.success(Unit))
             return Unit
         }
-        val value = c.invokeSuspend(Result.success(Unit))
+        val value = c.invokeSuspend(Result.success(kotlin.Unit))
         return if (p2 !is Continuation<*> && value === COROUTINE_SUSPENDED) CoroutineSingletons.COROUTINE_SUSPENDED else value
     }
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<kotlin.Unit> {
         val next = completion as Continuation<Any?>
         return when (stateKind) {
             // Kind 5 keeps the target index in label, so the copy gets it as its starting label
@@ -102,10 +99,10 @@ class BackgroundTaskContinuation private constructor(
                         // list-based query; otherwise label 1 marks the config-based one.
                         if (computer == null || !computer.supportsCyber()) {
                             label = 2
-                            value = (suspend { withContext(Dispatchers.IO) { DisplayQueryTask(view, null, 1).invokeSuspend(Unit) } }).startCoroutineUninterceptedOrReturn(this)
+                            value = (suspend { withContext(Dispatchers.IO) { DisplayQueryTask(view, null, 1).invokeSuspend(kotlin.Unit) } }).startCoroutineUninterceptedOrReturn(this)
                         } else {
                             label = 1
-                            value = (suspend { withContext(Dispatchers.IO) { DisplayQueryTask(view, null, 0).invokeSuspend(Unit) } }).startCoroutineUninterceptedOrReturn(this)
+                            value = (suspend { withContext(Dispatchers.IO) { DisplayQueryTask(view, null, 0).invokeSuspend(kotlin.Unit) } }).startCoroutineUninterceptedOrReturn(this)
                         }
                         if (value === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -289,7 +286,7 @@ class BackgroundTaskContinuation private constructor(
                 }
                 // Each pass waits for one frame; payload and label are stored first so a resume
                 // finds the scope again and continues the loop.
-                while (scope.coroutineContext[Job]?.isActive ?: true) {
+                while (scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true) {
                     val onFrame = u8.l2
                     payload = scope
                     label = 1

@@ -5,7 +5,6 @@ import java.security.KeyFactorySpi;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.spec.InvalidKeySpecException;
-import java.security.spec.KeySpec;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Collections;
@@ -40,7 +39,7 @@ public abstract class BaseKeyFactory extends KeyFactorySpi {
     }
 
     @Override
-    public PrivateKey engineGeneratePrivate(KeySpec keySpec) throws InvalidKeySpecException {
+    public PrivateKey engineGeneratePrivate(java.security.spec.KeySpec keySpec) throws InvalidKeySpecException {
         if (!(keySpec instanceof PKCS8EncodedKeySpec)) {
             throw new InvalidKeySpecException("Unsupported key specification: " + keySpec.getClass() + ".");
         }
@@ -54,7 +53,7 @@ public abstract class BaseKeyFactory extends KeyFactorySpi {
     }
 
     @Override
-    public PublicKey engineGeneratePublic(KeySpec keySpec) throws InvalidKeySpecException {
+    public PublicKey engineGeneratePublic(java.security.spec.KeySpec keySpec) throws InvalidKeySpecException {
         if (!(keySpec instanceof X509EncodedKeySpec)) {
             throw new InvalidKeySpecException("Unsupported key specification: " + keySpec.getClass() + ".");
         }

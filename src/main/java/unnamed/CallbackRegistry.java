@@ -3,9 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
-import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.TimeoutKt;
 
@@ -56,11 +54,11 @@ public final class CallbackRegistry {
      * Runs block in a new coroutine on this thread and waits for it; past timeoutMillis it is
      * cancelled and the result is null.
      */
-    public static Object runWithTimeout(long timeoutMillis, Function2 block) {
+    public static Object runWithTimeout(long timeoutMillis, kotlin.jvm.functions.Function2 block) {
         try {
             return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, continuation) -> TimeoutKt.withTimeoutOrNull(timeoutMillis, block,
-                            (Continuation) continuation));
+                            (kotlin.coroutines.Continuation) continuation));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             CancellationException cancelled = new CancellationException("Interrupted while waiting");

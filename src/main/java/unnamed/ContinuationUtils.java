@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.ResultKt;
-import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /** Hands a Kotlin continuation to the cancellable continuations of this copy, and their results back. */
@@ -9,7 +7,7 @@ public final class ContinuationUtils {
     private ContinuationUtils() {}
 
     /** The intercepted form of continuation, seen as a continuation of this copy. */
-    public static ContinuationRef intercepted(Continuation<?> continuation) {
+    public static ContinuationRef intercepted(kotlin.coroutines.Continuation<?> continuation) {
         return new KotlinContinuation(IntrinsicsKt.intercepted(continuation));
     }
 
@@ -20,11 +18,11 @@ public final class ContinuationUtils {
 
     /** Resumes a Kotlin continuation with the results of this copy (a value or a FailureResult). */
     private static final class KotlinContinuation implements ContinuationRef {
-        private final Continuation<Object> delegate;
+        private final kotlin.coroutines.Continuation<Object> delegate;
 
         @SuppressWarnings("unchecked")
-        KotlinContinuation(Continuation<?> delegate) {
-            this.delegate = (Continuation<Object>) delegate;
+        KotlinContinuation(kotlin.coroutines.Continuation<?> delegate) {
+            this.delegate = (kotlin.coroutines.Continuation<Object>) delegate;
         }
 
         /** The Kotlin context holds no elements of this copy, so the copy sees an empty one. */
@@ -36,7 +34,7 @@ public final class ContinuationUtils {
         @Override
         public void resumeWith(Object result) {
             if (result instanceof FailureResult) {
-                this.delegate.resumeWith(ResultKt.createFailure(((FailureResult) result).exception));
+                this.delegate.resumeWith(kotlin.ResultKt.createFailure(((FailureResult) result).exception));
             } else {
                 this.delegate.resumeWith(result);
             }

@@ -2,11 +2,10 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 import java.util.logging.Level;
-import java.util.logging.Logger;
 
 /** Error reporting: logs a message, or throws the named exception with it. */
 public final class CoroutineLog {
-    private static final Logger LOG = Logger.getLogger("unnamed");
+    private static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger("unnamed");
 
     private CoroutineLog() {}
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.crypto.params.KeyParameter;
-
 /** CTR_DRBG of SP 800-90A over a block cipher. */
 public final class CtrDrbg implements DrbgEngine {
     public int strength;
@@ -16,7 +14,7 @@ public final class CtrDrbg implements DrbgEngine {
         int blockSize = counterBlock.length;
         byte[] temp = new byte[key.length + blockSize];
         byte[] block = new byte[blockSize];
-        cipher.engine.init(true, new KeyParameter(key));
+        cipher.engine.init(true, new org.bouncycastle.crypto.params.KeyParameter(key));
         for (int offset = 0; offset < temp.length; offset += blockSize) {
             increment(counterBlock);
             cipher.engine.processBlock(counterBlock, 0, block, 0);
@@ -34,7 +32,7 @@ public final class CtrDrbg implements DrbgEngine {
     @Override
     public int generate(byte[] output) {
         byte[] block = new byte[counterBlock.length];
-        cipher.engine.init(true, new KeyParameter(key));
+        cipher.engine.init(true, new org.bouncycastle.crypto.params.KeyParameter(key));
         for (int offset = 0; offset < output.length; offset += block.length) {
             increment(counterBlock);
             cipher.engine.processBlock(counterBlock, 0, block, 0);

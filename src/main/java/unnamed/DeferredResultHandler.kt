@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.Unit
-
 internal class DeferredResultHandler(
     private val connector: Connector,
     private val timeoutMillis: Long,

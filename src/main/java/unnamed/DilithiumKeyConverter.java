@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 import org.bouncycastle.asn1.ASN1Encodable;
-import org.bouncycastle.asn1.ASN1OctetString;
 
 /** Dilithium key parameters from PKCS#8 key info, and the OIDs of the parameter sets. */
 public final class DilithiumKeyConverter {
@@ -36,10 +35,10 @@ public final class DilithiumKeyConverter {
     public static Object createKey(EncodedPrivateKeyInfo keyInfo) throws IOException {
         DilithiumParams params = paramsFor(keyInfo.getAlgorithm());
         ASN1Encodable key = keyInfo.info.parsePrivateKey();
-        if (!(key instanceof ASN1OctetString)) {
+        if (!(key instanceof org.bouncycastle.asn1.ASN1OctetString)) {
             throw new IOException("Dilithium private key is not an octet string");
         }
-        byte[] encoding = ((ASN1OctetString) key).getOctets();
+        byte[] encoding = ((org.bouncycastle.asn1.ASN1OctetString) key).getOctets();
         DilithiumPublicKeyParameters publicKey = null;
         if (keyInfo.info.getPublicKeyData() != null) {
             byte[] publicEncoding = keyInfo.info.getPublicKeyData().getOctets();

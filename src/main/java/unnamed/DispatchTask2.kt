@@ -10,7 +10,6 @@ import com.limelight.thor.cyberpalm.R
 import java.io.File
 import java.util.HashSet
 import java.util.concurrent.CancellationException
-import kotlin.Unit
 
 /**
  * Runs one of several small actions picked by caseId against target; each branch casts target to

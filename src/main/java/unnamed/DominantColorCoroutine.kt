@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 
 import com.limelight.AppView
-import kotlin.Unit
 
 class DominantColorCoroutine(
     private val bitmap: Bitmap,

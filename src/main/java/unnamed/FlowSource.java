@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -17,7 +15,7 @@ public final class FlowSource {
     }
 
     /** Collects every value into collector; suspends until the flow completes. */
-    public Object i(FlowCollector<Object> collector, Continuation<? super Unit> continuation) {
+    public Object i(FlowCollector<Object> collector, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return flow.collect(collector, continuation);
     }
 }

@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Shared helpers of several libraries: text building, rounding, protobuf text escaping, logger
  * level checks, toasts, and the default combining of modifier elements.
@@ -213,7 +211,7 @@ public final class FormatUtils {
         }
 
         @Override
-        public boolean c(Function1 predicate) {
+        public boolean c(kotlin.jvm.functions.Function1 predicate) {
             return this.outer.c(predicate) || this.inner.c(predicate);
         }
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-
 /** A monotonic frame clock carried in a coroutine context under ContextKeys.frameClockKey. */
 public interface FrameClock extends ContextElement {
     @Override
@@ -10,5 +8,5 @@ public interface FrameClock extends ContextElement {
     }
 
     /** Suspends until the next frame, then returns what onFrame returns for the frame time in nanoseconds. */
-    Object withFrame(Callback onFrame, Continuation<? super Object> continuation);
+    Object withFrame(Callback onFrame, kotlin.coroutines.Continuation<? super Object> continuation);
 }

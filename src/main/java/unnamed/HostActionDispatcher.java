@@ -52,8 +52,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import kotlin.ranges.IntRange;
-
 public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputFeedback, PublicKeyReader, KeyPairSource, LongValueSource, ValueProvider, ToastHost, DiscoveryListener {
     public static volatile HostActionDispatcher instance;
     public final int kind;
@@ -1075,7 +1073,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
      */
     public void cancelAll() {
         AwaiterQueue queue = (AwaiterQueue) this.payload;
-        IntRange indices = RangeUtils.until(0, queue.size);
+        kotlin.ranges.IntRange indices = RangeUtils.until(0, queue.size);
         int i = indices.getFirst();
         int last = indices.getLast();
         if (i <= last) {

@@ -1,8 +1,6 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 
 /** Owns the items an ActiveItemsSyncer keeps in step: a lock, the entries added since the last sync, and change signals. */
 public interface ItemsOwner {
@@ -13,7 +11,7 @@ public interface ItemsOwner {
     List<Object> getAdded();
 
     /** Suspends until there is a change to sync. */
-    Object awaitChange(Continuation<? super Unit> continuation);
+    Object awaitChange(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /** Whether changes are waiting to be synced. */
     boolean hasPending();

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.util.Base64;
-import android.util.JsonWriter;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -11,14 +10,14 @@ import java.util.Map;
 
 /** Writes values as JSON: plain values, arrays, collections and maps directly, other types through their registered encoder. */
 public final class JsonValueWriter implements ValueWriter {
-    public final JsonWriter jsonWriter;
+    public final android.util.JsonWriter jsonWriter;
     public final Map objectEncoders;
     public final Map valueEncoders;
     public final ValueEncoder fallbackEncoder;
     public final boolean ignoreNulls;
 
     public JsonValueWriter(Writer writer, Map objectEncoders, Map valueEncoders, ValueEncoder fallbackEncoder, boolean ignoreNulls) {
-        this.jsonWriter = new JsonWriter(writer);
+        this.jsonWriter = new android.util.JsonWriter(writer);
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
         this.fallbackEncoder = fallbackEncoder;

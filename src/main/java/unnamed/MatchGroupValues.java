@@ -1,13 +1,12 @@
 package unnamed;
 
 import java.util.AbstractList;
-import java.util.regex.MatchResult;
 
 /** The values of a match's groups (group 0 is the whole match); an unmatched group is "". */
 public final class MatchGroupValues extends AbstractList<String> {
-    public final MatchResult result;
+    public final java.util.regex.MatchResult result;
 
-    public MatchGroupValues(MatchResult result) {
+    public MatchGroupValues(java.util.regex.MatchResult result) {
         this.result = result;
     }
 

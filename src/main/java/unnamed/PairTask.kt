@@ -8,7 +8,6 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.xmlpull.v1.XmlPullParserException
-import kotlin.Unit
 
 /**
  * Runs the pairing off the main thread and shows at most one message afterwards, on success or

@@ -10,7 +10,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.Unit
 
 /**
  * Coroutine that checks pairing before the app list of a computer is opened.
@@ -30,7 +29,7 @@ class PairingCheckContinuation(
         return c.invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<kotlin.Unit> {
         return PairingCheckContinuation(
             details, manager, refresher, view, forceRefresh,
             completion as Continuation<Any?>
@@ -53,7 +52,7 @@ class PairingCheckContinuation(
                     false
                 } else {
                     // Yields true when the computer turns out not to be paired
-                    (suspend { withContext(Dispatchers.IO) { ComputerPairingCheck(manager, details, "Opening app list", null).invokeSuspend(Unit) } }).startCoroutineUninterceptedOrReturn(this)
+                    (suspend { withContext(Dispatchers.IO) { ComputerPairingCheck(manager, details, "Opening app list", null).invokeSuspend(kotlin.Unit) } }).startCoroutineUninterceptedOrReturn(this)
                 }
                 // On suspension label is already 1, so the resumed result arrives in the branch
                 // below.

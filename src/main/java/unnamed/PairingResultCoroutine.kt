@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import com.limelight.AppView
 import com.limelight.PcView
 import com.limelight.thor.cyberpalm.R
-import kotlin.Unit
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,10 +33,10 @@ class PairingResultCoroutine private constructor(
         val av = view as AppView
         if (av.isFinishing || av.isDestroyed) return Unit
         // A newer accent request bumps the generation, so a stale color is dropped here.
-        if (generation != av.loadGeneration) return Unit
-        if (av.themeStyle != ThemeStyle.SoftColor) return Unit
+        if (generation != av.loadGeneration) return kotlin.Unit
+        if (av.themeStyle != ThemeStyle.SoftColor) return kotlin.Unit
         // The user may have moved to another app while the color was computed.
-        if (av.lastAppId != (pairing as AppInfo).appId) return Unit
+        if (av.lastAppId != (pairing as AppInfo).appId) return kotlin.Unit
 
         (callback as PairingCallback).setColor(requestId)
         return Unit

@@ -37,7 +37,6 @@ import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import kotlin.Unit
 
 suspend fun startAppSelection(activity: AppSelectionActivity, appInfo: AppInfo, computer: ComputerDetails, manager: ComputerManagerBinder) {
     // Pairing is checked over the network only when the cached state is incomplete; a paired state
@@ -263,7 +262,7 @@ suspend fun syncSessionConfig(config: JSONObject, holder: TaggedHolder) {
  * Any exception, including a failed connection or invalid JSON, is reported through onFailure with
  * its message or, without one, its text.
  */
-suspend fun fetchSettingsJson(fetcher: PolyState, headers: Map<String, String>, onSuccess: suspend (JSONObject) -> Unit, onFailure: suspend (String) -> Unit) {
+suspend fun fetchSettingsJson(fetcher: PolyState, headers: Map<String, String>, onSuccess: suspend (JSONObject) -> kotlin.Unit, onFailure: suspend (String) -> kotlin.Unit) {
     try {
         val conn = PolyState.buildSettingsUrl(fetcher).openConnection() as HttpsURLConnection
         conn.requestMethod = "GET"

@@ -1,9 +1,8 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.coroutines.Continuation;
 
 /** The scope a gesture detector reads pointer events in; awaitPointerEvent returns COROUTINE_SUSPENDED until the next event's changes arrive. */
 public interface PointerScope {
-    Object awaitPointerEvent(EventPass pass, Continuation<? super List<PointerChange>> continuation);
+    Object awaitPointerEvent(EventPass pass, kotlin.coroutines.Continuation<? super List<PointerChange>> continuation);
 }

@@ -1,16 +1,12 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
 /** A press gesture's state: released or cancelled, with a lock held while the press is down. */
 public final class PressScope {
     public boolean released;
     public boolean canceled;
-    public final Mutex mutex = MutexKt.Mutex(false);
+    public final kotlinx.coroutines.sync.Mutex mutex = MutexKt.Mutex(false);
 
     public void cancel() {
         canceled = true;
@@ -27,15 +23,15 @@ public final class PressScope {
     }
 
     /** Takes the lock for a new press (suspending while the previous one holds it), then clears both flags. */
-    public Object reset(Continuation<? super Unit> continuation) {
+    public Object reset(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         if (mutex.tryLock(null)) {
             released = false;
             canceled = false;
-            return Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
-        return mutex.lock(null, new Continuation<Unit>() {
+        return mutex.lock(null, new kotlin.coroutines.Continuation<kotlin.Unit>() {
             @Override
-            public CoroutineContext getContext() {
+            public kotlin.coroutines.CoroutineContext getContext() {
                 return continuation.getContext();
             }
 

@@ -1,17 +1,14 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Runs a press handler in the press's scope at the position where the pointer went down (kind 18). */
-public final class PressStartLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class PressStartLambda implements kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     private final PressHandler onPress;
     private final PressScope pressScope;
     private final PointerChange down;
 
-    public PressStartLambda(PressHandler onPress, PressScope pressScope, PointerChange down, Continuation<?> continuation, int kind) {
+    public PressStartLambda(PressHandler onPress, PressScope pressScope, PointerChange down, kotlin.coroutines.Continuation<?> continuation, int kind) {
         if (kind != 18) {
             throw new IllegalArgumentException("kind " + kind);
         }
@@ -21,7 +18,7 @@ public final class PressStartLambda implements Function2<CoroutineScope, Continu
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return onPress.onPress(pressScope, down.x, down.y, continuation);
     }
 }

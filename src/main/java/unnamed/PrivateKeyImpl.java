@@ -5,7 +5,6 @@ import java.security.PrivateKey;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.DEROctetString;
-import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 /** A Dilithium private key; encoded as PKCS#8 around the parameters' own encoding. */
@@ -30,7 +29,7 @@ public final class PrivateKeyImpl implements PrivateKey {
         AlgorithmIdentifier algorithmId = new AlgorithmIdentifier(
                 new ASN1ObjectIdentifier(DilithiumKeyConverter.oidFor((DilithiumParams) key.params).identifier));
         try {
-            return new PrivateKeyInfo(algorithmId, new DEROctetString(key.getEncoded()), attributes).getEncoded();
+            return new org.bouncycastle.asn1.pkcs.PrivateKeyInfo(algorithmId, new DEROctetString(key.getEncoded()), attributes).getEncoded();
         } catch (IOException e) {
             return null;
         }

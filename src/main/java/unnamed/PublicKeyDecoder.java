@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.IOException;
-import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Primitive;
 
 /** Dilithium public key parameters from X.509 key info. */
@@ -19,8 +18,8 @@ public final class PublicKeyDecoder {
         byte[] data = keyInfo.info.getPublicKeyData().getOctets();
         try {
             ASN1Primitive inner = ASN1Primitive.fromByteArray(data);
-            if (inner instanceof ASN1OctetString) {
-                data = ((ASN1OctetString) inner).getOctets();
+            if (inner instanceof org.bouncycastle.asn1.ASN1OctetString) {
+                data = ((org.bouncycastle.asn1.ASN1OctetString) inner).getOctets();
             }
         } catch (IOException | RuntimeException notWrapped) {
             // the bit string holds the raw key bytes

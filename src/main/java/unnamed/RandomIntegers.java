@@ -2,7 +2,6 @@ package unnamed;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
-import org.bouncycastle.util.BigIntegers;
 
 /** Random big integers, handed on to bcprov's BigIntegers. */
 public final class RandomIntegers {
@@ -10,11 +9,11 @@ public final class RandomIntegers {
 
     /** A random probable prime of exactly bitLength bits. */
     public static BigInteger createRandomPrime(int bitLength, int certainty, SecureRandom random) {
-        return BigIntegers.createRandomPrime(bitLength, certainty, random);
+        return org.bouncycastle.util.BigIntegers.createRandomPrime(bitLength, certainty, random);
     }
 
     /** A random value in [min, max]. */
     public static BigInteger createRandomInRange(BigInteger min, BigInteger max, SecureRandom random) {
-        return BigIntegers.createRandomInRange(min, max, random);
+        return org.bouncycastle.util.BigIntegers.createRandomInRange(min, max, random);
     }
 }

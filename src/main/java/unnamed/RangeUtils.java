@@ -1,14 +1,12 @@
 package unnamed;
 
-import kotlin.ranges.IntRange;
-
 public final class RangeUtils {
     private RangeUtils() {
     }
 
     /** from until to, to exclusive (empty when to <= from). */
-    public static IntRange until(int from, int to) {
-        return to <= Integer.MIN_VALUE ? IntRange.Companion.getEMPTY() : new IntRange(from, to - 1);
+    public static kotlin.ranges.IntRange until(int from, int to) {
+        return to <= Integer.MIN_VALUE ? kotlin.ranges.IntRange.Companion.getEMPTY() : new kotlin.ranges.IntRange(from, to - 1);
     }
 
     public static int coerceIn(int value, int min, int max) {

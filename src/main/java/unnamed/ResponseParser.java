@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.util.JsonReader;
 import android.util.JsonToken;
 
 import java.io.IOException;
@@ -16,7 +15,7 @@ public final class ResponseParser {
 
     /** The value may come as a JSON number or as a string of digits. */
     public static ResponseParser parse(Reader reader) throws IOException {
-        try (JsonReader json = new JsonReader(reader)) {
+        try (android.util.JsonReader json = new android.util.JsonReader(reader)) {
             json.beginObject();
             while (json.hasNext()) {
                 if (json.nextName().equals("nextRequestWaitMillis")) {

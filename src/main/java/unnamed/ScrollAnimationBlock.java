@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlinx.coroutines.Job;
-
 /**
  * The scroll block of a scroll-into-view animation: while its job is active, scrolls step by step
  * towards the owner's pending bounds until they show or the scrollable stops moving.
@@ -10,10 +8,10 @@ public final class ScrollAnimationBlock implements oh1 {
     public final ScrollAnimationState animationState;
     public final ScrollIntoViewNode owner;
     public final ScrollIntoViewSpec spec;
-    public final Job job;
+    public final kotlinx.coroutines.Job job;
     public final Continuation continuation;
 
-    public ScrollAnimationBlock(ScrollAnimationState animationState, ScrollIntoViewNode owner, ScrollIntoViewSpec spec, Job job, Continuation continuation) {
+    public ScrollAnimationBlock(ScrollAnimationState animationState, ScrollIntoViewNode owner, ScrollIntoViewSpec spec, kotlinx.coroutines.Job job, Continuation continuation) {
         this.animationState = animationState;
         this.owner = owner;
         this.spec = spec;

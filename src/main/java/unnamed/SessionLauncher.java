@@ -1,36 +1,30 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Job;
 
 /** Waits for the down and up of a press and launches its steps after the press scope's reset. */
 public final class SessionLauncher {
     private SessionLauncher() {}
 
     /** The press handler that does nothing; a press with it launches no handler. */
-    public static final PressHandler noPress = (scope, x, y, continuation) -> Unit.INSTANCE;
+    public static final PressHandler noPress = (scope, x, y, continuation) -> kotlin.Unit.INSTANCE;
 
     private static final Object CONTINUE = new Object();
 
     /** Launches block in scope once resetJob has finished, so it never runs before the press scope is reset. */
-    public static Job launchWithReset(CoroutineScope scope, Job resetJob, Function2<CoroutineScope, Continuation<? super Unit>, Object> block) {
+    public static kotlinx.coroutines.Job launchWithReset(CoroutineScope scope, kotlinx.coroutines.Job resetJob, kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block) {
         return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+                new kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
                     @Override
-                    public Object invoke(CoroutineScope launched, Continuation<? super Unit> continuation) {
-                        Object joined = resetJob.join(new Continuation<Unit>() {
+                    public Object invoke(CoroutineScope launched, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+                        Object joined = resetJob.join(new kotlin.coroutines.Continuation<kotlin.Unit>() {
                             @Override
-                            public CoroutineContext getContext() {
+                            public kotlin.coroutines.CoroutineContext getContext() {
                                 return continuation.getContext();
                             }
 
@@ -38,10 +32,10 @@ public final class SessionLauncher {
                             public void resumeWith(Object result) {
                                 Object value;
                                 try {
-                                    ResultKt.throwOnFailure(result);
+                                    kotlin.ResultKt.throwOnFailure(result);
                                     value = block.invoke(launched, continuation);
                                 } catch (Throwable t) {
-                                    continuation.resumeWith(ResultKt.createFailure(t));
+                                    continuation.resumeWith(kotlin.ResultKt.createFailure(t));
                                     return;
                                 }
                                 if (value != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -58,7 +52,7 @@ public final class SessionLauncher {
     }
 
     /** Suspends until an event whose changes all went down unconsumed; answers its first change. */
-    public static Object awaitDown(PointerScope scope, Continuation<? super PointerChange> continuation) {
+    public static Object awaitDown(PointerScope scope, kotlin.coroutines.Continuation<? super PointerChange> continuation) {
         return new GestureWait(scope, EventPass.Main, true, continuation).start();
     }
 
@@ -66,18 +60,18 @@ public final class SessionLauncher {
      * Suspends until every pointer is up (answers the first change) or the gesture is cancelled
      * (answers null): a change consumed on pass, or consumed by others in the Final pass that follows.
      */
-    public static Object awaitUp(PointerScope scope, EventPass pass, Continuation<? super PointerChange> continuation) {
+    public static Object awaitUp(PointerScope scope, EventPass pass, kotlin.coroutines.Continuation<? super PointerChange> continuation) {
         return new GestureWait(scope, pass, false, continuation).start();
     }
 
-    private static final class GestureWait implements Continuation<Object> {
+    private static final class GestureWait implements kotlin.coroutines.Continuation<Object> {
         private final PointerScope scope;
         private final EventPass pass;
         private final boolean forDown;
-        private final Continuation<? super PointerChange> outer;
+        private final kotlin.coroutines.Continuation<? super PointerChange> outer;
         private boolean checkingFinal;
 
-        GestureWait(PointerScope scope, EventPass pass, boolean forDown, Continuation<? super PointerChange> outer) {
+        GestureWait(PointerScope scope, EventPass pass, boolean forDown, kotlin.coroutines.Continuation<? super PointerChange> outer) {
             this.scope = scope;
             this.pass = pass;
             this.forDown = forDown;
@@ -133,7 +127,7 @@ public final class SessionLauncher {
         }
 
         @Override
-        public CoroutineContext getContext() {
+        public kotlin.coroutines.CoroutineContext getContext() {
             return outer.getContext();
         }
 
@@ -141,10 +135,10 @@ public final class SessionLauncher {
         public void resumeWith(Object result) {
             Object answer;
             try {
-                ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 answer = loop(result);
             } catch (Throwable t) {
-                outer.resumeWith(ResultKt.createFailure(t));
+                outer.resumeWith(kotlin.ResultKt.createFailure(t));
                 return;
             }
             if (answer != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

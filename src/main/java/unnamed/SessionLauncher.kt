@@ -2,13 +2,12 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.Unit
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 suspend fun PointerScope.launchSession(scope: CoroutineScope, onPress: PressHandler, holder: ValueRef, pressScope: PressScope) {
     // The background job is started before waiting for the first press so later launches can reset
     // it.
-    val job = scope.launch(block = BackgroundTaskContinuation(pressScope, null, 12) as suspend CoroutineScope.() -> Unit)
+    val job = scope.launch(block = BackgroundTaskContinuation(pressScope, null, 12) as suspend CoroutineScope.() -> kotlin.Unit)
     val down = suspendCoroutineUninterceptedOrReturn<PointerChange> { SessionLauncher.awaitDown(this, it) }
     down.consume()
     if (onPress !== SessionLauncher.noPress) {

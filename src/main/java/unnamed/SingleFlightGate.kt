@@ -3,14 +3,13 @@ package unnamed
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlin.Unit
 
 /**
  * Callers queue up: each one suspends, and once it is resumed it resumes the caller that waited before it.
  */
 class SingleFlightGate : df2 {
     var closed = false
-    var pending: CancellableContinuation<Unit>? = null
+    var pending: CancellableContinuation<kotlin.Unit>? = null
 
     override fun a(operation: (Any?, Any?) -> Any?, initial: Any?): Any? {
         return operation(initial, this)
@@ -30,7 +29,7 @@ class SingleFlightGate : df2 {
         val previous = pending
         // The newest caller replaces pending, so only the latest waiter is held here; earlier ones
         // are reached only through the chain of previous.
-        suspendCancellableCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<kotlin.Unit> { continuation ->
             pending = continuation
         }
         // The previous caller is resumed only after this caller itself has been resumed.

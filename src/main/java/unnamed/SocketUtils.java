@@ -1,12 +1,10 @@
 package unnamed;
 
-import java.util.logging.Logger;
-
 /**
  * Socket helpers of the timeout watchdog.
  */
 public final class SocketUtils {
-    public static final Logger logger = Logger.getLogger("okio.Okio");
+    public static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger("okio.Okio");
 
     private SocketUtils() {
     }

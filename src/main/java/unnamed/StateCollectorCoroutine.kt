@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.Unit
-
 class StateCollectorCoroutine(
     private val owner: StateMachineOwner,
     private val kind: Int

@@ -1,12 +1,10 @@
 package unnamed;
 
-import java.util.regex.MatchResult;
-
 /** One regex match: its range and its group values. */
 public final class TextMatch {
-    public final MatchResult result;
+    public final java.util.regex.MatchResult result;
 
-    public TextMatch(MatchResult result) {
+    public TextMatch(java.util.regex.MatchResult result) {
         this.result = result;
     }
 

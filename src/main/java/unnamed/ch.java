@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** Collects flow values for an owner; kind 5 hands each value to a wo3's onValue. */
@@ -15,10 +13,10 @@ public final class ch implements FlowCollector<Object> {
     }
 
     @Override
-    public Object emit(Object value, Continuation<? super Unit> continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         if (kind == 5) {
             ((wo3) owner).onValue.invoke(value);
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

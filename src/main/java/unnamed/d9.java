@@ -5,8 +5,6 @@ import android.content.ContextWrapper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwner;
-
 /**
  * The view that hosts a composition: it owns the layout tree's root placement scope, the input
  * mode (Y2) and the content capture state.
@@ -60,10 +58,10 @@ public class d9 extends View implements fq2 {
         this.Y2.a.setValue(new pt1(isInTouchMode() ? 1 : 2));
         getViewTreeObserver().addOnTouchModeChangeListener(this.touchModeListener);
         Context context = getContext();
-        while (!(context instanceof LifecycleOwner) && context instanceof ContextWrapper) {
+        while (!(context instanceof androidx.lifecycle.LifecycleOwner) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        LifecycleOwner lifecycleOwner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = context instanceof androidx.lifecycle.LifecycleOwner ? (androidx.lifecycle.LifecycleOwner) context : null;
         if (lifecycleOwner == null) {
             throw new IllegalStateException("Composed into the View which isn't in a LifecycleOwner's context");
         }

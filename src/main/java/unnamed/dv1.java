@@ -1,14 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
-import kotlin.coroutines.CoroutineContext;
 
 /** The frame clock of a kotlin coroutine context, carried there by a dv1.Element. */
 public final class dv1 {
     private dv1() {
     }
 
-    public static final CoroutineContext.Key<Element> KEY = new CoroutineContext.Key<Element>() {
+    public static final kotlin.coroutines.CoroutineContext.Key<Element> KEY = new kotlin.coroutines.CoroutineContext.Key<Element>() {
     };
 
     /** Wraps a FrameClock so it can be added to a kotlin coroutine context. */
@@ -25,7 +24,7 @@ public final class dv1 {
     }
 
     /** The context's frame clock; throws IllegalStateException when the context has none. */
-    public static FrameClock r(CoroutineContext context) {
+    public static FrameClock r(kotlin.coroutines.CoroutineContext context) {
         Element element = context.get(KEY);
         if (element == null) {
             throw new IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext. Callers should supply an appropriate MonotonicFrameClock using withContext.");

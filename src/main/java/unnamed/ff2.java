@@ -1,15 +1,12 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
 /**
  * A modifier as the Kotlin code sees it: fold (a), then (b) and any (c).
  */
 public interface ff2 {
-    Object a(Function2 operation, Object initial);
+    Object a(kotlin.jvm.functions.Function2 operation, Object initial);
 
     ff2 b(ff2 other);
 
-    boolean c(Function1 predicate);
+    boolean c(kotlin.jvm.functions.Function1 predicate);
 }

@@ -1,12 +1,10 @@
 package unnamed;
 
-import kotlinx.coroutines.Job;
-
 /** A running job that can be stopped and waited for. */
 public final class md1 {
-    public final Job job;
+    public final kotlinx.coroutines.Job job;
 
-    public md1(Job job) {
+    public md1(kotlinx.coroutines.Job job) {
         if (job == null) {
             throw new NullPointerException("job");
         }

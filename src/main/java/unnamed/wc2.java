@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
 
 /** Holds a deferred result (a) that callers wait for. */
@@ -22,7 +21,7 @@ public final class wc2 {
         }
 
         /** Suspends until the deferred value is ready and returns it (or rethrows its failure). */
-        public Object l0(Continuation<Object> continuation) {
+        public Object l0(kotlin.coroutines.Continuation<Object> continuation) {
             return deferred.await(continuation);
         }
     }

@@ -5,7 +5,6 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.json.JSONArray
 import org.json.JSONException
@@ -20,7 +19,7 @@ class wo0(private val file: File) {
     @JvmField
     var a: bh2 = load()
 
-    private val lock = Mutex()
+    private val lock = kotlinx.coroutines.sync.Mutex()
 
     /** updateData: replaces the snapshot with what [transform] makes of it; answers the new one. */
     suspend fun m(transform: f03): bh2 = lock.withLock {

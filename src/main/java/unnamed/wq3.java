@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -10,7 +8,7 @@ public final class wq3 {
     }
 
     /** Collects flow into collector; suspends until the flow completes. */
-    public static Object k(Flow<Object> flow, FlowCollector<Object> collector, Continuation<? super Unit> continuation) {
+    public static Object k(Flow<Object> flow, FlowCollector<Object> collector, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return flow.collect(collector, continuation);
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -22,13 +20,13 @@ public final class y00 implements FlowCollector<Object> {
     }
 
     @Override
-    public Object emit(Object value, Continuation<? super Unit> continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         third.element = second.element;
         second.element = first.element;
         first.element = value;
         if (kind == 1) {
             ((bq0) owner).onValues.invoke(new Object[]{first.element, second.element, third.element});
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,7 +56,7 @@ public class SmallMergedClassesTest {
         assertEquals(Boolean.TRUE, notifier.onBattery);
 
         UsbDriverService usb = Robolectric.setupService(UsbDriverService.class);
-        UsbDevice device = Shadow.newInstanceOf(UsbDevice.class);
+        UsbDevice device = org.robolectric.shadow.api.Shadow.newInstanceOf(UsbDevice.class);
         org.robolectric.util.ReflectionHelpers.setField(device, "mName", "/dev/bus/usb/001/002");
         shadowOf((UsbManager) usb.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
         new ServiceReceiver(3, usb).onReceive(usb, new Intent("com.limelight.USB_PERMISSION").putExtra("device", device).putExtra("permission", true));
