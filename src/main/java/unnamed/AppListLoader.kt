@@ -5,9 +5,12 @@ import com.limelight.thor.cyberpalm.R
 import java.io.IOException
 import java.io.StringReader
 import java.util.concurrent.Executor
+
 import org.xmlpull.v1.XmlPullParserException
+
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.startCoroutine
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
+
 import kotlin.jvm.functions.*;
 
 /** The class a value is asked for; boxedTypes gives the arity of Kotlin function classes. */

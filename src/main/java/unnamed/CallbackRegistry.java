@@ -3,7 +3,9 @@ package unnamed;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
+
 import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.TimeoutKt;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.limelight.preferences.CapabilityDiagnosticActivity;
+
 import java.lang.ref.WeakReference;
 
 /**

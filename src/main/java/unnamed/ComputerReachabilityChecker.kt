@@ -1,6 +1,7 @@
 package unnamed
 
 import com.limelight.computers.ComputerManagerService
+
 import kotlinx.coroutines.channels.Channel
 
 class ComputerReachabilityChecker(

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.InputDevice;
+
 import java.util.Timer;
 import java.util.concurrent.ConcurrentHashMap;
 

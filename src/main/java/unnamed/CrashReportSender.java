@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+
 import java.io.File;
 import java.util.concurrent.Executor;
 import java.util.function.Predicate;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+
 import org.bouncycastle.asn1.ASN1Encodable;
 
 /** Dilithium key parameters from PKCS#8 key info, and the OIDs of the parameter sets. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+
 import org.bouncycastle.asn1.ASN1Set;
 
 /** A PKCS#8 PrivateKeyInfo, parsed by bcprov. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
 /** An X.509 SubjectPublicKeyInfo, parsed by bcprov. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.security.SecureRandom;
+
 import org.bouncycastle.crypto.params.X25519PrivateKeyParameters;
 
 /** A random X25519 private key, handed on to bcprov; build gives its public key. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+
 import java.util.concurrent.Executor;
 
 /** Executors of a context (API 28+). */

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import com.limelight.thor.cyberpalm.R;
 
 /** The float ball's session-controls panel: a title, the display content, workspace scales and qualities; a scale or quality row hands its value on. */

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+
 import androidx.core.content.res.ResourcesCompat;
+
 import java.util.ArrayList;
 
 /** Font loading: font resources (with a per-thread TypedValue) and the emoji metadata load state. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+
 import java.util.ArrayList;
 
 /** An overlay input session: its elements, and the sink that takes its keys to the stream. */

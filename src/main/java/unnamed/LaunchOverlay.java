@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import java.util.Random;
 
 /** The stream-launch overlay: title, subtitle, a random tip and the app's poster over the container. */

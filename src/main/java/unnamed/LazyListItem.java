@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.foundation.lazy.layout.b;
+
 import java.util.ArrayList;
 import java.util.List;
 

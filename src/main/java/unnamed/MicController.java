@@ -5,6 +5,7 @@ import android.media.AudioRecord;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
+
 import java.io.IOException;
 import java.io.OutputStream;
 

@@ -18,7 +18,9 @@ import java.util.Random
 import java.util.concurrent.CancellationException
 import java.util.function.Consumer
 import javax.net.ssl.HttpsURLConnection
+
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.security.PrivateKey;
+
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.DEROctetString;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+
 import org.bouncycastle.asn1.ASN1Primitive;
 
 /** Dilithium public key parameters from X.509 key info. */

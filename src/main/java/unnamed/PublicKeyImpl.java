@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.security.PublicKey;
+
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import java.util.ArrayList;
 
 /** Saved back-stack record: its name, index, the packed ops and the fragments they name. */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.LruCache;
+
 import androidx.core.content.ContextCompat;
 
 /** Caches drawables by resource id (at most capacity); one shared instance. */

@@ -20,11 +20,14 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.SwitchCompat;
+
 import com.limelight.Game;
 import com.limelight.codexmicro.CodexMicroSurfaceView;
 import com.limelight.thor.cyberpalm.R;
 import com.limelight.ui.HoldToMagnifyView;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;

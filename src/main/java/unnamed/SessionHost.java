@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 suspend fun PointerScope.launchSession(scope: CoroutineScope, onPress: PressHandler, holder: ValueRef, pressScope: PressScope) {

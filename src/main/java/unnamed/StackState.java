@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import java.util.List;
 
 /** Saved named back stack: the fragments it keeps and its records. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 

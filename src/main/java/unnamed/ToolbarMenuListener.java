@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MenuItem;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A toolbar's item-click listener: offers the item to each menu provider until one handles it. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Base64;
+
 import java.util.Arrays;
 
 /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.Choreographer;
+
 import java.util.ArrayList;
 
 /** Batches frame callbacks on a Choreographer: one frame callback is posted per frame and runs all pending ones. */

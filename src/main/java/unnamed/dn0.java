@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.util.Log;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;

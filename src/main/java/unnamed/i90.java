@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.ContentObserver;
 import android.os.Handler;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Watches the Gservices settings: kind 1 counts each change in a, so cached reads know they are stale. */

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.util.Log;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.ActionMode;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.widget.EditText;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -2,10 +2,13 @@ package unnamed
 
 import java.io.File
 import java.io.IOException
+
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+
 import kotlinx.coroutines.sync.withLock
+
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Ref;
+
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** Kind 1 keeps the three latest values of bq0's flow (first newest) and hands them to its onValues as an array. */

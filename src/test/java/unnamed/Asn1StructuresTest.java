@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Base64;
+
 import org.junit.Test;
 
 public class Asn1StructuresTest {

@@ -3,10 +3,13 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
+
 import com.limelight.PcView;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -3,6 +3,7 @@ package com.google.android.gms.common.api;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import unnamed.MappingFactory;
 import unnamed.SwitchParcelCreator;
 
