@@ -459,7 +459,7 @@ public final class CodexMicroSurfaceView extends View {
         bounds.set(offsetX + margin, offsetY + margin, offsetX + size - margin, offsetY + size - margin);
         float cornerRadius = bounds.width() * 0.175F;
         long now = System.currentTimeMillis();
-        float seconds = now / 1000.0F;
+        float seconds = (now % 3600000L) / 1000.0F;
         boolean micPressed = enabledControls.contains(GestureEvent.MIC);
         boolean switchingProfile = now < profileSwitchUntil;
         boolean highlighting = now < highlightUntil;
@@ -520,8 +520,7 @@ public final class CodexMicroSurfaceView extends View {
                     new float[]{0.0F, 0.11F, 0.23F, 0.36F, 0.48F, 0.61F, 0.73F, 0.86F, 1.0F});
             Matrix matrix = this.matrix;
             matrix.reset();
-            // The sweep rotates 200 degrees per second. The modulo keeps the angle in 0..360 as
-            // the epoch seconds grow large.
+            // The sweep rotates 200 degrees per second. The modulo keeps the angle in 0..360.
             matrix.setRotate(200.0F * seconds % 360.0F, glowRect.centerX(), glowRect.centerY());
             shader.setLocalMatrix(matrix);
             paint.setShader(shader);
@@ -632,7 +631,7 @@ public final class CodexMicroSurfaceView extends View {
             int color = stateColor(state);
             // The time is read again for each key, so the halos can drift a few milliseconds
             // apart; the 0.6s per-index phase is what staggers them on purpose.
-            float time = System.currentTimeMillis() / 1000.0F;
+            float time = (System.currentTimeMillis() % 3600000L) / 1000.0F;
             float period;
             switch (state) {
                 case "complete":
