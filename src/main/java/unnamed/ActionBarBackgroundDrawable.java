@@ -17,11 +17,11 @@ public final class ActionBarBackgroundDrawable extends Drawable {
     @Override // android.graphics.drawable.Drawable
     public final void getOutline(Outline outline) {
         ActionBarContainer actionBarContainer = this.container;
-        // In split mode the outline comes from mBackground, but only when a split background
-        // exists; mBackground is not null-checked on that path.
+        // In split mode the outline comes from mSplitBackground, but only when a split background
+        // exists.
         if (actionBarContainer.mIsSplit) {
             if (actionBarContainer.mSplitBackground != null) {
-                actionBarContainer.mBackground.getOutline(outline);
+                actionBarContainer.mSplitBackground.getOutline(outline);
             }
         } else {
             Drawable drawable = actionBarContainer.mBackground;
