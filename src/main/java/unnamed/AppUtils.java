@@ -21,12 +21,12 @@ public abstract class AppUtils {
 
     /**
      * Writes a length byte then the value big-endian in the fewest bytes; 0x1234 gives 02 12 34.
-     * Negative values take 8 bytes because the shift is signed.
+     * Negative values take 8 bytes because the shift is unsigned.
      */
     public static byte[] encodeLongVariable(long val) {
         long valCopy = val;
         int encodedLength = 1;
-        while ((valCopy >>= 8) != 0) encodedLength++;
+        while ((valCopy >>>= 8) != 0) encodedLength++;
 
         byte[] encoded = new byte[encodedLength + 1];
         encoded[0] = (byte)encodedLength;
@@ -65,7 +65,7 @@ public abstract class AppUtils {
     public static byte[] encodeLongFixed(long val) {
         int encodedLength = 1;
         long valCopy = val;
-        while ((valCopy >>= 8) != 0) encodedLength++;
+        while ((valCopy >>>= 8) != 0) encodedLength++;
 
         byte[] encoded = new byte[encodedLength + 1];
         encoded[encodedLength] = (byte)encodedLength;
