@@ -207,10 +207,12 @@ class BackgroundTaskContinuation private constructor(
                         val flow = owner.E.a
                         val collector = y00(first, second, third, owner, 1)
                         label = 1
-                        // The return value is ignored and the body always suspends here;
-                        // completion comes only through a later resume with label 1.
-                        wq3.k(flow, collector, this)
-                        return COROUTINE_SUSPENDED
+                        // The body suspends only when the collection does; completion then comes
+                        // through a later resume with label 1.
+                        if (wq3.k(flow, collector, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                        return Unit
                     }
                     1 -> {
                         result.getOrThrow()
