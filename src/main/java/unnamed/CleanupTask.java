@@ -42,8 +42,13 @@ public final class CleanupTask implements Runnable {
             }
         }
         if (longest != null && (longestIdle >= pool.keepAliveNanos || idle > pool.maxIdleConnections)) {
-            ((ConcurrentLinkedQueue) pool.connections).remove(longest);
-            longest.noNewExchanges = true;
+            synchronized (longest) {
+                if (!longest.calls.isEmpty() || now - longest.idleAtNs != longestIdle) {
+                    return 0L;
+                }
+                longest.noNewExchanges = true;
+                ((ConcurrentLinkedQueue) pool.connections).remove(longest);
+            }
             NetUtils.closeQuietly(longest.socket);
             return 0L;
         }
