@@ -25,7 +25,6 @@ public abstract class CompatUtils {
         if (Build.VERSION.SDK_INT <= 23 || (Object) holder != ForkJoinPool.commonPool()) {
             if (!holder.pool.isTerminated()) {
                 holder.shutdown();
-                throw null;
             }
         }
     }
