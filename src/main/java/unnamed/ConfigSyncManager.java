@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -47,7 +48,7 @@ public final class ConfigSyncManager {
                 entry.put("type", "set");
                 entry.put("value", new JSONArray((Set<?>) value));
             } else {
-                entry.put("type", value.getClass().getSimpleName().toLowerCase());
+                entry.put("type", value.getClass().getSimpleName().toLowerCase(Locale.ROOT));
                 entry.put("value", value);
             }
             settings.put(e.getKey(), entry);

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
@@ -158,7 +159,8 @@ public class SettingsJobsTest {
     public void aBackupExportedThroughThePickerWithItsPasswordImportsBackAndABadShareLinkIsRefused() {
         StreamSettings.SettingsFragment fragment = openSettings();
         Context context = fragment.requireContext();
-        prefs(context).edit().putString("list_fps", "90").commit();
+        prefs(context).edit().putString("list_fps", "90").putInt("seekbar_bitrate_kbps", 20000).commit();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
         fragment.findPreference("config_sync_export").performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) shadowOf(ask).getView()).setText("s3cret");
@@ -180,6 +182,7 @@ public class SettingsJobsTest {
         shadowOf(context.getContentResolver()).registerInputStream(file, new ByteArrayInputStream(written.toByteArray()));
         shadowOf(settings).receiveResult(open, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals("90", prefs(context).getString("list_fps", null));
+        assertEquals(20000, prefs(context).getInt("seekbar_bitrate_kbps", 0));
 
         fragment.findPreference("crown_share_import_url").performClick();
         ShadowLooper.idleMainLooper();
