@@ -13,6 +13,7 @@ public final class ConnectionInfo implements AutoCloseable {
     public final Context context;
     public final LinkStateHolder stateHolder;
     public final AtomicBoolean stopping = new AtomicBoolean(false);
+    private final AtomicBoolean closed = new AtomicBoolean(false);
     public final ConnectionConfig config = new ConnectionConfig();
     private final OutputStream output;
     private final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory2(7));
@@ -91,9 +92,10 @@ public final class ConnectionInfo implements AutoCloseable {
 
     @Override
     public void close() {
-        if (!stopping.compareAndSet(false, true)) {
+        if (!closed.compareAndSet(false, true)) {
             return;
         }
+        stopping.set(true);
         executor.shutdownNow();
         if (output != null) {
             try {
