@@ -23,8 +23,7 @@ public class ContainerView extends ViewGroup {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.layout(child.getLeft(), child.getTop(), child.getLeft() + child.getMeasuredWidth(),
-                    child.getTop() + child.getMeasuredHeight());
+            child.layout(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
         }
     }
 }
