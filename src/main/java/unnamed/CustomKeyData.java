@@ -18,9 +18,9 @@ public final class CustomKeyData {
 	@Override
 	public final boolean equals(Object obj) {
 		if (this == obj) return true;
-		// keys.equals compares array identity, so equal contents in different arrays do not match,
-		// while hashCode below hashes contents.
-		return (obj instanceof CustomKeyData) && (this.name.equals(((CustomKeyData)obj).name)) && (this.keys.equals(((CustomKeyData)obj).keys));
+		// Arrays.equals compares key contents, so equal contents in different arrays match,
+		// consistent with hashCode below, which hashes contents.
+		return (obj instanceof CustomKeyData) && (this.name.equals(((CustomKeyData)obj).name)) && (Arrays.equals(this.keys, ((CustomKeyData)obj).keys));
 	}
 
 	@Override
