@@ -43,9 +43,8 @@ public final class CyberBaseActionResult {
 
     @Override
     public final int hashCode() {
-        // action is dereferenced without a null check, unlike the other fields, so a null action
-        // throws here even though equals would accept it.
-        int hashCode = this.action.hashCode() * 31;
+        // action is handled like the other fields, so a null action adds 0, matching equals.
+        int hashCode = (this.action == null ? 0 : this.action.hashCode()) * 31;
         String message = this.message;
         int i = 0;
         // This is the usual 31-multiplier chain, and a null field adds 0 to it.
