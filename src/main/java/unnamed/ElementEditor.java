@@ -59,6 +59,7 @@ public class ElementEditor extends ButtonElement {
                 elementNormalTextColor = json.optInt("normalTextColor", elementNormalTextColor);
                 elementPressedTextColor = json.optInt("pressedTextColor", elementPressedTextColor);
                 centerTextColor = json.optInt("centerTextColor", centerTextColor);
+                innerRadiusPercent = json.optInt("innerRadiusPercent", innerRadiusPercent);
                 textSizePercent = json.optInt("textSizePercent", textSizePercent);
                 centerTextSizePercent = json.optInt("centerTextSizePercent", centerTextSizePercent);
                 triggerTextSizePercent = json.optInt("triggerTextSizePercent", triggerTextSizePercent);
@@ -167,9 +168,10 @@ public class ElementEditor extends ButtonElement {
         values.put("element_mode", elementMode);
         values.put("element_sense", progressValue);
         values.put("element_flag1", flagEnabled ? 1 : 0);
-        // The same attributes that a copy (ElementClickListener) writes.
+        // The same attributes that a copy (ElementClickListener) writes, plus the inner radius.
         JsonObjectBuilder extra = new JsonObjectBuilder();
         extra.putNumber("normalTextColor", elementNormalTextColor);
+        extra.putNumber("innerRadiusPercent", innerRadiusPercent);
         extra.putNumber("pressedTextColor", elementPressedTextColor);
         extra.putNumber("centerTextColor", centerTextColor);
         extra.putNumber("textSizePercent", textSizePercent);

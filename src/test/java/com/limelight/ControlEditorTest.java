@@ -273,6 +273,9 @@ public class ControlEditorTest {
         drag(wheel, 0, 0);
         View page = wheel.getInfoPage();
         slide(page, R.id.page_element_diameter, 300);
+        slide(page, R.id.page_element_inner_radius, 45);
+        assertEquals(45, new JSONObject(DatabaseUtils.stringForQuery(db.readDb,
+                "SELECT extra_attributes FROM element WHERE element_id = ?", new String[]{"" + wheel.elementId})).getInt("innerRadiusPercent"));
         type(page, R.id.page_element_text, "Go");
         type(page, R.id.page_element_center_text_color, "#FF123456");
         click(page.findViewById(R.id.page_element_copy));
