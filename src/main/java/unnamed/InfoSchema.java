@@ -220,6 +220,19 @@ final class InfoSchema implements MessageSchema {
             if (spec.required && !has(object, spec)) {
                 return false;
             }
+            if (spec.messageType == null || !has(object, spec)) {
+                continue;
+            }
+            Object value = get(object, spec.field);
+            if (value instanceof List) {
+                for (Object element : (List) value) {
+                    if (!GeneratedMessage.schemaFor(element).isInitialized(element)) {
+                        return false;
+                    }
+                }
+            } else if (value != null && !GeneratedMessage.schemaFor(value).isInitialized(value)) {
+                return false;
+            }
         }
         return true;
     }
