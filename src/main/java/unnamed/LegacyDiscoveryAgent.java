@@ -109,6 +109,14 @@ public final class LegacyDiscoveryAgent extends DiscoveryAgent {
                 if (this.running) {
                     AppLogger.logger.warning("mDNS receive failed: " + e);
                 }
+                synchronized (this) {
+                    if (this.socket == s) {
+                        this.running = false;
+                        this.socket = null;
+                        this.thread = null;
+                    }
+                }
+                s.close();
                 return;
             } catch (RuntimeException e) {
                 // a malformed packet is skipped
