@@ -55,8 +55,20 @@ public final class MicController {
             stopFrom(session, MicStopReason.CAPTURE_STOPPED);
             return;
         }
+        boolean keep;
         synchronized (this) {
-            record = rec;
+            keep = session.running.get();
+            if (keep) {
+                record = rec;
+            }
+        }
+        if (!keep) {
+            try {
+                rec.stop();
+            } catch (IllegalStateException ignored) {
+            }
+            rec.release();
+            return;
         }
         byte[] buffer = new byte[size];
         while (session.running.get()) {
