@@ -36,9 +36,9 @@ public final class OctetStringValue extends ASN1Node implements EncodableValue {
 
     @Override
     public final void encode(Asn1Writer writer, boolean omitTag) {
-        // The tag written here is 0x14 while TYPE declares 0x13; keep both in mind when matching
+        // The tag written here is 0x13, the same tag that TYPE declares; keep both in mind when matching
         // decoders to this writer.
-        writer.writeEncoded(0x14, bytes, omitTag);
+        writer.writeEncoded(0x13, bytes, omitTag);
     }
 
     @Override
