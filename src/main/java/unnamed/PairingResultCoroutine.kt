@@ -7,6 +7,7 @@ import com.limelight.AppView
 import com.limelight.PcView
 import com.limelight.thor.cyberpalm.R
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -77,6 +78,8 @@ class PairingResultCoroutine private constructor(
             } catch (e: Exception) {
                 resultMessage = e.message
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Clearing success and the computer makes the flow below finish without the success
             // toast.
