@@ -754,7 +754,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
                 final PolyState copy = new PolyState(25);
                 copy.first = snapshot;
                 // Entries are cloned one by one, so the copy shares no snapshot with the original.
-                copy.second = (StateSnapshot) snapshot.clone();
+                copy.second = (StateSnapshot) ((StateSnapshot) this.second).clone();
                 copy.third = new ArrayList<>();
                 final ArrayList history = (ArrayList) this.third;
                 final int size = history.size();
