@@ -31,9 +31,9 @@ public final class PrecomputingMultiplier implements PointMultiplier {
             digits = w54.f;
         }
 
-        // Holds one entry per odd digit row, at index i >>> 1; for example 9 rows give 5 entries,
+        // Holds one entry per odd digit row, at index i >>> 1; for example 9 rows give 4 entries,
         // with row 1 as the point itself.
-        s01[] table = new s01[digits.length + 1 >>> 1];
+        s01[] table = new s01[digits.length >>> 1];
         table[0] = point;
         for (int i = 3; i < digits.length; i += 2) {
             byte[] row = digits[i];
