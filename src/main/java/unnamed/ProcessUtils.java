@@ -53,8 +53,9 @@ public final class ProcessUtils {
         Object processInfo;
         context.getClass();
         int myPid = android.os.Process.myPid();
-        // getProcessesForApp may return null, and iterating it then throws NullPointerException.
-        Iterator it = getProcessesForApp(context).iterator();
+        // getProcessesForApp may return null, which is treated as no processes.
+        ArrayList processes = getProcessesForApp(context);
+        Iterator it = processes != null ? processes.iterator() : new ArrayList().iterator();
         while (true) {
             if (!it.hasNext()) {
                 processInfo = null;
