@@ -12,8 +12,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /** The pick of a control profile to export: shares the profile (its settings and elements) as JSON. */
 public final class ProfileExportClickListener implements DialogInterface.OnClickListener {
@@ -96,12 +98,22 @@ public final class ProfileExportClickListener implements DialogInterface.OnClick
     }
 
     private static void insertRows(ElementDatabase database, String table, long configId, JSONArray rows) throws Exception {
+        List<String> known;
+        Cursor probe = database.writeDb.query(table, null, null, null, null, null, null, "0");
+        try {
+            known = Arrays.asList(probe.getColumnNames());
+        } finally {
+            probe.close();
+        }
         for (int i = 0; i < rows.length(); i++) {
             JSONObject row = rows.getJSONObject(i);
             ContentValues values = new ContentValues();
             values.put("config_id", configId);
             for (Iterator<String> columns = row.keys(); columns.hasNext(); ) {
                 String column = columns.next();
+                if (column.equals("config_id") || !known.contains(column)) {
+                    continue;
+                }
                 Object value = row.get(column);
                 if (value instanceof Number) {
                     values.put(column, ((Number) value).longValue());
