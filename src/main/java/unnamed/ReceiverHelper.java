@@ -200,9 +200,11 @@ public abstract class ReceiverHelper {
         if (localAddress == null && globalAddress == null) {
             return;
         }
-        ResolvedAddressKey key = new ResolvedAddressKey(str, localAddress, globalAddress, flags);
-        if (((HashSet<ResolvedAddressKey>)this.state).add(key)) {
-            ((PreferenceHolder)this.context).publish(key);
+        synchronized ((HashSet) this.state) {
+            ResolvedAddressKey key = new ResolvedAddressKey(str, localAddress, globalAddress, flags);
+            if (((HashSet<ResolvedAddressKey>)this.state).add(key)) {
+                ((PreferenceHolder)this.context).publish(key);
+            }
         }
     }
 
