@@ -803,7 +803,7 @@ public final class SecondScreenPanel {
     }
 
     public static void onProfileSelected(String profileId, SecondScreenPanel panel, Object value) {
-        panel.preferences.edit().putString("ssk_profile", profileId).apply();
+        panel.preferences.edit().putString(panel.buildActiveSchemeKey(), profileId).apply();
         panel.activeSchemeName = profileId;
         panel.setLayoutDirty(true);
         panel.rebuildLayout(true);
