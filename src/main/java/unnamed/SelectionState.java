@@ -380,8 +380,8 @@ public final class SelectionState extends FrameLayout {
 
     /**
      * A slot counts as selected in two cases. Without a rectangle, it is selected when it shows
-     * the current `selection.index` and the selection is not locked; an empty slot matches by its
-     * visual index. With a rectangle, it is selected when any cell it spans overlaps the
+     * the current `selection.index` and the selection is not locked; an empty slot matches by the
+     * item index its position maps to. With a rectangle, it is selected when any cell it spans overlaps the
      * rectangle.
      */
     public final boolean isSlotSelected(int visualIndex, SlotPlacement placement) {
@@ -390,7 +390,7 @@ public final class SelectionState extends FrameLayout {
             if (selectionLocked) return false;
             PolyVector s = selection;
             if (placement == null || placement.index != s.index || visualIndex != placement.position) {
-                if (placement != null || visualIndex != s.index) return false;
+                if (placement != null || mapSlotToItemIndex(visualIndex) != s.index) return false;
             }
         } else {
             int startCol = bounds[0];
@@ -409,6 +409,23 @@ public final class SelectionState extends FrameLayout {
         return true;
     }
 
+    /** Maps a grid position back to an item index in the source row layout. */
+    private int mapSlotToItemIndex(int visualIndex) {
+        int cellColumns = Math.max(1, columns);
+        int cellRows = Math.max(1, selection.rows);
+        int cellRow = Math.max(visualIndex, 0) / cellColumns;
+        int cellCol = Math.max(visualIndex, 0) % cellColumns;
+        int mapped = 0;
+        // Scales the column proportionally onto the source row width. For example, with 7 grid
+        // columns and 4 source entries per row, column 6 becomes round(6*3/6) = 3. If either side
+        // has a single column, the result is column 0.
+        if (cellColumns > 1 && cellRows > 1) {
+            float f = MathUtils.clamp(cellCol, 0, cellColumns - 1);
+            mapped = MathUtils.clamp(Checks.roundToInt((cellRows - 1) * f / (cellColumns - 1)), 0, cellRows - 1);
+        }
+        return cellRow * cellRows + mapped;
+    }
+
     public final void mergeSelection() {
         int[] bounds = selectionBounds();
         if (bounds == null) return;
@@ -420,23 +437,7 @@ public final class SelectionState extends FrameLayout {
         int endCol = bounds[2];
         int endRow = bounds[3];
         // Map the top-left grid cell back to an item index in the source row layout
-        int anchorIndex = startRow * columns + startCol;
-        int sourceColumns = Math.max(1, columns);
-        int sourceRows = Math.max(1, selection.rows);
-        int anchorRow = Math.max(anchorIndex, 0) / sourceColumns;
-        int anchorCol = Math.max(anchorIndex, 0) % sourceColumns;
-        int mappedCol = 0;
-        // Scales the column proportionally onto the source row width. For example, with 7 grid
-        // columns and 4 source entries per row, column 6 becomes round(6*3/6) = 3. If either side
-        // has a single column, the result is column 0.
-        if (sourceColumns > 1 && sourceRows > 1) {
-            mappedCol = MathUtils.clamp(
-                    Checks.roundToInt((float) MathUtils.clamp(anchorCol, 0, sourceColumns - 1) * (sourceRows - 1) / (sourceColumns - 1)),
-                    0,
-                    sourceRows - 1
-            );
-        }
-        int targetIndex = anchorRow * sourceRows + mappedCol;
+        int targetIndex = mapSlotToItemIndex(startRow * columns + startCol);
 
         // The requested width is scaled from grid columns into source units. For example, a
         // selection 3 cells wide on a 6-column grid with 4 source entries per row gives
@@ -614,17 +615,7 @@ public final class SelectionState extends FrameLayout {
                 if (entry != null) {
                     slotIdx = entry.index;
                 } else {
-                    // Map an empty grid position back to an item index in the source row layout
-                    int cellColumns = Math.max(1, cols);
-                    int cellRows = Math.max(1, maxColumns);
-                    int cellRow = Math.max(i, 0) / cellColumns;
-                    int cellCol = Math.max(i, 0) % cellColumns;
-                    int mapped = 0;
-                    if (cellColumns > 1 && cellRows > 1) {
-                        float f = MathUtils.clamp(cellCol, 0, cellColumns - 1);
-                        mapped = MathUtils.clamp(Checks.roundToInt((cellRows - 1) * f / (cellColumns - 1)), 0, cellRows - 1);
-                    }
-                    slotIdx = cellRow * cellRows + mapped;
+                    slotIdx = mapSlotToItemIndex(i);
                 }
 
                 boolean isSelected = isSlotSelected(i, entry);
