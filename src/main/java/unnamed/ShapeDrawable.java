@@ -16,6 +16,7 @@ public class ShapeDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private final RectF bounds = new RectF();
+    private int alpha = 255;
 
     public ShapeDrawable(ShapeState state) {
         this.state = state;
@@ -31,6 +32,7 @@ public class ShapeDrawable extends Drawable {
             dirty = false;
         }
         paint.setColor(state.fillColor);
+        paint.setAlpha((state.fillColor >>> 24) * alpha / 255);
         canvas.drawPath(path, paint);
     }
 
@@ -42,7 +44,7 @@ public class ShapeDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
         invalidateSelf();
     }
 
