@@ -257,8 +257,6 @@ public final class SlotTableWriter {
         this.nodeCount = this.nodeCountStack.remove(this.nodeCountStack.size() - 1);
         if (!isNode) {
             this.nodeCount += newNodeCount - oldNodeCount;
-        } else {
-            this.nodeCount++;
         }
         return newNodeCount;
     }
