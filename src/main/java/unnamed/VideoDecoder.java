@@ -100,6 +100,10 @@ public final class VideoDecoder {
                 return;
             }
             DecodeUnit unit = pendingUnits.poll();
+            if (unit == null) {
+                inputBuffers.offer(index);
+                return;
+            }
             try {
                 ByteBuffer buffer = mediaCodec.getInputBuffer(index);
                 buffer.clear();
