@@ -18,6 +18,7 @@ public final class i6 implements ai3 {
     /** 1 while a scroll block runs, else 0. */
     public final ParcelableMutableIntState scrolling = new ParcelableMutableIntState(0);
     private InputMode runningPriority;
+    private int activeBlocks;
 
     public i6(UnaryFunction onDelta) {
         this.onDelta = onDelta;
@@ -33,6 +34,7 @@ public final class i6 implements ai3 {
                 throw new CancellationException("Current mutation had a higher priority");
             }
             this.runningPriority = priority;
+            this.activeBlocks++;
         }
         this.scrolling.setIntValue(1);
         Continuation finishing = new Continuation() {
@@ -62,11 +64,11 @@ public final class i6 implements ai3 {
 
     private void finish(InputMode priority) {
         synchronized (this) {
-            if (this.runningPriority == priority) {
+            if (--this.activeBlocks == 0) {
                 this.runningPriority = null;
+                this.scrolling.setIntValue(0);
             }
         }
-        this.scrolling.setIntValue(0);
     }
 
     @Override
