@@ -473,7 +473,7 @@ public class PcListTest {
         }
     }
 
-    // Issue 40, part 3: the launcher's start check (PostRunnable 12 to its listener) refuses the local source's unsigned
+    // The launcher's start check (PostRunnable 12 to its listener) refuses the local source's unsigned
     // manifest (version 999), and offers the update that an earlier verified check cached, with its netdisk button.
     @Test
     public void launcherRefusesAnUnsignedUpdateAndOffersAFoundOne() throws Exception {

@@ -63,7 +63,7 @@ public class PcViewStartTest {
         }
     }
 
-    // Issue 40, part 5: in the Cyber theme a host card shows its cut corners and outline (the preview and the info panel
+    // In the Cyber theme a host card shows its cut corners and outline (the preview and the info panel
     // sit inside them); after a switch to the Light theme (back from the settings) the title reads on the window.
     @Test
     public void launcherThemeAsDrawn() throws Exception {
