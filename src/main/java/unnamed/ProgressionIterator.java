@@ -5,7 +5,7 @@ import java.util.Iterator;
 public final class ProgressionIterator implements Iterator, Marker {
     public final int kind;
     public final int end;
-    public boolean finished;
+    public boolean hasNext;
     public final int step;
     public int nextValue;
 
@@ -13,8 +13,8 @@ public final class ProgressionIterator implements Iterator, Marker {
         this.kind = 0;
         this.step = step;
         this.end = last;
-        finished = step > 0 ? Comparisons.compare(first, last) <= 0 : Comparisons.compare(first, last) >= 0;
-        nextValue = finished ? first : last;
+        hasNext = step > 0 ? Comparisons.compare(first, last) <= 0 : Comparisons.compare(first, last) >= 0;
+        nextValue = hasNext ? first : last;
     }
 
     public char nextChar() {
@@ -22,11 +22,11 @@ public final class ProgressionIterator implements Iterator, Marker {
         if (i != end) {
             nextValue = step + i;
         } else {
-            if (!finished) {
+            if (!hasNext) {
                 ErrorReporter.throwNoSuchElement();
                 return '\u0000';
             }
-            finished = false;
+            hasNext = false;
         }
         return (char) i;
     }
@@ -35,9 +35,9 @@ public final class ProgressionIterator implements Iterator, Marker {
     public final boolean hasNext() {
         switch (kind) {
             case 0:
-                return finished;
+                return hasNext;
             default:
-                return finished;
+                return hasNext;
         }
     }
 
@@ -55,8 +55,8 @@ public final class ProgressionIterator implements Iterator, Marker {
         this.kind = 1;
         this.step = step;
         this.end = last;
-        finished = step > 0 ? first <= last : first >= last;
-        nextValue = finished ? first : last;
+        hasNext = step > 0 ? first <= last : first >= last;
+        nextValue = hasNext ? first : last;
     }
 
     public int nextInt() {
@@ -64,11 +64,11 @@ public final class ProgressionIterator implements Iterator, Marker {
         if (i != end) {
             nextValue = step + i;
         } else {
-            if (!finished) {
+            if (!hasNext) {
                 ErrorReporter.throwNoSuchElement();
                 return 0;
             }
-            finished = false;
+            hasNext = false;
         }
         return i;
     }

@@ -100,7 +100,7 @@ public final class TabSwitchListener implements View.OnClickListener {
                 Iterator it2 = letterRange.iterator();
                 while (true) {
                     ProgressionIterator progressionIterator = (ProgressionIterator) it2;
-                    if (!progressionIterator.finished) {
+                    if (!progressionIterator.hasNext) {
                         break;
                     }
                     char cNextChar = progressionIterator.nextChar();
@@ -116,7 +116,7 @@ public final class TabSwitchListener implements View.OnClickListener {
                 Iterator it3 = digitRange.iterator();
                 while (true) {
                     ProgressionIterator progressionIterator2 = (ProgressionIterator) it3;
-                    if (!progressionIterator2.finished) {
+                    if (!progressionIterator2.hasNext) {
                         break;
                     }
                     char cNextChar2 = progressionIterator2.nextChar();
@@ -136,7 +136,7 @@ public final class TabSwitchListener implements View.OnClickListener {
                 Iterator it4 = functionKeyRange.iterator();
                 while (true) {
                     ProgressionIterator progressionIterator3 = (ProgressionIterator) it4;
-                    if (!progressionIterator3.finished) {
+                    if (!progressionIterator3.hasNext) {
                         break;
                     }
                     int iNextInt = progressionIterator3.nextInt();
