@@ -203,7 +203,7 @@ class BackgroundTaskContinuation private constructor(
                         val first = Ref.ObjectRef<Any?>()
                         val second = Ref.ObjectRef<Any?>()
                         val third = Ref.ObjectRef<Any?>()
-                        val owner = payload as bq0
+                        val owner = payload as LatestValuesObserver
                         val flow = owner.E.a
                         val collector = y00(first, second, third, owner, 1)
                         label = 1
@@ -293,7 +293,7 @@ class BackgroundTaskContinuation private constructor(
                     val onFrame = u8.l2
                     payload = scope
                     label = 1
-                    if ((suspend { dv1.r(context).withFrame(onFrame) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if ((suspend { FrameClockContext.r(context).withFrame(onFrame) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -320,7 +320,7 @@ class BackgroundTaskContinuation private constructor(
                         result.getOrThrow()
                         val owner = payload as wo3
                         val flow = owner.d
-                        val collector = ch(5, owner)
+                        val collector = FlowValueForwarder(5, owner)
                         label = 1
                         if ((suspend { flow.i(collector) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -349,7 +349,7 @@ class BackgroundTaskContinuation private constructor(
                     1 -> subscribersByName = result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val subscribers = (subscribersByName as Map<*, *>).values as Iterable<ed0>
+                val subscribers = (subscribersByName as Map<*, *>).values as Iterable<CrashlyticsSessionSubscriber>
                 val sessionId = payload as String
                 for (subscriber in subscribers) {
                     val details = kp3(sessionId)
@@ -360,7 +360,7 @@ class BackgroundTaskContinuation private constructor(
                         // The lock makes the compare and the store of g one step, so the id is
                         // written only when it differs from the last one stored.
                         if (!Objects.equals(store.g as String?, sessionId)) {
-                            dn0.M(store.c as j81, store.d as String, sessionId)
+                            CrashlyticsOriginEventLogger.M(store.c as j81, store.d as String, sessionId)
                             store.g = sessionId
                         }
                     }

@@ -13,24 +13,24 @@ public final class CenteringOperation extends LambdaBase implements Callback {
 		switch (this.mode) {
 			case 0:
 			{
-				var scope = (by2)sc;
-				by2.d(scope, this.size, this.x, this.y);
+				var scope = (PlacementScope)sc;
+				PlacementScope.d(scope, this.size, this.x, this.y);
 				block = Unit.INSTANCE;
 				break;
 			}
 
 			default:
 			{
-				var scope = (by2)sc;
-				by2.d(scope, this.size, this.x, this.y);
+				var scope = (PlacementScope)sc;
+				PlacementScope.d(scope, this.size, this.x, this.y);
 				block = Unit.INSTANCE;
 				break;
 			}
 
 			case 1:
 			{
-				var scope = (by2)sc;
-				by2.d(scope, this.size, FormatUtils.roundToInt((this.x - this.size.width) / 2.0F), FormatUtils.roundToInt((this.y - this.size.height) / 2.0F));
+				var scope = (PlacementScope)sc;
+				PlacementScope.d(scope, this.size, FormatUtils.roundToInt((this.x - this.size.width) / 2.0F), FormatUtils.roundToInt((this.y - this.size.height) / 2.0F));
 				block = Unit.INSTANCE;
 				break;
 			}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.limelight.thor.cyberpalm.R;
 
 /**
- * A view that shows composable content: it hosts one root compose view (d9) and creates its
+ * A view that shows composable content: it hosts one root compose view (AndroidComposeView) and creates its
  * composition on attach (or when asked), under parentReference when one is set.
  */
 public abstract class ComposeHostView extends ViewGroup implements Handle {
@@ -36,11 +36,11 @@ public abstract class ComposeHostView extends ViewGroup implements Handle {
         if (this.composition != null) {
             return;
         }
-        d9 root;
+        AndroidComposeView root;
         if (getChildCount() > 0) {
-            root = (d9) getChildAt(0);
+            root = (AndroidComposeView) getChildAt(0);
         } else {
-            root = new d9(getContext());
+            root = new AndroidComposeView(getContext());
             addViewInLayout(root, -1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT), true);
             requestLayout();
         }

@@ -7,13 +7,13 @@ import com.limelight.thor.cyberpalm.R;
  * content is reapplied on ON_CREATE.
  */
 public final class CompositionWrapper implements DisposableComposition, LifecycleEventListener {
-    public final d9 owner;
+    public final AndroidComposeView owner;
     public final CompositionHandle original;
     public boolean disposed;
     public LifecycleHandle lifecycle;
     public ComposableContent content;
 
-    public CompositionWrapper(d9 composeHostView, CompositionHandle originalComposition) {
+    public CompositionWrapper(AndroidComposeView composeHostView, CompositionHandle originalComposition) {
         this.owner = composeHostView;
         this.original = originalComposition;
         this.content = DefaultContent.empty;
@@ -48,7 +48,7 @@ public final class CompositionWrapper implements DisposableComposition, Lifecycl
     }
 
     public final void setContent(ComposableContent content) {
-        d9 hostView = this.owner;
+        AndroidComposeView hostView = this.owner;
         DeferredAction action = new DeferredAction(this, 19, content);
         // Applying the content is deferred until the view tree owners are available.
         hostView.setOnViewTreeOwnersAvailable(action);

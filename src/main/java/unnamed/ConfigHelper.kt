@@ -51,7 +51,7 @@ import org.json.JSONObject
 /**
  * Multi-purpose holder; the meaning of [first] and [second] depends on [kind].
  */
-class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
+class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t10 {
     @JvmField
     val kind: Int
     @JvmField
@@ -148,7 +148,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
         }
 
         @JvmStatic
-        fun updateSessionConfig(helper: ConfigHelper, preferences: bh2) {
+        fun updateSessionConfig(helper: ConfigHelper, preferences: PreferencesSnapshot) {
             helper.second = po3(
                 preferences.a(sessionsEnabledKey) as Boolean?,
                 preferences.a(samplingRateKey) as Double?,
@@ -298,12 +298,12 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
         second = activity.getSharedPreferences("app_last_settings", 0)
     }
 
-    constructor(box: du) {
+    constructor(box: BoundingBox) {
         kind = 29
-        first = du(box)
+        first = BoundingBox(box)
         // One slot per image row from box.h to box.i inclusive; toIndex maps an image row to its
         // slot.
-        second = arrayOfNulls<es>(box.i - box.h + 1)
+        second = arrayOfNulls<Codeword>(box.i - box.h + 1)
     }
 
     constructor(store: j81) {
@@ -504,7 +504,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
      * Decodes a row with the regular decoder, falling back to the two-digit extension.
      */
     @Throws(sk2::class)
-    fun decodeRow(rowNumber: Int, rowOffset: Int, row: et): fb3 {
+    fun decodeRow(rowNumber: Int, rowOffset: Int, row: BitArray): fb3 {
         val startRange = ga4.l(row, rowOffset, false, extensionStartPattern, IntArray(3))
         try {
             return (second as fa4).a(rowNumber, row, startRange)
@@ -568,7 +568,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
             val center = (startRange[0] + startRange[1]) / 2.0f
             val rowPosition = rowNumber.toFloat()
             val points = arrayOf(hb3(center, rowPosition), hb3(position.toFloat(), rowPosition))
-            val result = fb3(resultString, null, points, ds.UPC_EAN_EXTENSION)
+            val result = fb3(resultString, null, points, BarcodeFormat.UPC_EAN_EXTENSION)
             if (metadata != null) {
                 result.a(metadata)
             }
@@ -767,7 +767,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
     }
 
     @Throws(sk2::class)
-    fun getBlackRow(row: et, y: Int): et {
+    fun getBlackRow(row: BitArray, y: Int): BitArray {
         var result = row
         val binarizer = first as nq1
         val buckets = binarizer.g as IntArray
@@ -776,7 +776,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
         // Reuses the caller's row when it is wide enough, clearing its words; otherwise allocates
         // a new row of the source width.
         if (result.c < width) {
-            result = et(width)
+            result = BitArray(width)
         } else {
             val length = result.a.size
             for (index in 0 until length) {
@@ -823,8 +823,8 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
         return result
     }
 
-    fun getNearestEntry(imageRow: Int): es? {
-        val entries = second as Array<es?>
+    fun getNearestEntry(imageRow: Int): Codeword? {
+        val entries = second as Array<Codeword?>
         val entry = entries[toIndex(imageRow)]
         if (entry != null) {
             return entry
@@ -854,7 +854,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
         // NumberKeyListener and already-wrapped listeners are returned unchanged; null stays null;
         // anything else is wrapped once.
         if (keyListener !is NumberKeyListener) {
-            if (keyListener is a41) {
+            if (keyListener is EmojiKeyListener) {
                 return keyListener
             }
             if (keyListener == null) {
@@ -863,7 +863,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
             if (keyListener is NumberKeyListener) {
                 return keyListener
             }
-            return a41(keyListener)
+            return EmojiKeyListener(keyListener)
         }
         return keyListener
     }
@@ -884,7 +884,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
     }
 
     fun toIndex(imageRow: Int): Int {
-        return imageRow - (first as du).h
+        return imageRow - (first as BoundingBox).h
     }
 
     fun hasPendingFiles(): Boolean {
@@ -964,7 +964,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
                 a.R()
             }
             else -> {
-                val array = (first as EditText).context.obtainStyledAttributes(attrs, c43.i, defStyleAttr, 0)
+                val array = (first as EditText).context.obtainStyledAttributes(attrs, EmojiEditTextStyleable.i, defStyleAttr, 0)
                 val isEnabled = try {
                     // Attribute index 14 enables this feature, defaulting to true when not given;
                     // the typed array is recycled even on failure.
@@ -982,7 +982,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
         if (inputConnection == null) {
             return null
         }
-        val wrapper = helper.c as et0
+        val wrapper = helper.c as EmojiEditTextHelperInternal
         // An already-wrapped connection is returned as is, to avoid wrapping twice.
         return if (inputConnection is x31) {
             inputConnection
@@ -1005,7 +1005,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
             // Cancels any running animator before starting a fade to 0 alpha.
             delegate.j2?.b()
 
-            val animator = eh4.a(delegate.Y)
+            val animator = ViewPropertyAnimatorCompat.a(delegate.Y)
             animator.a(0f)
             delegate.j2 = animator
             animator.d(fe(2, delegate))
@@ -1031,7 +1031,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
             }
             29 -> {
                 Formatter().use { formatter ->
-                    val entries = second as Array<es?>
+                    val entries = second as Array<Codeword?>
                     var row = 0
                     for (entry in entries) {
                         if (entry == null) {
@@ -1062,7 +1062,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
             // Events whose params mark origin "clx" go to first; all others go to second. A null
             // listener drops the event.
             val listener: u7? = if ("clx" == params.getString("_o")) {
-                first as dn0?
+                first as CrashlyticsOriginEventLogger?
             } else {
                 second as sj2?
             }
@@ -1086,7 +1086,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
         return callback.onPrepareActionMode(wrappedMode, wrappedMenu)
     }
 
-    fun deliverTypefaceResult(result: be1) {
+    fun deliverTypefaceResult(result: TypefaceResult) {
         val handler = second as Handler
         val callback = first as jo1
         val reason = result.b
@@ -1094,7 +1094,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
         // reason, always via the handler.
         if (reason == 0) {
             val typeface = result.a
-            handler.post(bi1(callback, 5, typeface))
+            handler.post(TypefaceRetrievedTask(callback, 5, typeface))
             return
         }
         handler.post(gr4(callback, reason))
@@ -1110,7 +1110,7 @@ class ConfigHelper : yw4, ej2, bs2, yz3, t10 {
     }
 
     fun setEnabledState(enabled: Boolean) {
-        val helper = ((second as sj2).c as et0).d as h41
+        val helper = ((second as sj2).c as EmojiEditTextHelperInternal).d as h41
         // Only acts on an actual change; disabling removes the init callback from the shared
         // registry under its write lock.
         if (helper.d != enabled) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlowController implements ai3 {
+public final class FlowController implements ScrollableState {
     /**
      * The saver of a scroll position: og3.L saves the value, ValueConverter2.ENTRY_10 restores it.
      */
@@ -13,7 +13,7 @@ public final class FlowController implements ai3 {
      * Built with Integer.MAX_VALUE as its argument.
      */
     public final ParcelableMutableIntState cancelJob = new ParcelableMutableIntState(Integer.MAX_VALUE);
-    public final i6 publishDrop = new i6(new b7(20, this));
+    public final i6 publishDrop = new i6(new ScrollDeltaConsumer(20, this));
     public final ComputedDependencyNode samples;
     public final ComputedDependencyNode received;
 

@@ -78,9 +78,9 @@ public final class FlowRows {
             int layoutWidth = Constraints.constrainWidth(width, constraints);
             int layoutHeight = Constraints.constrainHeight(count == 0 ? 0 : y + lineHeight, constraints);
             return scope.layout(layoutWidth, layoutHeight, null, obj -> {
-                by2 placementScope = (by2) obj;
+                PlacementScope placementScope = (PlacementScope) obj;
                 for (int i = 0; i < count; i++) {
-                    by2.placeRelative(placementScope, placeables[i], xs[i], ys[i]);
+                    PlacementScope.placeRelative(placementScope, placeables[i], xs[i], ys[i]);
                 }
                 return Unit.INSTANCE;
             });

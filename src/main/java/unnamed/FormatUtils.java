@@ -162,7 +162,7 @@ public final class FormatUtils {
     }
 
     /** The modifier that applies element first and then other. */
-    public static ff2 combine(df2 element, ff2 other) {
+    public static ff2 combine(ModifierChainElement element, ff2 other) {
         return new CombinedElement(element, other);
     }
 

@@ -9,9 +9,9 @@ import android.view.MotionEvent;
  */
 public final class HoverScrollLambda extends LambdaBase implements ValueSupplier2 {
     public final int classId;
-    public final d9 view;
+    public final AndroidComposeView view;
 
-    public HoverScrollLambda(d9 view, int classId) {
+    public HoverScrollLambda(AndroidComposeView view, int classId) {
         super(0);
         this.classId = classId;
         this.view = view;
@@ -22,10 +22,10 @@ public final class HoverScrollLambda extends LambdaBase implements ValueSupplier
         int classId = this.classId;
         Unit result;
         if (classId != 0) {
-            d9 rootView = this.view;
-            return d9.provideValue(rootView);
+            AndroidComposeView rootView = this.view;
+            return AndroidComposeView.provideValue(rootView);
         } else {
-            d9 rootView = this.view;
+            AndroidComposeView rootView = this.view;
             MotionEvent lastEvent = rootView.previousMotionEvent;
             if (lastEvent != null) {
                 int actionMasked = lastEvent.getActionMasked();

@@ -6,7 +6,7 @@ import java.util.Map;
 public final class MapContinuation extends BaseContinuation {
     public Iterator iterator;
     public Map map;
-    public ai2 current;
+    public DependencyMutex current;
     public jp3 entry;
     public Object key;
     public int state;

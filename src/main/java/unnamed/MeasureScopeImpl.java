@@ -93,7 +93,7 @@ public class MeasureScopeImpl implements LayoutDirectionSource {
 
             @Override
             public void placeChildren() {
-                placementBlock.invoke(new by2(direction, width));
+                placementBlock.invoke(new PlacementScope(direction, width));
             }
 
             @Override

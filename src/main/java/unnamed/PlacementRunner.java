@@ -22,7 +22,7 @@ public final class PlacementRunner extends LambdaBase implements Callback {
 
     @Override
     public final Object invoke(Object obj) {
-        by2 placementScope = (by2) obj;
+        PlacementScope placementScope = (PlacementScope) obj;
         ChildMeasurable[] childMeasurableArr = this.children;
         List list = this.childParams;
         LayoutDirectionSource layoutDirectionSource = this.layoutDirection;

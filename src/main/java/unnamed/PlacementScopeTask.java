@@ -14,7 +14,7 @@ public final class PlacementScopeTask extends LambdaBase implements ValueSupplie
 
     @Override
     public final Object getValue() {
-        by2 placementScope = null;
+        PlacementScope placementScope = null;
         s22 delegate = this.owner.j;
         // The direct placement scope is used in this case; otherwise the lookahead delegate's
         // scope is looked up.
@@ -24,7 +24,7 @@ public final class PlacementScopeTask extends LambdaBase implements ValueSupplie
                 placementScope = m92Var.p;
             }
         } else {
-            ck2 ck2Var = delegate.a().C;
+            NodeCoordinator ck2Var = delegate.a().C;
             if (ck2Var != null) {
                 m92 lookahead = ck2Var.m0();
                 if (lookahead != null) {
@@ -34,12 +34,12 @@ public final class PlacementScopeTask extends LambdaBase implements ValueSupplie
         }
         // When neither path yields a scope, the view's own placement scope is the fallback.
         if (placementScope == null) {
-            placementScope = ((d9) this.view).getPlacementScope();
+            placementScope = ((AndroidComposeView) this.view).getPlacementScope();
         }
         o92 placeable = delegate.a().m0();
         // A placeable must exist at this point; a null fails before placement.
         placeable.getClass();
-        by2.e(placementScope, placeable, this.offset);
+        PlacementScope.e(placementScope, placeable, this.offset);
         return Unit.INSTANCE;
 
     }

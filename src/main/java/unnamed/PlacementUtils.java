@@ -11,9 +11,9 @@ public final class PlacementUtils {
     }
 
     /** Places placeable at alignment's position in a box of boxWidth x boxHeight. */
-    public static void placeChild(by2 scope, ChildMeasurable placeable, ChildParams measurable,
+    public static void placeChild(PlacementScope scope, ChildMeasurable placeable, ChildParams measurable,
             LayoutDirection layoutDirection, int boxWidth, int boxHeight, Alignment alignment) {
         long position = alignment.align(placeable.width, placeable.height, boxWidth, boxHeight, layoutDirection);
-        by2.e(scope, placeable, position);
+        PlacementScope.e(scope, placeable, position);
     }
 }

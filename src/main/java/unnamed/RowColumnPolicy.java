@@ -43,16 +43,16 @@ public final class RowColumnPolicy implements MeasurePolicy {
         int height = Constraints.constrainHeight(row ? crossSize : used, constraints);
         Alignment alignment = this.alignment;
         return scope.layout(width, height, null, obj -> {
-            by2 placementScope = (by2) obj;
+            PlacementScope placementScope = (PlacementScope) obj;
             int position = 0;
             for (Placeable placeable : placeables) {
                 if (row) {
                     int y = Math.round((height - placeable.height) / 2.0f * (1.0f + alignment.verticalBias));
-                    by2.placeRelative(placementScope, placeable, position, y);
+                    PlacementScope.placeRelative(placementScope, placeable, position, y);
                     position += placeable.width + spacing;
                 } else {
                     int x = Math.round((width - placeable.width) / 2.0f * (1.0f + alignment.horizontalBias));
-                    by2.placeRelative(placementScope, placeable, x, position);
+                    PlacementScope.placeRelative(placementScope, placeable, x, position);
                     position += placeable.height + spacing;
                 }
             }

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 /** Scrolls a scrollable so that requested bounds come into its viewport, one animation at a time. */
 public final class ScrollIntoViewNode {
-    public final ai3 scrollState;
+    public final ScrollableState scrollState;
     public final boolean vertical;
     public final ScrollIntoViewRequests requests = new ScrollIntoViewRequests();
     /** Size of the viewport along the scroll axis, in pixels. */
@@ -13,7 +13,7 @@ public final class ScrollIntoViewNode {
     /** True while the focused child is kept in view as the viewport changes. */
     public boolean trackingFocus;
 
-    public ScrollIntoViewNode(ai3 scrollState, boolean vertical) {
+    public ScrollIntoViewNode(ScrollableState scrollState, boolean vertical) {
         this.scrollState = scrollState;
         this.vertical = vertical;
     }

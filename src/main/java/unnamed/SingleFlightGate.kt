@@ -7,7 +7,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Callers queue up: each one suspends, and once it is resumed it resumes the caller that waited before it.
  */
-class SingleFlightGate : df2 {
+class SingleFlightGate : ModifierChainElement {
     var closed = false
     var pending: CancellableContinuation<kotlin.Unit>? = null
 

@@ -453,9 +453,9 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
             }
 
             else -> {
-                val c3 = primary as PageNavigator
+                val LabeledSemanticsAction = primary as PageNavigator
                 val c4 = secondary as SuperPageLayout
-                c3.showPage(c4)
+                LabeledSemanticsAction.showPage(c4)
             }
         }
     }
@@ -916,11 +916,11 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
 
         // If no row confirmed a pattern, the first candidate seen is returned, and an empty list
         // means nothing was found.
-        val c3 = finder.candidates
-        if (c3.isEmpty()) {
+        val LabeledSemanticsAction = finder.candidates
+        if (LabeledSemanticsAction.isEmpty()) {
             throw NotFoundException.instance
         }
-        return c3[0] as DetectionResult
+        return LabeledSemanticsAction[0] as DetectionResult
     }
 
     fun isInBounds(point: PointF): Boolean {

@@ -250,7 +250,7 @@ public final class TaskRunner implements Runnable {
                 // waiter is not left blocked.
                 try {
                     TransportContextFactory context = ((TransportContextFactory) eventStore.h.b).withPriority(Priority.HIGHEST);
-                    d74.a().d.schedule(context, 1);
+                    TransportRuntime.a().d.schedule(context, 1);
                 } catch (SQLException e) {
                 }
                 sendToBackend.countDown();

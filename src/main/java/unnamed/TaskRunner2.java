@@ -63,7 +63,7 @@ public final class TaskRunner2 implements Runnable {
                             message = game.getResources().getString(R.string.poor_connection_msg);
                         }
                         message.getClass();
-                        aw notice = game.connectionNotice;
+                        ConnectionNotice notice = game.connectionNotice;
                         CardView cardView = (CardView) notice.g;
                         if (cardView != null) {
                             TextView textView = (TextView) notice.h;
@@ -76,7 +76,7 @@ public final class TaskRunner2 implements Runnable {
                         }
                         game.connectionNotice.d = 0;
                     }
-                    aw currentNotice = game.connectionNotice;
+                    ConnectionNotice currentNotice = game.connectionNotice;
                     // Visibility is applied only when the notice is not suppressed and its card
                     // exists.
                     if (!currentNotice.c) {

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.ViewTreeObserver;
 
 public final class TouchModeListener implements ViewTreeObserver.OnTouchModeChangeListener {
-    public final d9 view;
+    public final AndroidComposeView view;
 
-    public TouchModeListener(d9 view) {
+    public TouchModeListener(AndroidComposeView view) {
         this.view = view;
     }
 

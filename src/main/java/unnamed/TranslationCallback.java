@@ -10,7 +10,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
     @Override // android.view.translation.ViewTranslationCallback
     public final boolean onClearTranslation(View view) {
         view.getClass();
-        ia contentCaptureManager = ((d9) view).getContentCaptureManager$ui_release();
+        ia contentCaptureManager = ((AndroidComposeView) view).getContentCaptureManager$ui_release();
         contentCaptureManager.getClass();
         // Clearing and hiding both switch the mode back to original before touching nodes.
         contentCaptureManager.j = fa.SHOW_ORIGINAL;
@@ -39,7 +39,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
                             // Clearing runs the stored action for every node carrying the marker
                             // key, whatever its value.
                             if (config.g(mn3.z) != null) {
-                                c3 action = (c3) config.g(cn3.m);
+                                LabeledSemanticsAction action = (LabeledSemanticsAction) config.g(TextSubstitutionActions.m);
                                 if (action != null) {
                                     ValueSupplier2 callback = (ValueSupplier2) action.b;
                                     if (callback != null) {
@@ -67,7 +67,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
     @Override // android.view.translation.ViewTranslationCallback
     public final boolean onHideTranslation(View view) {
         view.getClass();
-        ia contentCaptureManager = ((d9) view).getContentCaptureManager$ui_release();
+        ia contentCaptureManager = ((AndroidComposeView) view).getContentCaptureManager$ui_release();
         contentCaptureManager.getClass();
         contentCaptureManager.j = fa.SHOW_ORIGINAL;
         hu1 nodes = contentCaptureManager.i();
@@ -86,7 +86,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
                             // Only nodes currently showing translated text are told to turn it
                             // off.
                             if (Comparisons.areEqual(config.g(mn3.z), Boolean.TRUE)) {
-                                c3 action = (c3) config.g(cn3.l);
+                                LabeledSemanticsAction action = (LabeledSemanticsAction) config.g(TextSubstitutionActions.l);
                                 if (action != null) {
                                     kh1 callback = (kh1) action.b;
                                     if (callback != null) {
@@ -113,7 +113,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
     @Override // android.view.translation.ViewTranslationCallback
     public final boolean onShowTranslation(View view) {
         view.getClass();
-        ia contentCaptureManager = ((d9) view).getContentCaptureManager$ui_release();
+        ia contentCaptureManager = ((AndroidComposeView) view).getContentCaptureManager$ui_release();
         contentCaptureManager.getClass();
         contentCaptureManager.j = fa.SHOW_TRANSLATED;
         hu1 nodes = contentCaptureManager.i();
@@ -132,7 +132,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
                             // Only nodes currently showing original text are switched to
                             // translated, so repeated calls leave already translated nodes alone.
                             if (Comparisons.areEqual(config.g(mn3.z), Boolean.FALSE)) {
-                                c3 action = (c3) config.g(cn3.l);
+                                LabeledSemanticsAction action = (LabeledSemanticsAction) config.g(TextSubstitutionActions.l);
                                 if (action != null) {
                                     kh1 callback = (kh1) action.b;
                                     if (callback != null) {

@@ -37,12 +37,12 @@ public final class f03 extends SuspendLambdaBase implements Function2 {
         ResultKt.throwOnFailure(result);
         // Label 1 is the resume after the edit block suspended.
         if (label == 0) {
-            edited = new HashMap<>(((bh2) preferences).b());
+            edited = new HashMap<>(((PreferencesSnapshot) preferences).b());
             label = 1;
             if (block.invoke(edited, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
-        return new bh2(edited);
+        return new PreferencesSnapshot(edited);
     }
 }

@@ -16,7 +16,7 @@ public final class fa4 {
     }
 
     /** Decodes the extension digits that follow startRange on the row. */
-    public fb3 a(int rowNumber, et row, int[] startRange) throws sk2 {
+    public fb3 a(int rowNumber, BitArray row, int[] startRange) throws sk2 {
         StringBuilder digits = b;
         digits.setLength(0);
         int length = kind == 0 ? 5 : 2;
@@ -63,7 +63,7 @@ public final class fa4 {
             metadata.put(gb3.ISSUE_NUMBER, Integer.valueOf(text));
         }
         float center = (startRange[0] + startRange[1]) / 2.0f;
-        fb3 result = new fb3(text, null, new hb3[]{new hb3(center, rowNumber), new hb3(position, rowNumber)}, ds.UPC_EAN_EXTENSION);
+        fb3 result = new fb3(text, null, new hb3[]{new hb3(center, rowNumber), new hb3(position, rowNumber)}, BarcodeFormat.UPC_EAN_EXTENSION);
         result.a(metadata);
         return result;
     }

@@ -8,10 +8,10 @@ public final class fb3 {
     public final String text;
     public final byte[] rawBytes;
     public final hb3[] points;
-    public final ds format;
+    public final BarcodeFormat format;
     public Map<gb3, Object> metadata;
 
-    public fb3(String text, byte[] rawBytes, hb3[] points, ds format) {
+    public fb3(String text, byte[] rawBytes, hb3[] points, BarcodeFormat format) {
         this.text = text;
         this.rawBytes = rawBytes;
         this.points = points;

@@ -4,5 +4,5 @@ package unnamed;
  * The owner of a layout tree: the view that hosts it.
  */
 public interface fq2 {
-    by2 getPlacementScope();
+    PlacementScope getPlacementScope();
 }

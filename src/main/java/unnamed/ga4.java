@@ -32,7 +32,7 @@ public final class ga4 {
     }
 
     /** Finds pattern in row from rowOffset; returns its start and end. */
-    public static int[] l(et row, int rowOffset, boolean whiteFirst, int[] pattern, int[] counters) throws sk2 {
+    public static int[] l(BitArray row, int rowOffset, boolean whiteFirst, int[] pattern, int[] counters) throws sk2 {
         int width = row.c;
         rowOffset = whiteFirst ? row.d(rowOffset) : row.b(rowOffset);
         int counterPosition = 0;
@@ -63,7 +63,7 @@ public final class ga4 {
     }
 
     /** Reads the widths at position into counters and returns the index of the best-matching pattern. */
-    public static int h(et row, int[] counters, int position, int[][] patterns) throws sk2 {
+    public static int h(BitArray row, int[] counters, int position, int[][] patterns) throws sk2 {
         record(row, position, counters);
         float bestVariance = MAX_AVG_VARIANCE;
         int bestMatch = -1;
@@ -80,7 +80,7 @@ public final class ga4 {
         return bestMatch;
     }
 
-    private static void record(et row, int start, int[] counters) throws sk2 {
+    private static void record(BitArray row, int start, int[] counters) throws sk2 {
         int numCounters = counters.length;
         Arrays.fill(counters, 0);
         int end = row.c;

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException;
  * A scrollable state over a delta function: f hands each delta to it, e runs a scroll block with a
  * ScrollScope whose scrollBy does the same, one block at a time by priority.
  */
-public final class i6 implements ai3 {
+public final class i6 implements ScrollableState {
     /** The receiver of a scroll block. */
     public interface ScrollScope {
         /** Scrolls by pixels and returns how many were consumed. */

@@ -41,7 +41,7 @@ public final class kw2 extends SuspendLambdaBase implements Function2 {
         } else {
             values.remove(key);
         }
-        ConfigHelper.updateSessionConfig(helper, new bh2(values));
+        ConfigHelper.updateSessionConfig(helper, new PreferencesSnapshot(values));
         return Unit.INSTANCE;
     }
 }

@@ -5,10 +5,10 @@ package unnamed;
  * mirrored against this placeable's width in an Rtl layout.
  */
 public class m92 extends o92 {
-    public final by2 p;
+    public final PlacementScope p;
 
     public m92(int width, int height, LayoutDirection layoutDirection) {
         super(width, height);
-        this.p = new by2(layoutDirection, width);
+        this.p = new PlacementScope(layoutDirection, width);
     }
 }

@@ -18,7 +18,7 @@ public final class pe {
     public PopupWindow Z;
     public Window x;
     public Runnable i2;
-    public eh4 j2;
+    public ViewPropertyAnimatorCompat j2;
     public ViewGroup m2;
     private OnBackInvokedCallback backCallback;
 

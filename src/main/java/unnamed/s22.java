@@ -7,15 +7,15 @@ package unnamed;
 public final class s22 {
     public final t92 a;
     public boolean c;
-    public ck2 outerCoordinator;
+    public NodeCoordinator outerCoordinator;
 
     public s22(t92 a) {
         this.a = a;
     }
 
     /** The outer coordinator; a node that has none yet fails. */
-    public final ck2 a() {
-        ck2 coordinator = this.outerCoordinator;
+    public final NodeCoordinator a() {
+        NodeCoordinator coordinator = this.outerCoordinator;
         if (coordinator == null) {
             throw new IllegalStateException("LayoutNode has no outer coordinator");
         }

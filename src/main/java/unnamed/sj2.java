@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * A holder whose c depends on how it was made: a list (c a j74) that also records forwarded
- * analytics events as breadcrumbs, or the emoji helper of an EditText (c an et0).
+ * analytics events as breadcrumbs, or the emoji helper of an EditText (c an EmojiEditTextHelperInternal).
  */
 public final class sj2 implements u7 {
     public final int kind;
@@ -21,7 +21,7 @@ public final class sj2 implements u7 {
 
     public sj2(EditText editText) {
         this.kind = 10;
-        this.c = new et0(editText);
+        this.c = new EmojiEditTextHelperInternal(editText);
     }
 
     public void l(o22 item) {

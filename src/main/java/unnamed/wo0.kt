@@ -20,12 +20,12 @@ import org.json.JSONObject
 class wo0(private val file: File) {
     @Volatile
     @JvmField
-    var a: bh2 = load()
+    var a: PreferencesSnapshot = load()
 
     private val lock = kotlinx.coroutines.sync.Mutex()
 
     /** updateData: replaces the snapshot with what [transform] makes of it; answers the new one. */
-    suspend fun m(transform: f03): bh2 = lock.withLock {
+    suspend fun m(transform: f03): PreferencesSnapshot = lock.withLock {
         val current = a
         val next = suspendCoroutine<Any?> { continuation ->
             val completion = object : Continuation {
@@ -42,7 +42,7 @@ class wo0(private val file: File) {
             if (result !== CoroutineSingletons.COROUTINE_SUSPENDED) {
                 continuation.resume(result)
             }
-        } as bh2
+        } as PreferencesSnapshot
         if (next.b() != current.b()) {
             save(next)
             a = next
@@ -50,7 +50,7 @@ class wo0(private val file: File) {
         next
     }
 
-    private fun load(): bh2 {
+    private fun load(): PreferencesSnapshot {
         val values = HashMap<t03, Any>()
         if (file.exists()) {
             try {
@@ -69,10 +69,10 @@ class wo0(private val file: File) {
                 throw IOException("Unable to parse preferences in $file", e)
             }
         }
-        return bh2(values)
+        return PreferencesSnapshot(values)
     }
 
-    private fun save(snapshot: bh2) {
+    private fun save(snapshot: PreferencesSnapshot) {
         val json = JSONObject()
         for ((key, value) in snapshot.b()) {
             val type = when (value) {

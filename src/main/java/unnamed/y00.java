@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-/** Kind 1 keeps the three latest values of bq0's flow (first newest) and hands them to its onValues as an array. */
+/** Kind 1 keeps the three latest values of LatestValuesObserver's flow (first newest) and hands them to its onValues as an array. */
 public final class y00 implements FlowCollector<Object> {
     public final Ref.ObjectRef<Object> first;
     public final Ref.ObjectRef<Object> second;
@@ -26,7 +26,7 @@ public final class y00 implements FlowCollector<Object> {
         second.element = first.element;
         first.element = value;
         if (kind == 1) {
-            ((bq0) owner).onValues.invoke(new Object[]{first.element, second.element, third.element});
+            ((LatestValuesObserver) owner).onValues.invoke(new Object[]{first.element, second.element, third.element});
         }
         return kotlin.Unit.INSTANCE;
     }

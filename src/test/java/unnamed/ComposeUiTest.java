@@ -51,7 +51,7 @@ public class ComposeUiTest {
         assertArrayEquals(new int[]{90, 64}, rtl);
 
         Placeable centred = new Placeable(20, 10);
-        new CenteringOperation(100, centred, 50).invoke(new by2(LayoutDirection.Ltr, 100));
+        new CenteringOperation(100, centred, 50).invoke(new PlacementScope(LayoutDirection.Ltr, 100));
         assertEquals(40, centred.x);
         assertEquals(20, centred.y);
         assertEquals(60, new HorizontalBias(0.5f).calculatePosition(20, 100, LayoutDirection.Ltr));

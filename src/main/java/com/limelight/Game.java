@@ -131,7 +131,7 @@ import unnamed.DisplayKind;
 import unnamed.DisplayKindLookup;
 import unnamed.CyberBaseXml;
 import unnamed.TargetModes;
-import unnamed.aw;
+import unnamed.ConnectionNotice;
 import unnamed.t90;
 
 import java.io.ByteArrayInputStream;
@@ -184,7 +184,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     private boolean touchMoved;
     public TextView noticeView;
     /** The notice card (connection quality and stage messages) around noticeView. */
-    public aw connectionNotice;
+    public ConnectionNotice connectionNotice;
     public StreamSettings2 streamConfig;
     public String host;
     public int port;
@@ -352,7 +352,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             return true;
         });
         noticeView = new TextView(this);
-        connectionNotice = new aw();
+        connectionNotice = new ConnectionNotice();
         connectionNotice.g = new CardView(this);
         connectionNotice.g.addView(noticeView);
         connectionNotice.g.setVisibility(View.GONE);

@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /** A key listener of an emoji edit text that hands every key on to the wrapped listener. */
-public final class a41 implements KeyListener {
+public final class EmojiKeyListener implements KeyListener {
     private final KeyListener delegate;
 
-    public a41(KeyListener delegate) {
+    public EmojiKeyListener(KeyListener delegate) {
         this.delegate = delegate;
     }
 

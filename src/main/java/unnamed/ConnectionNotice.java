@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 /** The connection notice: its card and text, the visibility to apply, whether it is suppressed, and the bitrate source that picks its colour. */
-public final class aw {
+public final class ConnectionNotice {
     /** While set, the visibility in d is kept but not applied to the card. */
     public boolean c;
     /** The card's visibility: 0 shown, 8 gone. */

@@ -3,11 +3,11 @@ package unnamed;
 import kotlinx.coroutines.flow.Flow;
 
 /** The owner of a flow (E.a) whose latest values y00 keeps and reports back through onValues. */
-public final class bq0 {
+public final class LatestValuesObserver {
     public final FlowHolder E;
     public final Callback onValues;
 
-    public bq0(FlowHolder E, Callback onValues) {
+    public LatestValuesObserver(FlowHolder E, Callback onValues) {
         if (E == null) {
             throw new NullPointerException("E");
         }

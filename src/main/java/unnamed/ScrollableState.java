@@ -5,7 +5,7 @@ package unnamed;
  * delta at once, b says whether a scroll block is running, a and d whether it can still move
  * backward and forward.
  */
-public interface ai3 {
+public interface ScrollableState {
     /** Runs block (receiver: an i6.ScrollScope) at the given priority; returns its result or COROUTINE_SUSPENDED. */
     Object e(InputMode priority, oh1 block, Continuation continuation);
 

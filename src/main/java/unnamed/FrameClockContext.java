@@ -2,9 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 
-/** The frame clock of a kotlin coroutine context, carried there by a dv1.Element. */
-public final class dv1 {
-    private dv1() {
+/** The frame clock of a kotlin coroutine context, carried there by a FrameClockContext.Element. */
+public final class FrameClockContext {
+    private FrameClockContext() {
     }
 
     public static final kotlin.coroutines.CoroutineContext.Key<Element> KEY = new kotlin.coroutines.CoroutineContext.Key<Element>() {

@@ -6,19 +6,19 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 
 /** A property animation of one view (ViewPropertyAnimatorCompat); does nothing once the view is gone. */
-public final class eh4 {
+public final class ViewPropertyAnimatorCompat {
     private final WeakReference<View> view;
 
-    private eh4(View view) {
+    private ViewPropertyAnimatorCompat(View view) {
         this.view = new WeakReference<>(view);
     }
 
-    public static eh4 a(View view) {
-        return new eh4(view);
+    public static ViewPropertyAnimatorCompat a(View view) {
+        return new ViewPropertyAnimatorCompat(view);
     }
 
     /** Animates the view's alpha to value. */
-    public eh4 a(float value) {
+    public ViewPropertyAnimatorCompat a(float value) {
         View target = view.get();
         if (target != null) {
             target.animate().alpha(value);
@@ -35,7 +35,7 @@ public final class eh4 {
     }
 
     /** Sets (or with null clears) the listener told of the animation's start and end. */
-    public eh4 d(Animator.AnimatorListener listener) {
+    public ViewPropertyAnimatorCompat d(Animator.AnimatorListener listener) {
         View target = view.get();
         if (target != null) {
             target.animate().setListener(listener);

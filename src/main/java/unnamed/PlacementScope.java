@@ -3,17 +3,17 @@ package unnamed;
 /**
  * The scope a layout places its children in; positions of Rtl layouts are mirrored.
  */
-public class by2 {
+public class PlacementScope {
     public final LayoutDirection layoutDirection;
     public final int parentWidth;
 
-    public by2(LayoutDirection layoutDirection, int parentWidth) {
+    public PlacementScope(LayoutDirection layoutDirection, int parentWidth) {
         this.layoutDirection = layoutDirection;
         this.parentWidth = parentWidth;
     }
 
     /** Places placeable at (x, y), as given (no mirroring). */
-    public static void d(by2 scope, ChildMeasurable placeable, int x, int y) {
+    public static void d(PlacementScope scope, ChildMeasurable placeable, int x, int y) {
         if (placeable instanceof Placeable) {
             ((Placeable) placeable).placeAt(x, y);
         } else {
@@ -22,12 +22,12 @@ public class by2 {
     }
 
     /** Places placeable at the packed offset (x high, y low 32 bits). */
-    public static void e(by2 scope, ChildMeasurable placeable, long offset) {
+    public static void e(PlacementScope scope, ChildMeasurable placeable, long offset) {
         d(scope, placeable, (int) (offset >> 32), (int) offset);
     }
 
     /** Places placeable at (x, y), mirrored horizontally in an Rtl parent. */
-    public static void placeRelative(by2 scope, ChildMeasurable placeable, int x, int y) {
+    public static void placeRelative(PlacementScope scope, ChildMeasurable placeable, int x, int y) {
         int mirroredX = scope.layoutDirection == LayoutDirection.Ltr ? x : scope.parentWidth - placeable.width - x;
         d(scope, placeable, mirroredX, y);
     }

@@ -4,11 +4,11 @@ package unnamed;
  * A layout node's coordinator: C is the coordinator that wraps this one (null for the outermost
  * of the root), and the lookahead delegate measures it ahead of the real pass when set.
  */
-public class ck2 extends m92 {
-    public ck2 C;
+public class NodeCoordinator extends m92 {
+    public NodeCoordinator C;
     public m92 lookaheadDelegate;
 
-    public ck2(int width, int height, LayoutDirection layoutDirection) {
+    public NodeCoordinator(int width, int height, LayoutDirection layoutDirection) {
         super(width, height, layoutDirection);
     }
 

@@ -1,24 +1,24 @@
 package unnamed;
 
 /** (datatransport) The transport runtime singleton; d is the scheduler that plans uploads. */
-public final class d74 {
-    private static volatile d74 instance;
+public final class TransportRuntime {
+    private static volatile TransportRuntime instance;
     public final WorkScheduler d;
 
-    public d74(WorkScheduler scheduler) {
+    public TransportRuntime(WorkScheduler scheduler) {
         this.d = scheduler;
     }
 
     public static void initialize(WorkScheduler scheduler) {
-        synchronized (d74.class) {
+        synchronized (TransportRuntime.class) {
             if (instance == null) {
-                instance = new d74(scheduler);
+                instance = new TransportRuntime(scheduler);
             }
         }
     }
 
-    public static d74 a() {
-        d74 runtime = instance;
+    public static TransportRuntime a() {
+        TransportRuntime runtime = instance;
         if (runtime == null) {
             throw new IllegalStateException("Not initialized!");
         }

@@ -3,6 +3,6 @@ package unnamed;
 import android.widget.TextView;
 
 /** Told which text view of a picker list was picked. */
-public interface ej2 {
+public interface PickedTextViewListener {
     void c(TextView view);
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Semantics action keys of text translation; their values are c3 actions.
+ * Semantics action keys of text translation; their values are LabeledSemanticsAction actions.
  */
-public final class cn3 {
-    private cn3() {
+public final class TextSubstitutionActions {
+    private TextSubstitutionActions() {
     }
 
     /** Switches between translated and original text; its function takes the Boolean to show. */

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Barcode formats a result may come from. */
-public enum ds {
+public enum BarcodeFormat {
     UPC_EAN_EXTENSION
 }

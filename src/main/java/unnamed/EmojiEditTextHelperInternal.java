@@ -3,11 +3,11 @@ package unnamed;
 import android.widget.EditText;
 
 /** Emoji edit-text helper internals: c the edit text, d its emoji text watcher. */
-public final class et0 {
+public final class EmojiEditTextHelperInternal {
     public final EditText c;
     public final h41 d;
 
-    public et0(EditText editText) {
+    public EmojiEditTextHelperInternal(EditText editText) {
         this.c = editText;
         this.d = new h41(editText);
     }

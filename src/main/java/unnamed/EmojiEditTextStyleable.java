@@ -1,13 +1,13 @@
 package unnamed;
 
 /** Styleable attribute tables. */
-public final class c43 {
+public final class EmojiEditTextStyleable {
     /**
      * Text-view attributes of an emoji-aware edit text; index 14 is emojiCompatEnabled. The
      * resources here declare no such attribute, so that slot holds no id and always reads unset.
      */
     public static final int[] i = new int[15];
 
-    private c43() {
+    private EmojiEditTextStyleable() {
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** A row of c bits, packed 32 to an int in a with bit 0 lowest (ZXing's BitArray). */
-public final class et {
+public final class BitArray {
     public int[] a;
     public int c;
 
-    public et(int size) {
+    public BitArray(int size) {
         this.c = size;
         this.a = new int[(size + 31) / 32];
     }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A mutual-exclusion lock guarding a registered dependency.
  */
-public interface ai2 {
+public interface DependencyMutex {
 }

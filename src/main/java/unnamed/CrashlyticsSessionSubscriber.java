@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The Crashlytics subscriber to session changes; b holds the ids it stores.
  */
-public final class ed0 {
+public final class CrashlyticsSessionSubscriber {
     public final AqsSessionStore b;
 
-    public ed0(AqsSessionStore b) {
+    public CrashlyticsSessionSubscriber(AqsSessionStore b) {
         this.b = b;
     }
 }

@@ -5,10 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** A snapshot of stored preference values by key. */
-public final class bh2 {
+public final class PreferencesSnapshot {
     private final Map<t03, Object> values;
 
-    public bh2(Map<t03, Object> values) {
+    public PreferencesSnapshot(Map<t03, Object> values) {
         this.values = Collections.unmodifiableMap(new HashMap<>(values));
     }
 

@@ -4,11 +4,11 @@ package unnamed;
  * A delta handler; kind 20 scrolls a FlowController by a float delta and returns the part it
  * consumed.
  */
-public final class b7 implements UnaryFunction {
+public final class ScrollDeltaConsumer implements UnaryFunction {
     public final int kind;
     public final Object target;
 
-    public b7(int kind, Object target) {
+    public ScrollDeltaConsumer(int kind, Object target) {
         if (kind != 20) {
             throw new IllegalArgumentException("Unknown delta handler kind " + kind);
         }

@@ -1,14 +1,14 @@
 package unnamed;
 
 /** One decoded codeword of a barcode row: its pixel span, bucket, value e and row number f (-1 until known). */
-public final class es {
+public final class Codeword {
     public final int startX;
     public final int endX;
     public final int bucket;
     public final int e;
     public int f = -1;
 
-    public es(int startX, int endX, int bucket, int value) {
+    public Codeword(int startX, int endX, int bucket, int value) {
         this.startX = startX;
         this.endX = endX;
         this.bucket = bucket;

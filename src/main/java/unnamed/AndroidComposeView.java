@@ -9,7 +9,7 @@ import android.view.View;
  * The view that hosts a composition: it owns the layout tree's root placement scope, the input
  * mode (Y2) and the content capture state.
  */
-public class d9 extends View implements fq2 {
+public class AndroidComposeView extends View implements fq2 {
     public final rt1 Y2;
     private final ia contentCaptureManager = new ia();
     public MotionEvent previousMotionEvent;
@@ -19,21 +19,21 @@ public class d9 extends View implements fq2 {
     private ViewTreeOwners viewTreeOwners;
     private Callback onViewTreeOwnersAvailable;
 
-    public d9(Context context) {
+    public AndroidComposeView(Context context) {
         super(context);
         this.Y2 = new rt1(isInTouchMode() ? 1 : 2);
     }
 
     /** The scope the root is placed in, mirrored against this view's width in an Rtl layout. */
     @Override
-    public by2 getPlacementScope() {
+    public PlacementScope getPlacementScope() {
         LayoutDirection direction =
                 getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? LayoutDirection.Rtl : LayoutDirection.Ltr;
-        return new by2(direction, getWidth());
+        return new PlacementScope(direction, getWidth());
     }
 
     /** The value this view provides to its composition: its current configuration. */
-    public static Object provideValue(d9 view) {
+    public static Object provideValue(AndroidComposeView view) {
         return view.getResources().getConfiguration();
     }
 

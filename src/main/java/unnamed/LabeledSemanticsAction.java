@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A semantics action: its label (a) and the function it runs (b).
  */
-public final class c3 {
+public final class LabeledSemanticsAction {
     public final String a;
     public final Object b;
 
-    public c3(String a, Object b) {
+    public LabeledSemanticsAction(String a, Object b) {
         this.a = a;
         this.b = b;
     }
@@ -17,10 +17,10 @@ public final class c3 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof c3)) {
+        if (!(other instanceof LabeledSemanticsAction)) {
             return false;
         }
-        c3 that = (c3) other;
+        LabeledSemanticsAction that = (LabeledSemanticsAction) other;
         return Comparisons.areEqual(this.a, that.a) && Comparisons.areEqual(this.b, that.b);
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** Collects flow values for an owner; kind 5 hands each value to a wo3's onValue. */
-public final class ch implements FlowCollector<Object> {
+public final class FlowValueForwarder implements FlowCollector<Object> {
     public final int kind;
     public final Object owner;
 
-    public ch(int kind, Object owner) {
+    public FlowValueForwarder(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

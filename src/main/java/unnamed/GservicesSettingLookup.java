@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Looks up one Gservices setting by key; null when it cannot be read. */
-public interface bs2 {
+public interface GservicesSettingLookup {
     Object a(String key);
 }
