@@ -9,9 +9,9 @@ import android.view.View;
  * The view that hosts a composition: it owns the layout tree's root placement scope, the input
  * mode (Y2) and the content capture state.
  */
-public class AndroidComposeView extends View implements fq2 {
+public class AndroidComposeView extends View implements LayoutOwner {
     public final rt1 Y2;
-    private final ia contentCaptureManager = new ia();
+    private final AndroidContentCaptureManager contentCaptureManager = new AndroidContentCaptureManager();
     public MotionEvent previousMotionEvent;
     public long relayoutTime = -1;
     public final Runnable resendMotionEventRunnable = this::resendHover;
@@ -122,7 +122,7 @@ public class AndroidComposeView extends View implements fq2 {
         event.recycle();
     }
 
-    public final ia getContentCaptureManager$ui_release() {
+    public final AndroidContentCaptureManager getContentCaptureManager$ui_release() {
         return this.contentCaptureManager;
     }
 }

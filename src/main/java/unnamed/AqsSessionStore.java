@@ -5,11 +5,11 @@ package unnamed;
  * the files of c.
  */
 public final class AqsSessionStore {
-    public final j81 c;
+    public final CrashlyticsFileStore c;
     public String d;
     public String g;
 
-    public AqsSessionStore(j81 c) {
+    public AqsSessionStore(CrashlyticsFileStore c) {
         this.c = c;
     }
 }

@@ -228,7 +228,7 @@ class BackgroundTaskContinuation private constructor(
                         result.getOrThrow()
                         val target = payload as md1
                         label = 1
-                        if (i94.o(target, null, this) === COROUTINE_SUSPENDED) {
+                        if (JobCancellation.o(target, null, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -360,7 +360,7 @@ class BackgroundTaskContinuation private constructor(
                         // The lock makes the compare and the store of g one step, so the id is
                         // written only when it differs from the last one stored.
                         if (!Objects.equals(store.g as String?, sessionId)) {
-                            CrashlyticsOriginEventLogger.M(store.c as j81, store.d as String, sessionId)
+                            CrashlyticsOriginEventLogger.M(store.c as CrashlyticsFileStore, store.d as String, sessionId)
                             store.g = sessionId
                         }
                     }
@@ -370,7 +370,7 @@ class BackgroundTaskContinuation private constructor(
             }
 
             11 -> {
-                val node = payload as j14
+                val node = payload as SuspendingPointerInputModifierNode
                 when (label) {
                     0 -> {
                         result.getOrThrow()

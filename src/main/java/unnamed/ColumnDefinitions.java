@@ -6,23 +6,23 @@ package unnamed;
 public abstract class ColumnDefinitions {
     static {
         // This holder is built and thrown away; only the work its constructor does is kept.
-        new VariantHolder(DefaultMarker.Y, 6, hq2.E);
+        new VariantHolder(DefaultMarker.Y, 6, TextSaverRestorer.E);
     }
 
-    public static final VariantHolder sizeField = new VariantHolder(DefaultMarker.Z, 6, hq2.G);
-    public static final VariantHolder nameField = new VariantHolder(DefaultMarker.i2, 6, hq2.L);
+    public static final VariantHolder sizeField = new VariantHolder(DefaultMarker.Z, 6, TextSaverRestorer.G);
+    public static final VariantHolder nameField = new VariantHolder(DefaultMarker.i2, 6, TextSaverRestorer.L);
     public static final VariantHolder pathField = new VariantHolder(og3.y, 6, ValueConverter2.ENTRY_3);
     public static final VariantHolder flagsField = new VariantHolder(og3.x, 6, ValueConverter2.ENTRY_4);
-    public static final VariantHolder offsetField = new VariantHolder(DefaultMarker.o2, 6, hq2.i2);
-    public static final VariantHolder lengthField = new VariantHolder(DefaultMarker.k2, 6, hq2.T);
-    public static final VariantHolder typeField = new VariantHolder(og3.d, 6, hq2.m2);
-    public static final VariantHolder indexField = new VariantHolder(og3.h, 6, hq2.o2);
+    public static final VariantHolder offsetField = new VariantHolder(DefaultMarker.o2, 6, TextSaverRestorer.i2);
+    public static final VariantHolder lengthField = new VariantHolder(DefaultMarker.k2, 6, TextSaverRestorer.T);
+    public static final VariantHolder typeField = new VariantHolder(og3.d, 6, TextSaverRestorer.m2);
+    public static final VariantHolder indexField = new VariantHolder(og3.h, 6, TextSaverRestorer.o2);
     public static final VariantHolder countField = new VariantHolder(og3.p, 6, ValueConverter2.ENTRY_0);
-    public static final VariantHolder widthField = new VariantHolder(og3.j, 6, hq2.p2);
-    public static final VariantHolder heightField = new VariantHolder(og3.m, 6, hq2.q2);
-    public static final VariantHolder dateField = new VariantHolder(og3.n, 6, hq2.r2);
-    public static final VariantHolder ownerField = new VariantHolder(DefaultMarker.m2, 6, hq2.Y);
-    public static final VariantHolder colorField = new VariantHolder(DefaultMarker.j2, 6, hq2.O);
+    public static final VariantHolder widthField = new VariantHolder(og3.j, 6, TextSaverRestorer.p2);
+    public static final VariantHolder heightField = new VariantHolder(og3.m, 6, TextSaverRestorer.q2);
+    public static final VariantHolder dateField = new VariantHolder(og3.n, 6, TextSaverRestorer.r2);
+    public static final VariantHolder ownerField = new VariantHolder(DefaultMarker.m2, 6, TextSaverRestorer.Y);
+    public static final VariantHolder colorField = new VariantHolder(DefaultMarker.j2, 6, TextSaverRestorer.O);
 
     static {
         // This unnamed holder sits between the fields, so it is built in that exact place in the
@@ -30,13 +30,13 @@ public abstract class ColumnDefinitions {
         new VariantHolder(og3.q, 6, ValueConverter2.ENTRY_1);
     }
 
-    public static final VariantHolder leftLayout = new VariantHolder(og3.g, 6, hq2.n2);
-    public static final ng3 rightLayout = new ng3(hq2.X, DefaultMarker.l2);
+    public static final VariantHolder leftLayout = new VariantHolder(og3.g, 6, TextSaverRestorer.n2);
+    public static final ng3 rightLayout = new ng3(TextSaverRestorer.X, DefaultMarker.l2);
     public static final ng3 bottomLayout = new ng3(ValueConverter2.ENTRY_2, og3.t);
-    public static final ng3 keyField = new ng3(hq2.l2, DefaultMarker.r2);
-    public static final VariantHolder valueField = new VariantHolder(DefaultMarker.p2, 6, hq2.j2);
-    public static final VariantHolder currentYear = new VariantHolder(DefaultMarker.q2, 6, hq2.k2);
-    public static final VariantHolder summaryText = new VariantHolder(DefaultMarker.n2, 6, hq2.Z);
+    public static final ng3 keyField = new ng3(TextSaverRestorer.l2, DefaultMarker.r2);
+    public static final VariantHolder valueField = new VariantHolder(DefaultMarker.p2, 6, TextSaverRestorer.j2);
+    public static final VariantHolder currentYear = new VariantHolder(DefaultMarker.q2, 6, TextSaverRestorer.k2);
+    public static final VariantHolder summaryText = new VariantHolder(DefaultMarker.n2, 6, TextSaverRestorer.Z);
 
     /**
      * Returns the converter's result for obj, or Boolean.FALSE when obj is null or the converter

@@ -140,8 +140,8 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
             val current = instance
             if (current != null) {
                 val context = current.first as Context?
-                if (context != null && current.second as i90? != null) {
-                    context.contentResolver.unregisterContentObserver(current.second as i90)
+                if (context != null && current.second as GservicesChangeObserver? != null) {
+                    context.contentResolver.unregisterContentObserver(current.second as GservicesChangeObserver)
                 }
             }
             instance = null
@@ -270,8 +270,8 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         kind = valueName
         when (valueName) {
             5 -> {
-                first = fa4(1)
-                second = fa4(0)
+                first = UPCEANExtensionDecoder(1)
+                second = UPCEANExtensionDecoder(0)
             }
             28 -> {
                 first = sj2(21)
@@ -287,7 +287,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     constructor(context: Context) {
         kind = 0
         first = context
-        val observer = i90(null, 1)
+        val observer = GservicesChangeObserver(null, 1)
         second = observer
         context.contentResolver.registerContentObserver(mw4.a, true, observer)
     }
@@ -306,7 +306,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         second = arrayOfNulls<Codeword>(box.i - box.h + 1)
     }
 
-    constructor(store: j81) {
+    constructor(store: CrashlyticsFileStore) {
         kind = 3
         first = store
         second = fileStoreDefault
@@ -315,7 +315,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     constructor(dataStore: wo0) {
         kind = 4
         first = dataStore
-        val block = j1(this, null, 16)
+        val block = LoadSessionConfigBlock(this, null, 16)
         qm4.k0(m41.a, block)
     }
 
@@ -325,7 +325,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         second = sj2(editText)
     }
 
-    constructor(controller: fd0, executor: Executor, name: String) {
+    constructor(controller: CrashlyticsCore, executor: Executor, name: String) {
         kind = 21
         second = controller
         first = executor
@@ -340,24 +340,24 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         when (kind) {
             21 -> {
                 val settings = o as sp3?
-                val controller = (second as fd0).e
+                val controller = (second as CrashlyticsCore).e
                 return if (settings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
                     oo0.J(null)
                 } else {
-                    oo0.v0(Arrays.asList(jd0.b(controller), controller.m.w(null, first as Executor)))
+                    oo0.v0(Arrays.asList(CrashlyticsController.b(controller), controller.m.w(null, first as Executor)))
                 }
             }
             22 -> {
                 val settings = o as sp3?
-                val owner = second as gd0
+                val owner = second as UnsentReportsTask
                 return if (settings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
                     oo0.J(null)
                 } else {
                     val holder = owner.c as ConfigHelper
-                    val controller = holder.second as jd0
-                    jd0.b(holder.second as jd0)
+                    val controller = holder.second as CrashlyticsController
+                    CrashlyticsController.b(holder.second as CrashlyticsController)
                     controller.m.w(null, first as Executor)
                     controller.q.b(null)
                     oo0.J(null)
@@ -365,7 +365,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
             }
             else -> {
                 val value = o as Boolean?
-                return (second as jd0).e.b0(gd0(this, 0, value))
+                return (second as CrashlyticsController).e.b0(UnsentReportsTask(this, 0, value))
             }
         }
     }
@@ -429,7 +429,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
 
     suspend fun updateConfigValue(key: t03, value: Any?) {
         try {
-            (first as wo0).m(f03(kw2(value, key, this, null), null, 1))
+            (first as wo0).m(PreferencesEditTransform(kw2(value, key, this, null), null, 1))
         } catch (e: IOException) {
             Log.w("SettingsCache", "Failed to update cache config value: $e")
         }
@@ -439,7 +439,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         val context = first as Context?
         if (context != null && (!uw4.a() || uw4.b(context))) {
             val error: RuntimeException = try {
-                val loader = gt4()
+                val loader = GservicesValueReader()
                 loader.a = this
                 loader.b = b
                 val result = try {
@@ -485,7 +485,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         }
         // An item not from the publisher is added to the second list only if the first list does
         // not already hold it; publisher items go into both.
-        if (!(firstList.c as j74).contains(item)) {
+        if (!(firstList.c as PendingItemList).contains(item)) {
             secondList.l(item)
         }
     }
@@ -493,7 +493,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     fun createMarker() {
         val name = first as String
         try {
-            val store = second as j81
+            val store = second as CrashlyticsFileStore
             File(store.b, name).createNewFile()
         } catch (e: IOException) {
             Log.e("FirebaseCrashlytics", "Error creating marker: $name", e)
@@ -504,15 +504,15 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
      * Decodes a row with the regular decoder, falling back to the two-digit extension.
      */
     @Throws(sk2::class)
-    fun decodeRow(rowNumber: Int, rowOffset: Int, row: BitArray): fb3 {
-        val startRange = ga4.l(row, rowOffset, false, extensionStartPattern, IntArray(3))
+    fun decodeRow(rowNumber: Int, rowOffset: Int, row: BitArray): BarcodeResult {
+        val startRange = UPCEANReader.l(row, rowOffset, false, extensionStartPattern, IntArray(3))
         try {
-            return (second as fa4).a(rowNumber, row, startRange)
+            return (second as UPCEANExtensionDecoder).a(rowNumber, row, startRange)
         } catch (e: q53) {
             // Fallback path: reuses the two-digit decoder's digit buffer and four counters, so
             // both are cleared first; stale digits or widths from a previous row would corrupt
             // this read.
-            val decoder = first as fa4
+            val decoder = first as UPCEANExtensionDecoder
             val digits = decoder.b
             digits.setLength(0)
             val counters = decoder.a
@@ -527,7 +527,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
             // Reads at most two digits and stops early if the row ends; fewer than two digits is
             // rejected just below.
             while (x < 2 && position < end) {
-                val bestMatch = ga4.h(row, counters, position, ga4.g)
+                val bestMatch = UPCEANReader.h(row, counters, position, UPCEANReader.g)
                 // The match index is taken modulo 10 for the digit character, so indices 10 to 19
                 // give the same digits as 0 to 9 but mark the other parity.
                 digits.append((bestMatch % 10 + 48).toChar())
@@ -556,19 +556,19 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
                 throw sk2.d
             }
             val resultString = digits.toString()
-            val metadata: EnumMap<gb3, Any>?
+            val metadata: EnumMap<ResultMetadataType, Any>?
             if (resultString.length != 2) {
                 metadata = null
             } else {
-                metadata = EnumMap<gb3, Any>(gb3::class.java)
-                metadata[gb3.ISSUE_NUMBER] = Integer.valueOf(resultString)
+                metadata = EnumMap<ResultMetadataType, Any>(ResultMetadataType::class.java)
+                metadata[ResultMetadataType.ISSUE_NUMBER] = Integer.valueOf(resultString)
             }
             // The left point is the middle of the start pattern and the right point is where
             // decoding stopped, both on the scanned row.
             val center = (startRange[0] + startRange[1]) / 2.0f
             val rowPosition = rowNumber.toFloat()
-            val points = arrayOf(hb3(center, rowPosition), hb3(position.toFloat(), rowPosition))
-            val result = fb3(resultString, null, points, BarcodeFormat.UPC_EAN_EXTENSION)
+            val points = arrayOf(ResultPoint(center, rowPosition), ResultPoint(position.toFloat(), rowPosition))
+            val result = BarcodeResult(resultString, null, points, BarcodeFormat.UPC_EAN_EXTENSION)
             if (metadata != null) {
                 result.a(metadata)
             }
@@ -888,7 +888,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     }
 
     fun hasPendingFiles(): Boolean {
-        return !(((second as sj2).c as j74).isEmpty() && ((first as sj2).c as j74).isEmpty())
+        return !(((second as sj2).c as PendingItemList).isEmpty() && ((first as sj2).c as PendingItemList).isEmpty())
     }
 
     fun fromJson(json: JSONObject): StreamSettings2 {
@@ -1008,7 +1008,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
             val animator = ViewPropertyAnimatorCompat.a(delegate.Y)
             animator.a(0f)
             delegate.j2 = animator
-            animator.d(fe(2, delegate))
+            animator.d(ActionModeFadeOutListener(2, delegate))
         }
 
         delegate.X = null
@@ -1080,7 +1080,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         if (wrappedMenu == null) {
             // Wrapped menus are cached per platform menu, so repeated prepares reuse the same
             // wrapper.
-            wrappedMenu = fe2(wrapper.d as Context, menu as ld2)
+            wrappedMenu = MenuWrapperICS(wrapper.d as Context, menu as ld2)
             menus.put(menu, wrappedMenu)
         }
         return callback.onPrepareActionMode(wrappedMode, wrappedMenu)
@@ -1097,7 +1097,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
             handler.post(TypefaceRetrievedTask(callback, 5, typeface))
             return
         }
-        handler.post(gr4(callback, reason))
+        handler.post(TypefaceRequestFailedRunnable(callback, reason))
     }
 
     fun releaseLock() {
@@ -1110,7 +1110,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     }
 
     fun setEnabledState(enabled: Boolean) {
-        val helper = ((second as sj2).c as EmojiEditTextHelperInternal).d as h41
+        val helper = ((second as sj2).c as EmojiEditTextHelperInternal).d as EmojiTextWatcher
         // Only acts on an actual change; disabling removes the init callback from the shared
         // registry under its write lock.
         if (helper.d != enabled) {
@@ -1131,7 +1131,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
             helper.d = enabled
             if (enabled) {
                 // Enabling again reinstalls with the compat object's current state.
-                h41.a(helper.a, q31.a().b())
+                EmojiTextWatcher.a(helper.a, q31.a().b())
             }
         }
     }

@@ -8,10 +8,10 @@ import java.util.function.Predicate;
 
 /** Sends the finished crash reports of the store's reports directory; a sent report is deleted. */
 public final class CrashReportSender {
-    private final j81 store;
+    private final CrashlyticsFileStore store;
     private final Predicate<File> transport;
 
-    public CrashReportSender(j81 store, Predicate<File> transport) {
+    public CrashReportSender(CrashlyticsFileStore store, Predicate<File> transport) {
         this.store = store;
         this.transport = transport;
     }

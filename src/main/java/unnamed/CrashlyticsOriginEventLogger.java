@@ -24,7 +24,7 @@ public final class CrashlyticsOriginEventLogger implements u7 {
     }
 
     /** Marks session sessionId with an empty file named "aqs." plus the app quality session id. */
-    public static void M(j81 store, String sessionId, String appQualitySessionId) {
+    public static void M(CrashlyticsFileStore store, String sessionId, String appQualitySessionId) {
         if (sessionId == null || appQualitySessionId == null) {
             return;
         }

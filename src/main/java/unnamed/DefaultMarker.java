@@ -6,34 +6,34 @@ import java.util.List;
 /**
  * A setter of one property of a layout node (applied by Updater.set while composing), the
  * default marker an arrangement prints for its absent alignment, or (kinds 4 and up) the save half
- * of a text saver: invoke(scope, value) turns the value into lists and primitives, and the hq2
+ * of a text saver: invoke(scope, value) turns the value into lists and primitives, and the TextSaverRestorer
  * entry named per constant restores it.
  */
 public final class DefaultMarker implements Function2, lg3 {
     public static final DefaultMarker DEFAULT_ALIGNMENT = new DefaultMarker(-1);
-    /** An AnnotatedString as [text, span styles, paragraph styles, annotations]; restored by hq2.E. */
+    /** An AnnotatedString as [text, span styles, paragraph styles, annotations]; restored by TextSaverRestorer.E. */
     public static final DefaultMarker Y = new DefaultMarker(4);
-    /** A list of AnnotationRanges as the list of their saves by i2; restored by hq2.G. */
+    /** A list of AnnotationRanges as the list of their saves by i2; restored by TextSaverRestorer.G. */
     public static final DefaultMarker Z = new DefaultMarker(5);
-    /** An AnnotationRange as [type tag, saved item, start, end, tag]; restored by hq2.L. */
+    /** An AnnotationRange as [type tag, saved item, start, end, tag]; restored by TextSaverRestorer.L. */
     public static final DefaultMarker i2 = new DefaultMarker(6);
-    /** A UrlLinkAnnotation as [url, styles]; restored by hq2.i2. */
+    /** A UrlLinkAnnotation as [url, styles]; restored by TextSaverRestorer.i2. */
     public static final DefaultMarker o2 = new DefaultMarker(7);
-    /** A ClickableLinkAnnotation as [tag, styles]; restored by hq2.T. */
+    /** A ClickableLinkAnnotation as [tag, styles]; restored by TextSaverRestorer.T. */
     public static final DefaultMarker k2 = new DefaultMarker(8);
-    /** A FontWeight as its weight; restored by hq2.Y. */
+    /** A FontWeight as its weight; restored by TextSaverRestorer.Y. */
     public static final DefaultMarker m2 = new DefaultMarker(9);
-    /** A BaselineShift as its multiplier; restored by hq2.O. */
+    /** A BaselineShift as its multiplier; restored by TextSaverRestorer.O. */
     public static final DefaultMarker j2 = new DefaultMarker(10);
-    /** A ColorValue as its ARGB int, or FALSE when unspecified; restored by hq2.X. */
+    /** A ColorValue as its ARGB int, or FALSE when unspecified; restored by TextSaverRestorer.X. */
     public static final DefaultMarker l2 = new DefaultMarker(11);
-    /** An offset (PackedFloatPair) as [x, y], or FALSE when unspecified; restored by hq2.l2. */
+    /** An offset (PackedFloatPair) as [x, y], or FALSE when unspecified; restored by TextSaverRestorer.l2. */
     public static final DefaultMarker r2 = new DefaultMarker(12);
-    /** A LocaleSettings as the list of its locales saved by q2; restored by hq2.j2. */
+    /** A LocaleSettings as the list of its locales saved by q2; restored by TextSaverRestorer.j2. */
     public static final DefaultMarker p2 = new DefaultMarker(13);
-    /** A LocaleKey as its language tag; restored by hq2.k2. */
+    /** A LocaleKey as its language tag; restored by TextSaverRestorer.k2. */
     public static final DefaultMarker q2 = new DefaultMarker(14);
-    /** A LineHeightStyle as [alignment, trim]; restored by hq2.Z. */
+    /** A LineHeightStyle as [alignment, trim]; restored by TextSaverRestorer.Z. */
     public static final DefaultMarker n2 = new DefaultMarker(15);
 
     public final int kind;

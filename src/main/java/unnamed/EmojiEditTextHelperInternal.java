@@ -5,10 +5,10 @@ import android.widget.EditText;
 /** Emoji edit-text helper internals: c the edit text, d its emoji text watcher. */
 public final class EmojiEditTextHelperInternal {
     public final EditText c;
-    public final h41 d;
+    public final EmojiTextWatcher d;
 
     public EmojiEditTextHelperInternal(EditText editText) {
         this.c = editText;
-        this.d = new h41(editText);
+        this.d = new EmojiTextWatcher(editText);
     }
 }

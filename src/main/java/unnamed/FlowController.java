@@ -13,7 +13,7 @@ public final class FlowController implements ScrollableState {
      * Built with Integer.MAX_VALUE as its argument.
      */
     public final ParcelableMutableIntState cancelJob = new ParcelableMutableIntState(Integer.MAX_VALUE);
-    public final i6 publishDrop = new i6(new ScrollDeltaConsumer(20, this));
+    public final DefaultScrollableState publishDrop = new DefaultScrollableState(new ScrollDeltaConsumer(20, this));
     public final ComputedDependencyNode samples;
     public final ComputedDependencyNode received;
 
@@ -35,7 +35,7 @@ public final class FlowController implements ScrollableState {
 
     @Override
     public final Object e(InputMode player, oh1 block, Continuation continuation) {
-        i6 key = this.publishDrop;
+        DefaultScrollableState key = this.publishDrop;
         Object mystore = key.e(player, block, continuation);
         // A suspended result from the inner call is passed back as it is; anything else becomes
         // the unit Unit.INSTANCE.

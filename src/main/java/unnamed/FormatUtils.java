@@ -162,7 +162,7 @@ public final class FormatUtils {
     }
 
     /** The modifier that applies element first and then other. */
-    public static ff2 combine(ModifierChainElement element, ff2 other) {
+    public static ComposeModifier combine(ModifierChainElement element, ComposeModifier other) {
         return new CombinedElement(element, other);
     }
 
@@ -191,11 +191,11 @@ public final class FormatUtils {
         }
     }
 
-    static final class CombinedElement implements ff2 {
-        final ff2 outer;
-        final ff2 inner;
+    static final class CombinedElement implements ComposeModifier {
+        final ComposeModifier outer;
+        final ComposeModifier inner;
 
-        CombinedElement(ff2 outer, ff2 inner) {
+        CombinedElement(ComposeModifier outer, ComposeModifier inner) {
             this.outer = outer;
             this.inner = inner;
         }
@@ -206,7 +206,7 @@ public final class FormatUtils {
         }
 
         @Override
-        public ff2 b(ff2 other) {
+        public ComposeModifier b(ComposeModifier other) {
             return new CombinedElement(this, other);
         }
 

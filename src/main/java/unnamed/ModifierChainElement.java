@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A single element of a Kotlin-side modifier chain.
  */
-public interface ModifierChainElement extends ff2 {
+public interface ModifierChainElement extends ComposeModifier {
 }

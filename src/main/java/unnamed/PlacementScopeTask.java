@@ -2,10 +2,10 @@ package unnamed;
 
 public final class PlacementScopeTask extends LambdaBase implements ValueSupplier2 {
     public final t92 owner;
-    public final fq2 view;
+    public final LayoutOwner view;
     public final long offset;
 
-    public PlacementScopeTask(t92 owner, fq2 view, long offset) {
+    public PlacementScopeTask(t92 owner, LayoutOwner view, long offset) {
         super(0);
         this.owner = owner;
         this.view = view;

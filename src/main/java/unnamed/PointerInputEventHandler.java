@@ -2,5 +2,5 @@ package unnamed;
 
 /** The pointer input body a node runs in its scope; returns COROUTINE_SUSPENDED while it waits for events. */
 public interface PointerInputEventHandler {
-    Object invoke(j14 scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+    Object invoke(SuspendingPointerInputModifierNode scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 /** Savers of restorable values. */
 public final class Savers {
-    /** Saves one span style (KeyPart) of a FourPartKey through og3.h and restores it through hq2.o2. */
+    /** Saves one span style (KeyPart) of a FourPartKey through og3.h and restores it through TextSaverRestorer.o2. */
     public static final SaverHolder componentSaver = new SaverHolder(
             value -> og3.h.invoke(null, value),
-            hq2.o2);
+            TextSaverRestorer.o2);
 
     private Savers() {}
 }

@@ -21,7 +21,7 @@ public final class ScrollAnimationBlock implements oh1 {
 
     @Override
     public Object f(Object scope, Object continuation) {
-        i6.ScrollScope scrollScope = (i6.ScrollScope) scope;
+        DefaultScrollableState.ScrollScope scrollScope = (DefaultScrollableState.ScrollScope) scope;
         while (job.isActive()) {
             float remaining = owner.remainingDistance(spec);
             if (Math.abs(remaining) < 0.5f) {

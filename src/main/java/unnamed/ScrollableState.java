@@ -6,7 +6,7 @@ package unnamed;
  * backward and forward.
  */
 public interface ScrollableState {
-    /** Runs block (receiver: an i6.ScrollScope) at the given priority; returns its result or COROUTINE_SUSPENDED. */
+    /** Runs block (receiver: an DefaultScrollableState.ScrollScope) at the given priority; returns its result or COROUTINE_SUSPENDED. */
     Object e(InputMode priority, oh1 block, Continuation continuation);
 
     /** Applies delta pixels right away and returns the part that was consumed. */

@@ -4,5 +4,5 @@ package unnamed;
  * The semantics configuration of a node: a holds its properties.
  */
 public final class SemanticsConfiguration {
-    public final fh2 a = new fh2();
+    public final SemanticsPropertyMap a = new SemanticsPropertyMap();
 }

@@ -15,7 +15,7 @@ class SingleFlightGate : ModifierChainElement {
         return operation(initial, this)
     }
 
-    override fun b(other: ff2): ff2 {
+    override fun b(other: ComposeModifier): ComposeModifier {
         return FormatUtils.combine(this, other)
     }
 

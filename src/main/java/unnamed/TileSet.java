@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TileSet {
     public final int key;
-    public final hb3[] ranges;
+    public final ResultPoint[] ranges;
     public final int[] indices;
 
     /**
@@ -11,7 +11,7 @@ public final class TileSet {
     public TileSet(int first, int start, int end, int last, int[] variations) {
         this.key = first;
         this.indices = variations;
-        this.ranges = new hb3[] {new hb3(start, (float) last), new hb3(end, (float) last)};
+        this.ranges = new ResultPoint[] {new ResultPoint(start, (float) last), new ResultPoint(end, (float) last)};
     }
 
     /**

@@ -10,11 +10,11 @@ public final class TranslationCallback implements ViewTranslationCallback {
     @Override // android.view.translation.ViewTranslationCallback
     public final boolean onClearTranslation(View view) {
         view.getClass();
-        ia contentCaptureManager = ((AndroidComposeView) view).getContentCaptureManager$ui_release();
+        AndroidContentCaptureManager contentCaptureManager = ((AndroidComposeView) view).getContentCaptureManager$ui_release();
         contentCaptureManager.getClass();
         // Clearing and hiding both switch the mode back to original before touching nodes.
-        contentCaptureManager.j = fa.SHOW_ORIGINAL;
-        hu1 nodes = contentCaptureManager.i();
+        contentCaptureManager.j = TranslateStatus.SHOW_ORIGINAL;
+        MutableIntObjectMap nodes = contentCaptureManager.i();
         Object[] values = nodes.c;
         long[] metadata = nodes.a;
         // The final metadata word is a sentinel, so groups run from zero up to length minus two; a
@@ -35,7 +35,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
                         // A byte below 128 marks a full slot; the value index is group times eight
                         // plus slot.
                         if ((word & 255) < 128) {
-                            fh2 config = ((kn3) values[(group << 3) + slot]).a.d.a;
+                            SemanticsPropertyMap config = ((kn3) values[(group << 3) + slot]).a.d.a;
                             // Clearing runs the stored action for every node carrying the marker
                             // key, whatever its value.
                             if (config.g(mn3.z) != null) {
@@ -67,10 +67,10 @@ public final class TranslationCallback implements ViewTranslationCallback {
     @Override // android.view.translation.ViewTranslationCallback
     public final boolean onHideTranslation(View view) {
         view.getClass();
-        ia contentCaptureManager = ((AndroidComposeView) view).getContentCaptureManager$ui_release();
+        AndroidContentCaptureManager contentCaptureManager = ((AndroidComposeView) view).getContentCaptureManager$ui_release();
         contentCaptureManager.getClass();
-        contentCaptureManager.j = fa.SHOW_ORIGINAL;
-        hu1 nodes = contentCaptureManager.i();
+        contentCaptureManager.j = TranslateStatus.SHOW_ORIGINAL;
+        MutableIntObjectMap nodes = contentCaptureManager.i();
         Object[] values = nodes.c;
         long[] metadata = nodes.a;
         int lastGroup = metadata.length - 2;
@@ -82,7 +82,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
                     int slotCount = 8 - ((~(group - lastGroup)) >>> 31);
                     for (int slot = 0; slot < slotCount; slot++) {
                         if ((word & 255) < 128) {
-                            fh2 config = ((kn3) values[(group << 3) + slot]).a.d.a;
+                            SemanticsPropertyMap config = ((kn3) values[(group << 3) + slot]).a.d.a;
                             // Only nodes currently showing translated text are told to turn it
                             // off.
                             if (Comparisons.areEqual(config.g(mn3.z), Boolean.TRUE)) {
@@ -113,10 +113,10 @@ public final class TranslationCallback implements ViewTranslationCallback {
     @Override // android.view.translation.ViewTranslationCallback
     public final boolean onShowTranslation(View view) {
         view.getClass();
-        ia contentCaptureManager = ((AndroidComposeView) view).getContentCaptureManager$ui_release();
+        AndroidContentCaptureManager contentCaptureManager = ((AndroidComposeView) view).getContentCaptureManager$ui_release();
         contentCaptureManager.getClass();
-        contentCaptureManager.j = fa.SHOW_TRANSLATED;
-        hu1 nodes = contentCaptureManager.i();
+        contentCaptureManager.j = TranslateStatus.SHOW_TRANSLATED;
+        MutableIntObjectMap nodes = contentCaptureManager.i();
         Object[] values = nodes.c;
         long[] metadata = nodes.a;
         int lastGroup = metadata.length - 2;
@@ -128,7 +128,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
                     int slotCount = 8 - ((~(group - lastGroup)) >>> 31);
                     for (int slot = 0; slot < slotCount; slot++) {
                         if ((word & 255) < 128) {
-                            fh2 config = ((kn3) values[(group << 3) + slot]).a.d.a;
+                            SemanticsPropertyMap config = ((kn3) values[(group << 3) + slot]).a.d.a;
                             // Only nodes currently showing original text are switched to
                             // translated, so repeated calls leave already translated nodes alone.
                             if (Comparisons.areEqual(config.g(mn3.z), Boolean.FALSE)) {

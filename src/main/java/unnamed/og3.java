@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Save halves of savers: invoke(scope, value) turns a value into something storable; kind picks
- * the value type. The matching restore halves are the ValueConverter2 or hq2 entries named per field.
+ * the value type. The matching restore halves are the ValueConverter2 or TextSaverRestorer entries named per field.
  */
 public final class og3 implements Function2, lg3 {
     /** A scroll position (FlowController) as its int value; restored by ValueConverter2.ENTRY_10. */
@@ -19,17 +19,17 @@ public final class og3 implements Function2, lg3 {
     public static final og3 q = new og3(4);
     /** A SizedUnit as [size, unit type], or FALSE for the unspecified size; restored by ValueConverter2.ENTRY_2. */
     public static final og3 t = new og3(5);
-    /** A ParagraphStyle as [textAlign, textDirection, lineHeight, textIndent]; restored by hq2.m2. */
+    /** A ParagraphStyle as [textAlign, textDirection, lineHeight, textIndent]; restored by TextSaverRestorer.m2. */
     public static final og3 d = new og3(6);
-    /** A span style (KeyPart) as the list of its thirteen saved fields; restored by hq2.o2. */
+    /** A span style (KeyPart) as the list of its thirteen saved fields; restored by TextSaverRestorer.o2. */
     public static final og3 h = new og3(7);
-    /** A TextDecoration as its mask; restored by hq2.p2. */
+    /** A TextDecoration as its mask; restored by TextSaverRestorer.p2. */
     public static final og3 j = new og3(8);
-    /** A TextGeometricTransform as [scaleX, skewX]; restored by hq2.q2. */
+    /** A TextGeometricTransform as [scaleX, skewX]; restored by TextSaverRestorer.q2. */
     public static final og3 m = new og3(9);
-    /** A TextIndent as [firstLine, restLine]; restored by hq2.r2. */
+    /** A TextIndent as [firstLine, restLine]; restored by TextSaverRestorer.r2. */
     public static final og3 n = new og3(10);
-    /** A Shadow as [color, offset, blurRadius]; restored by hq2.n2. */
+    /** A Shadow as [color, offset, blurRadius]; restored by TextSaverRestorer.n2. */
     public static final og3 g = new og3(11);
 
     public final int kind;

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A holder whose c depends on how it was made: a list (c a j74) that also records forwarded
+ * A holder whose c depends on how it was made: a list (c a PendingItemList) that also records forwarded
  * analytics events as breadcrumbs, or the emoji helper of an EditText (c an EmojiEditTextHelperInternal).
  */
 public final class sj2 implements u7 {
@@ -16,7 +16,7 @@ public final class sj2 implements u7 {
 
     public sj2(int kind) {
         this.kind = kind;
-        this.c = new j74();
+        this.c = new PendingItemList();
     }
 
     public sj2(EditText editText) {
@@ -25,7 +25,7 @@ public final class sj2 implements u7 {
     }
 
     public void l(o22 item) {
-        ((j74) c).add(item);
+        ((PendingItemList) c).add(item);
     }
 
     /** Records the event as a breadcrumb "$A$:" plus its name and parameters as JSON. */
@@ -42,6 +42,6 @@ public final class sj2 implements u7 {
         } catch (JSONException e) {
             return;
         }
-        ((j74) c).add("$A$:" + event);
+        ((PendingItemList) c).add("$A$:" + event);
     }
 }

@@ -25,7 +25,7 @@ class wo0(private val file: File) {
     private val lock = kotlinx.coroutines.sync.Mutex()
 
     /** updateData: replaces the snapshot with what [transform] makes of it; answers the new one. */
-    suspend fun m(transform: f03): PreferencesSnapshot = lock.withLock {
+    suspend fun m(transform: PreferencesEditTransform): PreferencesSnapshot = lock.withLock {
         val current = a
         val next = suspendCoroutine<Any?> { continuation ->
             val completion = object : Continuation {

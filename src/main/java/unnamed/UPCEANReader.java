@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 
 /** UPC/EAN reader statics (ZXing's UPCEANReader): guard pattern search, digit decoding and the digit patterns. */
-public final class ga4 {
+public final class UPCEANReader {
     private static final float MAX_AVG_VARIANCE = 0.48f;
     private static final float MAX_INDIVIDUAL_VARIANCE = 0.7f;
 
@@ -28,7 +28,7 @@ public final class ga4 {
         }
     }
 
-    private ga4() {
+    private UPCEANReader() {
     }
 
     /** Finds pattern in row from rowOffset; returns its start and end. */

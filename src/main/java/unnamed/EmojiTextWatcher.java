@@ -3,12 +3,12 @@ package unnamed;
 import android.widget.EditText;
 
 /** Emoji text watcher state of an edit text: a the edit text, c its registered init callback, d whether emoji processing is on. */
-public final class h41 {
+public final class EmojiTextWatcher {
     public final EditText a;
     public Runnable c;
     public boolean d = true;
 
-    public h41(EditText editText) {
+    public EmojiTextWatcher(EditText editText) {
         this.a = editText;
     }
 

@@ -7,14 +7,14 @@ import java.util.Map;
  * The update of a preferences store's edit (kind 1): copies the current values into a mutable map,
  * runs the edit block on it and answers the edited values as the new snapshot.
  */
-public final class f03 extends SuspendLambdaBase implements Function2 {
+public final class PreferencesEditTransform extends SuspendLambdaBase implements Function2 {
     public final Function2 block;
     public final int kind;
     public Object preferences;
     private Map<t03, Object> edited;
     private int label;
 
-    public f03(Function2 block, Continuation completion, int kind) {
+    public PreferencesEditTransform(Function2 block, Continuation completion, int kind) {
         super(2, completion);
         this.block = block;
         this.kind = kind;
@@ -22,12 +22,12 @@ public final class f03 extends SuspendLambdaBase implements Function2 {
 
     @Override
     public Object invoke(Object preferences, Object continuation) {
-        return ((f03) create((Continuation) continuation, preferences)).invokeSuspend(Unit.INSTANCE);
+        return ((PreferencesEditTransform) create((Continuation) continuation, preferences)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Continuation create(Continuation completion, Object preferences) {
-        f03 copy = new f03(block, completion, kind);
+        PreferencesEditTransform copy = new PreferencesEditTransform(block, completion, kind);
         copy.preferences = preferences;
         return copy;
     }

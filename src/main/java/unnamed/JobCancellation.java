@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public final class i94 {
-    private i94() {
+public final class JobCancellation {
+    private JobCancellation() {
     }
 
     /** Cancels the target's job with cause (null for the default) and suspends until it has completed. */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 /** Reads the Gservices value of key b for the loader a (whose first is a Context). */
-public final class gt4 {
+public final class GservicesValueReader {
     public ConfigHelper a;
     public String b;
 

@@ -7,14 +7,14 @@ import java.util.Arrays;
  * parallel arrays of 2^n-1 slots, a one control byte per slot packed eight to a long (0x80 empty,
  * 0xFF the sentinel after the last slot, 0..127 a full slot holding the key's low hash bits).
  */
-public final class hu1 {
+public final class MutableIntObjectMap {
     public long[] a;
     public int[] b;
     public Object[] c;
     public int d;
     private int capacity;
 
-    public hu1() {
+    public MutableIntObjectMap() {
         init(7);
     }
 

@@ -4,14 +4,14 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /** A decoded barcode: its text, raw bytes, found points, format and extra metadata. */
-public final class fb3 {
+public final class BarcodeResult {
     public final String text;
     public final byte[] rawBytes;
-    public final hb3[] points;
+    public final ResultPoint[] points;
     public final BarcodeFormat format;
-    public Map<gb3, Object> metadata;
+    public Map<ResultMetadataType, Object> metadata;
 
-    public fb3(String text, byte[] rawBytes, hb3[] points, BarcodeFormat format) {
+    public BarcodeResult(String text, byte[] rawBytes, ResultPoint[] points, BarcodeFormat format) {
         this.text = text;
         this.rawBytes = rawBytes;
         this.points = points;
@@ -19,12 +19,12 @@ public final class fb3 {
     }
 
     /** Adds all the given metadata to this result's. */
-    public void a(Map<gb3, Object> more) {
+    public void a(Map<ResultMetadataType, Object> more) {
         if (more == null) {
             return;
         }
         if (metadata == null) {
-            metadata = new EnumMap<>(gb3.class);
+            metadata = new EnumMap<>(ResultMetadataType.class);
         }
         metadata.putAll(more);
     }

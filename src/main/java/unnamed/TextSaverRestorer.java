@@ -8,47 +8,47 @@ import java.util.Locale;
  * Restore halves of text savers: invoke(saved) rebuilds the value that the save half named per
  * field (og3 or DefaultMarker) turned into lists and primitives; kind picks the value type.
  */
-public final class hq2 implements UnaryFunction {
+public final class TextSaverRestorer implements UnaryFunction {
     /** An AnnotatedString from [text, span styles, paragraph styles, annotations]; saved by DefaultMarker.Y. */
-    public static final hq2 E = new hq2(0);
+    public static final TextSaverRestorer E = new TextSaverRestorer(0);
     /** A list of AnnotationRanges; saved by DefaultMarker.Z. */
-    public static final hq2 G = new hq2(1);
+    public static final TextSaverRestorer G = new TextSaverRestorer(1);
     /** An AnnotationRange from [type tag, saved item, start, end, tag]; saved by DefaultMarker.i2. */
-    public static final hq2 L = new hq2(2);
+    public static final TextSaverRestorer L = new TextSaverRestorer(2);
     /** A UrlLinkAnnotation from [url, styles]; saved by DefaultMarker.o2. */
-    public static final hq2 i2 = new hq2(3);
+    public static final TextSaverRestorer i2 = new TextSaverRestorer(3);
     /** A ClickableLinkAnnotation from [tag, styles]; saved by DefaultMarker.k2. */
-    public static final hq2 T = new hq2(4);
+    public static final TextSaverRestorer T = new TextSaverRestorer(4);
     /** A ParagraphStyle; saved by og3.d. */
-    public static final hq2 m2 = new hq2(5);
+    public static final TextSaverRestorer m2 = new TextSaverRestorer(5);
     /** A span style (KeyPart); saved by og3.h. */
-    public static final hq2 o2 = new hq2(6);
+    public static final TextSaverRestorer o2 = new TextSaverRestorer(6);
     /** A TextDecoration from its mask; saved by og3.j. */
-    public static final hq2 p2 = new hq2(7);
+    public static final TextSaverRestorer p2 = new TextSaverRestorer(7);
     /** A TextGeometricTransform from [scaleX, skewX]; saved by og3.m. */
-    public static final hq2 q2 = new hq2(8);
+    public static final TextSaverRestorer q2 = new TextSaverRestorer(8);
     /** A TextIndent from [firstLine, restLine]; saved by og3.n. */
-    public static final hq2 r2 = new hq2(9);
+    public static final TextSaverRestorer r2 = new TextSaverRestorer(9);
     /** A FontWeight from its weight; saved by DefaultMarker.m2. */
-    public static final hq2 Y = new hq2(10);
+    public static final TextSaverRestorer Y = new TextSaverRestorer(10);
     /** A BaselineShift from its multiplier; saved by DefaultMarker.j2. */
-    public static final hq2 O = new hq2(11);
+    public static final TextSaverRestorer O = new TextSaverRestorer(11);
     /** A Shadow from [color, offset, blurRadius]; saved by og3.g. */
-    public static final hq2 n2 = new hq2(12);
+    public static final TextSaverRestorer n2 = new TextSaverRestorer(12);
     /** A ColorValue from its ARGB int, FALSE giving the unspecified colour; saved by DefaultMarker.l2. */
-    public static final hq2 X = new hq2(13);
+    public static final TextSaverRestorer X = new TextSaverRestorer(13);
     /** An offset (PackedFloatPair) from [x, y], FALSE giving the unspecified offset; saved by DefaultMarker.r2. */
-    public static final hq2 l2 = new hq2(14);
+    public static final TextSaverRestorer l2 = new TextSaverRestorer(14);
     /** A LocaleSettings from its saved locales; saved by DefaultMarker.p2. */
-    public static final hq2 j2 = new hq2(15);
+    public static final TextSaverRestorer j2 = new TextSaverRestorer(15);
     /** A LocaleKey from its language tag; saved by DefaultMarker.q2. */
-    public static final hq2 k2 = new hq2(16);
+    public static final TextSaverRestorer k2 = new TextSaverRestorer(16);
     /** A LineHeightStyle from [alignment, trim]; saved by DefaultMarker.n2. */
-    public static final hq2 Z = new hq2(17);
+    public static final TextSaverRestorer Z = new TextSaverRestorer(17);
 
     public final int kind;
 
-    public hq2(int kind) {
+    public TextSaverRestorer(int kind) {
         this.kind = kind;
     }
 

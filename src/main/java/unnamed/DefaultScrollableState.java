@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException;
  * A scrollable state over a delta function: f hands each delta to it, e runs a scroll block with a
  * ScrollScope whose scrollBy does the same, one block at a time by priority.
  */
-public final class i6 implements ScrollableState {
+public final class DefaultScrollableState implements ScrollableState {
     /** The receiver of a scroll block. */
     public interface ScrollScope {
         /** Scrolls by pixels and returns how many were consumed. */
@@ -20,7 +20,7 @@ public final class i6 implements ScrollableState {
     private InputMode runningPriority;
     private int activeBlocks;
 
-    public i6(UnaryFunction onDelta) {
+    public DefaultScrollableState(UnaryFunction onDelta) {
         this.onDelta = onDelta;
         this.scrollScope = pixels -> Float.isNaN(pixels) ? 0.0f : f(pixels);
     }

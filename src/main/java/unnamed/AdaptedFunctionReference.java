@@ -7,7 +7,7 @@ import java.util.Objects;
  * A function reference adapted to a function type (for example a method whose result is
  * dropped); a holds the bound receiver.
  */
-public abstract class h5 implements Function3Base, Serializable {
+public abstract class AdaptedFunctionReference implements Function3Base, Serializable {
     public final Object a;
     public final Class owner;
     public final String name;
@@ -15,7 +15,7 @@ public abstract class h5 implements Function3Base, Serializable {
     public final int arity;
     public final int flags;
 
-    public h5(int arity, int flags, Class owner, Object receiver, String name, String signature) {
+    public AdaptedFunctionReference(int arity, int flags, Class owner, Object receiver, String name, String signature) {
         this.a = receiver;
         this.owner = owner;
         this.name = name;
@@ -34,10 +34,10 @@ public abstract class h5 implements Function3Base, Serializable {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof h5)) {
+        if (!(other instanceof AdaptedFunctionReference)) {
             return false;
         }
-        h5 that = (h5) other;
+        AdaptedFunctionReference that = (AdaptedFunctionReference) other;
         return this.arity == that.arity && this.flags == that.flags && Objects.equals(this.a, that.a)
                 && Objects.equals(this.owner, that.owner) && this.name.equals(that.name) && this.signature.equals(that.signature);
     }

@@ -6,11 +6,11 @@ import android.os.Handler;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Watches the Gservices settings: kind 1 counts each change in a, so cached reads know they are stale. */
-public final class i90 extends ContentObserver {
+public final class GservicesChangeObserver extends ContentObserver {
     public static final AtomicInteger a = new AtomicInteger();
     public final int kind;
 
-    public i90(Handler handler, int kind) {
+    public GservicesChangeObserver(Handler handler, int kind) {
         super(handler);
         this.kind = kind;
     }

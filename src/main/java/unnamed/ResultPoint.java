@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class hb3 {
+public final class ResultPoint {
     public final float x;
     public final float y;
 
-    public hb3(float x, float y) {
+    public ResultPoint(float x, float y) {
         this.x = x;
         this.y = y;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A pointer input node: the handler (L) that runs its pointer input body. */
-public final class j14 {
+public final class SuspendingPointerInputModifierNode {
     public PointerInputEventHandler L;
 
-    public j14(PointerInputEventHandler handler) {
+    public SuspendingPointerInputModifierNode(PointerInputEventHandler handler) {
         if (handler == null) {
             throw new NullPointerException("pointerInputEventHandler");
         }

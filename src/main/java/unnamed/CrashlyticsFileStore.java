@@ -6,10 +6,10 @@ import java.io.File;
  * Crashlytics' files: b is the root directory; each open session keeps its files in a directory of
  * its own under open-sessions.
  */
-public final class j81 {
+public final class CrashlyticsFileStore {
     public final File b;
 
-    public j81(File b) {
+    public CrashlyticsFileStore(File b) {
         this.b = b;
     }
 

@@ -11,14 +11,14 @@ import java.util.List;
  * Crashlytics' controller: its file store, the analytics logger, the background worker e, the
  * report sender m, and q, completed once the unsent reports at startup have been handled.
  */
-public final class jd0 {
-    public final j81 a;
+public final class CrashlyticsController {
+    public final CrashlyticsFileStore a;
     public final u7 f;
     public final CrashWorker e;
     public final CrashReportSender m;
     public final q55 q = new q55();
 
-    public jd0(j81 store, u7 analytics, CrashWorker worker, CrashReportSender sender) {
+    public CrashlyticsController(CrashlyticsFileStore store, u7 analytics, CrashWorker worker, CrashReportSender sender) {
         this.a = store;
         this.f = analytics;
         this.e = worker;
@@ -29,7 +29,7 @@ public final class jd0 {
      * Logs an "_ae" (app exception) analytics event for each ".ae" marker file (named ".ae" plus
      * the crash time) and deletes the markers; completes when every event is logged.
      */
-    public static q55 b(jd0 controller) {
+    public static q55 b(CrashlyticsController controller) {
         List<q55> events = new ArrayList<>();
         File[] markers = controller.a.b.listFiles((dir, name) -> name.startsWith(".ae"));
         if (markers != null) {

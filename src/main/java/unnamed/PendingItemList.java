@@ -3,5 +3,5 @@ package unnamed;
 import java.util.ArrayList;
 
 /** The backing collection of an sj2 list, in insertion order. */
-public final class j74 extends ArrayList<Object> {
+public final class PendingItemList extends ArrayList<Object> {
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** Animation listener; kind 2 ends the fade-out of the action mode bar of the appcompat delegate in owner. */
-public final class fe extends AnimatorListenerAdapter {
+public final class ActionModeFadeOutListener extends AnimatorListenerAdapter {
     public final int kind;
     public final Object owner;
 
-    public fe(int kind, Object owner) {
+    public ActionModeFadeOutListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

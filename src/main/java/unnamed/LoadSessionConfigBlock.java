@@ -4,11 +4,11 @@ package unnamed;
  * Kind 16: loads the cached session settings: hands the current values of the helper's store
  * (its first, a wo0) to the helper's session config.
  */
-public final class j1 extends SuspendLambdaBase implements Function2 {
+public final class LoadSessionConfigBlock extends SuspendLambdaBase implements Function2 {
     public final ConfigHelper helper;
     public final int kind;
 
-    public j1(ConfigHelper helper, Continuation completion, int kind) {
+    public LoadSessionConfigBlock(ConfigHelper helper, Continuation completion, int kind) {
         super(2, completion);
         this.helper = helper;
         this.kind = kind;
@@ -16,12 +16,12 @@ public final class j1 extends SuspendLambdaBase implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((j1) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadSessionConfigBlock) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Continuation create(Continuation completion, Object scope) {
-        return new j1(helper, completion, kind);
+        return new LoadSessionConfigBlock(helper, completion, kind);
     }
 
     @Override

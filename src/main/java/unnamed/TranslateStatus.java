@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Whether the views of a composition show their original text or its translation.
  */
-public enum fa {
+public enum TranslateStatus {
     SHOW_ORIGINAL,
     SHOW_TRANSLATED
 }

@@ -4,19 +4,19 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /** UPC/EAN extension decoder: kind 0 reads the five-digit (price) extension, kind 1 the two-digit (issue) one. */
-public final class fa4 {
+public final class UPCEANExtensionDecoder {
     private static final int[] CHECK_DIGIT_ENCODINGS = {0x18, 0x14, 0x12, 0x11, 0x0C, 0x06, 0x03, 0x0A, 0x09, 0x05};
 
     public final int kind;
     public final int[] a = new int[4];
     public final StringBuilder b = new StringBuilder();
 
-    public fa4(int kind) {
+    public UPCEANExtensionDecoder(int kind) {
         this.kind = kind;
     }
 
     /** Decodes the extension digits that follow startRange on the row. */
-    public fb3 a(int rowNumber, BitArray row, int[] startRange) throws sk2 {
+    public BarcodeResult a(int rowNumber, BitArray row, int[] startRange) throws sk2 {
         StringBuilder digits = b;
         digits.setLength(0);
         int length = kind == 0 ? 5 : 2;
@@ -29,7 +29,7 @@ public final class fa4 {
         int position = startRange[1];
         int parity = 0;
         for (int x = 0; x < length && position < end; x++) {
-            int bestMatch = ga4.h(row, counters, position, ga4.g);
+            int bestMatch = UPCEANReader.h(row, counters, position, UPCEANReader.g);
             digits.append((char) ('0' + bestMatch % 10));
             for (int counter : counters) {
                 position += counter;
@@ -45,25 +45,25 @@ public final class fa4 {
             throw sk2.d;
         }
         String text = digits.toString();
-        Map<gb3, Object> metadata = null;
+        Map<ResultMetadataType, Object> metadata = null;
         if (kind == 0) {
             if (checksum(text) != checkDigit(parity)) {
                 throw sk2.d;
             }
             String price = price(text);
             if (price != null) {
-                metadata = new EnumMap<>(gb3.class);
-                metadata.put(gb3.SUGGESTED_PRICE, price);
+                metadata = new EnumMap<>(ResultMetadataType.class);
+                metadata.put(ResultMetadataType.SUGGESTED_PRICE, price);
             }
         } else {
             if (Integer.parseInt(text) % 4 != parity) {
                 throw sk2.d;
             }
-            metadata = new EnumMap<>(gb3.class);
-            metadata.put(gb3.ISSUE_NUMBER, Integer.valueOf(text));
+            metadata = new EnumMap<>(ResultMetadataType.class);
+            metadata.put(ResultMetadataType.ISSUE_NUMBER, Integer.valueOf(text));
         }
         float center = (startRange[0] + startRange[1]) / 2.0f;
-        fb3 result = new fb3(text, null, new hb3[]{new hb3(center, rowNumber), new hb3(position, rowNumber)}, BarcodeFormat.UPC_EAN_EXTENSION);
+        BarcodeResult result = new BarcodeResult(text, null, new ResultPoint[]{new ResultPoint(center, rowNumber), new ResultPoint(position, rowNumber)}, BarcodeFormat.UPC_EAN_EXTENSION);
         result.a(metadata);
         return result;
     }

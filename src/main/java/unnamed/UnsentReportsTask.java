@@ -7,12 +7,12 @@ import java.util.concurrent.Executor;
  * Handles the unsent reports at startup on the worker thread; c is the ConfigHelper whose second is
  * the controller and whose first is the settings task, send whether the reports are to be sent.
  */
-public final class gd0 implements Callable<q55> {
+public final class UnsentReportsTask implements Callable<q55> {
     public final Object c;
     public final int kind;
     public final Boolean send;
 
-    public gd0(yw4 owner, int kind, Boolean send) {
+    public UnsentReportsTask(yw4 owner, int kind, Boolean send) {
         this.c = owner;
         this.kind = kind;
         this.send = send;
@@ -22,7 +22,7 @@ public final class gd0 implements Callable<q55> {
     @Override
     public q55 call() {
         ConfigHelper owner = (ConfigHelper) c;
-        jd0 controller = (jd0) owner.second;
+        CrashlyticsController controller = (CrashlyticsController) owner.second;
         if (!Boolean.TRUE.equals(send)) {
             controller.m.a();
             controller.q.b(null);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The semantics properties of one node, by key.
  */
-public final class fh2 {
+public final class SemanticsPropertyMap {
     public final ScatterTable props = new ScatterTable();
 
     public void set(SemanticsKey key, Object value) {

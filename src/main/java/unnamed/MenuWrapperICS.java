@@ -9,10 +9,10 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 
 /** A platform Menu that hands every call on to an appcompat menu (MenuWrapperICS). */
-public final class fe2 implements Menu {
+public final class MenuWrapperICS implements Menu {
     private final ld2 menu;
 
-    public fe2(Context context, ld2 menu) {
+    public MenuWrapperICS(Context context, ld2 menu) {
         if (menu == null) {
             throw new IllegalArgumentException("Wrapped Object can not be null.");
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Kinds of extra data a decoded barcode result may carry. */
-public enum gb3 {
+public enum ResultMetadataType {
     ISSUE_NUMBER,
     SUGGESTED_PRICE
 }

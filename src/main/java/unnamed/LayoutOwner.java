@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The owner of a layout tree: the view that hosts it.
  */
-public interface fq2 {
+public interface LayoutOwner {
     PlacementScope getPlacementScope();
 }
