@@ -63,7 +63,7 @@ public final class ActionModeWrapper extends ActionMode {
 
     @Override
     public Menu getMenu() {
-        return new MenuWrapperICS(context, (ld2) mode.getMenu());
+        return new MenuWrapperICS(context, (SupportMenu) mode.getMenu());
     }
 
     @Override

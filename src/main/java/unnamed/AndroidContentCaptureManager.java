@@ -9,7 +9,7 @@ public final class AndroidContentCaptureManager {
     private final MutableIntObjectMap currentNodes = new MutableIntObjectMap();
 
     /** Records the node under its id, replacing the node seen before under it. */
-    public final void setNode(kn3 node) {
+    public final void setNode(ContentCaptureNodeEntry node) {
         this.currentNodes.put(node.a.id, node);
     }
 

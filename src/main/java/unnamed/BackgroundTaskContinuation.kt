@@ -226,7 +226,7 @@ class BackgroundTaskContinuation private constructor(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val target = payload as md1
+                        val target = payload as StoppableJob
                         label = 1
                         if (JobCancellation.o(target, null, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -352,7 +352,7 @@ class BackgroundTaskContinuation private constructor(
                 val subscribers = (subscribersByName as Map<*, *>).values as Iterable<CrashlyticsSessionSubscriber>
                 val sessionId = payload as String
                 for (subscriber in subscribers) {
-                    val details = kp3(sessionId)
+                    val details = SessionDetails(sessionId)
                     Objects.toString(details)
                     Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
                     val store = subscriber.b
@@ -364,7 +364,7 @@ class BackgroundTaskContinuation private constructor(
                             store.g = sessionId
                         }
                     }
-                    jp3.CRASHLYTICS.toString()
+                    SessionSubscriberName.CRASHLYTICS.toString()
                 }
                 return Unit
             }

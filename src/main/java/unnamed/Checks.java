@@ -20,7 +20,7 @@ public abstract class Checks {
      * Draws the corner between two edges into path; this base leaves the corner sharp, a line
      * through the corner point.
      */
-    public void drawContent(oq3 path, float interpolation, float radius) {
+    public void drawContent(ShapePath path, float interpolation, float radius) {
         path.c(0.0f, 0.0f);
     }
 

@@ -289,7 +289,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         first = context
         val observer = GservicesChangeObserver(null, 1)
         second = observer
-        context.contentResolver.registerContentObserver(mw4.a, true, observer)
+        context.contentResolver.registerContentObserver(GservicesUris.a, true, observer)
     }
 
     constructor(activity: Activity) {
@@ -316,7 +316,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         kind = 4
         first = dataStore
         val block = LoadSessionConfigBlock(this, null, 16)
-        qm4.k0(m41.a, block)
+        qm4.k0(EmptyContextHolder.a, block)
     }
 
     constructor(editText: EditText) {
@@ -343,9 +343,9 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
                 val controller = (second as CrashlyticsCore).e
                 return if (settings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
-                    oo0.J(null)
+                    TaskUtils.J(null)
                 } else {
-                    oo0.v0(Arrays.asList(CrashlyticsController.b(controller), controller.m.w(null, first as Executor)))
+                    TaskUtils.v0(Arrays.asList(CrashlyticsController.b(controller), controller.m.w(null, first as Executor)))
                 }
             }
             22 -> {
@@ -353,14 +353,14 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
                 val owner = second as UnsentReportsTask
                 return if (settings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-                    oo0.J(null)
+                    TaskUtils.J(null)
                 } else {
                     val holder = owner.c as ConfigHelper
                     val controller = holder.second as CrashlyticsController
                     CrashlyticsController.b(holder.second as CrashlyticsController)
                     controller.m.w(null, first as Executor)
                     controller.q.b(null)
-                    oo0.J(null)
+                    TaskUtils.J(null)
                 }
             }
             else -> {
@@ -429,7 +429,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
 
     suspend fun updateConfigValue(key: t03, value: Any?) {
         try {
-            (first as wo0).m(PreferencesEditTransform(kw2(value, key, this, null), null, 1))
+            (first as wo0).m(PreferencesEditTransform(SettingsCacheUpdate(value, key, this, null), null, 1))
         } catch (e: IOException) {
             Log.w("SettingsCache", "Failed to update cache config value: $e")
         }
@@ -595,7 +595,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     @Throws(sk2::class)
     fun getBinaryImage(): BitMatrix? {
         if (second as BitMatrix? == null) {
-            val binarizer = first as nq1
+            val binarizer = first as HistogramBinarizerState
             var matrix = binarizer.h as BitMatrix?
             if (matrix == null) {
                 val source = binarizer.c as v92
@@ -623,7 +623,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
                             buckets[(localRow[x].toInt() and 0xff) shr 3]++
                         }
                     }
-                    val blackPoint = nq1.q(buckets)
+                    val blackPoint = HistogramBinarizerState.q(buckets)
                     val luminances = source.b()
                     for (y in 0 until height) {
                         val offset = y * width
@@ -769,7 +769,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     @Throws(sk2::class)
     fun getBlackRow(row: BitArray, y: Int): BitArray {
         var result = row
-        val binarizer = first as nq1
+        val binarizer = first as HistogramBinarizerState
         val buckets = binarizer.g as IntArray
         val source = binarizer.c as v92
         val width = source.b
@@ -793,7 +793,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         for (x in 0 until width) {
             buckets[(localLuminances[x].toInt() and 0xff) shr 3]++
         }
-        val blackPoint = nq1.q(buckets)
+        val blackPoint = HistogramBinarizerState.q(buckets)
         // Rows narrower than 3 pixels cannot use the three-tap filter, so they compare each pixel
         // directly.
         if (width < 3) {
@@ -992,7 +992,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     }
 
     fun onDestroyActionMode2(mode: r4) {
-        val wrapper = first as nq1
+        val wrapper = first as HistogramBinarizerState
         (wrapper.c as ActionMode.Callback).onDestroyActionMode(wrapper.B(mode))
         val delegate = second as pe
 
@@ -1072,15 +1072,15 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
 
     fun onPrepareActionMode(mode: r4, menu: Menu): Boolean {
         rg4.c((second as pe).m2)
-        val wrapper = first as nq1
+        val wrapper = first as HistogramBinarizerState
         val callback = wrapper.c as ActionMode.Callback
         val wrappedMode = wrapper.B(mode)
-        val menus = wrapper.h as kr3
+        val menus = wrapper.h as WrappedMenuMap
         var wrappedMenu = menus.get(menu) as Menu?
         if (wrappedMenu == null) {
             // Wrapped menus are cached per platform menu, so repeated prepares reuse the same
             // wrapper.
-            wrappedMenu = MenuWrapperICS(wrapper.d as Context, menu as ld2)
+            wrappedMenu = MenuWrapperICS(wrapper.d as Context, menu as SupportMenu)
             menus.put(menu, wrappedMenu)
         }
         return callback.onPrepareActionMode(wrappedMode, wrappedMenu)
@@ -1088,7 +1088,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
 
     fun deliverTypefaceResult(result: TypefaceResult) {
         val handler = second as Handler
-        val callback = first as jo1
+        val callback = first as FontRequestCallback
         val reason = result.b
         // A reason of 0 means success and posts the typeface; any other value posts the failure
         // reason, always via the handler.

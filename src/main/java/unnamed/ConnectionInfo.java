@@ -57,8 +57,8 @@ public final class ConnectionInfo implements AutoCloseable {
         executor.execute(new DispatchTask(this, transform, new ResultRelay((Callback) callback), 12));
     }
 
-    /** DispatchTask 12 holds the callback as a Callback and TaskRunner 1 calls it as a kh1: the same one-argument function. */
-    private static final class ResultRelay implements Callback, kh1 {
+    /** DispatchTask 12 holds the callback as a Callback and TaskRunner 1 calls it as a SingleArgFunction: the same one-argument function. */
+    private static final class ResultRelay implements Callback, SingleArgFunction {
         private final Callback target;
 
         ResultRelay(Callback target) {

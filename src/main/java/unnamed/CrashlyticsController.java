@@ -41,7 +41,7 @@ public final class CrashlyticsController {
                         params.putInt("fatal", 1);
                         params.putLong("timestamp", timestamp);
                         controller.f.n("_ae", params);
-                        return oo0.J(null);
+                        return TaskUtils.J(null);
                     }));
                 } catch (NumberFormatException e) {
                     Log.w("FirebaseCrashlytics", "Could not parse app exception timestamp from file " + marker.getName(), null);
@@ -49,6 +49,6 @@ public final class CrashlyticsController {
                 marker.delete();
             }
         }
-        return oo0.v0(events);
+        return TaskUtils.v0(events);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * of a text saver: invoke(scope, value) turns the value into lists and primitives, and the TextSaverRestorer
  * entry named per constant restores it.
  */
-public final class DefaultMarker implements Function2, lg3 {
+public final class DefaultMarker implements Function2, Saver {
     public static final DefaultMarker DEFAULT_ALIGNMENT = new DefaultMarker(-1);
     /** An AnnotatedString as [text, span styles, paragraph styles, annotations]; restored by TextSaverRestorer.E. */
     public static final DefaultMarker Y = new DefaultMarker(4);
@@ -61,16 +61,16 @@ public final class DefaultMarker implements Function2, lg3 {
                 AnnotatedString string = (AnnotatedString) value;
                 ArrayList<Object> saved = new ArrayList<>(4);
                 saved.add(string.text);
-                saved.add(og3.save(node, Z, string.spanStyles));
-                saved.add(og3.save(node, Z, string.paragraphStyles));
-                saved.add(og3.save(node, Z, string.annotations));
+                saved.add(SaveFunction.save(node, Z, string.spanStyles));
+                saved.add(SaveFunction.save(node, Z, string.paragraphStyles));
+                saved.add(SaveFunction.save(node, Z, string.annotations));
                 return saved;
             }
             case 5: {
                 List<?> ranges = (List<?>) value;
                 ArrayList<Object> saved = new ArrayList<>(ranges.size());
                 for (Object range : ranges) {
-                    saved.add(og3.save(node, i2, range));
+                    saved.add(SaveFunction.save(node, i2, range));
                 }
                 return saved;
             }
@@ -80,22 +80,22 @@ public final class DefaultMarker implements Function2, lg3 {
                 Object item;
                 switch (type) {
                     case AnnotationRange.TYPE_PARAGRAPH:
-                        item = og3.save(node, og3.d, range.item);
+                        item = SaveFunction.save(node, SaveFunction.d, range.item);
                         break;
                     case AnnotationRange.TYPE_SPAN:
-                        item = og3.save(node, og3.h, range.item);
+                        item = SaveFunction.save(node, SaveFunction.h, range.item);
                         break;
                     case AnnotationRange.TYPE_VERBATIM_TTS:
-                        item = og3.save(node, og3.y, range.item);
+                        item = SaveFunction.save(node, SaveFunction.y, range.item);
                         break;
                     case AnnotationRange.TYPE_URL:
-                        item = og3.save(node, og3.x, range.item);
+                        item = SaveFunction.save(node, SaveFunction.x, range.item);
                         break;
                     case AnnotationRange.TYPE_LINK:
-                        item = og3.save(node, o2, range.item);
+                        item = SaveFunction.save(node, o2, range.item);
                         break;
                     case AnnotationRange.TYPE_CLICKABLE:
-                        item = og3.save(node, k2, range.item);
+                        item = SaveFunction.save(node, k2, range.item);
                         break;
                     default:
                         item = range.item;
@@ -113,14 +113,14 @@ public final class DefaultMarker implements Function2, lg3 {
                 UrlLinkAnnotation link = (UrlLinkAnnotation) value;
                 ArrayList<Object> saved = new ArrayList<>(2);
                 saved.add(link.url);
-                saved.add(og3.save(node, og3.p, link.extra));
+                saved.add(SaveFunction.save(node, SaveFunction.p, link.extra));
                 return saved;
             }
             case 8: {
                 ClickableLinkAnnotation link = (ClickableLinkAnnotation) value;
                 ArrayList<Object> saved = new ArrayList<>(2);
                 saved.add(link.tag);
-                saved.add(og3.save(node, og3.p, link.styles));
+                saved.add(SaveFunction.save(node, SaveFunction.p, link.styles));
                 return saved;
             }
             case 9:
@@ -148,7 +148,7 @@ public final class DefaultMarker implements Function2, lg3 {
                 List<LocaleKey> locales = ((LocaleSettings) value).locales;
                 ArrayList<Object> saved = new ArrayList<>(locales.size());
                 for (LocaleKey locale : locales) {
-                    saved.add(og3.save(node, q2, locale));
+                    saved.add(SaveFunction.save(node, q2, locale));
                 }
                 return saved;
             }
@@ -175,7 +175,7 @@ public final class DefaultMarker implements Function2, lg3 {
         return (this.kind < 4 ? "NodeSetter(" : "Saver(") + this.kind + ")";
     }
 
-    /** The saver role of lg3 (kinds 4 and up): the same as invoke. */
+    /** The saver role of Saver (kinds 4 and up): the same as invoke. */
     @Override
     public Object m(yf3 owner, Object obj) {
         return invoke(owner, obj);

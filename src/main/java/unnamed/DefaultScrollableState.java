@@ -26,7 +26,7 @@ public final class DefaultScrollableState implements ScrollableState {
     }
 
     @Override
-    public Object e(InputMode priority, oh1 block, Continuation continuation) {
+    public Object e(InputMode priority, ScrollBlock block, Continuation continuation) {
         synchronized (this) {
             InputMode running = this.runningPriority;
             // A block only takes over from one of the same or a lower priority.

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FlowController implements ScrollableState {
     /**
-     * The saver of a scroll position: og3.L saves the value, ValueConverter2.ENTRY_10 restores it.
+     * The saver of a scroll position: SaveFunction.L saves the value, ValueConverter2.ENTRY_10 restores it.
      */
     public static final VariantHolder sharedHolder;
     public float accumulator;
@@ -18,7 +18,7 @@ public final class FlowController implements ScrollableState {
     public final ComputedDependencyNode received;
 
     static {
-        og3 first = og3.L;
+        SaveFunction first = SaveFunction.L;
         ValueConverter2 second = ValueConverter2.ENTRY_10;
         sharedHolder = new VariantHolder(first, 6, second);
     }
@@ -34,7 +34,7 @@ public final class FlowController implements ScrollableState {
     }
 
     @Override
-    public final Object e(InputMode player, oh1 block, Continuation continuation) {
+    public final Object e(InputMode player, ScrollBlock block, Continuation continuation) {
         DefaultScrollableState key = this.publishDrop;
         Object mystore = key.e(player, block, continuation);
         // A suspended result from the inner call is passed back as it is; anything else becomes

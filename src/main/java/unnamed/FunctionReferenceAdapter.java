@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FunctionReferenceAdapter extends AdaptedFunctionReference implements kh1 {
+public final class FunctionReferenceAdapter extends AdaptedFunctionReference implements SingleArgFunction {
 
     public FunctionReferenceAdapter(int arity, int flags, Class ownerClass, Object receiver, String functionName, String signature) {
         super(arity, flags, ownerClass, receiver, functionName, signature);

@@ -11,7 +11,7 @@ public final class GservicesValueReader {
     /** The value stored under b, or null when the provider has none. */
     public Object b() {
         Context context = (Context) a.first;
-        Cursor cursor = context.getContentResolver().query(mw4.a, null, null, new String[] {b}, null);
+        Cursor cursor = context.getContentResolver().query(GservicesUris.a, null, null, new String[] {b}, null);
         if (cursor == null) {
             return null;
         }

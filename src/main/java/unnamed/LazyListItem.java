@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.compose.foundation.lazy.layout.b;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ public final class LazyListItem {
     public boolean nonScrollable;
     public final int[] placeableOffsets;
     public final List placeables;
-    public final b animator;
+    public final LazyLayoutItemAnimator animator;
 
-    public LazyListItem(Object key, int offset, int size, List placeables, b animator) {
+    public LazyListItem(Object key, int offset, int size, List placeables, LazyLayoutItemAnimator animator) {
         this.key = key;
         this.offset = offset;
         this.size = size;

@@ -125,7 +125,7 @@ public final class LazyListMeasureResultWrapper implements MeasureResult {
                               int placeableCount = item.placeables.size();
 
                               for(int placeableIndex = 0; placeableIndex < placeableCount; ++placeableIndex) {
-                                 androidx.compose.foundation.lazy.layout.b animator = item.animator;
+                                 androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator animator = item.animator;
                                  Object key = item.key;
                                  LookupHelpers.consume(animator.a.g(key));
                               }

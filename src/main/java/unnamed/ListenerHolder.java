@@ -5,12 +5,12 @@ package unnamed;
  */
 public abstract class ListenerHolder {
 
-    public kh1 listener;
+    public SingleArgFunction listener;
 
     /**
      * Returns the listener to notify, or null if there is none.
      */
-    public kh1 getListener() {
+    public SingleArgFunction getListener() {
         return listener;
     }
 
@@ -18,7 +18,7 @@ public abstract class ListenerHolder {
      * The holder passes itself to the listener, so the listener gets the holder's current state.
      */
     public final void notifyListener() {
-        kh1 localListener = getListener();
+        SingleArgFunction localListener = getListener();
         // Nothing to notify when no listener is set
         if (localListener != null) {
             localListener.h(this);
@@ -28,7 +28,7 @@ public abstract class ListenerHolder {
     /**
      * Passing null clears the listener, and later notifyListener calls then do nothing.
      */
-    public void setListener(kh1 listener) {
+    public void setListener(SingleArgFunction listener) {
         this.listener = listener;
     }
 

@@ -7,7 +7,7 @@ public final class MapContinuation extends BaseContinuation {
     public Iterator iterator;
     public Map map;
     public DependencyMutex current;
-    public jp3 entry;
+    public SessionSubscriberName entry;
     public Object key;
     public int state;
     public final t91 owner;

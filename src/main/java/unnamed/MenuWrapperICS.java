@@ -10,9 +10,9 @@ import android.view.SubMenu;
 
 /** A platform Menu that hands every call on to an appcompat menu (MenuWrapperICS). */
 public final class MenuWrapperICS implements Menu {
-    private final ld2 menu;
+    private final SupportMenu menu;
 
-    public MenuWrapperICS(Context context, ld2 menu) {
+    public MenuWrapperICS(Context context, SupportMenu menu) {
         if (menu == null) {
             throw new IllegalArgumentException("Wrapped Object can not be null.");
         }

@@ -4,16 +4,16 @@ package unnamed;
  * A layout node's coordinator: C is the coordinator that wraps this one (null for the outermost
  * of the root), and the lookahead delegate measures it ahead of the real pass when set.
  */
-public class NodeCoordinator extends m92 {
+public class NodeCoordinator extends LookaheadCapablePlaceable {
     public NodeCoordinator C;
-    public m92 lookaheadDelegate;
+    public LookaheadCapablePlaceable lookaheadDelegate;
 
     public NodeCoordinator(int width, int height, LayoutDirection layoutDirection) {
         super(width, height, layoutDirection);
     }
 
     /** The lookahead delegate, or null outside a lookahead scope. */
-    public final m92 m0() {
+    public final LookaheadCapablePlaceable m0() {
         return this.lookaheadDelegate;
     }
 }

@@ -19,14 +19,14 @@ public final class PlacementScopeTask extends LambdaBase implements ValueSupplie
         // The direct placement scope is used in this case; otherwise the lookahead delegate's
         // scope is looked up.
         if (Checks.M(delegate.a) || delegate.c) {
-            m92 m92Var = delegate.a().C;
+            LookaheadCapablePlaceable m92Var = delegate.a().C;
             if (m92Var != null) {
                 placementScope = m92Var.p;
             }
         } else {
             NodeCoordinator ck2Var = delegate.a().C;
             if (ck2Var != null) {
-                m92 lookahead = ck2Var.m0();
+                LookaheadCapablePlaceable lookahead = ck2Var.m0();
                 if (lookahead != null) {
                     placementScope = lookahead.p;
                 }
@@ -36,7 +36,7 @@ public final class PlacementScopeTask extends LambdaBase implements ValueSupplie
         if (placementScope == null) {
             placementScope = ((AndroidComposeView) this.view).getPlacementScope();
         }
-        o92 placeable = delegate.a().m0();
+        LayoutNodePlaceable placeable = delegate.a().m0();
         // A placeable must exist at this point; a null fails before placement.
         placeable.getClass();
         PlacementScope.e(placementScope, placeable, this.offset);

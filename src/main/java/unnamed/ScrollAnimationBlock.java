@@ -4,7 +4,7 @@ package unnamed;
  * The scroll block of a scroll-into-view animation: while its job is active, scrolls step by step
  * towards the owner's pending bounds until they show or the scrollable stops moving.
  */
-public final class ScrollAnimationBlock implements oh1 {
+public final class ScrollAnimationBlock implements ScrollBlock {
     public final ScrollAnimationState animationState;
     public final ScrollIntoViewNode owner;
     public final ScrollIntoViewSpec spec;

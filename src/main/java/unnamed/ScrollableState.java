@@ -7,7 +7,7 @@ package unnamed;
  */
 public interface ScrollableState {
     /** Runs block (receiver: an DefaultScrollableState.ScrollScope) at the given priority; returns its result or COROUTINE_SUSPENDED. */
-    Object e(InputMode priority, oh1 block, Continuation continuation);
+    Object e(InputMode priority, ScrollBlock block, Continuation continuation);
 
     /** Applies delta pixels right away and returns the part that was consumed. */
     float f(float delta);

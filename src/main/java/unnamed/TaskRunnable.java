@@ -132,18 +132,18 @@ public final class TaskRunnable implements Runnable {
             // pending entries, then the listener statuses.
             case 2: {
                 Collection serviceTypes = (Collection) this.target;
-                ox1 dns = (ox1) this.client;
+                JmDNSImpl dns = (JmDNSImpl) this.client;
                 Collection services = (Collection) this.label;
                 Collection pending = (Collection) this.session;
                 Map listenerMap = (Map) this.payload;
                 for (String type : (Collection<String>) serviceTypes) {
                     dns.P(type);
                 }
-                for (jo3 service : (Collection<jo3>) services) {
+                for (ServiceInfoBase service : (Collection<ServiceInfoBase>) services) {
                     // An IOException for one service is skipped so the rest still register; any
                     // other exception propagates unchanged.
                     try {
-                        dns.O(((lo3) service).clone());
+                        dns.O(((ServiceInfoImpl) service).clone());
                     } catch (Exception e) {
                         // only I/O failures are skipped
                         if (!(e instanceof IOException)) {
@@ -172,7 +172,7 @@ public final class TaskRunnable implements Runnable {
                     // Each status list is locked while it is iterated, so other holders of that
                     // lock cannot change it during the pass.
                     synchronized (statuses) {
-                        for (no3 status : (List<no3>) statuses) {
+                        for (ServiceListenerStatus status : (List<ServiceListenerStatus>) statuses) {
                             dns.y(type, status, false, true);
                         }
                     }

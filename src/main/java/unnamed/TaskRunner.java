@@ -94,7 +94,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 1: {
-                kh1 listener = (kh1) this.first;
+                SingleArgFunction listener = (SingleArgFunction) this.first;
                 Object result = this.second;
                 listener.h(new ResultUtils(result));
                 return;

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 /**
  * Restore halves of text savers: invoke(saved) rebuilds the value that the save half named per
- * field (og3 or DefaultMarker) turned into lists and primitives; kind picks the value type.
+ * field (SaveFunction or DefaultMarker) turned into lists and primitives; kind picks the value type.
  */
 public final class TextSaverRestorer implements UnaryFunction {
     /** An AnnotatedString from [text, span styles, paragraph styles, annotations]; saved by DefaultMarker.Y. */
@@ -19,21 +19,21 @@ public final class TextSaverRestorer implements UnaryFunction {
     public static final TextSaverRestorer i2 = new TextSaverRestorer(3);
     /** A ClickableLinkAnnotation from [tag, styles]; saved by DefaultMarker.k2. */
     public static final TextSaverRestorer T = new TextSaverRestorer(4);
-    /** A ParagraphStyle; saved by og3.d. */
+    /** A ParagraphStyle; saved by SaveFunction.d. */
     public static final TextSaverRestorer m2 = new TextSaverRestorer(5);
-    /** A span style (KeyPart); saved by og3.h. */
+    /** A span style (KeyPart); saved by SaveFunction.h. */
     public static final TextSaverRestorer o2 = new TextSaverRestorer(6);
-    /** A TextDecoration from its mask; saved by og3.j. */
+    /** A TextDecoration from its mask; saved by SaveFunction.j. */
     public static final TextSaverRestorer p2 = new TextSaverRestorer(7);
-    /** A TextGeometricTransform from [scaleX, skewX]; saved by og3.m. */
+    /** A TextGeometricTransform from [scaleX, skewX]; saved by SaveFunction.m. */
     public static final TextSaverRestorer q2 = new TextSaverRestorer(8);
-    /** A TextIndent from [firstLine, restLine]; saved by og3.n. */
+    /** A TextIndent from [firstLine, restLine]; saved by SaveFunction.n. */
     public static final TextSaverRestorer r2 = new TextSaverRestorer(9);
     /** A FontWeight from its weight; saved by DefaultMarker.m2. */
     public static final TextSaverRestorer Y = new TextSaverRestorer(10);
     /** A BaselineShift from its multiplier; saved by DefaultMarker.j2. */
     public static final TextSaverRestorer O = new TextSaverRestorer(11);
-    /** A Shadow from [color, offset, blurRadius]; saved by og3.g. */
+    /** A Shadow from [color, offset, blurRadius]; saved by SaveFunction.g. */
     public static final TextSaverRestorer n2 = new TextSaverRestorer(12);
     /** A ColorValue from its ARGB int, FALSE giving the unspecified colour; saved by DefaultMarker.l2. */
     public static final TextSaverRestorer X = new TextSaverRestorer(13);

@@ -35,10 +35,10 @@ public final class TranslationCallback implements ViewTranslationCallback {
                         // A byte below 128 marks a full slot; the value index is group times eight
                         // plus slot.
                         if ((word & 255) < 128) {
-                            SemanticsPropertyMap config = ((kn3) values[(group << 3) + slot]).a.d.a;
+                            SemanticsPropertyMap config = ((ContentCaptureNodeEntry) values[(group << 3) + slot]).a.d.a;
                             // Clearing runs the stored action for every node carrying the marker
                             // key, whatever its value.
-                            if (config.g(mn3.z) != null) {
+                            if (config.g(TextSubstitutionProperties.z) != null) {
                                 LabeledSemanticsAction action = (LabeledSemanticsAction) config.g(TextSubstitutionActions.m);
                                 if (action != null) {
                                     ValueSupplier2 callback = (ValueSupplier2) action.b;
@@ -82,13 +82,13 @@ public final class TranslationCallback implements ViewTranslationCallback {
                     int slotCount = 8 - ((~(group - lastGroup)) >>> 31);
                     for (int slot = 0; slot < slotCount; slot++) {
                         if ((word & 255) < 128) {
-                            SemanticsPropertyMap config = ((kn3) values[(group << 3) + slot]).a.d.a;
+                            SemanticsPropertyMap config = ((ContentCaptureNodeEntry) values[(group << 3) + slot]).a.d.a;
                             // Only nodes currently showing translated text are told to turn it
                             // off.
-                            if (Comparisons.areEqual(config.g(mn3.z), Boolean.TRUE)) {
+                            if (Comparisons.areEqual(config.g(TextSubstitutionProperties.z), Boolean.TRUE)) {
                                 LabeledSemanticsAction action = (LabeledSemanticsAction) config.g(TextSubstitutionActions.l);
                                 if (action != null) {
-                                    kh1 callback = (kh1) action.b;
+                                    SingleArgFunction callback = (SingleArgFunction) action.b;
                                     if (callback != null) {
                                         callback.h(Boolean.FALSE);
                                     }
@@ -128,13 +128,13 @@ public final class TranslationCallback implements ViewTranslationCallback {
                     int slotCount = 8 - ((~(group - lastGroup)) >>> 31);
                     for (int slot = 0; slot < slotCount; slot++) {
                         if ((word & 255) < 128) {
-                            SemanticsPropertyMap config = ((kn3) values[(group << 3) + slot]).a.d.a;
+                            SemanticsPropertyMap config = ((ContentCaptureNodeEntry) values[(group << 3) + slot]).a.d.a;
                             // Only nodes currently showing original text are switched to
                             // translated, so repeated calls leave already translated nodes alone.
-                            if (Comparisons.areEqual(config.g(mn3.z), Boolean.FALSE)) {
+                            if (Comparisons.areEqual(config.g(TextSubstitutionProperties.z), Boolean.FALSE)) {
                                 LabeledSemanticsAction action = (LabeledSemanticsAction) config.g(TextSubstitutionActions.l);
                                 if (action != null) {
-                                    kh1 callback = (kh1) action.b;
+                                    SingleArgFunction callback = (SingleArgFunction) action.b;
                                     if (callback != null) {
                                         callback.h(Boolean.TRUE);
                                     }

@@ -2,10 +2,10 @@ package unnamed;
 
 /** Delivers a font request's failure reason to its font callback. */
 public final class TypefaceRequestFailedRunnable implements Runnable {
-    public final jo1 callback;
+    public final FontRequestCallback callback;
     public final int reason;
 
-    public TypefaceRequestFailedRunnable(jo1 callback, int reason) {
+    public TypefaceRequestFailedRunnable(FontRequestCallback callback, int reason) {
         this.callback = callback;
         this.reason = reason;
     }

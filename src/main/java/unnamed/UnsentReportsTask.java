@@ -26,7 +26,7 @@ public final class UnsentReportsTask implements Callable<q55> {
         if (!Boolean.TRUE.equals(send)) {
             controller.m.a();
             controller.q.b(null);
-            return oo0.J(null);
+            return TaskUtils.J(null);
         }
         Executor executor = controller.e.a();
         return ((q55) owner.first).f(executor, new ConfigHelper(executor, 22, this));

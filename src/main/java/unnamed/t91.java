@@ -10,11 +10,11 @@ import java.util.Map;
 public final class t91 {
     public static final t91 a = new t91();
 
-    private final Map subscribers = new EnumMap(jp3.class);
+    private final Map subscribers = new EnumMap(SessionSubscriberName.class);
 
     private t91() {}
 
-    public synchronized void register(jp3 name, Object subscriber) {
+    public synchronized void register(SessionSubscriberName name, Object subscriber) {
         if (this.subscribers.containsKey(name)) {
             throw new IllegalStateException("Subscriber " + name + " already registered.");
         }

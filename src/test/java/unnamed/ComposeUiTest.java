@@ -243,12 +243,12 @@ public class ComposeUiTest {
         LayoutNode node = (LayoutNode) composer.key.stream().filter(o -> o instanceof LayoutNode).findFirst().get();
         Object[] clickable = {null};
         node.modifier.foldIn((Function2) (acc, element) -> {
-            if (element instanceof androidx.compose.foundation.a.ClickableElement) {
+            if (element instanceof androidx.compose.foundation.BackgroundClickableModifiers.ClickableElement) {
                 clickable[0] = element;
             }
             return acc;
         }, null);
-        assertTrue(((androidx.compose.foundation.a.ClickableElement) clickable[0]).performClick());
+        assertTrue(((androidx.compose.foundation.BackgroundClickableModifiers.ClickableElement) clickable[0]).performClick());
         assertEquals(1, clicks[0]);
     }
 

@@ -12,10 +12,10 @@ import java.util.Map;
 import java.util.Set;
 
 /** (JmDNS) The responder's registry: service types, registered services and service listeners; recover re-adds them through P, O, z and y. */
-public final class ox1 {
+public final class JmDNSImpl {
     public final Set<String> serviceTypes = Collections.synchronizedSet(new LinkedHashSet<>());
-    public final Map<String, lo3> services = Collections.synchronizedMap(new LinkedHashMap<>());
-    public final Map<String, List<no3>> serviceListeners = new HashMap<>();
+    public final Map<String, ServiceInfoImpl> services = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final Map<String, List<ServiceListenerStatus>> serviceListeners = new HashMap<>();
     public volatile boolean closed;
     public int probeRounds;
 
@@ -25,7 +25,7 @@ public final class ox1 {
     }
 
     /** Registers a service under its qualified name (and its type). */
-    public void O(lo3 info) throws IOException {
+    public void O(ServiceInfoImpl info) throws IOException {
         if (closed) {
             throw new IOException("This DNS is closed.");
         }
@@ -44,20 +44,20 @@ public final class ox1 {
     }
 
     /** Adds a listener for a service type, once per listener. */
-    public void y(String type, no3 status, boolean synchronous, boolean fromRecover) {
+    public void y(String type, ServiceListenerStatus status, boolean synchronous, boolean fromRecover) {
         String key = type.toLowerCase(Locale.ROOT);
         synchronized (serviceListeners) {
-            List<no3> list = serviceListeners.get(key);
+            List<ServiceListenerStatus> list = serviceListeners.get(key);
             if (list == null) {
                 list = Collections.synchronizedList(new ArrayList<>());
                 serviceListeners.put(key, list);
             }
-            for (no3 existing : list) {
+            for (ServiceListenerStatus existing : list) {
                 if (existing.listener == status.listener) {
                     return;
                 }
             }
-            list.add(synchronous == status.synchronous ? status : new no3(status.listener, synchronous));
+            list.add(synchronous == status.synchronous ? status : new ServiceListenerStatus(status.listener, synchronous));
         }
         P(type);
     }

@@ -6,35 +6,35 @@ import java.util.ArrayList;
  * Save halves of savers: invoke(scope, value) turns a value into something storable; kind picks
  * the value type. The matching restore halves are the ValueConverter2 or TextSaverRestorer entries named per field.
  */
-public final class og3 implements Function2, lg3 {
+public final class SaveFunction implements Function2, Saver {
     /** A scroll position (FlowController) as its int value; restored by ValueConverter2.ENTRY_10. */
-    public static final og3 L = new og3(0);
+    public static final SaveFunction L = new SaveFunction(0);
     /** A TextValue as its text; restored by ValueConverter2.ENTRY_3. */
-    public static final og3 y = new og3(1);
+    public static final SaveFunction y = new SaveFunction(1);
     /** A LabelValue as its label; restored by ValueConverter2.ENTRY_4. */
-    public static final og3 x = new og3(2);
-    /** A FourPartKey (link styles) as a list of its four span styles saved by og3.h (FALSE for absent); restored by ValueConverter2.ENTRY_0. */
-    public static final og3 p = new og3(3);
+    public static final SaveFunction x = new SaveFunction(2);
+    /** A FourPartKey (link styles) as a list of its four span styles saved by SaveFunction.h (FALSE for absent); restored by ValueConverter2.ENTRY_0. */
+    public static final SaveFunction p = new SaveFunction(3);
     /** An IntPairValue as the list [first, second]; restored by ValueConverter2.ENTRY_1. */
-    public static final og3 q = new og3(4);
+    public static final SaveFunction q = new SaveFunction(4);
     /** A SizedUnit as [size, unit type], or FALSE for the unspecified size; restored by ValueConverter2.ENTRY_2. */
-    public static final og3 t = new og3(5);
+    public static final SaveFunction t = new SaveFunction(5);
     /** A ParagraphStyle as [textAlign, textDirection, lineHeight, textIndent]; restored by TextSaverRestorer.m2. */
-    public static final og3 d = new og3(6);
+    public static final SaveFunction d = new SaveFunction(6);
     /** A span style (KeyPart) as the list of its thirteen saved fields; restored by TextSaverRestorer.o2. */
-    public static final og3 h = new og3(7);
+    public static final SaveFunction h = new SaveFunction(7);
     /** A TextDecoration as its mask; restored by TextSaverRestorer.p2. */
-    public static final og3 j = new og3(8);
+    public static final SaveFunction j = new SaveFunction(8);
     /** A TextGeometricTransform as [scaleX, skewX]; restored by TextSaverRestorer.q2. */
-    public static final og3 m = new og3(9);
+    public static final SaveFunction m = new SaveFunction(9);
     /** A TextIndent as [firstLine, restLine]; restored by TextSaverRestorer.r2. */
-    public static final og3 n = new og3(10);
+    public static final SaveFunction n = new SaveFunction(10);
     /** A Shadow as [color, offset, blurRadius]; restored by TextSaverRestorer.n2. */
-    public static final og3 g = new og3(11);
+    public static final SaveFunction g = new SaveFunction(11);
 
     public final int kind;
 
-    public og3(int kind) {
+    public SaveFunction(int kind) {
         this.kind = kind;
     }
 
@@ -136,14 +136,14 @@ public final class og3 implements Function2, lg3 {
         }
     }
 
-    /** The saver role of lg3: the same as invoke. */
+    /** The saver role of Saver: the same as invoke. */
     @Override
     public Object m(yf3 owner, Object obj) {
         return invoke(owner, obj);
     }
 
     /** Saves a nested value through its saver (ColumnDefinitions.applyOrFalse: a null value or a null result saves as FALSE). */
-    public static Object save(Object scope, lg3 saver, Object value) {
+    public static Object save(Object scope, Saver saver, Object value) {
         return ColumnDefinitions.applyOrFalse(value, saver, (yf3) scope);
     }
 }

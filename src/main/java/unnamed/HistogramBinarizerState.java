@@ -10,24 +10,24 @@ import java.util.List;
  * Histogram binarizer state (R8 merged): c is the luminance source, d the reusable row buffer,
  * g the 32 luminance buckets and h the cached black/white matrix.
  */
-public final class nq1 {
+public final class HistogramBinarizerState {
     public Object c;
     public Object d;
     public Object g;
     public Object h;
 
-    public nq1(v92 source) {
+    public HistogramBinarizerState(v92 source) {
         this.c = source;
         this.d = new byte[0];
         this.g = new int[32];
     }
 
     /** Action-mode callback wrapper: c the platform callback, d the context, g the mode wrappers, h the wrapped menus. */
-    public nq1(Context context, ActionMode.Callback callback) {
+    public HistogramBinarizerState(Context context, ActionMode.Callback callback) {
         this.c = callback;
         this.d = context;
         this.g = new ArrayList<ActionModeWrapper>();
-        this.h = new kr3();
+        this.h = new WrappedMenuMap();
     }
 
     /** The platform ActionMode wrapping mode, made once per mode and reused. */

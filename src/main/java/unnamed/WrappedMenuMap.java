@@ -3,5 +3,5 @@ package unnamed;
 import java.util.HashMap;
 
 /** A map from platform menus to their wrappers. */
-public final class kr3 extends HashMap<Object, Object> {
+public final class WrappedMenuMap extends HashMap<Object, Object> {
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** The empty coroutine context. */
-public final class m41 {
+public final class EmptyContextHolder {
     public static final CoroutineContext2 a = Suspended.INSTANCE;
 
-    private m41() {}
+    private EmptyContextHolder() {}
 }

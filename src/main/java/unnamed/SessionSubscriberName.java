@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The names under which session subscribers register.
  */
-public enum jp3 {
+public enum SessionSubscriberName {
     CRASHLYTICS
 }

@@ -6,8 +6,8 @@ import unnamed.Shape;
 import unnamed.ValueSupplier2;
 
 /** Foundation modifiers: background, clickable. */
-public final class a {
-    private a() {}
+public final class BackgroundClickableModifiers {
+    private BackgroundClickableModifiers() {}
 
     /** A modifier element that makes a component clickable: onClick runs on a tap while enabled. */
     public static final class ClickableElement implements ModifierElement {

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 
 /** Told the result of a font request. */
-public abstract class jo1 {
+public abstract class FontRequestCallback {
     public abstract void onTypefaceRetrieved(Typeface typeface);
 
     public abstract void onTypefaceRequestFailed(int reason);

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A semantics node (a) as content capture keeps it.
  */
-public final class kn3 {
+public final class ContentCaptureNodeEntry {
     public final CapturedSemanticsNode a;
 
-    public kn3(CapturedSemanticsNode a) {
+    public ContentCaptureNodeEntry(CapturedSemanticsNode a) {
         this.a = a;
     }
 }

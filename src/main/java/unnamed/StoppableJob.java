@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A running job that can be stopped and waited for. */
-public final class md1 {
+public final class StoppableJob {
     public final kotlinx.coroutines.Job job;
 
-    public md1(kotlinx.coroutines.Job job) {
+    public StoppableJob(kotlinx.coroutines.Job job) {
         if (job == null) {
             throw new NullPointerException("job");
         }

@@ -6,13 +6,13 @@ import java.util.Map;
  * The edit of one cached session setting: on the mutable preferences it stores value under key,
  * or removes the key when value is null, then hands the new values to the helper's session config.
  */
-public final class kw2 extends SuspendLambdaBase implements Function2 {
+public final class SettingsCacheUpdate extends SuspendLambdaBase implements Function2 {
     public final Object value;
     public final t03 key;
     public final ConfigHelper helper;
     public Object preferences;
 
-    public kw2(Object value, t03 key, ConfigHelper helper, Continuation completion) {
+    public SettingsCacheUpdate(Object value, t03 key, ConfigHelper helper, Continuation completion) {
         super(2, completion);
         this.value = value;
         this.key = key;
@@ -21,12 +21,12 @@ public final class kw2 extends SuspendLambdaBase implements Function2 {
 
     @Override
     public Object invoke(Object preferences, Object continuation) {
-        return ((kw2) create((Continuation) continuation, preferences)).invokeSuspend(Unit.INSTANCE);
+        return ((SettingsCacheUpdate) create((Continuation) continuation, preferences)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Continuation create(Continuation completion, Object preferences) {
-        kw2 copy = new kw2(value, key, helper, completion);
+        SettingsCacheUpdate copy = new SettingsCacheUpdate(value, key, helper, completion);
         copy.preferences = preferences;
         return copy;
     }

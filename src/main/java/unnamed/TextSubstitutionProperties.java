@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Semantics property keys of text translation.
  */
-public final class mn3 {
-    private mn3() {
+public final class TextSubstitutionProperties {
+    private TextSubstitutionProperties() {
     }
 
     /** Whether the node shows its translated text (TRUE) or its original (FALSE). */

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Locale;
 
 /** (JmDNS) A service description: its type, instance name, port and text record. */
-public abstract class jo3 {
+public abstract class ServiceInfoBase {
     public abstract String getType();
 
     public abstract String getName();

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * The item animator of a lazy layout: the animation info of each item, by the item's key.
  */
-public final class b {
+public final class LazyLayoutItemAnimator {
     public final KeyMap a = new KeyMap();
 
     /** Animation info by item key; g reads the info of a key, or null. */

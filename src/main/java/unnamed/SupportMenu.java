@@ -3,5 +3,5 @@ package unnamed;
 import android.view.Menu;
 
 /** An appcompat menu (SupportMenu): the menu type appcompat's action modes and bars build. */
-public interface ld2 extends Menu {
+public interface SupportMenu extends Menu {
 }

@@ -5,8 +5,8 @@ import unnamed.ModifierRoot;
 import unnamed.ScopeState;
 
 /** Foundation layout modifiers: padding and sizes. */
-public final class a {
-    private a() {}
+public final class PaddingSizeModifiers {
+    private PaddingSizeModifiers() {}
 
     /** A modifier element that insets the layout's content by the given dp on each side. */
     public static final class PaddingElement implements ModifierElement {

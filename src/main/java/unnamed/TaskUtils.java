@@ -4,8 +4,8 @@ import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Task helpers. */
-public final class oo0 {
-    private oo0() {}
+public final class TaskUtils {
+    private TaskUtils() {}
 
     /** A task already completed with result. */
     public static q55 J(Object result) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** (JmDNS) A registered service listener and whether it is called synchronously. */
-public final class no3 {
+public final class ServiceListenerStatus {
     public final Object listener;
     public final boolean synchronous;
 
-    public no3(Object listener, boolean synchronous) {
+    public ServiceListenerStatus(Object listener, boolean synchronous) {
         this.listener = listener;
         this.synchronous = synchronous;
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /** (JmDNS) The registrable service description; clone gives an unregistered copy for re-registration. */
-public final class lo3 extends jo3 implements Cloneable {
+public final class ServiceInfoImpl extends ServiceInfoBase implements Cloneable {
     public final String type;
     public final String name;
     public final int port;
     public final byte[] text;
 
-    public lo3(String type, String name, int port, byte[] text) {
+    public ServiceInfoImpl(String type, String name, int port, byte[] text) {
         this.type = type;
         this.name = name;
         this.port = port;
@@ -25,7 +25,7 @@ public final class lo3 extends jo3 implements Cloneable {
     }
 
     @Override
-    public lo3 clone() {
-        return new lo3(type, name, port, text != null ? text.clone() : null);
+    public ServiceInfoImpl clone() {
+        return new ServiceInfoImpl(type, name, port, text != null ? text.clone() : null);
     }
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A function of one argument.
  */
-public interface kh1 extends Function3Base {
+public interface SingleArgFunction extends Function3Base {
     Object h(Object arg);
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Path;
 
 /** Path of a shape's corner or edge: a start point on the y axis, then lines to points. */
-public class oq3 {
+public class ShapePath {
     public final Path path = new Path();
     public float startY;
     public float endX;

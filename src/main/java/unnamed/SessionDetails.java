@@ -3,16 +3,16 @@ package unnamed;
 /**
  * The details a session subscriber is handed: the new session id.
  */
-public final class kp3 {
+public final class SessionDetails {
     public final String a;
 
-    public kp3(String a) {
+    public SessionDetails(String a) {
         this.a = a;
     }
 
     @Override
     public boolean equals(Object other) {
-        return this == other || (other instanceof kp3 && this.a.equals(((kp3) other).a));
+        return this == other || (other instanceof SessionDetails && this.a.equals(((SessionDetails) other).a));
     }
 
     @Override

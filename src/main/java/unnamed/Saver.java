@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface lg3 {
+public interface Saver {
     Object m(yf3 owner, Object obj);
 }
