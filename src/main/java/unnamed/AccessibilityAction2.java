@@ -22,7 +22,7 @@ public final class AccessibilityAction2 {
     public final Class valueClass;
 
     static {
-        // Ids 1 to 2097152 are single-bit values; some carry argument classes such as s3 or t3.
+        // Ids 1 to 2097152 are single-bit values; some carry argument classes such as MoveAtGranularityArguments or MoveHtmlArguments.
         new AccessibilityAction2(1, (String) null);
         new AccessibilityAction2(2, (String) null);
         new AccessibilityAction2(4, (String) null);
@@ -31,10 +31,10 @@ public final class AccessibilityAction2 {
         new AccessibilityAction2(32, (String) null);
         accessibilityFocus = new AccessibilityAction2(64, (String) null);
         clearAccessibilityFocus = new AccessibilityAction2(128, (String) null);
-        new AccessibilityAction2(256, s3.class);
-        new AccessibilityAction2(512, s3.class);
-        new AccessibilityAction2(1024, t3.class);
-        new AccessibilityAction2(2048, t3.class);
+        new AccessibilityAction2(256, MoveAtGranularityArguments.class);
+        new AccessibilityAction2(512, MoveAtGranularityArguments.class);
+        new AccessibilityAction2(1024, MoveHtmlArguments.class);
+        new AccessibilityAction2(2048, MoveHtmlArguments.class);
         scrollForward = new AccessibilityAction2(4096, (String) null);
         scrollBackward = new AccessibilityAction2(8192, (String) null);
         new AccessibilityAction2(16384, (String) null);

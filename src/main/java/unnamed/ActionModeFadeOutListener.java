@@ -17,13 +17,13 @@ public final class ActionModeFadeOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        pe delegate = (pe) owner;
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) owner;
         View bar = delegate.Y;
         bar.setVisibility(View.GONE);
         if (delegate.Z != null) {
             delegate.Z.dismiss();
         } else if (bar.getParent() instanceof View) {
-            rg4.c((View) bar.getParent());
+            ViewInsetsHelper.c((View) bar.getParent());
         }
         if (bar instanceof ViewGroup) {
             ((ViewGroup) bar).removeAllViews();
@@ -32,6 +32,6 @@ public final class ActionModeFadeOutListener extends AnimatorListenerAdapter {
             delegate.j2.d(null);
         }
         delegate.j2 = null;
-        rg4.c(delegate.m2);
+        ViewInsetsHelper.c(delegate.m2);
     }
 }

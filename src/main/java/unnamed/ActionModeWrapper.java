@@ -9,9 +9,9 @@ import android.view.View;
 /** A platform ActionMode that hands every call on to an appcompat action mode (SupportActionModeWrapper). */
 public final class ActionModeWrapper extends ActionMode {
     public final Context context;
-    public final r4 mode;
+    public final AppCompatActionMode mode;
 
-    public ActionModeWrapper(Context context, r4 mode) {
+    public ActionModeWrapper(Context context, AppCompatActionMode mode) {
         this.context = context;
         this.mode = mode;
     }

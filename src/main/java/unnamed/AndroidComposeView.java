@@ -10,7 +10,7 @@ import android.view.View;
  * mode (Y2) and the content capture state.
  */
 public class AndroidComposeView extends View implements LayoutOwner {
-    public final rt1 Y2;
+    public final InputModeManager Y2;
     private final AndroidContentCaptureManager contentCaptureManager = new AndroidContentCaptureManager();
     public MotionEvent previousMotionEvent;
     public long relayoutTime = -1;
@@ -21,7 +21,7 @@ public class AndroidComposeView extends View implements LayoutOwner {
 
     public AndroidComposeView(Context context) {
         super(context);
-        this.Y2 = new rt1(isInTouchMode() ? 1 : 2);
+        this.Y2 = new InputModeManager(isInTouchMode() ? 1 : 2);
     }
 
     /** The scope the root is placed in, mirrored against this view's width in an Rtl layout. */
@@ -55,7 +55,7 @@ public class AndroidComposeView extends View implements LayoutOwner {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.Y2.a.setValue(new pt1(isInTouchMode() ? 1 : 2));
+        this.Y2.a.setValue(new InputModeValue(isInTouchMode() ? 1 : 2));
         getViewTreeObserver().addOnTouchModeChangeListener(this.touchModeListener);
         Context context = getContext();
         while (!(context instanceof androidx.lifecycle.LifecycleOwner) && context instanceof ContextWrapper) {

@@ -341,7 +341,7 @@ class BackgroundTaskContinuation private constructor(
                         label = 1
                         // The subscriber map is fetched once; its values are used in iteration
                         // order.
-                        subscribersByName = t91.a.b(ContinuationUtils.intercepted(this))
+                        subscribersByName = SessionSubscriberRegistry.a.b(ContinuationUtils.intercepted(this))
                         if (subscribersByName === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }

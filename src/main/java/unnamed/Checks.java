@@ -28,7 +28,7 @@ public abstract class Checks {
      * Whether node is the outermost root of a lookahead scope: it has a lookahead root and its
      * parent has none, or its lookahead pass runs apart from its parent's.
      */
-    public static boolean M(t92 node) {
+    public static boolean M(LayoutTreeNode node) {
         if (node.lookaheadRoot == null) {
             return false;
         }

@@ -73,25 +73,25 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         val dhDefaultParams = ConfigHelper("dhDefaultParams", 2, DhParameters::class.java)
 
         @JvmField
-        val dsaDefaultParams = ConfigHelper("dsaDefaultParams", 2, sn0::class.java)
+        val dsaDefaultParams = ConfigHelper("dsaDefaultParams", 2, DSAParameters::class.java)
 
         @JvmField
         val fileStoreDefault = ui(0.toByte(), 23)
 
         @JvmField
-        val sessionsEnabledKey = t03("firebase_sessions_enabled")
+        val sessionsEnabledKey = PreferencesKey("firebase_sessions_enabled")
 
         @JvmField
-        val samplingRateKey = t03("firebase_sessions_sampling_rate")
+        val samplingRateKey = PreferencesKey("firebase_sessions_sampling_rate")
 
         @JvmField
-        val restartTimeoutKey = t03("firebase_sessions_restart_timeout")
+        val restartTimeoutKey = PreferencesKey("firebase_sessions_restart_timeout")
 
         @JvmField
-        val cacheDurationKey = t03("firebase_sessions_cache_duration")
+        val cacheDurationKey = PreferencesKey("firebase_sessions_cache_duration")
 
         @JvmField
-        val cacheUpdatedTimeKey = t03("firebase_sessions_cache_updated_time")
+        val cacheUpdatedTimeKey = PreferencesKey("firebase_sessions_cache_updated_time")
 
         @JvmField
         val extensionStartPattern = intArrayOf(1, 1, 2)
@@ -149,7 +149,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
 
         @JvmStatic
         fun updateSessionConfig(helper: ConfigHelper, preferences: PreferencesSnapshot) {
-            helper.second = po3(
+            helper.second = SessionConfigs(
                 preferences.a(sessionsEnabledKey) as Boolean?,
                 preferences.a(samplingRateKey) as Double?,
                 preferences.a(restartTimeoutKey) as Int?,
@@ -274,8 +274,8 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
                 second = UPCEANExtensionDecoder(0)
             }
             28 -> {
-                first = sj2(21)
-                second = sj2(21)
+                first = BreadcrumbEventList(21)
+                second = BreadcrumbEventList(21)
             }
             else -> {
                 first = null
@@ -316,13 +316,13 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         kind = 4
         first = dataStore
         val block = LoadSessionConfigBlock(this, null, 16)
-        qm4.k0(EmptyContextHolder.a, block)
+        RunBlockingHelper.k0(EmptyContextHolder.a, block)
     }
 
     constructor(editText: EditText) {
         kind = 10
         first = editText
-        second = sj2(editText)
+        second = BreadcrumbEventList(editText)
     }
 
     constructor(controller: CrashlyticsCore, executor: Executor, name: String) {
@@ -336,10 +336,10 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         second = card
     }
 
-    override fun A(o: Any?): q55 {
+    override fun A(o: Any?): CompletableTask {
         when (kind) {
             21 -> {
-                val settings = o as sp3?
+                val settings = o as CrashlyticsSettings?
                 val controller = (second as CrashlyticsCore).e
                 return if (settings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
@@ -349,7 +349,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
                 }
             }
             22 -> {
-                val settings = o as sp3?
+                val settings = o as CrashlyticsSettings?
                 val owner = second as UnsentReportsTask
                 return if (settings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
@@ -427,7 +427,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         return drawable
     }
 
-    suspend fun updateConfigValue(key: t03, value: Any?) {
+    suspend fun updateConfigValue(key: PreferencesKey, value: Any?) {
         try {
             (first as wo0).m(PreferencesEditTransform(SettingsCacheUpdate(value, key, this, null), null, 1))
         } catch (e: IOException) {
@@ -476,8 +476,8 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     }
 
     fun applyChange(item: o22, fromPublisher: Boolean) {
-        val secondList = second as sj2
-        val firstList = first as sj2
+        val secondList = second as BreadcrumbEventList
+        val firstList = first as BreadcrumbEventList
         if (fromPublisher) {
             firstList.l(item)
             secondList.l(item)
@@ -503,12 +503,12 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     /**
      * Decodes a row with the regular decoder, falling back to the two-digit extension.
      */
-    @Throws(sk2::class)
+    @Throws(BarcodeNotFoundException::class)
     fun decodeRow(rowNumber: Int, rowOffset: Int, row: BitArray): BarcodeResult {
         val startRange = UPCEANReader.l(row, rowOffset, false, extensionStartPattern, IntArray(3))
         try {
             return (second as UPCEANExtensionDecoder).a(rowNumber, row, startRange)
-        } catch (e: q53) {
+        } catch (e: ReaderException) {
             // Fallback path: reuses the two-digit decoder's digit buffer and four counters, so
             // both are cleared first; stale digits or widths from a previous row would corrupt
             // this read.
@@ -548,12 +548,12 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
                 x++
             }
             if (digits.length != 2) {
-                throw sk2.d
+                throw BarcodeNotFoundException.d
             }
             // The two-digit value modulo 4 must equal the parity bits; for example "25" gives 25 %
             // 4 = 1, so only the second digit may use the 10-19 patterns.
             if (Integer.parseInt(digits.toString()) % 4 != checkParity) {
-                throw sk2.d
+                throw BarcodeNotFoundException.d
             }
             val resultString = digits.toString()
             val metadata: EnumMap<ResultMetadataType, Any>?
@@ -592,7 +592,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         return null
     }
 
-    @Throws(sk2::class)
+    @Throws(BarcodeNotFoundException::class)
     fun getBinaryImage(): BitMatrix? {
         if (second as BitMatrix? == null) {
             val binarizer = first as HistogramBinarizerState
@@ -766,7 +766,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         return second as BitMatrix?
     }
 
-    @Throws(sk2::class)
+    @Throws(BarcodeNotFoundException::class)
     fun getBlackRow(row: BitArray, y: Int): BitArray {
         var result = row
         val binarizer = first as HistogramBinarizerState
@@ -870,7 +870,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
 
     fun shouldRefreshSession(): Boolean {
         // Throws if updateSessionConfig has not stored the session configuration yet.
-        val configs = second as po3?
+        val configs = second as SessionConfigs?
         if (configs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sessionConfigs")
             throw NullPointerException()
@@ -888,7 +888,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     }
 
     fun hasPendingFiles(): Boolean {
-        return !(((second as sj2).c as PendingItemList).isEmpty() && ((first as sj2).c as PendingItemList).isEmpty())
+        return !(((second as BreadcrumbEventList).c as PendingItemList).isEmpty() && ((first as BreadcrumbEventList).c as PendingItemList).isEmpty())
     }
 
     fun fromJson(json: JSONObject): StreamSettings2 {
@@ -978,7 +978,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     }
 
     fun wrapInputConnection(inputConnection: InputConnection?, editorInfo: EditorInfo): x31? {
-        val helper = second as sj2
+        val helper = second as BreadcrumbEventList
         if (inputConnection == null) {
             return null
         }
@@ -991,10 +991,10 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         }
     }
 
-    fun onDestroyActionMode2(mode: r4) {
+    fun onDestroyActionMode2(mode: AppCompatActionMode) {
         val wrapper = first as HistogramBinarizerState
         (wrapper.c as ActionMode.Callback).onDestroyActionMode(wrapper.B(mode))
-        val delegate = second as pe
+        val delegate = second as AppCompatDelegateImpl
 
         // Cancels a pending callback for delegate.Z before the fade-out starts.
         if (delegate.Z != null) {
@@ -1012,7 +1012,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         }
 
         delegate.X = null
-        rg4.c(delegate.m2)
+        ViewInsetsHelper.c(delegate.m2)
 
         delegate.H()
     }
@@ -1025,7 +1025,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
                 try {
                     // Builds the binary image if needed; a decode failure gives an empty string.
                     text = getBinaryImage()!!.toString()
-                } catch (e: sk2) {
+                } catch (e: BarcodeNotFoundException) {
                 }
                 text
             }
@@ -1064,14 +1064,14 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
             val listener: u7? = if ("clx" == params.getString("_o")) {
                 first as CrashlyticsOriginEventLogger?
             } else {
-                second as sj2?
+                second as BreadcrumbEventList?
             }
             listener?.n(name, params)
         }
     }
 
-    fun onPrepareActionMode(mode: r4, menu: Menu): Boolean {
-        rg4.c((second as pe).m2)
+    fun onPrepareActionMode(mode: AppCompatActionMode, menu: Menu): Boolean {
+        ViewInsetsHelper.c((second as AppCompatDelegateImpl).m2)
         val wrapper = first as HistogramBinarizerState
         val callback = wrapper.c as ActionMode.Callback
         val wrappedMode = wrapper.B(mode)
@@ -1110,14 +1110,14 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     }
 
     fun setEnabledState(enabled: Boolean) {
-        val helper = ((second as sj2).c as EmojiEditTextHelperInternal).d as EmojiTextWatcher
+        val helper = ((second as BreadcrumbEventList).c as EmojiEditTextHelperInternal).d as EmojiTextWatcher
         // Only acts on an actual change; disabling removes the init callback from the shared
         // registry under its write lock.
         if (helper.d != enabled) {
             if (helper.c != null) {
-                val compat = q31.a()
+                val compat = EmojiCompat.a()
                 val callback = helper.c
-                qm4.k("initCallback cannot be null", callback)
+                RunBlockingHelper.k("initCallback cannot be null", callback)
                 val lock = compat.a
                 // Callers of compat.b must hold this lock; removing without it could race with
                 // readers.
@@ -1131,7 +1131,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
             helper.d = enabled
             if (enabled) {
                 // Enabling again reinstalls with the compat object's current state.
-                EmojiTextWatcher.a(helper.a, q31.a().b())
+                EmojiTextWatcher.a(helper.a, EmojiCompat.a().b())
             }
         }
     }

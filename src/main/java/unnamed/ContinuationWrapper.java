@@ -2,11 +2,11 @@ package unnamed;
 
 public final class ContinuationWrapper extends BaseContinuation {
     public int state;
-    public final t83 invoker;
-    public t83 target;
+    public final FloatSuspendFunction invoker;
+    public FloatSuspendFunction target;
     public Object value;
 
-    public ContinuationWrapper(t83 invoker, BaseContinuation completion) {
+    public ContinuationWrapper(FloatSuspendFunction invoker, BaseContinuation completion) {
         super(completion);
         this.invoker = invoker;
     }

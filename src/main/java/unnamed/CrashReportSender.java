@@ -17,8 +17,8 @@ public final class CrashReportSender {
     }
 
     /** Sends, on executor, the reports of session sessionId, or every report when it is null. */
-    public q55 w(Object sessionId, Executor executor) {
-        q55 done = new q55();
+    public CompletableTask w(Object sessionId, Executor executor) {
+        CompletableTask done = new CompletableTask();
         executor.execute(() -> {
             for (File report : reports()) {
                 if (sessionId != null && !sessionId.toString().equals(report.getName())) {

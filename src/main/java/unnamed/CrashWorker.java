@@ -18,10 +18,10 @@ public final class CrashWorker {
     }
 
     /** Runs callable on the worker thread; the answered task completes like the task it returns. */
-    public q55 b0(Callable<q55> callable) {
-        q55 result = new q55();
+    public CompletableTask b0(Callable<CompletableTask> callable) {
+        CompletableTask result = new CompletableTask();
         executor.execute(() -> {
-            q55 task;
+            CompletableTask task;
             try {
                 task = callable.call();
             } catch (Exception e) {

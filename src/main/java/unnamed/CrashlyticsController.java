@@ -16,7 +16,7 @@ public final class CrashlyticsController {
     public final u7 f;
     public final CrashWorker e;
     public final CrashReportSender m;
-    public final q55 q = new q55();
+    public final CompletableTask q = new CompletableTask();
 
     public CrashlyticsController(CrashlyticsFileStore store, u7 analytics, CrashWorker worker, CrashReportSender sender) {
         this.a = store;
@@ -29,8 +29,8 @@ public final class CrashlyticsController {
      * Logs an "_ae" (app exception) analytics event for each ".ae" marker file (named ".ae" plus
      * the crash time) and deletes the markers; completes when every event is logged.
      */
-    public static q55 b(CrashlyticsController controller) {
-        List<q55> events = new ArrayList<>();
+    public static CompletableTask b(CrashlyticsController controller) {
+        List<CompletableTask> events = new ArrayList<>();
         File[] markers = controller.a.b.listFiles((dir, name) -> name.startsWith(".ae"));
         if (markers != null) {
             for (File marker : markers) {

@@ -6,7 +6,7 @@ public final class DeviceStatsMessage extends GeneratedMessage
     private static volatile MessageParser PARSER;
     private int bitField0_;
     private DeviceProfile stats_;
-    private rz4 unknownFields = rz4.EMPTY;
+    private UnknownFieldSetLite unknownFields = UnknownFieldSetLite.EMPTY;
 
     static
     {
@@ -85,7 +85,7 @@ public final class DeviceStatsMessage extends GeneratedMessage
         return stats;
     }
 
-    public final rz4 getUnknownFields()
+    public final UnknownFieldSetLite getUnknownFields()
     {
         return this.unknownFields;
     }

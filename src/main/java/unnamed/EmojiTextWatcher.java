@@ -14,7 +14,7 @@ public final class EmojiTextWatcher {
 
     /** Once emoji data has loaded, redraws an attached edit text so its text is laid out again with emoji. */
     public static void a(EditText editText, int loadState) {
-        if (loadState == q31.LOAD_STATE_SUCCEEDED && editText != null && editText.isAttachedToWindow()) {
+        if (loadState == EmojiCompat.LOAD_STATE_SUCCEEDED && editText != null && editText.isAttachedToWindow()) {
             editText.requestLayout();
             editText.invalidate();
         }

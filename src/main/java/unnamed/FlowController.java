@@ -8,7 +8,7 @@ public final class FlowController implements ScrollableState {
     public float accumulator;
     public final ParcelableMutableIntState pending;
     public final ParcelableMutableIntState queue;
-    public final pg2 state = new pg2();
+    public final MutableInteractionSource state = new MutableInteractionSource();
     /**
      * Built with Integer.MAX_VALUE as its argument.
      */

@@ -32,7 +32,7 @@ public final class HistogramBinarizerState {
 
     /** The platform ActionMode wrapping mode, made once per mode and reused. */
     @SuppressWarnings("unchecked")
-    public ActionMode B(r4 mode) {
+    public ActionMode B(AppCompatActionMode mode) {
         List<ActionModeWrapper> wrappers = (List<ActionModeWrapper>) g;
         for (ActionModeWrapper wrapper : wrappers) {
             if (wrapper != null && wrapper.mode == mode) {
@@ -45,7 +45,7 @@ public final class HistogramBinarizerState {
     }
 
     /** Black point from a 32-bucket luminance histogram: the deepest valley between its two peaks, as a luminance. */
-    public static int q(int[] buckets) throws sk2 {
+    public static int q(int[] buckets) throws BarcodeNotFoundException {
         int numBuckets = buckets.length;
         int maxBucketCount = 0;
         int firstPeak = 0;
@@ -76,7 +76,7 @@ public final class HistogramBinarizerState {
         }
         // Peaks too close together mean the image has no real contrast.
         if (secondPeak - firstPeak <= numBuckets / 16) {
-            throw sk2.d;
+            throw BarcodeNotFoundException.d;
         }
         int bestValley = secondPeak - 1;
         int bestValleyScore = -1;

@@ -10,11 +10,11 @@ public final class MapContinuation extends BaseContinuation {
     public SessionSubscriberName entry;
     public Object key;
     public int state;
-    public final t91 owner;
+    public final SessionSubscriberRegistry owner;
     public Object input;
     public Map result;
 
-    public MapContinuation(t91 owner, BaseContinuation completion) {
+    public MapContinuation(SessionSubscriberRegistry owner, BaseContinuation completion) {
         super(completion);
         this.owner = owner;
     }

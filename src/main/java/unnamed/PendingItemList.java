@@ -2,6 +2,6 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** The backing collection of an sj2 list, in insertion order. */
+/** The backing collection of an BreadcrumbEventList list, in insertion order. */
 public final class PendingItemList extends ArrayList<Object> {
 }

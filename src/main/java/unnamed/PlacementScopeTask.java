@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class PlacementScopeTask extends LambdaBase implements ValueSupplier2 {
-    public final t92 owner;
+    public final LayoutTreeNode owner;
     public final LayoutOwner view;
     public final long offset;
 
-    public PlacementScopeTask(t92 owner, LayoutOwner view, long offset) {
+    public PlacementScopeTask(LayoutTreeNode owner, LayoutOwner view, long offset) {
         super(0);
         this.owner = owner;
         this.view = view;
@@ -15,7 +15,7 @@ public final class PlacementScopeTask extends LambdaBase implements ValueSupplie
     @Override
     public final Object getValue() {
         PlacementScope placementScope = null;
-        s22 delegate = this.owner.j;
+        LayoutNodeLayoutDelegate delegate = this.owner.j;
         // The direct placement scope is used in this case; otherwise the lookahead delegate's
         // scope is looked up.
         if (Checks.M(delegate.a) || delegate.c) {

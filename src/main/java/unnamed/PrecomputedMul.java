@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A point of secp256k1 (kind 11) or secp192k1 (kind 7); null coordinates make the infinity. */
-public final class PrecomputedMul extends s01 {
+public final class PrecomputedMul extends PrimeFieldPoint {
     public final int kind;
 
     public PrecomputedMul(FixedPointCurve curve, AnimationUtil x, AnimationUtil y, int kind) {

@@ -4,9 +4,9 @@ import java.math.BigInteger;
 
 public final class PrecomputingMultiplier implements PointMultiplier {
     public final byte mode;
-    public final s01 point;
+    public final PrimeFieldPoint point;
 
-    public PrecomputingMultiplier(s01 point, byte mode) {
+    public PrecomputingMultiplier(PrimeFieldPoint point, byte mode) {
         this.point = point;
         this.mode = mode;
     }
@@ -19,11 +19,11 @@ public final class PrecomputingMultiplier implements PointMultiplier {
         SubtreeArrayHolder result = new SubtreeArrayHolder();
         result.subtrees = null;
         BigInteger negate = w54.a;
-        s01 point = this.point;
+        PrimeFieldPoint point = this.point;
         ECPointValue negatedValue = point.negate();
         FixedPointCurve fixedPointCurve = point.curve;
         byte[][] digits;
-        s01 negated = (s01) negatedValue;
+        PrimeFieldPoint negated = (PrimeFieldPoint) negatedValue;
 
         if (this.mode == 0) {
             digits = w54.d;
@@ -33,11 +33,11 @@ public final class PrecomputingMultiplier implements PointMultiplier {
 
         // Holds one entry per odd digit row, at index i >>> 1; for example 9 rows give 4 entries,
         // with row 1 as the point itself.
-        s01[] table = new s01[digits.length >>> 1];
+        PrimeFieldPoint[] table = new PrimeFieldPoint[digits.length >>> 1];
         table[0] = point;
         for (int i = 3; i < digits.length; i += 2) {
             byte[] row = digits[i];
-            s01 sum = (s01) fixedPointCurve.getInfinity();
+            PrimeFieldPoint sum = (PrimeFieldPoint) fixedPointCurve.getInfinity();
             int shift = 0;
             // Reads the row from its last byte to its first, doubling between set digits and
             // adding the point or its negation.
@@ -45,13 +45,13 @@ public final class PrecomputingMultiplier implements PointMultiplier {
                 shift++;
                 byte b = row[length];
                 if (b != 0) {
-                    sum = (s01) sum.timesPow2(shift).add(b > 0 ? point : negated);
+                    sum = (PrimeFieldPoint) sum.timesPow2(shift).add(b > 0 ? point : negated);
                     shift = 0;
                 }
             }
             // Zero digits left at the end still need their doublings.
             if (shift > 0) {
-                sum = (s01) sum.timesPow2(shift);
+                sum = (PrimeFieldPoint) sum.timesPow2(shift);
             }
             table[i >>> 1] = sum;
         }

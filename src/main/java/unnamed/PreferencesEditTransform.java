@@ -11,7 +11,7 @@ public final class PreferencesEditTransform extends SuspendLambdaBase implements
     public final Function2 block;
     public final int kind;
     public Object preferences;
-    private Map<t03, Object> edited;
+    private Map<PreferencesKey, Object> edited;
     private int label;
 
     public PreferencesEditTransform(Function2 block, Continuation completion, int kind) {

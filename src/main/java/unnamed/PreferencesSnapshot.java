@@ -6,19 +6,19 @@ import java.util.Map;
 
 /** A snapshot of stored preference values by key. */
 public final class PreferencesSnapshot {
-    private final Map<t03, Object> values;
+    private final Map<PreferencesKey, Object> values;
 
-    public PreferencesSnapshot(Map<t03, Object> values) {
+    public PreferencesSnapshot(Map<PreferencesKey, Object> values) {
         this.values = Collections.unmodifiableMap(new HashMap<>(values));
     }
 
     /** All stored values by key, read-only. */
-    public Map<t03, Object> b() {
+    public Map<PreferencesKey, Object> b() {
         return values;
     }
 
     /** The value stored under key, or null when there is none. */
-    public Object a(t03 key) {
+    public Object a(PreferencesKey key) {
         return values.get(key);
     }
 }

@@ -8,11 +8,11 @@ import java.util.Map;
  */
 public final class SettingsCacheUpdate extends SuspendLambdaBase implements Function2 {
     public final Object value;
-    public final t03 key;
+    public final PreferencesKey key;
     public final ConfigHelper helper;
     public Object preferences;
 
-    public SettingsCacheUpdate(Object value, t03 key, ConfigHelper helper, Continuation completion) {
+    public SettingsCacheUpdate(Object value, PreferencesKey key, ConfigHelper helper, Continuation completion) {
         super(2, completion);
         this.value = value;
         this.key = key;
@@ -35,7 +35,7 @@ public final class SettingsCacheUpdate extends SuspendLambdaBase implements Func
     @SuppressWarnings("unchecked")
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Map<t03, Object> values = (Map<t03, Object>) preferences;
+        Map<PreferencesKey, Object> values = (Map<PreferencesKey, Object>) preferences;
         if (value != null) {
             values.put(key, value);
         } else {

@@ -257,7 +257,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 5: {
-                sf thisRef = (sf) this.first;
+                FontCallback thisRef = (FontCallback) this.first;
                 Object external = this.second;
                 thisRef.i((Typeface) external);
                 return;

@@ -46,7 +46,7 @@ public final class TaskRunner2 implements Runnable {
         // any other value refreshes the PC view.
         switch (kind) {
             case 0:
-                t90 holder = (t90) target;
+                ConnectionNoticeTarget holder = (ConnectionNoticeTarget) target;
                 Game game = holder.a;
                 // Nothing happens once the stream is no longer connected.
                 if (game.connected) {

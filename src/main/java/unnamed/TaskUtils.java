@@ -8,8 +8,8 @@ public final class TaskUtils {
     private TaskUtils() {}
 
     /** A task already completed with result. */
-    public static q55 J(Object result) {
-        q55 task = new q55();
+    public static CompletableTask J(Object result) {
+        CompletableTask task = new CompletableTask();
         task.b(result);
         return task;
     }
@@ -18,21 +18,21 @@ public final class TaskUtils {
      * A task that completes with null once every task of tasks has completed, or fails with the
      * first failure among them; a null or empty collection gives a completed task.
      */
-    public static q55 v0(Collection<q55> tasks) {
+    public static CompletableTask v0(Collection<CompletableTask> tasks) {
         if (tasks == null || tasks.isEmpty()) {
             return J(null);
         }
-        for (q55 task : tasks) {
+        for (CompletableTask task : tasks) {
             if (task == null) {
                 throw new NullPointerException("null tasks are not accepted");
             }
         }
-        q55 all = new q55();
+        CompletableTask all = new CompletableTask();
         AtomicInteger remaining = new AtomicInteger(tasks.size());
-        for (q55 task : tasks) {
+        for (CompletableTask task : tasks) {
             task.a(() -> {
                 if (remaining.decrementAndGet() == 0) {
-                    for (q55 done : tasks) {
+                    for (CompletableTask done : tasks) {
                         if (done.getException() != null) {
                             all.c(done.getException());
                             return;

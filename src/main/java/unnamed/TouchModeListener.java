@@ -11,9 +11,9 @@ public final class TouchModeListener implements ViewTreeObserver.OnTouchModeChan
 
     @Override // android.view.ViewTreeObserver.OnTouchModeChangeListener
     public final void onTouchModeChanged(boolean isInTouchMode) {
-        rt1 modeManager = this.view.Y2;
+        InputModeManager modeManager = this.view.Y2;
         // Touch mode maps to 1 and any other input mode to 2.
         int mode = isInTouchMode ? 1 : 2;
-        modeManager.a.setValue(new pt1(mode));
+        modeManager.a.setValue(new InputModeValue(mode));
     }
 }

@@ -16,7 +16,7 @@ public final class UPCEANExtensionDecoder {
     }
 
     /** Decodes the extension digits that follow startRange on the row. */
-    public BarcodeResult a(int rowNumber, BitArray row, int[] startRange) throws sk2 {
+    public BarcodeResult a(int rowNumber, BitArray row, int[] startRange) throws BarcodeNotFoundException {
         StringBuilder digits = b;
         digits.setLength(0);
         int length = kind == 0 ? 5 : 2;
@@ -42,13 +42,13 @@ public final class UPCEANExtensionDecoder {
             }
         }
         if (digits.length() != length) {
-            throw sk2.d;
+            throw BarcodeNotFoundException.d;
         }
         String text = digits.toString();
         Map<ResultMetadataType, Object> metadata = null;
         if (kind == 0) {
             if (checksum(text) != checkDigit(parity)) {
-                throw sk2.d;
+                throw BarcodeNotFoundException.d;
             }
             String price = price(text);
             if (price != null) {
@@ -57,7 +57,7 @@ public final class UPCEANExtensionDecoder {
             }
         } else {
             if (Integer.parseInt(text) % 4 != parity) {
-                throw sk2.d;
+                throw BarcodeNotFoundException.d;
             }
             metadata = new EnumMap<>(ResultMetadataType.class);
             metadata.put(ResultMetadataType.ISSUE_NUMBER, Integer.valueOf(text));
@@ -82,13 +82,13 @@ public final class UPCEANExtensionDecoder {
         return sum % 10;
     }
 
-    private static int checkDigit(int parity) throws sk2 {
+    private static int checkDigit(int parity) throws BarcodeNotFoundException {
         for (int d = 0; d < 10; d++) {
             if (parity == CHECK_DIGIT_ENCODINGS[d]) {
                 return d;
             }
         }
-        throw sk2.d;
+        throw BarcodeNotFoundException.d;
     }
 
     /** The suggested retail price of a five-digit extension, or null for "no price". */

@@ -32,7 +32,7 @@ public final class UPCEANReader {
     }
 
     /** Finds pattern in row from rowOffset; returns its start and end. */
-    public static int[] l(BitArray row, int rowOffset, boolean whiteFirst, int[] pattern, int[] counters) throws sk2 {
+    public static int[] l(BitArray row, int rowOffset, boolean whiteFirst, int[] pattern, int[] counters) throws BarcodeNotFoundException {
         int width = row.c;
         rowOffset = whiteFirst ? row.d(rowOffset) : row.b(rowOffset);
         int counterPosition = 0;
@@ -59,11 +59,11 @@ public final class UPCEANReader {
                 isWhite = !isWhite;
             }
         }
-        throw sk2.d;
+        throw BarcodeNotFoundException.d;
     }
 
     /** Reads the widths at position into counters and returns the index of the best-matching pattern. */
-    public static int h(BitArray row, int[] counters, int position, int[][] patterns) throws sk2 {
+    public static int h(BitArray row, int[] counters, int position, int[][] patterns) throws BarcodeNotFoundException {
         record(row, position, counters);
         float bestVariance = MAX_AVG_VARIANCE;
         int bestMatch = -1;
@@ -75,17 +75,17 @@ public final class UPCEANReader {
             }
         }
         if (bestMatch < 0) {
-            throw sk2.d;
+            throw BarcodeNotFoundException.d;
         }
         return bestMatch;
     }
 
-    private static void record(BitArray row, int start, int[] counters) throws sk2 {
+    private static void record(BitArray row, int start, int[] counters) throws BarcodeNotFoundException {
         int numCounters = counters.length;
         Arrays.fill(counters, 0);
         int end = row.c;
         if (start >= end) {
-            throw sk2.d;
+            throw BarcodeNotFoundException.d;
         }
         boolean isWhite = !row.get(start);
         int counterPosition = 0;
@@ -103,7 +103,7 @@ public final class UPCEANReader {
             i++;
         }
         if (!(counterPosition == numCounters || (counterPosition == numCounters - 1 && i == end))) {
-            throw sk2.d;
+            throw BarcodeNotFoundException.d;
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
  * Handles the unsent reports at startup on the worker thread; c is the ConfigHelper whose second is
  * the controller and whose first is the settings task, send whether the reports are to be sent.
  */
-public final class UnsentReportsTask implements Callable<q55> {
+public final class UnsentReportsTask implements Callable<CompletableTask> {
     public final Object c;
     public final int kind;
     public final Boolean send;
@@ -20,7 +20,7 @@ public final class UnsentReportsTask implements Callable<q55> {
 
     /** Sends the reports once the settings are there (see ConfigHelper kind 22), or deletes them. */
     @Override
-    public q55 call() {
+    public CompletableTask call() {
         ConfigHelper owner = (ConfigHelper) c;
         CrashlyticsController controller = (CrashlyticsController) owner.second;
         if (!Boolean.TRUE.equals(send)) {
@@ -29,6 +29,6 @@ public final class UnsentReportsTask implements Callable<q55> {
             return TaskUtils.J(null);
         }
         Executor executor = controller.e.a();
-        return ((q55) owner.first).f(executor, new ConfigHelper(executor, 22, this));
+        return ((CompletableTask) owner.first).f(executor, new ConfigHelper(executor, 22, this));
     }
 }

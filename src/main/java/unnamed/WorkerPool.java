@@ -16,7 +16,7 @@ public final class WorkerPool extends LayoutCalculator {
         switch (i) {
             case 1:
                 delegate = new Object();
-                Executors.newFixedThreadPool(4, new qr0(0));
+                Executors.newFixedThreadPool(4, new WorkerThreadFactory(0));
                 return;
             default:
                 delegate = new WorkerPool(1);

@@ -51,13 +51,13 @@ class wo0(private val file: File) {
     }
 
     private fun load(): PreferencesSnapshot {
-        val values = HashMap<t03, Any>()
+        val values = HashMap<PreferencesKey, Any>()
         if (file.exists()) {
             try {
                 val json = JSONObject(file.readText())
                 for (name in json.keys()) {
                     val entry = json.getJSONArray(name)
-                    values[t03(name)] = when (entry.getString(0)) {
+                    values[PreferencesKey(name)] = when (entry.getString(0)) {
                         "b" -> entry.getBoolean(1)
                         "d" -> entry.getDouble(1)
                         "i" -> entry.getInt(1)

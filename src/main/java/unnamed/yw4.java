@@ -2,5 +2,5 @@ package unnamed;
 
 /** Continues a successful task: turns its result into the next task. */
 public interface yw4 {
-    q55 A(Object result);
+    CompletableTask A(Object result);
 }

@@ -79,7 +79,7 @@ public class CryptoPrimitivesTest {
                 ((SecpFieldElement) g.y).toBigInteger()).twice().normalize();
         assertEquals(bcTwice.getAffineXCoord().toBigInteger(), ((SecpFieldElement) twice.x).toBigInteger());
 
-        SubtreeArrayHolder table = (SubtreeArrayHolder) new PrecomputingMultiplier((s01) g, (byte) 0).precompute(null);
+        SubtreeArrayHolder table = (SubtreeArrayHolder) new PrecomputingMultiplier((PrimeFieldPoint) g, (byte) 0).precompute(null);
         for (int i = 0; i < table.subtrees.length; i++) {
             assertEquals(g.multiply(BigInteger.valueOf(2 * i + 1)), table.subtrees[i]);
         }

@@ -132,7 +132,7 @@ import unnamed.DisplayKindLookup;
 import unnamed.CyberBaseXml;
 import unnamed.TargetModes;
 import unnamed.ConnectionNotice;
-import unnamed.t90;
+import unnamed.ConnectionNoticeTarget;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -911,7 +911,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
     @Override
     public void onLevel(int status) {
         connectionStatus = status;
-        runOnUiThread(new TaskRunner2(status == MoonBridge.CONN_STATUS_POOR ? 1 : 0, 0, new t90(this)));
+        runOnUiThread(new TaskRunner2(status == MoonBridge.CONN_STATUS_POOR ? 1 : 0, 0, new ConnectionNoticeTarget(this)));
     }
 
     @Override

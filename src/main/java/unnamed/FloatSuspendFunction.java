@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A suspend operation taking a float, entered again by its frame after each suspension.
  */
-public interface t83 {
+public interface FloatSuspendFunction {
     Object a(float value, Continuation continuation);
 }

@@ -7,12 +7,12 @@ import java.util.Map;
 /**
  * The session subscribers registered so far, by name.
  */
-public final class t91 {
-    public static final t91 a = new t91();
+public final class SessionSubscriberRegistry {
+    public static final SessionSubscriberRegistry a = new SessionSubscriberRegistry();
 
     private final Map subscribers = new EnumMap(SessionSubscriberName.class);
 
-    private t91() {}
+    private SessionSubscriberRegistry() {}
 
     public synchronized void register(SessionSubscriberName name, Object subscriber) {
         if (this.subscribers.containsKey(name)) {

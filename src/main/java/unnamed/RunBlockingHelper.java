@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Static helpers: a blocking run of a coroutine block, and a null check. */
-public final class qm4 {
-    private qm4() {}
+public final class RunBlockingHelper {
+    private RunBlockingHelper() {}
 
     /**
      * runBlocking: runs block(scope, completion) on this thread in context and waits until it

@@ -1,16 +1,16 @@
 package unnamed;
 
 /** Name of one stored preference value; keys with the same name are equal. */
-public final class t03 {
+public final class PreferencesKey {
     public final String a;
 
-    public t03(String name) {
+    public PreferencesKey(String name) {
         this.a = name;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof t03 && a.equals(((t03) other).a);
+        return other instanceof PreferencesKey && a.equals(((PreferencesKey) other).a);
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.window.OnBackInvokedDispatcher;
  * The appcompat delegate's action-mode state: X the action mode, Y its bar, Z the popup holding the
  * bar (if any), i2 the pending show of that popup, j2 the bar's fade, x the window, m2 the sub-decor.
  */
-public final class pe {
-    public r4 X;
+public final class AppCompatDelegateImpl {
+    public AppCompatActionMode X;
     public View Y;
     public PopupWindow Z;
     public Window x;

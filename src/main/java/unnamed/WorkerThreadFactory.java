@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Makes numbered worker threads.
  */
-public final class qr0 implements ThreadFactory {
+public final class WorkerThreadFactory implements ThreadFactory {
     public final int kind;
     public final AtomicInteger count = new AtomicInteger();
 
-    public qr0(int kind) {
+    public WorkerThreadFactory(int kind) {
         this.kind = kind;
     }
 

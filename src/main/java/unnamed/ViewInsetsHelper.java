@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /** View helpers (ViewCompat). */
-public final class rg4 {
-    private rg4() {
+public final class ViewInsetsHelper {
+    private ViewInsetsHelper() {
     }
 
     /** Asks for the window insets to be dispatched to view again; a null view is ignored. */

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Argument class of the move-HTML-element accessibility action. */
-public final class t3 {
+public final class MoveHtmlArguments {
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 /** Cached session settings: enabled a, sampling rate b, restart timeout c (seconds), cache duration d (seconds), cache update time e (ms); each null when unset. */
-public final class po3 {
+public final class SessionConfigs {
     public final Boolean a;
     public final Double b;
     public final Integer c;
     public final Integer d;
     public final Long e;
 
-    public po3(Boolean sessionsEnabled, Double samplingRate, Integer restartTimeout, Integer cacheDuration, Long cacheUpdatedTime) {
+    public SessionConfigs(Boolean sessionsEnabled, Double samplingRate, Integer restartTimeout, Integer cacheDuration, Long cacheUpdatedTime) {
         this.a = sessionsEnabled;
         this.b = samplingRate;
         this.c = restartTimeout;

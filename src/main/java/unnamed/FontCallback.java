@@ -3,6 +3,6 @@ package unnamed;
 import android.graphics.Typeface;
 
 /** Receives a font once it has been loaded. */
-public interface sf {
+public interface FontCallback {
     void i(Typeface typeface);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Argument class of the move-at-granularity accessibility action. */
-public final class s3 {
+public final class MoveAtGranularityArguments {
 }

@@ -10,16 +10,16 @@ import org.json.JSONObject;
  * A holder whose c depends on how it was made: a list (c a PendingItemList) that also records forwarded
  * analytics events as breadcrumbs, or the emoji helper of an EditText (c an EmojiEditTextHelperInternal).
  */
-public final class sj2 implements u7 {
+public final class BreadcrumbEventList implements u7 {
     public final int kind;
     public final Object c;
 
-    public sj2(int kind) {
+    public BreadcrumbEventList(int kind) {
         this.kind = kind;
         this.c = new PendingItemList();
     }
 
-    public sj2(EditText editText) {
+    public BreadcrumbEventList(EditText editText) {
         this.kind = 10;
         this.c = new EmojiEditTextHelperInternal(editText);
     }

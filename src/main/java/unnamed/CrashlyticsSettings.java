@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The app settings that Crashlytics fetched; a null settings result means none are available. */
-public final class sp3 {
+public final class CrashlyticsSettings {
 }

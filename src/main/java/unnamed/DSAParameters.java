@@ -3,12 +3,12 @@ package unnamed;
 import java.math.BigInteger;
 
 /** DSA domain parameters: prime p, subgroup order q and generator g. */
-public final class sn0 {
+public final class DSAParameters {
     public final BigInteger p;
     public final BigInteger q;
     public final BigInteger g;
 
-    public sn0(BigInteger p, BigInteger q, BigInteger g) {
+    public DSAParameters(BigInteger p, BigInteger q, BigInteger g) {
         this.p = p;
         this.q = q;
         this.g = g;

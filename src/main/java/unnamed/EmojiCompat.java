@@ -5,14 +5,14 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /** Emoji support singleton (EmojiCompat): its load state and the callbacks waiting for loading to end. */
-public final class q31 {
+public final class EmojiCompat {
     public static final int LOAD_STATE_LOADING = 0;
     public static final int LOAD_STATE_SUCCEEDED = 1;
     public static final int LOAD_STATE_FAILED = 2;
     public static final int LOAD_STATE_DEFAULT = 3;
 
     private static final Object INSTANCE_LOCK = new Object();
-    private static volatile q31 instance;
+    private static volatile EmojiCompat instance;
 
     /** Guards b and the load state. */
     public final ReentrantReadWriteLock a = new ReentrantReadWriteLock();
@@ -20,16 +20,16 @@ public final class q31 {
     public final Set<Runnable> b = new HashSet<>();
     private int loadState = LOAD_STATE_DEFAULT;
 
-    private q31() {
+    private EmojiCompat() {
     }
 
-    public static q31 a() {
-        q31 result = instance;
+    public static EmojiCompat a() {
+        EmojiCompat result = instance;
         if (result == null) {
             synchronized (INSTANCE_LOCK) {
                 result = instance;
                 if (result == null) {
-                    result = new q31();
+                    result = new EmojiCompat();
                     instance = result;
                 }
             }

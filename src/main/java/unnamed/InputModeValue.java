@@ -1,16 +1,16 @@
 package unnamed;
 
 /** An input mode: 1 is touch, 2 is keyboard (any non-touch input). */
-public final class pt1 {
+public final class InputModeValue {
     public final int a;
 
-    public pt1(int a) {
+    public InputModeValue(int a) {
         this.a = a;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof pt1 && ((pt1) other).a == this.a;
+        return other instanceof InputModeValue && ((InputModeValue) other).a == this.a;
     }
 
     @Override

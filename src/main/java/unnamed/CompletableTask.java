@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  * A task and its completion source: completes once, with a result (b) or an exception (c), and then
  * runs the listeners added with a.
  */
-public final class q55 {
+public final class CompletableTask {
     private final List<Runnable> listeners = new ArrayList<>();
     private boolean complete;
     private Object result;
@@ -74,15 +74,15 @@ public final class q55 {
      * On success, runs continuation on executor with the result and completes the answered task
      * like the task it returns; a failure passes straight through.
      */
-    public q55 f(Executor executor, yw4 continuation) {
-        q55 next = new q55();
+    public CompletableTask f(Executor executor, yw4 continuation) {
+        CompletableTask next = new CompletableTask();
         a(() -> executor.execute(() -> {
             Exception error = getException();
             if (error != null) {
                 next.c(error);
                 return;
             }
-            q55 then;
+            CompletableTask then;
             try {
                 then = continuation.A(getResult());
             } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.MenuInflater;
 import android.view.View;
 
 /** An appcompat action mode: the contextual bar's title, subtitle, custom view and menu. */
-public abstract class r4 {
+public abstract class AppCompatActionMode {
     public Object tag;
 
     public abstract void setTitle(CharSequence title);

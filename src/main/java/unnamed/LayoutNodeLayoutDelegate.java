@@ -4,12 +4,12 @@ package unnamed;
  * Measures and places a layout node: a is the node, c is set when its lookahead pass runs apart
  * from its parent's, and the outer coordinator is the one that places the node.
  */
-public final class s22 {
-    public final t92 a;
+public final class LayoutNodeLayoutDelegate {
+    public final LayoutTreeNode a;
     public boolean c;
     public NodeCoordinator outerCoordinator;
 
-    public s22(t92 a) {
+    public LayoutNodeLayoutDelegate(LayoutTreeNode a) {
         this.a = a;
     }
 

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A node of the layout tree: j measures and places it; lookaheadRoot is the root of the lookahead
+ * scope it lies in, or null.
+ */
+public final class LayoutTreeNode {
+    public final LayoutNodeLayoutDelegate j = new LayoutNodeLayoutDelegate(this);
+    public LayoutTreeNode parent;
+    public LayoutTreeNode lookaheadRoot;
+}
