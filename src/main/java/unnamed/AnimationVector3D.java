@@ -70,7 +70,7 @@ public final class AnimationVector3D extends AnimationVector {
 
     @Override
     public final int hashCode() {
-        // Combines v1 and v2 in a hash step with multiplier 31, then adds v3's bits.
+        // Combines v1 and v2 in a hash step with multiplier 31, then adds ScrollToPositionArguments's bits.
         return DensityConversions.hashFloat(v2, Float.floatToIntBits(this.v1) * 31, 31)
                 + Float.floatToIntBits(this.v3);
     }

@@ -32,7 +32,7 @@ class BackgroundTaskContinuation private constructor(
     continuation: Continuation<Any?>?
 ) : SuspendLambda(arity, continuation), (Any?, Any?) -> Any? {
 
-    constructor(listState: x42, index: Int, continuation: Continuation<Any?>?) :
+    constructor(listState: LazyListState, index: Int, continuation: Continuation<Any?>?) :
         this(5, listState, index, 2, continuation)
 
     constructor(arity: Int, continuation: Continuation<Any?>?) :
@@ -70,7 +70,7 @@ class BackgroundTaskContinuation private constructor(
         return when (stateKind) {
             // Kind 5 keeps the target index in label, so the copy gets it as its starting label
             // rather than 0.
-            5 -> BackgroundTaskContinuation(payload as x42, label, next)
+            5 -> BackgroundTaskContinuation(payload as LazyListState, label, next)
             // The first argument becomes the payload, which kind 7 later reads as the
             // CoroutineScope.
             7 -> BackgroundTaskContinuation(2, next).also { it.payload = value }
@@ -205,11 +205,11 @@ class BackgroundTaskContinuation private constructor(
                         val third = Ref.ObjectRef<Any?>()
                         val owner = payload as LatestValuesObserver
                         val flow = owner.E.a
-                        val collector = y00(first, second, third, owner, 1)
+                        val collector = LatestValuesCollector(first, second, third, owner, 1)
                         label = 1
                         // The body suspends only when the collection does; completion then comes
                         // through a later resume with label 1.
-                        if (wq3.k(flow, collector, this) === COROUTINE_SUSPENDED) {
+                        if (FlowCollectHelper.k(flow, collector, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                         return Unit
@@ -241,7 +241,7 @@ class BackgroundTaskContinuation private constructor(
             // Moves the list to the given index; item animations are reset when the position changes.
             5 -> {
                 result.getOrThrow()
-                val state = payload as x42
+                val state = payload as LazyListState
                 val index = label
                 val position = state.g
                 // Animations are reset only if the index changes or the offset is not already 0;
@@ -262,7 +262,7 @@ class BackgroundTaskContinuation private constructor(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val source = (payload as wc2).a
+                        val source = (payload as DeferredHolder).a
                         label = 1
                         // The call's result is returned directly, suspended or not; label 1 passes
                         // the resumed value through.
@@ -290,7 +290,7 @@ class BackgroundTaskContinuation private constructor(
                 // Each pass waits for one frame; payload and label are stored first so a resume
                 // finds the scope again and continues the loop.
                 while (scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true) {
-                    val onFrame = u8.l2
+                    val onFrame = NoOpFrameCallback.l2
                     payload = scope
                     label = 1
                     if ((suspend { FrameClockContext.r(context).withFrame(onFrame) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
@@ -318,7 +318,7 @@ class BackgroundTaskContinuation private constructor(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val owner = payload as wo3
+                        val owner = payload as FlowValueObserver
                         val flow = owner.d
                         val collector = FlowValueForwarder(5, owner)
                         label = 1

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * A holder whose c depends on how it was made: a list (c a PendingItemList) that also records forwarded
  * analytics events as breadcrumbs, or the emoji helper of an EditText (c an EmojiEditTextHelperInternal).
  */
-public final class BreadcrumbEventList implements u7 {
+public final class BreadcrumbEventList implements AnalyticsEventReceiver {
     public final int kind;
     public final Object c;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Collects the fields of an X.509 v3 TBSCertificate and builds it.
+ * Collects the fields of an X.509 ScrollToPositionArguments TBSCertificate and builds it.
  */
 public final class CertBuilder {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A TBSCertificate: the to-be-signed part of an X.509 v3 certificate.
+ * A TBSCertificate: the to-be-signed part of an X.509 ScrollToPositionArguments certificate.
  */
 public final class CertTemplate extends EncodableObject {
 

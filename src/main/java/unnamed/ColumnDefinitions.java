@@ -42,7 +42,7 @@ public abstract class ColumnDefinitions {
      * Returns the converter's result for obj, or Boolean.FALSE when obj is null or the converter
      * gives null; null is never returned.
      */
-    public static final Object applyOrFalse(Object obj, Saver converter, yf3 owner) {
+    public static final Object applyOrFalse(Object obj, Saver converter, SaverScope owner) {
         if (obj != null) {
             Object obj2 = converter.m(owner, obj);
             if (obj2 != null) {

@@ -74,7 +74,7 @@ public final class CompletableTask {
      * On success, runs continuation on executor with the result and completes the answered task
      * like the task it returns; a failure passes straight through.
      */
-    public CompletableTask f(Executor executor, yw4 continuation) {
+    public CompletableTask f(Executor executor, SuccessContinuation continuation) {
         CompletableTask next = new CompletableTask();
         a(() -> executor.execute(() -> {
             Exception error = getException();

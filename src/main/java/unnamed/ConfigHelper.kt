@@ -51,7 +51,7 @@ import org.json.JSONObject
 /**
  * Multi-purpose holder; the meaning of [first] and [second] depends on [kind].
  */
-class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t10 {
+class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSettingLookup, yz3, t10 {
     @JvmField
     val kind: Int
     @JvmField
@@ -76,7 +76,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         val dsaDefaultParams = ConfigHelper("dsaDefaultParams", 2, DSAParameters::class.java)
 
         @JvmField
-        val fileStoreDefault = ui(0.toByte(), 23)
+        val fileStoreDefault = TaggedByte(0.toByte(), 23)
 
         @JvmField
         val sessionsEnabledKey = PreferencesKey("firebase_sessions_enabled")
@@ -312,7 +312,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         second = fileStoreDefault
     }
 
-    constructor(dataStore: wo0) {
+    constructor(dataStore: JsonPreferencesDataStore) {
         kind = 4
         first = dataStore
         val block = LoadSessionConfigBlock(this, null, 16)
@@ -377,7 +377,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
     }
 
     fun tileifySeekBarDrawable(drawable: Drawable, clip: Boolean): Drawable {
-        if (drawable is vl4) {
+        if (drawable is DrawableWrapperCompat) {
             val wrapped = drawable.d
             if (wrapped != null) {
                 drawable.d(tileifySeekBarDrawable(wrapped, clip))
@@ -398,7 +398,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
                 for (index in 0 until count) {
                     result.setId(index, drawable.getId(index))
                     if (Build.VERSION.SDK_INT >= 23) {
-                        ze.k(drawable, result, index)
+                        LayerDrawableCompat.k(drawable, result, index)
                     }
                 }
                 return result
@@ -429,7 +429,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
 
     suspend fun updateConfigValue(key: PreferencesKey, value: Any?) {
         try {
-            (first as wo0).m(PreferencesEditTransform(SettingsCacheUpdate(value, key, this, null), null, 1))
+            (first as JsonPreferencesDataStore).m(PreferencesEditTransform(SettingsCacheUpdate(value, key, this, null), null, 1))
         } catch (e: IOException) {
             Log.w("SettingsCache", "Failed to update cache config value: $e")
         }
@@ -437,7 +437,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
 
     override fun a(b: String): Any? {
         val context = first as Context?
-        if (context != null && (!uw4.a() || uw4.b(context))) {
+        if (context != null && (!DirectBootUtils.a() || DirectBootUtils.b(context))) {
             val error: RuntimeException = try {
                 val loader = GservicesValueReader()
                 loader.a = this
@@ -598,7 +598,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
             val binarizer = first as HistogramBinarizerState
             var matrix = binarizer.h as BitMatrix?
             if (matrix == null) {
-                val source = binarizer.c as v92
+                val source = binarizer.c as LuminanceSource
                 val width = source.b
                 val height = source.c
                 // Images narrower or shorter than 40 pixels are too small for the 8x8 block grid
@@ -771,7 +771,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         var result = row
         val binarizer = first as HistogramBinarizerState
         val buckets = binarizer.g as IntArray
-        val source = binarizer.c as v92
+        val source = binarizer.c as LuminanceSource
         val width = source.b
         // Reuses the caller's row when it is wide enough, clearing its words; otherwise allocates
         // a new row of the source width.
@@ -939,7 +939,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         when (kind) {
             1 -> {
                 val seekBar = first as AbsSeekBar
-                val a = yx1.L(seekBar.context, attrs, progressAttrs, defStyleAttr)
+                val a = TintTypedArray.L(seekBar.context, attrs, progressAttrs, defStyleAttr)
                 var indeterminateDrawable = a.G(0)
                 if (indeterminateDrawable != null) {
                     if (indeterminateDrawable is AnimationDrawable) {
@@ -977,17 +977,17 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
         }
     }
 
-    fun wrapInputConnection(inputConnection: InputConnection?, editorInfo: EditorInfo): x31? {
+    fun wrapInputConnection(inputConnection: InputConnection?, editorInfo: EditorInfo): EmojiInputConnection? {
         val helper = second as BreadcrumbEventList
         if (inputConnection == null) {
             return null
         }
         val wrapper = helper.c as EmojiEditTextHelperInternal
         // An already-wrapped connection is returned as is, to avoid wrapping twice.
-        return if (inputConnection is x31) {
+        return if (inputConnection is EmojiInputConnection) {
             inputConnection
         } else {
-            x31(wrapper.c as EditText, inputConnection, editorInfo)
+            EmojiInputConnection(wrapper.c as EditText, inputConnection, editorInfo)
         }
     }
 
@@ -1019,7 +1019,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
 
     override fun toString(): String {
         return when (kind) {
-            8 -> "AnimationResult(endReason=${second as vc?}, endState=${first as yc?})"
+            8 -> "AnimationResult(endReason=${second as AnimationEndReason?}, endState=${first as AnimationState?})"
             15 -> {
                 var text = ""
                 try {
@@ -1061,7 +1061,7 @@ class ConfigHelper : yw4, PickedTextViewListener, GservicesSettingLookup, yz3, t
             }
             // Events whose params mark origin "clx" go to first; all others go to second. A null
             // listener drops the event.
-            val listener: u7? = if ("clx" == params.getString("_o")) {
+            val listener: AnalyticsEventReceiver? = if ("clx" == params.getString("_o")) {
                 first as CrashlyticsOriginEventLogger?
             } else {
                 second as BreadcrumbEventList?

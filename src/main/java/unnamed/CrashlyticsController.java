@@ -13,12 +13,12 @@ import java.util.List;
  */
 public final class CrashlyticsController {
     public final CrashlyticsFileStore a;
-    public final u7 f;
+    public final AnalyticsEventReceiver f;
     public final CrashWorker e;
     public final CrashReportSender m;
     public final CompletableTask q = new CompletableTask();
 
-    public CrashlyticsController(CrashlyticsFileStore store, u7 analytics, CrashWorker worker, CrashReportSender sender) {
+    public CrashlyticsController(CrashlyticsFileStore store, AnalyticsEventReceiver analytics, CrashWorker worker, CrashReportSender sender) {
         this.a = store;
         this.f = analytics;
         this.e = worker;

@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Records which app quality session a Crashlytics session belongs to.
  */
-public final class CrashlyticsOriginEventLogger implements u7 {
+public final class CrashlyticsOriginEventLogger implements AnalyticsEventReceiver {
     /** Set while an "_ae" event is being logged; released when analytics echoes it back. */
     public volatile CountDownLatch a;
 

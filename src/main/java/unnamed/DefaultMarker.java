@@ -177,7 +177,7 @@ public final class DefaultMarker implements Function2, Saver {
 
     /** The saver role of Saver (kinds 4 and up): the same as invoke. */
     @Override
-    public Object m(yf3 owner, Object obj) {
+    public Object m(SaverScope owner, Object obj) {
         return invoke(owner, obj);
     }
 }

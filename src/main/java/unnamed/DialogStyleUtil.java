@@ -217,7 +217,7 @@ public abstract class DialogStyleUtil {
     /**
      * Reads 16 little-endian bytes into five limbs of 26, 26, 25, 26 and 25 bits, starting at
      * outputOffset. The shifts 26, 20 and 13 line each limb up with the bit where the one before
-     * it ended. The last limb is x3 >>> 7 with no mask, so it receives the top 25 bits of the 128.
+     * it ended. The last limb is SetSelectionArguments >>> 7 with no mask, so it receives the top 25 bits of the 128.
      */
     public static void unpackFieldElement(int offset, int outputOffset, byte[] data, int[] output) {
         int x0 = readIntLE(offset, data);

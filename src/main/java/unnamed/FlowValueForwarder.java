@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-/** Collects flow values for an owner; kind 5 hands each value to a wo3's onValue. */
+/** Collects flow values for an owner; kind 5 hands each value to a FlowValueObserver's onValue. */
 public final class FlowValueForwarder implements FlowCollector<Object> {
     public final int kind;
     public final Object owner;
@@ -15,7 +15,7 @@ public final class FlowValueForwarder implements FlowCollector<Object> {
     @Override
     public Object emit(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         if (kind == 5) {
-            ((wo3) owner).onValue.invoke(value);
+            ((FlowValueObserver) owner).onValue.invoke(value);
         }
         return kotlin.Unit.INSTANCE;
     }

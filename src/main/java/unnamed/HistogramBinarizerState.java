@@ -16,7 +16,7 @@ public final class HistogramBinarizerState {
     public Object g;
     public Object h;
 
-    public HistogramBinarizerState(v92 source) {
+    public HistogramBinarizerState(LuminanceSource source) {
         this.c = source;
         this.d = new byte[0];
         this.g = new int[32];

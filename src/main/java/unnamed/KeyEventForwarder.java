@@ -5,13 +5,13 @@ import android.view.KeyEvent;
 /**
  * Forwards key events to the wrapped target.
  */
-public final class KeyEventForwarder implements xz1 {
-    public final w6 target;
+public final class KeyEventForwarder implements KeyEventListener {
+    public final KeyEventTarget target;
 
     /**
      * The target receives every key event passed to b and is fixed at construction.
      */
-    public KeyEventForwarder(w6 target) {
+    public KeyEventForwarder(KeyEventTarget target) {
         this.target = target;
     }
 

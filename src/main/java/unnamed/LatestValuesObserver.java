@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.Flow;
 
-/** The owner of a flow (E.a) whose latest values y00 keeps and reports back through onValues. */
+/** The owner of a flow (E.a) whose latest values LatestValuesCollector keeps and reports back through onValues. */
 public final class LatestValuesObserver {
     public final FlowHolder E;
     public final Callback onValues;

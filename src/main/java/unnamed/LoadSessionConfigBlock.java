@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Kind 16: loads the cached session settings: hands the current values of the helper's store
- * (its first, a wo0) to the helper's session config.
+ * (its first, a JsonPreferencesDataStore) to the helper's session config.
  */
 public final class LoadSessionConfigBlock extends SuspendLambdaBase implements Function2 {
     public final ConfigHelper helper;
@@ -27,7 +27,7 @@ public final class LoadSessionConfigBlock extends SuspendLambdaBase implements F
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ConfigHelper.updateSessionConfig(helper, ((wo0) helper.first).a);
+        ConfigHelper.updateSessionConfig(helper, ((JsonPreferencesDataStore) helper.first).a);
         return Unit.INSTANCE;
     }
 }

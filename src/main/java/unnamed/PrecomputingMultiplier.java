@@ -18,7 +18,7 @@ public final class PrecomputingMultiplier implements PointMultiplier {
         }
         SubtreeArrayHolder result = new SubtreeArrayHolder();
         result.subtrees = null;
-        BigInteger negate = w54.a;
+        BigInteger negate = OddMultipleDigitTables.a;
         PrimeFieldPoint point = this.point;
         ECPointValue negatedValue = point.negate();
         FixedPointCurve fixedPointCurve = point.curve;
@@ -26,9 +26,9 @@ public final class PrecomputingMultiplier implements PointMultiplier {
         PrimeFieldPoint negated = (PrimeFieldPoint) negatedValue;
 
         if (this.mode == 0) {
-            digits = w54.d;
+            digits = OddMultipleDigitTables.d;
         } else {
-            digits = w54.f;
+            digits = OddMultipleDigitTables.f;
         }
 
         // Holds one entry per odd digit row, at index i >>> 1; for example 9 rows give 4 entries,

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Promise extends ub0
+public interface Promise extends ContinuationAlias
 {
     boolean tryFail(final Throwable cause);
     

@@ -138,12 +138,12 @@ public final class SaveFunction implements Function2, Saver {
 
     /** The saver role of Saver: the same as invoke. */
     @Override
-    public Object m(yf3 owner, Object obj) {
+    public Object m(SaverScope owner, Object obj) {
         return invoke(owner, obj);
     }
 
     /** Saves a nested value through its saver (ColumnDefinitions.applyOrFalse: a null value or a null result saves as FALSE). */
     public static Object save(Object scope, Saver saver, Object value) {
-        return ColumnDefinitions.applyOrFalse(value, saver, (yf3) scope);
+        return ColumnDefinitions.applyOrFalse(value, saver, (SaverScope) scope);
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Saver {
-    Object m(yf3 owner, Object obj);
+    Object m(SaverScope owner, Object obj);
 }

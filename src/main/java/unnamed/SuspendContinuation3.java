@@ -15,7 +15,7 @@ public final class SuspendContinuation3 extends ContinuationImpl {
         return Checks.process(null, null, this);
     }
 
-    public SuspendContinuation3(ub0 continuation) {
+    public SuspendContinuation3(ContinuationAlias continuation) {
         super(continuation);
     }
 }

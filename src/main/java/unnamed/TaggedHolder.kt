@@ -1001,15 +1001,15 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
         val ss = this.primary as BitMatrix
 
         val ddd = blackWhiteBlackRun(i, i2, i3, i4)
-        var x3 = i - (i3 - i)
-        var y3 = 0
+        var SetSelectionArguments = i - (i3 - i)
+        var SetTextArguments = 0
         var scale = 1.0f
-        if (x3 < 0) {
-            scale = i.toFloat() / (i - x3)
-            x3 = 0
-        } else if (ss.width <= x3) {
-            scale = (ss.width - 1 - i).toFloat() / (x3 - i)
-            x3 = ss.width - 1
+        if (SetSelectionArguments < 0) {
+            scale = i.toFloat() / (i - SetSelectionArguments)
+            SetSelectionArguments = 0
+        } else if (ss.width <= SetSelectionArguments) {
+            scale = (ss.width - 1 - i).toFloat() / (SetSelectionArguments - i)
+            SetSelectionArguments = ss.width - 1
         }
         val otherY = ((i2 - scale * (i4 - i2)).toInt())
         var scaleY = 1.0f
@@ -1017,16 +1017,16 @@ class TaggedHolder : DigestSigner, EncodeInput, ViewValueListener, SpanCallback,
             scaleY = i2.toFloat() / (i2 - otherY)
         } else if (ss.height <= otherY) {
             scaleY = (ss.height - 1 - i2).toFloat() / (otherY - i2)
-            y3 = ss.height - 1
+            SetTextArguments = ss.height - 1
         } else {
-            y3 = otherY
+            SetTextArguments = otherY
         }
-        x3 = ((x3 - i) * scaleY + i).toInt()
+        SetSelectionArguments = ((SetSelectionArguments - i) * scaleY + i).toInt()
 
         // The centre pixel is counted in both runs, so 1 is taken off the sum.
         return (blackWhiteBlackRun(
             i,
-            i2, x3, y3
+            i2, SetSelectionArguments, SetTextArguments
         ) + ddd - 1.0f
                 )
     }

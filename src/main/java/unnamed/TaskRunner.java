@@ -244,7 +244,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 4: {
-                u93 eventStore = (u93) this.first;
+                ForcedUploadRequest eventStore = (ForcedUploadRequest) this.first;
                 CountDownLatch sendToBackend = (CountDownLatch) this.second;
                 // An SQLException is swallowed so the latch below is still counted down and any
                 // waiter is not left blocked.

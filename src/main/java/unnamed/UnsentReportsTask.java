@@ -12,7 +12,7 @@ public final class UnsentReportsTask implements Callable<CompletableTask> {
     public final int kind;
     public final Boolean send;
 
-    public UnsentReportsTask(yw4 owner, int kind, Boolean send) {
+    public UnsentReportsTask(SuccessContinuation owner, int kind, Boolean send) {
         this.c = owner;
         this.kind = kind;
         this.send = send;

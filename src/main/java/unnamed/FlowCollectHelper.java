@@ -3,8 +3,8 @@ package unnamed;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class wq3 {
-    private wq3() {
+public final class FlowCollectHelper {
+    private FlowCollectHelper() {
     }
 
     /** Collects flow into collector; suspends until the flow completes. */

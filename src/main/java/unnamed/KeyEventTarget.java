@@ -2,6 +2,6 @@ package unnamed;
 
 import android.view.KeyEvent;
 
-public interface w6 {
+public interface KeyEventTarget {
     boolean i(KeyEvent event);
 }

@@ -5,10 +5,10 @@ import android.os.Build;
 import android.os.UserManager;
 
 /** Guards Gservices reads: before the user unlocks the device its credential storage cannot be read. */
-public final class uw4 {
+public final class DirectBootUtils {
     private static volatile boolean unlocked;
 
-    private uw4() {}
+    private DirectBootUtils() {}
 
     /** Whether the device has direct boot, so reads must wait for the user to unlock it. */
     public static boolean a() {

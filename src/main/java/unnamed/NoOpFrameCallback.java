@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class u8 {
-    private u8() {
+public final class NoOpFrameCallback {
+    private NoOpFrameCallback() {
     }
 
     /** A frame callback that only marks the frame as seen; it takes the frame time in nanoseconds. */

@@ -2,6 +2,6 @@ package unnamed;
 
 import android.view.KeyEvent;
 
-public interface xz1 {
+public interface KeyEventListener {
     boolean b(KeyEvent event);
 }

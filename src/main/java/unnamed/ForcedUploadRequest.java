@@ -1,10 +1,10 @@
 package unnamed;
 
 /** (datatransport) A forced upload request: h.b holds the transport context whose events are sent at once. */
-public final class u93 {
+public final class ForcedUploadRequest {
     public final Slot h;
 
-    public u93(TransportContextFactory context) {
+    public ForcedUploadRequest(TransportContextFactory context) {
         this.h = new Slot(context);
     }
 

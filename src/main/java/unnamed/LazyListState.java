@@ -4,12 +4,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** A lazy list's scroll state: the first visible item and its offset, the item animator, and the remeasure hook. */
-public final class x42 {
+public final class LazyListState {
     public final Position g;
     public final ItemAnimator y = new ItemAnimator();
     public Remeasurement q;
 
-    public x42(int firstVisibleItemIndex, int firstVisibleItemScrollOffset) {
+    public LazyListState(int firstVisibleItemIndex, int firstVisibleItemScrollOffset) {
         g = new Position(firstVisibleItemIndex, firstVisibleItemScrollOffset);
     }
 

@@ -7,10 +7,10 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
 /** Input connection of an emoji edit text: deletes around the cursor in whole code points, never half an emoji. */
-public final class x31 extends InputConnectionWrapper {
+public final class EmojiInputConnection extends InputConnectionWrapper {
     private final EditText editText;
 
-    public x31(EditText editText, InputConnection inputConnection, EditorInfo editorInfo) {
+    public EmojiInputConnection(EditText editText, InputConnection inputConnection, EditorInfo editorInfo) {
         super(inputConnection, false);
         this.editText = editText;
     }

@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** Kind 1 keeps the three latest values of LatestValuesObserver's flow (first newest) and hands them to its onValues as an array. */
-public final class y00 implements FlowCollector<Object> {
+public final class LatestValuesCollector implements FlowCollector<Object> {
     public final Ref.ObjectRef<Object> first;
     public final Ref.ObjectRef<Object> second;
     public final Ref.ObjectRef<Object> third;
     public final Object owner;
     public final int kind;
 
-    public y00(Ref.ObjectRef<Object> first, Ref.ObjectRef<Object> second, Ref.ObjectRef<Object> third, Object owner, int kind) {
+    public LatestValuesCollector(Ref.ObjectRef<Object> first, Ref.ObjectRef<Object> second, Ref.ObjectRef<Object> third, Object owner, int kind) {
         this.first = first;
         this.second = second;
         this.third = third;

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** A flow (d) whose values are handed to onValue. */
-public final class wo3 {
+public final class FlowValueObserver {
     public final FlowSource d;
     public final Callback onValue;
 
-    public wo3(FlowSource d, Callback onValue) {
+    public FlowValueObserver(FlowSource d, Callback onValue) {
         if (d == null) {
             throw new NullPointerException("d");
         }

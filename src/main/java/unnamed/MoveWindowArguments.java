@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Argument class of the move-window accessibility action. */
-public final class u3 {
+public final class MoveWindowArguments {
 }

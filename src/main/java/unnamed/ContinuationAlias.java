@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A continuation, under its short name.
  */
-public interface ub0 extends Continuation {
+public interface ContinuationAlias extends Continuation {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Argument class of the scroll-to-position accessibility action. */
-public final class v3 {
+public final class ScrollToPositionArguments {
 }

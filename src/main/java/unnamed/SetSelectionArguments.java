@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Argument class of the set-selection accessibility action. */
-public final class x3 {
+public final class SetSelectionArguments {
 }

@@ -3,6 +3,6 @@ package unnamed;
 import android.os.Bundle;
 
 /** Receives the analytics events that are forwarded to Crashlytics. */
-public interface u7 {
+public interface AnalyticsEventReceiver {
     void n(String name, Bundle params);
 }

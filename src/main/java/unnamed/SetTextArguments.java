@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Argument class of the set-text accessibility action. */
-public final class y3 {
+public final class SetTextArguments {
 }

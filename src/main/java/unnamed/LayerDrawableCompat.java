@@ -3,8 +3,8 @@ package unnamed;
 import android.graphics.drawable.LayerDrawable;
 
 /** LayerDrawable helpers of API 23 and later. */
-public final class ze {
-    private ze() {
+public final class LayerDrawableCompat {
+    private LayerDrawableCompat() {
     }
 
     /** Copies the gravity, size and insets of layer index from src to dst. */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Why an animation ended: it hit a bound, or it ran to its target. */
-public enum vc {
+public enum AnimationEndReason {
     BoundReached,
     Finished
 }

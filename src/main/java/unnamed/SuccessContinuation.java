@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Continues a successful task: turns its result into the next task. */
-public interface yw4 {
+public interface SuccessContinuation {
     CompletableTask A(Object result);
 }

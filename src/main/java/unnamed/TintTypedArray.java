@@ -8,17 +8,17 @@ import android.util.AttributeSet;
 import androidx.appcompat.content.res.AppCompatResources;
 
 /** Styled attributes read through appcompat's resource loading (TintTypedArray). */
-public final class yx1 {
+public final class TintTypedArray {
     private final Context context;
     private final TypedArray array;
 
-    private yx1(Context context, TypedArray array) {
+    private TintTypedArray(Context context, TypedArray array) {
         this.context = context;
         this.array = array;
     }
 
-    public static yx1 L(Context context, AttributeSet set, int[] attrs, int defStyleAttr) {
-        return new yx1(context, context.obtainStyledAttributes(set, attrs, defStyleAttr, 0));
+    public static TintTypedArray L(Context context, AttributeSet set, int[] attrs, int defStyleAttr) {
+        return new TintTypedArray(context, context.obtainStyledAttributes(set, attrs, defStyleAttr, 0));
     }
 
     /** The drawable resource at index, or null when the attribute is unset or not a resource. */

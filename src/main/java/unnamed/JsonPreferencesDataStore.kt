@@ -17,7 +17,7 @@ import org.json.JSONObject
  * A preferences data store kept in [file] (a JSON object of typed values); [a] is the current
  * snapshot, and updates run one at a time, each written to the file before it is seen.
  */
-class wo0(private val file: File) {
+class JsonPreferencesDataStore(private val file: File) {
     @Volatile
     @JvmField
     var a: PreferencesSnapshot = load()

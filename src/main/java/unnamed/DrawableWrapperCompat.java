@@ -6,10 +6,10 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /** A drawable that draws through the drawable held in d (appcompat's DrawableWrapper). */
-public class vl4 extends Drawable implements Drawable.Callback {
+public class DrawableWrapperCompat extends Drawable implements Drawable.Callback {
     public Drawable d;
 
-    public vl4(Drawable drawable) {
+    public DrawableWrapperCompat(Drawable drawable) {
         d(drawable);
     }
 

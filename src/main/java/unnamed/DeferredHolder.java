@@ -3,10 +3,10 @@ package unnamed;
 import kotlinx.coroutines.Deferred;
 
 /** Holds a deferred result (a) that callers wait for. */
-public final class wc2 {
+public final class DeferredHolder {
     public final Source a;
 
-    public wc2(Deferred<?> deferred) {
+    public DeferredHolder(Deferred<?> deferred) {
         this.a = new Source(deferred);
     }
 

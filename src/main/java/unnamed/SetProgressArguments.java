@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Argument class of the set-progress accessibility action. */
-public final class w3 {
+public final class SetProgressArguments {
 }

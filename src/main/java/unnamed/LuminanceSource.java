@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Greyscale luminance source of an image: b is the width, c the height; one byte per pixel, 0 black to 255 white. */
-public abstract class v92 {
+public abstract class LuminanceSource {
     public final int b;
     public final int c;
 
-    protected v92(int width, int height) {
+    protected LuminanceSource(int width, int height) {
         this.b = width;
         this.c = height;
     }
