@@ -205,11 +205,11 @@ public final class ActionHandler implements KeyBinding {
                 if (z) {
                     elementEditController.vibrateFeedback();
                     BackKeyMenu transportContextBuilder = elementEditController.game.backKeyMenu;
-                    Game game2 = (Game) transportContextBuilder.game;
+                    Game game2 = transportContextBuilder.game;
                     // Ordinal 0 switches to CROWN_MODE and shows the current page layout; ordinals
                     // 1 and 2 return to GAME_MENU; any other value is reported and returns before
                     // the edit mode is reset.
-                    int ordinal = ((MenuMode) transportContextBuilder.mode).ordinal();
+                    int ordinal = transportContextBuilder.mode.ordinal();
                     if (ordinal != 0) {
                         Context context4 = game2;
                         MenuMode menuMode = MenuMode.GAME_MENU;

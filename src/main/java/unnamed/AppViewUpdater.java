@@ -59,7 +59,7 @@ public final class AppViewUpdater implements Runnable {
                         break;
                     }
                     case 1: {
-                        Integer integer = (Integer)appView.colorCache.get(appInfos.appId);
+                        Integer integer = appView.colorCache.get(appInfos.appId);
                         if(integer != null) {
                             int intValue = integer.intValue();
                             background.setColor(intValue);

@@ -20,7 +20,7 @@ public final class AsyncQueryTask implements Runnable {
                 MeasurementApi api = this.owner;
                 AtomicReference atomicReference = this.resultHolder;
                 Bundle bundle = api.storage().defaultParameters.get();
-                MeasurementServiceClient serviceClient = ((MeasurementHost)api.host).serviceClient();
+                MeasurementServiceClient serviceClient = api.host.serviceClient();
                 // A missing default parameters bundle becomes an empty one so the request always
                 // carries a bundle.
                 if(bundle == null) {
@@ -56,7 +56,7 @@ public final class AsyncQueryTask implements Runnable {
                 // thread waiting on it needs to wake.
                 synchronized (atomicReference) {
                     try {
-                        this.resultHolder.set(((MeasurementHost)this.owner.host).config.getString(((MeasurementHost)this.owner.host).appIdProvider().getAppId(), MeasurementFlags.STRING_FLAG));
+                        this.resultHolder.set(this.owner.host.config.getString(this.owner.host.appIdProvider().getAppId(), MeasurementFlags.STRING_FLAG));
                     }
                     finally {
                         // Notifying in finally wakes the waiter even if the read throws, though
@@ -85,7 +85,7 @@ public final class AsyncQueryTask implements Runnable {
         synchronized (holder) {
             try {
                 holder = this.resultHolder;
-                MeasurementHost host = (MeasurementHost)this.owner.host;
+                MeasurementHost host = this.owner.host;
                 Config config = host.config;
                 String appId = host.appIdProvider().getAppId();
                 holder.set(config.getBoolean(appId, MeasurementFlags.BOOLEAN_FLAG));
@@ -100,7 +100,7 @@ public final class AsyncQueryTask implements Runnable {
         synchronized (holder) {
             try {
                 holder = this.resultHolder;
-                MeasurementHost host = (MeasurementHost)this.owner.host;
+                MeasurementHost host = this.owner.host;
                 Config config = host.config;
                 String appId = host.appIdProvider().getAppId();
                 holder.set(config.getLong(appId, MeasurementFlags.LONG_FLAG));
@@ -115,7 +115,7 @@ public final class AsyncQueryTask implements Runnable {
         synchronized (holder) {
             try {
                 holder = this.resultHolder;
-                MeasurementHost host = (MeasurementHost)this.owner.host;
+                MeasurementHost host = this.owner.host;
                 holder.set(host.config.getInt(host.appIdProvider().getAppId(), MeasurementFlags.INT_FLAG));
             }
             finally {
@@ -128,7 +128,7 @@ public final class AsyncQueryTask implements Runnable {
         synchronized (holder) {
             try {
                 holder = this.resultHolder;
-                MeasurementHost host = (MeasurementHost)this.owner.host;
+                MeasurementHost host = this.owner.host;
                 holder.set(host.config.getDouble(host.appIdProvider().getAppId(), MeasurementFlags.DOUBLE_FLAG));
             }
             finally {

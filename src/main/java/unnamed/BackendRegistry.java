@@ -30,9 +30,9 @@ public final class BackendRegistry {
          if (factory == null) {
             return null;
          } else {
-            Context context = (Context)this.dependencies.context;
-            Clock wallClock = (Clock)this.dependencies.wallClock;
-            Clock monotonicClock = (Clock)this.dependencies.monotonicClock;
+            Context context = this.dependencies.context;
+            Clock wallClock = this.dependencies.wallClock;
+            Clock monotonicClock = this.dependencies.monotonicClock;
             CreationContext creationContext = new CreationContext(context, wallClock, monotonicClock, name);
             TransportBackend backend = factory.create(creationContext);
             this.backendCache.put(name, backend);

@@ -45,7 +45,7 @@ public final class BitmapLoadTask implements Runnable {
         }
 
         if (bitmap != null) {
-            BoxArtCache cache = (BoxArtCache) BoxArtCache.shared.getValue();
+            BoxArtCache cache = BoxArtCache.shared.getValue();
 
             ComputerDetails cacheSource = this.cacheSource;
 

@@ -76,7 +76,7 @@ public final class CacheRuntime {
         if (candidate.timestamp == id) {
             return candidate;
         }
-        StateRecord copy = (StateRecord) candidate.copyWithTime(id);
+        StateRecord copy = candidate.copyWithTime(id);
         copy.next = state.getFirstStateRecord();
         state.assignFirstStateRecord(copy);
         return copy;

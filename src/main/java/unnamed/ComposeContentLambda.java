@@ -119,7 +119,7 @@ public final class ComposeContentLambda implements TripleFunction {
                     // The constant group key keeps the item loop in a stable group across
                     // recompositions.
                     composer.startGroup(-306788412);
-                    for (PanelItem item : (List<PanelItem>) section.items) {
+                    for (PanelItem item : section.items) {
                         capabilityDiagnosticActivity.renderItem(item, composer, 0);
                     }
                     composer.endGroup(false);

@@ -45,7 +45,7 @@ public final class CustomKeyEditorView extends FrameLayout {
         categoryRow = new LinearLayout(context);
         keyGrid = new GridLayout(context);
         CategoryItems first = (CategoryItems) CollectionUtils.firstOrNull(categoryItems);
-        selectedCategoryType = (KeyCategory) (first != null ? first.category : null);
+        selectedCategoryType = first != null ? first.category : null;
         // Clickable and focusable so taps and key events stop here instead of reaching views
         // beneath the overlay.
         setClickable(true);

@@ -137,7 +137,7 @@ public abstract class CyberBaseXml {
         if (rootMatch == null) {
             throw new CodedOutputException("CyberBase response is missing the root element", (Throwable) null);
         }
-        CharSequence rootAttributes = (CharSequence) ((MatchGroupValues) rootMatch.groupValues()).get(1);
+        CharSequence rootAttributes = (CharSequence) rootMatch.groupValues().get(1);
         // Exactly one status_code attribute is allowed; duplicates are rejected rather than
         // picking one.
         List matches = CollectionUtils.toList(TextPattern.findAll(statusCodePattern, rootAttributes));
@@ -145,7 +145,7 @@ public abstract class CyberBaseXml {
             throw new CodedOutputException("CyberBase response has an invalid status_code", (Throwable) null);
         }
         // Group 2 is the signed digits; group 1 is the quote, which must match on both sides.
-        Integer statusCode = StringPrefixUtils.toIntOrNull((String) ((MatchGroupValues) ((TextMatch) CollectionUtils.single(matches)).groupValues()).get(2));
+        Integer statusCode = StringPrefixUtils.toIntOrNull(((TextMatch) CollectionUtils.single(matches)).groupValues().get(2));
         if (statusCode == null) {
             throw new CodedOutputException("CyberBase response has an invalid status_code", (Throwable) null);
         }

@@ -16,14 +16,14 @@ public final class DateField extends FieldBase {
   @Override
   public String format() throws CachedException {
     // Only type 0x54 can be formatted; any other type throws the shared cached exception.
-    if (((FieldData) data).type != 0x54) { // 'T'
+    if (data.type != 0x54) { // 'T'
       throw CachedException.INSTANCE;
     } else {
       StringBuilder builder = new StringBuilder();
       appendLabel(8, builder);
       appendPadded(builder, '0', 20);
       // extract bits 68..83
-      int value = ((FieldData) data).extractBits(68, 16);
+      int value = data.extractBits(68, 16);
 
       // 38400 leaves the date out. Otherwise value = (year*12 + month-1)*32 + day; example 1000
       // gives day 8, month 8, year 2, printed "020808".

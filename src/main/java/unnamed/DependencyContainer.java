@@ -185,7 +185,7 @@ public final class DependencyContainer implements ServiceContainer {
         HashMap providerMap = (HashMap) providers;
         HashMap contextMap = (HashMap) context;
         for (ComponentSpec component : (Set<ComponentSpec>) ((HashMap) bindings).keySet()) {
-            for (Dependency dependency : (Set<Dependency>) component.dependencies) {
+            for (Dependency dependency : component.dependencies) {
                 // Type 1 is required, type 2 is optional set-like, other types get a deferred
                 // placeholder.
                 boolean isOptional = dependency.type == 2;
@@ -207,7 +207,7 @@ public final class DependencyContainer implements ServiceContainer {
                         }
                     }
                 } else {
-                    Set emptyService = (Set) Collections.EMPTY_SET;
+                    Set emptyService = Collections.EMPTY_SET;
                     LazyServiceSet set = new LazyServiceSet();
                     set.resolvedSet = null;
                     set.providerSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
@@ -230,7 +230,7 @@ public final class DependencyContainer implements ServiceContainer {
             // Only kind 0 components register single-valued providers here.
             if (component.kind == 0) {
                 ServiceProvider provider = (ServiceProvider) ((HashMap) bindings).get(component);
-                for (ServiceKey serviceKey : (Set<ServiceKey>) component.providedKeys) {
+                for (ServiceKey serviceKey : component.providedKeys) {
                     // A key that already has a provider is not replaced; a task is queued to hand
                     // the new provider to the existing deferred one.
                     if (providerMap.containsKey(serviceKey)) {
@@ -256,7 +256,7 @@ public final class DependencyContainer implements ServiceContainer {
             // registered.
             if (component.kind != 0) {
                 ServiceProvider provider = (ServiceProvider) entry.getValue();
-                for (ServiceKey serviceKey : (Set<ServiceKey>) component.providedKeys) {
+                for (ServiceKey serviceKey : component.providedKeys) {
                     if (!batched.containsKey(serviceKey)) {
                         batched.put(serviceKey, new HashSet());
                     }
@@ -302,7 +302,7 @@ public final class DependencyContainer implements ServiceContainer {
             // Only the caller that installs the task submits it; retries continue while the slot
             // reads empty.
             if (pendingRef.compareAndSet(null, pending)) {
-                ((CrashWorker) ((DependencyContainer) state.owner).providers).submit(pending);
+                ((CrashWorker) state.owner.providers).submit(pending);
                 return;
             }
         } while (pendingRef.get() == null);

@@ -386,7 +386,7 @@ public abstract class DialogStyleUtil {
         HashMap<ComponentKey, Set<DependencyNode>> providers = new HashMap<>(components.size());
         for (ComponentDef component : components) {
             DependencyNode node = new DependencyNode(component);
-            for (ComponentType type : (Set<ComponentType>) component.provides) {
+            for (ComponentType type : component.provides) {
                 // Mode 0 means only one provider is allowed for the key; a second provider throws
                 // at once.
                 boolean unique = component.mode == 0;
@@ -403,7 +403,7 @@ public abstract class DialogStyleUtil {
         }
         for (Set<DependencyNode> providerSet : providers.values()) {
             for (DependencyNode node : providerSet) {
-                for (Requirement requirement : (Set<Requirement>) node.def.requirements) {
+                for (Requirement requirement : node.def.requirements) {
                     // Only requirements whose count is 0 add graph edges. A required type with no
                     // provider is skipped here and is not reported.
                     if (requirement.count == 0) {

@@ -142,28 +142,28 @@ public final class DispatchTask implements Runnable {
                 if (pageNavigatorHolder.shown) {
                     return;
                 }
-                TextView titleView = (TextView) pageNavigatorHolder.titleView;
+                TextView titleView = pageNavigatorHolder.titleView;
                 titleView.setText(title);
-                ((TextView) pageNavigatorHolder.subtitleView).setText(subtitle);
-                String[] tips = (String[]) pageNavigatorHolder.tips;
-                Random rng = (Random) pageNavigatorHolder.random;
+                pageNavigatorHolder.subtitleView.setText(subtitle);
+                String[] tips = pageNavigatorHolder.tips;
+                Random rng = pageNavigatorHolder.random;
                 // nextInt throws when tips is empty, so the holder needs at least one tip.
                 String tip = tips[rng.nextInt(tips.length)];
-                ((TextView) pageNavigatorHolder.tipView).setText(tip);
-                View view = (View) pageNavigatorHolder.overlay;
+                pageNavigatorHolder.tipView.setText(tip);
+                View view = pageNavigatorHolder.overlay;
                 // The overlay view is reused; it is added to the container only while it has no
                 // parent, since adding a view that already has one throws.
                 if (view.getParent() == null) {
-                    ((ViewGroup) pageNavigatorHolder.container).addView(view);
+                    pageNavigatorHolder.container.addView(view);
                 }
                 view.setVisibility(0);
                 pageNavigatorHolder.shown = true;
-                AppInfo appInfo = (AppInfo) pageNavigatorHolder.appInfo;
-                ComputerDetails details = (ComputerDetails) pageNavigatorHolder.details;
+                AppInfo appInfo = pageNavigatorHolder.appInfo;
+                ComputerDetails details = pageNavigatorHolder.details;
                 if (details != null) {
-                    BoxArtCache cache = (BoxArtCache) BoxArtCache.shared.getValue();
+                    BoxArtCache cache = BoxArtCache.shared.getValue();
                     String key = BoxArtCache.keyFor(details, appInfo);
-                    Bitmap bitmap = (Bitmap) cache.entries.get(key);
+                    Bitmap bitmap = cache.entries.get(key);
                     // A cached poster is shown at once; otherwise a decode runs on a separate
                     // thread unless no poster path exists.
                     if (bitmap != null) {
@@ -488,7 +488,7 @@ public final class DispatchTask implements Runnable {
         NvHttpClient job;
         SessionHandle sessionHandle;
         try {
-            ConnectionInfo source = (ConnectionInfo) queue.source.config;
+            ConnectionInfo source = queue.source.config;
             job = source.createJob();
             sessionHandle = new SessionHandle(job, source);
         } catch (Throwable throwable) {

@@ -75,7 +75,7 @@ public final class EditorActionListener implements ValueSupplier2 {
                 PolyVector selection = state.selection;
                 int index = MathUtils.clamp(selection.index, 0, 167);
                 selection.setCount(index + 1);
-                ((ArrayList) selection.items).set(index, payload);
+                selection.items.set(index, payload);
                 selection.index = Math.min(index + 1, 167);
                 state.resetSelection();
                 state.relayout(true);

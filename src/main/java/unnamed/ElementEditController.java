@@ -412,7 +412,7 @@ public final class ElementEditController {
 	 */
 	public final Element insertElement(ContentValues values) {
 		PageNavigatorHolder pageController = host;
-		Long currentConfigId = (Long) pageController.getConfig().id;
+		Long currentConfigId = pageController.getConfig().id;
 		// The creation time in milliseconds is the element id, so new elements sort after older
 		// ones within the same layer.
 		long elementId = System.currentTimeMillis();
@@ -776,7 +776,7 @@ return null;
 			int compare;
 			if (pos == elementViews.size()) compare = 1;
 			else {
-				Element existing = (Element) elementViews.get(pos);
+				Element existing = elementViews.get(pos);
 				// The layer is shifted into bits 48 and up, so the layer always dominates, as long
 				// as ids stay below 2^48.
 				long existingKey = existing.elementId + ((long) existing.elementLayer << 48);
@@ -784,7 +784,7 @@ return null;
 				compare = existingKey > newKey ? 1 : 0;
 			}
 			if (compare != 0) {
-				elementViews.add(pos, (Element) view);
+				elementViews.add(pos, view);
 				parentLayout.addView((View) view, pos + childIndex, layoutParams);
 				break;
 			}
@@ -792,7 +792,7 @@ return null;
 
 		view.setElementHeight(view.getElementHeight());
 		view.setElementWidth(view.getElementWidth());
-		return (Element) view;
+		return view;
 	}
 
 	/**

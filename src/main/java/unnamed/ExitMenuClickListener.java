@@ -25,9 +25,9 @@ public final class ExitMenuClickListener implements View.OnClickListener {
                 PageNavigatorHolder pageNavigatorHolder0 = (PageNavigatorHolder) owner.navigator;
                 GameMenuPage node = pageNavigatorHolder0.getGameMenuPage();
                 if (node != null) {
-                    PageNavigatorHolder p = (PageNavigatorHolder) node.holder;
+                    PageNavigatorHolder p = node.holder;
                     PageNavigator nav = p.getPageNavigator();
-                    SuperPageLayout page = (SuperPageLayout) node.page;
+                    SuperPageLayout page = node.page;
                     nav.hide(page);
                     // The return task is posted rather than run inline, so it runs after hide()
                     // has been handled on the page's message queue.

@@ -14,7 +14,7 @@ public final class HorizontalBias {
     public final int calculatePosition(int size, int space, LayoutDirection layoutDirection) {
         LayoutDirection ltr = LayoutDirection.Ltr;
         float bias = this.bias;
-        return Math.round((float)((float)(space - size) / 2.0f) * ((float)1.0f + (float)(layoutDirection == ltr ? bias : -1.0f * bias)));
+        return Math.round(((float)(space - size) / 2.0f) * (1.0f + (layoutDirection == ltr ? bias : -1.0f * bias)));
     }
 
     @Override

@@ -556,12 +556,12 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
     public Object get() {
         switch (this.kind) {
             case 16:
-                Context context = (Context) ((ContextHolder) this.payload).context;
+                Context context = ((ContextHolder) this.payload).context;
                 ConstantProvider task = new ConstantProvider(13);
                 ConstantProvider executor = new ConstantProvider(12);
                 return new CallbackBundle(context, task, executor, 11);
             default:
-                String packageName = ((Context) ((ContextProvider) this.payload).getContext()).getPackageName();
+                String packageName = ((ContextProvider) this.payload).getContext().getPackageName();
                 if (packageName == null) {
                     Checks.failNull("Cannot return null from a non-@Nullable @Provides method");
                     packageName = null;
@@ -1008,7 +1008,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                         // BALANCED is offered only when resolveScale keeps 150 for the current
                         // resolution and scale.
                         boolean dockedRatio = LayoutMath.resolveScale(150, i3, i4, i5) == 150;
-                        Iterable availableStreamProfilesProvider = (Iterable) ProfileDefaults.available;
+                        Iterable availableStreamProfilesProvider = ProfileDefaults.available;
                         Collection destinationCollection = new LinkedHashSet();
                         for (Object element : availableStreamProfilesProvider) {
                             Object streamProfile = element;

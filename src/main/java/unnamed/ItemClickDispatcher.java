@@ -24,10 +24,10 @@ implements AdapterView.OnItemClickListener {
         switch (kind) {
             case 0: {
                 AddressPickerDialog dialog = (AddressPickerDialog) target;
-                Object entry = ((ConfigListAdapter) dialog.listAdapter).items.get(position);
+                Object entry = dialog.listAdapter.items.get(position);
                 // Selected address is passed to the listener before the dialog closes.
                 HostAddress address = (HostAddress) entry;
-                ((AddressSelectionListener) dialog.listener).onAddressSelected(address);
+                dialog.listener.onAddressSelected(address);
                 dialog.dismissDialog();
                 return;
             }

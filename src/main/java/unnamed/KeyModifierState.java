@@ -28,7 +28,7 @@ public final class KeyModifierState {
         // Letters a–z (the '{' bound is exclusive) are uppercased when exactly one of the two
         // flags is set, as with Shift xor Caps Lock.
         if ('a' <= c && c < '{') {
-            return (z ^ z2) ? (char)Character.toUpperCase(c) : c;
+            return (z ^ z2) ? Character.toUpperCase(c) : c;
         }
         // Other keys change only when the first flag is set.
         if (!z) {

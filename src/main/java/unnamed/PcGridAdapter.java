@@ -62,13 +62,13 @@ public final class PcGridAdapter extends BaseCardAdapter {
     public static final int DEFAULT_VIEW_TYPE = 0;
 
     public PcGridAdapter(PcView activity, StreamSettings2 preferences) {
-        super((PcView) activity, R.layout.pc_grid_item);
-        Object systemService = ((PcView) activity).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        super(activity, R.layout.pc_grid_item);
+        Object systemService = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         systemService.getClass();
         LayoutInflater inflater;
         inflater = (LayoutInflater) systemService;
         this.inflater = inflater;
-        SharedPreferences sharedPreferences = ((PcView) activity).getSharedPreferences(PreferenceNames.getSharedPreferencesName((PcView) activity), Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(PreferenceNames.getSharedPreferencesName(activity), Context.MODE_PRIVATE);
         sharedPreferences.getClass();
         this.prefs = sharedPreferences;
         // Sizes here are in the cache's own units, as given to BitmapCache.
@@ -82,11 +82,11 @@ public final class PcGridAdapter extends BaseCardAdapter {
         // the current value.
         this.generation = new AtomicLong(1L);
         // The client's unique ID is passed to every decode task as the cache key prefix.
-        this.cacheKeyPrefix = new ClientInfo(Objects.requireNonNull(((PcView) activity).getApplicationContext())).uniqueId;
+        this.cacheKeyPrefix = new ClientInfo(Objects.requireNonNull(activity.getApplicationContext())).uniqueId;
         this.imageLoadingEnabled = true;
         ThemeConfig themeConfig;
-        themeConfig = new ThemeConfig(ThemeLoader.load((PcView) activity),
-                ((PcView) activity).getResources().getDisplayMetrics().density);
+        themeConfig = new ThemeConfig(ThemeLoader.load(activity),
+                activity.getResources().getDisplayMetrics().density);
         this.theme = themeConfig;
         this.showUnpairedDevices =
                 this.prefs.getBoolean("show_unpaired_devices", true);
@@ -770,7 +770,7 @@ public final class PcGridAdapter extends BaseCardAdapter {
         if (request != null && !isScrolling && imageLoadingEnabled) {
             ImageCacheKey key = request.key;
             refreshLastKey(details);
-            Bitmap cached = (Bitmap) bitmapCache.get(key);
+            Bitmap cached = bitmapCache.get(key);
             if (cached == null || cached.isRecycled()) {
                 cached = null;
             }
@@ -830,7 +830,7 @@ public final class PcGridAdapter extends BaseCardAdapter {
             // While scrolling, with loading off or with no eligible request, nothing is fetched; a
             // bitmap already in the cache for the next key is still shown.
             Bitmap existing = nextKey != null
-                    ? (Bitmap) bitmapCache.get(nextKey) : null;
+                    ? bitmapCache.get(nextKey) : null;
             preview.setTag(new ImageTag(nextKey, null, osType, existing != null));
             if (existing != null && !existing.isRecycled()) {
                 CardUtils.setPreviewBitmap(preview, existing);

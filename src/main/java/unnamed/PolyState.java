@@ -374,7 +374,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
         }
         final CreationAttributes context = new CreationAttributes((Registry) this.third);
         final AttributeKey key = AttributeKey.ID_16;
-        ((LinkedHashMap) context.attributes).put(key, s);
+        context.attributes.put(key, s);
         final ResolverFactory resolverFactory = (ResolverFactory) this.second;
         ScopedValue created;
         // Older factory implementations lack the newer create methods.
@@ -719,7 +719,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
     public void removeListener() {
         final MultiMap multiMap = (MultiMap) this.first;
         final String key = (String) this.second;
-        final List list = (List) multiMap.getList(key);
+        final List list = multiMap.getList(key);
         if (list != null) {
             list.remove(this.third);
         }

@@ -37,11 +37,11 @@ public final class RandomProvider implements Provider {
         switch (this.variant) {
             case 0:
                 // The cast fails at runtime if initParams.random is not a SecureRandom.
-                this.random = (SecureRandom) initParams.random;
+                this.random = initParams.random;
                 SecureRandomProvider.holder.get();
                 return;
             default:
-                this.random = (SecureRandom) initParams.random;
+                this.random = initParams.random;
                 SecureRandomProvider.holder.get();
                 return;
         }

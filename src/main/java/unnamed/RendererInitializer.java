@@ -40,8 +40,8 @@ public final class RendererInitializer implements GLSurfaceView.Renderer {
       String fingerprint = Build.FINGERPRINT;
       fingerprint.getClass();
       info.fingerprint = fingerprint;
-      ((SharedPreferences) info.preferences).edit().putString("Renderer", (String) info.renderer)
-            .putString("Fingerprint", (String) info.fingerprint).commit();
+      info.preferences.edit().putString("Renderer", info.renderer)
+            .putString("Fingerprint", info.fingerprint).commit();
       PcView view = this.view;
       view.runOnUiThread(new ViewTask(view, 4));
    }

@@ -108,7 +108,7 @@ public final class ResolutionSelectListener implements Callback {
                     int start = intervals.totalSize;
                     IndexRange interval = new IndexRange(start, itemCount, provider);
                     intervals.totalSize += itemCount;
-                    ((IntervalVector) intervals.entries).add(interval);
+                    intervals.entries.add(interval);
                 }
                 return unit;
             case 2:

@@ -15,7 +15,7 @@ public final class ScopeHolder implements CoroutineScope2, ProviderContract {
 
    public ScopeHolder(CoroutineContext2 parentContext) {
       this.parentContext = parentContext;
-      this.lock = (ScopeHolder)this;
+      this.lock = this;
    }
 
    @Override

@@ -28,7 +28,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             // Out-of-range positions leave the current selection unchanged; negative ones do
             // nothing beyond the null check.
             if (position >= 0) {
-                if (position < ((ArrayList) polyVector.items).size()) {
+                if (position < polyVector.items.size()) {
                     polyVector.index = position;
                 }
             } else {

@@ -96,7 +96,7 @@ public final class SelectionState extends FrameLayout {
         this.categoryRow = new LinearLayout(context);
         // With an empty category list, `currentCategory` starts as null, which leaves both the
         // tabs and the key list empty.
-        CategoryItems first = (CategoryItems) CollectionUtils.firstOrNull(categories);
+        CategoryItems first = CollectionUtils.firstOrNull(categories);
         this.currentCategory = first != null ? first.category : null;
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
@@ -219,7 +219,7 @@ public final class SelectionState extends FrameLayout {
     public final void buildCategoryTabs() {
         LinearLayout row = categoryRow;
         row.removeAllViews();
-        for (CategoryItems category : (List<CategoryItems>) categories) {
+        for (CategoryItems category : categories) {
             boolean active = category.category == currentCategory;
             TextView tab = new TextView(getContext());
             Context tabContext = tab.getContext();
@@ -804,7 +804,7 @@ public final class SelectionState extends FrameLayout {
         Iterable<SlotPlacement> slotList = (Iterable<SlotPlacement>) slotLayout.slots;
         ArrayList<SlotPlacement> filtered = new ArrayList<>();
         for (SlotPlacement entry : slotList) {
-            SlotPlacement placement = (SlotPlacement) entry;
+            SlotPlacement placement = entry;
             int col = placement.position % columns;
             int row = placement.position / columns;
             int col2 = col + placement.columnSpan - 1;
@@ -853,7 +853,7 @@ public final class SelectionState extends FrameLayout {
         Integer first = (Integer) CollectionUtils.firstOrNull((Iterable) selectedIndices());
         int target = first != null ? first : selection.index;
         ArrayList<KeyDef> items = (ArrayList<KeyDef>) selection.items;
-        KeyDef key = (KeyDef) CollectionUtils.getOrNull(target, items);
+        KeyDef key = CollectionUtils.getOrNull(target, items);
         if (key == null || (key.getWidth() <= 1 && key.getHeight() <= 1)) return;
         items.set(target, KeyDef.copy(key, null, null, 1, 1, 7));
         selection.index = target;

@@ -127,14 +127,14 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 } break;
             case 7: {//XofHasher
                 MessengerQueue xofhasher = (MessengerQueue)target;
-                LinkedBlockingDeque pendingQueue = (LinkedBlockingDeque)xofhasher.pendingQueue;
+                LinkedBlockingDeque pendingQueue = xofhasher.pendingQueue;
                 pendingQueue.size();
                 // The messenger is set before draining, so messages queued from now on can go out
                 // directly while the earlier backlog is sent by the launched job.
                 xofhasher.messenger = new Messenger(service);
                 ArrayList messages = new ArrayList<>();
                 pendingQueue.drainTo(messages);
-                CoroutineLauncher.launch(CoroutineUtils.createScope((CoroutineContext2)xofhasher.context), null, new DispatchedBlock(xofhasher, messages, null, 15), 3);
+                CoroutineLauncher.launch(CoroutineUtils.createScope(xofhasher.context), null, new DispatchedBlock(xofhasher, messages, null, 15), 3);
                 } break;
             case 8: {//ShortcutTrampoline
                 className.getClass();

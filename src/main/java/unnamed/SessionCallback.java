@@ -18,7 +18,7 @@ public final class SessionCallback extends MathUtils {
 
     @Override
     public final void onError(Throwable th) {
-        ((LoadCoordinator) this.holder.pending).onLoadFailed(th);
+        this.holder.pending.onLoadFailed(th);
     }
 
     @Override
@@ -27,19 +27,19 @@ public final class SessionCallback extends MathUtils {
         holder.state = result;
         holder.callbacks = new ContentProcessor(
                 (XofHasher) holder.state,
-                ((LoadCoordinator) holder.pending).factory,
-                ((LoadCoordinator) holder.pending).checker,
+                holder.pending.factory,
+                holder.pending.checker,
                 Build.VERSION.SDK_INT >= 34 ? ApiLevel34Helper.newDefault() : TextLayout.newDefault()
         );
-        LoadCoordinator coordinator = (LoadCoordinator) holder.pending;
+        LoadCoordinator coordinator = holder.pending;
         ArrayList arrayList = new ArrayList();
-        ((ReadWriteLock) coordinator.lock).writeLock().lock();
+        coordinator.lock.writeLock().lock();
         try {
             coordinator.loadState = 1;
             arrayList.addAll(coordinator.pendingCallbacks);
             coordinator.pendingCallbacks.clear();
         } finally {
-            ((ReadWriteLock) coordinator.lock).writeLock().unlock();
+            coordinator.lock.writeLock().unlock();
         }
         // Callbacks run on the main handler outside the lock, with a copy of the list.
         coordinator.mainHandler.post(new LoadResultDispatcher(arrayList, coordinator.loadState, null));

@@ -17,7 +17,7 @@ public final class ShaderBrush extends ComposeRuntime {
 
     @Override
     public final void applyTo(float alpha, long size, PaintWrapper drawStyle) {
-        Paint paint = (Paint) drawStyle.paint;
+        Paint paint = drawStyle.paint;
 
         Shader shader = cachedShader;
         if (shader == null || !PackedSize.equalsPacked(cachedSize, size)) {
@@ -26,7 +26,7 @@ public final class ShaderBrush extends ComposeRuntime {
                 cachedShader = null;
                 cachedSize = 9205357640488583168L;
             } else {
-                shader = (Shader)this.shader;
+                shader = this.shader;
                 cachedShader = shader;
                 cachedSize = size;
             }
@@ -36,7 +36,7 @@ public final class ShaderBrush extends ComposeRuntime {
         if (!PackedColor.equalsColor(currentColor, targetColor)) {
             drawStyle.setColor(targetColor);
         }
-        if (!ObjectChecks.areEqual((Shader) drawStyle.shader, shader)) {
+        if (!ObjectChecks.areEqual(drawStyle.shader, shader)) {
             drawStyle.shader = shader;
             paint.setShader(shader);
         }

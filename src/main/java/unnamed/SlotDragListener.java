@@ -30,7 +30,7 @@ public final class SlotDragListener implements View.OnDragListener {
                 return true;
             case DragEvent.ACTION_DROP: {
                 KeyDef key = (KeyDef) event.getLocalState();
-                ArrayList items = (ArrayList) state.selection.items;
+                ArrayList items = state.selection.items;
                 int target = itemIndex();
                 if (target < 0 || target >= 168) {
                     return false;

@@ -33,9 +33,9 @@ public final class SolidColor extends ComposeRuntime {
                 ? this.value
                 : ColorValues.withAlpha(this.value, ColorValues.alphaOf(this.value) * alpha));
 
-        if ((Shader) dstPaint.shader != null) {
+        if (dstPaint.shader != null) {
             dstPaint.shader = null;
-            ((Paint) dstPaint.paint).setShader(null);
+            dstPaint.paint.setShader(null);
         }
     }
 

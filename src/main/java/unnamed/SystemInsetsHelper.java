@@ -309,7 +309,7 @@ public abstract class SystemInsetsHelper {
         {
             int i = Build.VERSION.SDK_INT;
             if (i >= 33) {
-                LocaleManager localeManager = (LocaleManager) activity.getSystemService(LocaleManager.class);
+                LocaleManager localeManager = activity.getSystemService(LocaleManager.class);
 
                 localeManager.setApplicationLocales(
                         LocaleList.forLanguageTags(localeName)

@@ -69,7 +69,7 @@ public final class TaggedCallback implements Callback {
                     return Unit.INSTANCE;
                 case 3:
                     PolyVector vector = (PolyVector) this.target;
-                    return (KeyDef) CollectionUtils.getOrNull((Integer) input, (ArrayList) vector.items);
+                    return (KeyDef) CollectionUtils.getOrNull((Integer) input, vector.items);
                 case 4:
                     String bundle = (String) this.target;
                     LaunchRequest request = (LaunchRequest) input;

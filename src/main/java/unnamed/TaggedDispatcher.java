@@ -69,7 +69,7 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
             default: {
                 final PreferenceScreenHolder screenHolder = ((PerfOverlayOrientationPreference)target).screenHolder;
                 if (screenHolder != null) {
-                    final PreferenceGroup screen = (PreferenceScreen) screenHolder.screen;
+                    final PreferenceGroup screen = screenHolder.screen;
                     final Preference found;
                     if (screen == null) {
                         found = null;
@@ -160,8 +160,8 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
             // transaction returns.
             default: {
                 final UploadWorkInitializer work = (UploadWorkInitializer) target;
-                for (final TransportContextFactory context : (Iterable<TransportContextFactory>) ((EventStore) work.store).inTransaction(new AnimationAndErrorHelper())) {
-                    ((PolyState) work.scheduler).scheduleUpload(context, 1, false);
+                for (final TransportContextFactory context : (Iterable<TransportContextFactory>) work.store.inTransaction(new AnimationAndErrorHelper())) {
+                    work.scheduler.scheduleUpload(context, 1, false);
                 }
                 return null;
             }
@@ -222,7 +222,7 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
 
     public UploadResponse send(final CctUploadRequest transportContextBuilder) throws IOException {
         final UploadBackend backend = (UploadBackend) this.target;
-        final URL url = (URL) transportContextBuilder.url;
+        final URL url = transportContextBuilder.url;
         if (Log.isLoggable(MathUtils.tag("CctTransportBackend"), 4)) {
             String.format("Making request to: %s", url);
         }
@@ -240,7 +240,7 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
         connection.setRequestProperty("Content-Encoding", "gzip");
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("Accept-Encoding", "gzip");
-        final String apiKey = (String) transportContextBuilder.apiKey;
+        final String apiKey = transportContextBuilder.apiKey;
         if (apiKey != null) {
             connection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
@@ -249,7 +249,7 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
         try (final OutputStream outputStream = connection.getOutputStream();
              final GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
             final ElementInfo encoder = backend.encoder;
-            final LogBatch body = (LogBatch) transportContextBuilder.body;
+            final LogBatch body = transportContextBuilder.body;
             final BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
             final JsonEncoderConfig config = (JsonEncoderConfig) encoder.impl;
             final JsonValueWriter writer = new JsonValueWriter(bufferedWriter, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNulls);

@@ -146,7 +146,7 @@ public final class TaskRunner implements Runnable {
                                     overlayManager7.dateLabel = Comparisons.formatDate(Comparisons.currentDate());
                                     overlayManager7.dateDayOfYear = it;
                                 }
-                                textView.setText(overlayManager7.buildItemText(null, f, "", null, overlayManager7.dateLabel, Float.valueOf(((TextView) textView).getTextSize())));
+                                textView.setText(overlayManager7.buildItemText(null, f, "", null, overlayManager7.dateLabel, Float.valueOf(textView.getTextSize())));
                                 break;
                             }
                             case 1: {
@@ -156,8 +156,8 @@ public final class TaskRunner implements Runnable {
                                 // A non-breaking space keeps the codec label and "HDR" on one
                                 // line.
                                 String str2 = statsUpdateRunnable2.hdr ? DensityConversions.concat(labelName, "\u00A0HDR") : labelName;
-                                textView.setText(overlayManager7.buildItemText(null, str2, "", null, null, Float.valueOf(((TextView) textView).getTextSize())));
-                                ((TextView) textView).setTypeface(Typeface.create("sans-serif-medium", Typeface.BOLD));
+                                textView.setText(overlayManager7.buildItemText(null, str2, "", null, null, Float.valueOf(textView.getTextSize())));
+                                textView.setTypeface(Typeface.create("sans-serif-medium", Typeface.BOLD));
                                 break;
                             }
                             case 2: {
@@ -165,20 +165,20 @@ public final class TaskRunner implements Runnable {
                                 // The generated-frames figure is added only above 0.5 fps, so a
                                 // near-zero value does not show as a third column.
                                 String string = statsUpdateRunnable2.generatedFps > 0.5f ? String.format("Rx\u00A0%.0f\u00A0\u2060/\u2060\u00A0Rd\u00A0%.0f\u00A0\u2060/\u2060\u00A0FG\u00A0%.0f", Arrays.copyOf(new Object[]{Float.valueOf(statsUpdateRunnable2.receivedFps), Float.valueOf(statsUpdateRunnable2.renderedFps), Float.valueOf(statsUpdateRunnable2.generatedFps)}, 3)) : String.format("Rx\u00A0%.0f\u00A0\u2060/\u2060\u00A0Rd\u00A0%.0f", Arrays.copyOf(new Object[]{Float.valueOf(statsUpdateRunnable2.receivedFps), Float.valueOf(statsUpdateRunnable2.renderedFps)}, 2));
-                                textView.setText(overlayManager7.buildItemText(null, string, "FPS", Integer.valueOf(-15869196), null, Float.valueOf(((TextView) textView).getTextSize())));
+                                textView.setText(overlayManager7.buildItemText(null, string, "FPS", Integer.valueOf(-15869196), null, Float.valueOf(textView.getTextSize())));
                                 break;
                             }
                             case 3: {
                                 textView.getClass();
                                 // Loss under 5 percent uses the first color and anything from 5
                                 // percent up uses the second.
-                                textView.setText(overlayManager7.buildItemText(Integer.valueOf(R.drawable.phc_perf_signal), String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(statsUpdateRunnable2.lossPercent)}, 1)), "%", Integer.valueOf(statsUpdateRunnable2.lossPercent < 5.0f ? -8544899 : -4883075), null, Float.valueOf(((TextView) textView).getTextSize())));
+                                textView.setText(overlayManager7.buildItemText(Integer.valueOf(R.drawable.phc_perf_signal), String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(statsUpdateRunnable2.lossPercent)}, 1)), "%", Integer.valueOf(statsUpdateRunnable2.lossPercent < 5.0f ? -8544899 : -4883075), null, Float.valueOf(textView.getTextSize())));
                                 break;
                             }
                             case 4: {
                                 textView.getClass();
                                 // The packed latency value holds two ints: upper and lower 32 bits
-                                textView.setText(overlayManager7.buildItemText(Integer.valueOf(R.drawable.phc_perf_gauge), String.format("%s\u00A0\u00A0\u00A0%d\u00A0\u00B1\u00A0%d", Arrays.copyOf(new Object[]{statsUpdateRunnable2.latencyLabel, Integer.valueOf((int) (statsUpdateRunnable2.latencyPair >> 32)), Integer.valueOf((int) statsUpdateRunnable2.latencyPair)}, 3)), "ms", Integer.valueOf(-4395565), null, Float.valueOf(((TextView) textView).getTextSize())));
+                                textView.setText(overlayManager7.buildItemText(Integer.valueOf(R.drawable.phc_perf_gauge), String.format("%s\u00A0\u00A0\u00A0%d\u00A0\u00B1\u00A0%d", Arrays.copyOf(new Object[]{statsUpdateRunnable2.latencyLabel, Integer.valueOf((int) (statsUpdateRunnable2.latencyPair >> 32)), Integer.valueOf((int) statsUpdateRunnable2.latencyPair)}, 3)), "ms", Integer.valueOf(-4395565), null, Float.valueOf(textView.getTextSize())));
                                 break;
                             }
                             case 5: {
@@ -187,7 +187,7 @@ public final class TaskRunner implements Runnable {
                                 boolean hasEmoji = statsUpdateRunnable2.frameTimeMs >= 15.0f;
                                 Integer valueOf4 = hasEmoji ? null : Integer.valueOf(R.drawable.phc_perf_timer);
                                 String emoji = hasEmoji ? "\ud83e\udd75" : null;
-                                textView.setText(overlayManager7.buildItemText(valueOf4, String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(statsUpdateRunnable2.frameTimeMs)}, 1)), "ms", Integer.valueOf(-2779165), emoji, Float.valueOf(((TextView) textView).getTextSize())));
+                                textView.setText(overlayManager7.buildItemText(valueOf4, String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(statsUpdateRunnable2.frameTimeMs)}, 1)), "ms", Integer.valueOf(-2779165), emoji, Float.valueOf(textView.getTextSize())));
                                 break;
                             }
                             case 6: {
@@ -195,10 +195,10 @@ public final class TaskRunner implements Runnable {
                                 // Before any render samples arrive, a placeholder label is shown
                                 // instead of a 0.0 ms time.
                                 if (statsUpdateRunnable2.renderSampleCount > 0) {
-                                    textView.setText(overlayManager7.buildItemText(Integer.valueOf(R.drawable.phc_perf_monitor), String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(statsUpdateRunnable2.renderTimeMs)}, 1)), "ms", Integer.valueOf(-16738680), null, Float.valueOf(((TextView) textView).getTextSize())));
+                                    textView.setText(overlayManager7.buildItemText(Integer.valueOf(R.drawable.phc_perf_monitor), String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(statsUpdateRunnable2.renderTimeMs)}, 1)), "ms", Integer.valueOf(-16738680), null, Float.valueOf(textView.getTextSize())));
                                     break;
                                 } else {
-                                    textView.setText(overlayManager7.buildItemText(null, "CyberPalm", "", Integer.valueOf(-16738680), "\ud83e\uddcb", Float.valueOf(((TextView) textView).getTextSize())));
+                                    textView.setText(overlayManager7.buildItemText(null, "CyberPalm", "", Integer.valueOf(-16738680), "\ud83e\uddcb", Float.valueOf(textView.getTextSize())));
                                     break;
                                 }
                             }
@@ -210,7 +210,7 @@ public final class TaskRunner implements Runnable {
                                 float percentLow = statsUpdateRunnable2.onePercentLowFps;
                                 // A 1% low of zero or less has no data yet and shows a dash.
                                 if (percentLow <= 0.0f) {
-                                    textView.setText(overlayManager7.buildItemText(null, "1%Low\u00A0\u2014", "FPS", Integer.valueOf(-36797), null, Float.valueOf(((TextView) textView).getTextSize())));
+                                    textView.setText(overlayManager7.buildItemText(null, "1%Low\u00A0\u2014", "FPS", Integer.valueOf(-36797), null, Float.valueOf(textView.getTextSize())));
                                 } else {
                                     String str3 = String.format("1%%Low\u00A0%.1f", Arrays.copyOf(new Object[]{Float.valueOf(percentLow)}, 1));
                                     int color = -36797;
@@ -223,7 +223,7 @@ public final class TaskRunner implements Runnable {
                                     } else if (percentLow >= rendered * 0.7f) {
                                         color = -10432;
                                     }
-                                    textView.setText(overlayManager7.buildItemText(null, str3, "FPS", Integer.valueOf(color), null, Float.valueOf(((TextView) textView).getTextSize())));
+                                    textView.setText(overlayManager7.buildItemText(null, str3, "FPS", Integer.valueOf(color), null, Float.valueOf(textView.getTextSize())));
                                 }
                                 break;
                             }
@@ -279,7 +279,7 @@ public final class TaskRunner implements Runnable {
                 View view = view2;
                 // This centers the child in the scroll view. With a 1000 px view, a 200 px child
                 // and left 300, scrollX is 300 - 400 = -100, which is clamped to 0.
-                int scrollX = view.getLeft() - (((HorizontalScrollView) horizontalScrollView).getWidth() - view.getWidth()) / 2;
+                int scrollX = view.getLeft() - (horizontalScrollView.getWidth() - view.getWidth()) / 2;
                 horizontalScrollView.smoothScrollTo(scrollX < 0 ? 0 : scrollX, 0);
                 return;
             }

@@ -64,14 +64,14 @@ public final class TaskRunner2 implements Runnable {
                         }
                         message.getClass();
                         ConnectionNotice notice = game.connectionNotice;
-                        CardView cardView = (CardView) notice.g;
+                        CardView cardView = notice.g;
                         if (cardView != null) {
-                            TextView textView = (TextView) notice.h;
+                            TextView textView = notice.h;
                             if (textView != null) {
                                 textView.setText(message);
                                 // The colour is picked from the provider's value, which may differ
                                 // from the figure that chose the message.
-                                cardView.setCardBackgroundColor(arg == 1 && ((Number) ((ClientProvider) notice.j).get()).intValue() > 5000 ? -2130733056 : arg == 1 ? -2131475658 : -2130749662);
+                                cardView.setCardBackgroundColor(arg == 1 && ((Number) notice.j.get()).intValue() > 5000 ? -2130733056 : arg == 1 ? -2131475658 : -2130749662);
                             }
                         }
                         game.connectionNotice.d = 0;
@@ -80,7 +80,7 @@ public final class TaskRunner2 implements Runnable {
                     // Visibility is applied only when the notice is not suppressed and its card
                     // exists.
                     if (!currentNotice.c) {
-                        View noticeCard = (CardView) currentNotice.g;
+                        View noticeCard = currentNotice.g;
                         if (noticeCard != null) {
                             noticeCard.setVisibility(currentNotice.d);
                         }

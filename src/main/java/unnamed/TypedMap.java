@@ -48,7 +48,7 @@ public final class TypedMap extends TrieMap implements PersistentLocalMap, Local
     
     @Override
     public final Object getOrDefault(final Object o, final Object o2) {
-        return (o instanceof StateHolder) ? ((StateValue)Map$_CC.$default$getOrDefault(this, (StateHolder)o, (StateValue)o2)) : o2;
+        return (o instanceof StateHolder) ? Map$_CC.$default$getOrDefault(this, (StateHolder)o, (StateValue)o2) : o2;
     }
     
     @Override

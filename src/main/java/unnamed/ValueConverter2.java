@@ -208,13 +208,13 @@ public final class ValueConverter2 extends LambdaBase implements UnaryFunction {
                 final Object saved1 = list.get(0);
                 // Each of the four slots is restored independently, so any of them may come back
                 // null.
-                final KeyPart component1 = Equality.areEqual(saved1, none) || saved1 == null ? null : (KeyPart)((UnaryFunction)saver.restore).invoke(saved1);
+                final KeyPart component1 = Equality.areEqual(saved1, none) || saved1 == null ? null : (KeyPart)saver.restore.invoke(saved1);
                 final Object saved2 = list.get(1);
-                final KeyPart component2 = Equality.areEqual(saved2, none) || saved2 == null ? null : (KeyPart)((UnaryFunction)saver.restore).invoke(saved2);
+                final KeyPart component2 = Equality.areEqual(saved2, none) || saved2 == null ? null : (KeyPart)saver.restore.invoke(saved2);
                 final Object saved3 = list.get(2);
-                final KeyPart component3 = Equality.areEqual(saved3, none) || saved3 == null ? null : (KeyPart)((UnaryFunction)saver.restore).invoke(saved3);
+                final KeyPart component3 = Equality.areEqual(saved3, none) || saved3 == null ? null : (KeyPart)saver.restore.invoke(saved3);
                 final Object saved4 = list.get(3);
-                final KeyPart component4 = Equality.areEqual(saved4, none) || saved4 == null ? null : (KeyPart)((UnaryFunction)saver.restore).invoke(saved4);
+                final KeyPart component4 = Equality.areEqual(saved4, none) || saved4 == null ? null : (KeyPart)saver.restore.invoke(saved4);
                 return new FourPartKey(component1, component2, component3, component4);
             }
         }

@@ -507,48 +507,48 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                switch (OpCodes.toOperator(name)) {
                   case BITWISE_AND: {
                      OpCodes.checkArity(ComparisonOperator.BITWISE_AND, 2, args);
-                     int left = OpCodes.toInt(((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).toNumber());
-                     EvalValue right = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
+                     int left = OpCodes.toInt(scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0)).toNumber());
+                     EvalValue right = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
                      Double value = (double)(OpCodes.toInt(right.toNumber()) & left);
                      return new NumberValue(value);
                   }
                   case BITWISE_LEFT_SHIFT: {
                      OpCodes.checkArity(ComparisonOperator.BITWISE_LEFT_SHIFT, 2, args);
-                     int left = OpCodes.toInt(((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).toNumber());
+                     int left = OpCodes.toInt(scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0)).toNumber());
                      // The shift count is masked to 5 bits, as in Java int shifts, so a shift of
                      // 33 acts as a shift of 1.
-                     Double value = (double)(left << (int)(OpCodes.toInt(((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1)).toNumber()) & 31L));
+                     Double value = (double)(left << (int)(OpCodes.toInt(scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1)).toNumber()) & 31L));
                      return new NumberValue(value);
                   }
                   case BITWISE_NOT: {
                      OpCodes.checkArity(ComparisonOperator.BITWISE_NOT, 1, args);
-                     Double value = (double)(~OpCodes.toInt(((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).toNumber()));
+                     Double value = (double)(~OpCodes.toInt(scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0)).toNumber()));
                      return new NumberValue(value);
                   }
                   case BITWISE_OR: {
                      OpCodes.checkArity(ComparisonOperator.BITWISE_OR, 2, args);
-                     int left = OpCodes.toInt(((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).toNumber());
-                     Double value = (double)(OpCodes.toInt(((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1)).toNumber()) | left);
+                     int left = OpCodes.toInt(scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0)).toNumber());
+                     Double value = (double)(OpCodes.toInt(scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1)).toNumber()) | left);
                      return new NumberValue(value);
                   }
                   case BITWISE_RIGHT_SHIFT: {
                      OpCodes.checkArity(ComparisonOperator.BITWISE_RIGHT_SHIFT, 2, args);
-                     int left = OpCodes.toInt(((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).toNumber());
-                     Double value = (double)(left >> (int)(OpCodes.toInt(((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1)).toNumber()) & 31L));
+                     int left = OpCodes.toInt(scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0)).toNumber());
+                     Double value = (double)(left >> (int)(OpCodes.toInt(scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1)).toNumber()) & 31L));
                      return new NumberValue(value);
                   }
                   case BITWISE_UNSIGNED_RIGHT_SHIFT: {
                      OpCodes.checkArity(ComparisonOperator.BITWISE_UNSIGNED_RIGHT_SHIFT, 2, args);
                      // Masking with 4294967295 treats the left operand as an unsigned 32-bit
                      // value, so -1 >>> 28 gives 15 rather than -1.
-                     long left = OpCodes.toInt(((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).toNumber()) & 4294967295L;
-                     Double value = (double)(left >>> (int)(OpCodes.toInt(((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1)).toNumber()) & 31L));
+                     long left = OpCodes.toInt(scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0)).toNumber()) & 4294967295L;
+                     Double value = (double)(left >>> (int)(OpCodes.toInt(scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1)).toNumber()) & 31L));
                      return new NumberValue(value);
                   }
                   case BITWISE_XOR: {
                      OpCodes.checkArity(ComparisonOperator.BITWISE_XOR, 2, args);
-                     int left = OpCodes.toInt(((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).toNumber());
-                     Double value = (double)(OpCodes.toInt(((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1)).toNumber()) ^ left);
+                     int left = OpCodes.toInt(scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0)).toNumber());
+                     Double value = (double)(OpCodes.toInt(scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1)).toNumber()) ^ left);
                      return new NumberValue(value);
                   }
                   default:
@@ -557,8 +557,8 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                }
             case 1: {
                OpCodes.checkArgs(2, OpCodes.toOperator(name).name(), args);
-               EvalValue left = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
-               EvalValue right = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
+               EvalValue left = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
+               EvalValue right = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
                boolean matched;
                switch (OpCodes.toOperator(name)) {
                   case EQUALS:
@@ -601,9 +601,9 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                switch (OpCodes.toOperator(name)) {
                   case APPLY: {
                      OpCodes.checkArity(ComparisonOperator.APPLY, 3, args);
-                     EvalValue target = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
-                     String methodName = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1)).toText();
-                     EvalValue arguments = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
+                     EvalValue target = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
+                     String methodName = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1)).toText();
+                     EvalValue arguments = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(2));
                      if (arguments instanceof ArrayValue) {
                         if (!methodName.isEmpty()) {
                            return target.callMethod(methodName, scope, ((ArrayValue)arguments).elements());
@@ -622,7 +622,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                   case CASE:
                   case DEFAULT:
                      if (!args.isEmpty()) {
-                        EvalValue block = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
+                        EvalValue block = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
                         if (block instanceof ArrayValue) {
                            return scope.evaluateBlock((ArrayValue)block);
                         }
@@ -646,11 +646,11 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      return FunctionDef.createFunction(scope, args);
                   case IF: {
                      OpCodes.checkMinArgs(ComparisonOperator.IF, 2, args);
-                     EvalValue condition = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
-                     EvalValue thenBlock = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
+                     EvalValue condition = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
+                     EvalValue thenBlock = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
                      EvalValue elseBlock = null;
                      if (args.size() > 2) {
-                        elseBlock = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
+                        elseBlock = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(2));
                      }
 
                      EvalValue undefined = EvalValue.UNDEFINED;
@@ -677,14 +677,14 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         return EvalValue.RETURN;
                      }
                      OpCodes.checkArity(ComparisonOperator.RETURN, 1, args);
-                     EvalValue returned = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
+                     EvalValue returned = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
                      return new ControlValue("return", returned);
                   }
                   case SWITCH: {
                      OpCodes.checkArity(ComparisonOperator.SWITCH, 3, args);
-                     EvalValue subject = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
-                     EvalValue cases = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
-                     EvalValue bodies = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
+                     EvalValue subject = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
+                     EvalValue cases = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
+                     EvalValue bodies = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(2));
                      if (cases instanceof ArrayValue) {
                         if (bodies instanceof ArrayValue) {
                            ArrayValue caseList = (ArrayValue)cases;
@@ -692,8 +692,8 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                            // Once a case matches, the following bodies run as well until a break
                            boolean matched = false;
                            for (int index = 0; index < caseList.length(); index++) {
-                              if (matched || subject.equals(((VariantHolder)scope.evaluator).evaluateNode(scope, caseList.get(index)))) {
-                                 EvalValue outcome = ((VariantHolder)scope.evaluator).evaluateNode(scope, bodyList.get(index));
+                              if (matched || subject.equals(scope.evaluator.evaluateNode(scope, caseList.get(index)))) {
+                                 EvalValue outcome = scope.evaluator.evaluateNode(scope, bodyList.get(index));
                                  if (outcome instanceof ControlValue) {
                                     if (!((ControlValue)outcome).type.equals("break")) {
                                        return outcome;
@@ -706,7 +706,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
 
                            // A trailing extra body is the default branch
                            if (caseList.length() + 1 == bodyList.length()) {
-                              EvalValue outcome = ((VariantHolder)scope.evaluator).evaluateNode(scope, bodyList.get(caseList.length()));
+                              EvalValue outcome = scope.evaluator.evaluateNode(scope, bodyList.get(caseList.length()));
                               if (outcome instanceof ControlValue) {
                                  String type = ((ControlValue)outcome).type;
                                  if (type.equals("return") || type.equals("continue")) {
@@ -724,10 +724,10 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                   }
                   case TERNARY: {
                      OpCodes.checkArity(ComparisonOperator.TERNARY, 3, args);
-                     if (((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).isTruthy()) {
-                        return ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
+                     if (scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0)).isTruthy()) {
+                        return scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
                      }
-                     return ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
+                     return scope.evaluator.evaluateNode(scope, (EvalValue)args.get(2));
                   }
                   default:
                      def.throwUnknown(name);
@@ -739,26 +739,26 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                   // only when the left side is truthy.
                   case AND: {
                      OpCodes.checkArity(ComparisonOperator.AND, 2, args);
-                     EvalValue left = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
+                     EvalValue left = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
                      if (!left.isTruthy()) {
                         return left;
                      }
-                     return ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
+                     return scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
                   }
                   case NOT: {
                      OpCodes.checkArity(ComparisonOperator.NOT, 1, args);
-                     Boolean negated = !((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).isTruthy();
+                     Boolean negated = !scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0)).isTruthy();
                      return new ScriptBoolean(negated);
                   }
                   // The first truthy operand is returned as is; the right side is evaluated only
                   // when the left side is falsy.
                   case OR: {
                      OpCodes.checkArity(ComparisonOperator.OR, 2, args);
-                     EvalValue left = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
+                     EvalValue left = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
                      if (left.isTruthy()) {
                         return left;
                      }
-                     return ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
+                     return scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
                   }
                   default:
                      def.throwUnknown(name);
@@ -770,8 +770,8 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      OpCodes.checkArity(ComparisonOperator.FOR_IN, 3, args);
                      if (args.get(0) instanceof StringValue) {
                         String variableName = ((EvalValue)args.get(0)).toText();
-                        EvalValue collection = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
-                        EvalValue body = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
+                        EvalValue collection = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
+                        EvalValue body = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(2));
                         Iterator iterator = collection.iterate();
                         if (iterator != null) {
                            while (iterator.hasNext()) {
@@ -800,8 +800,8 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      OpCodes.checkArity(ComparisonOperator.FOR_IN_CONST, 3, args);
                      if (args.get(0) instanceof StringValue) {
                         String variableName = ((EvalValue)args.get(0)).toText();
-                        EvalValue collection = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
-                        EvalValue body = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
+                        EvalValue collection = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
+                        EvalValue body = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(2));
                         return FunctionDef.forIn(new ConstHolder(scope, variableName, 0), collection.iterate(), body);
                      }
                      Preconditions2.fail("Variable name in FOR_IN_CONST must be a string");
@@ -811,8 +811,8 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      OpCodes.checkArity(ComparisonOperator.FOR_IN_LET, 3, args);
                      if (args.get(0) instanceof StringValue) {
                         String variableName = ((EvalValue)args.get(0)).toText();
-                        EvalValue collection = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
-                        EvalValue body = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
+                        EvalValue collection = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
+                        EvalValue body = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(2));
                         Iterator iterator = collection.iterate();
                         if (iterator != null) {
                            while (iterator.hasNext()) {
@@ -839,12 +839,12 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                   }
                   case FOR_LET: {
                      OpCodes.checkArity(ComparisonOperator.FOR_LET, 4, args);
-                     EvalValue initializers = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
+                     EvalValue initializers = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
                      if (initializers instanceof ArrayValue) {
                         ArrayValue variables = (ArrayValue)initializers;
                         EvalValue condition = (EvalValue)args.get(1);
                         EvalValue update = (EvalValue)args.get(2);
-                        EvalValue body = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(3));
+                        EvalValue body = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(3));
                         // The loop variables are copied into a fresh scope before every update, so
                         // a function captured in one iteration keeps that iteration's values.
                         ScriptScope loopScope = scope.newScope();
@@ -853,7 +853,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                            loopScope.assignVariable(variableName, scope.getVariable(variableName));
                         }
 
-                        while (((VariantHolder)scope.evaluator).evaluateNode(scope, condition).isTruthy()) {
+                        while (scope.evaluator.evaluateNode(scope, condition).isTruthy()) {
                            EvalValue outcome = scope.evaluateBlock((ArrayValue)body);
                            if (outcome instanceof ControlValue) {
                               ControlValue control = (ControlValue)outcome;
@@ -883,8 +883,8 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      OpCodes.checkArity(ComparisonOperator.FOR_OF, 3, args);
                      if (args.get(0) instanceof StringValue) {
                         String variableName = ((EvalValue)args.get(0)).toText();
-                        EvalValue collection = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
-                        EvalValue body = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
+                        EvalValue collection = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
+                        EvalValue body = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(2));
                         return FunctionDef.forOf(new ConstHolder(scope, variableName, 2), collection, body);
                      }
                      Preconditions2.fail("Variable name in FOR_OF must be a string");
@@ -894,8 +894,8 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      OpCodes.checkArity(ComparisonOperator.FOR_OF_CONST, 3, args);
                      if (args.get(0) instanceof StringValue) {
                         String variableName = ((EvalValue)args.get(0)).toText();
-                        EvalValue collection = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
-                        EvalValue body = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
+                        EvalValue collection = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
+                        EvalValue body = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(2));
                         return FunctionDef.forOf(new ConstHolder(scope, variableName, 0), collection, body);
                      }
                      Preconditions2.fail("Variable name in FOR_OF_CONST must be a string");
@@ -905,8 +905,8 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      OpCodes.checkArity(ComparisonOperator.FOR_OF_LET, 3, args);
                      if (args.get(0) instanceof StringValue) {
                         String variableName = ((EvalValue)args.get(0)).toText();
-                        EvalValue collection = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
-                        EvalValue body = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
+                        EvalValue collection = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
+                        EvalValue body = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(2));
                         return FunctionDef.forOf(new ConstHolder(scope, variableName, 1), collection, body);
                      }
                      Preconditions2.fail("Variable name in FOR_OF_LET must be a string");
@@ -917,9 +917,9 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      EvalValue condition = (EvalValue)args.get(0);
                      EvalValue update = (EvalValue)args.get(1);
                      EvalValue firstCondition = (EvalValue)args.get(2);
-                     EvalValue body = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(3));
+                     EvalValue body = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(3));
                      // The first pass is guarded by its own condition, like a do-while
-                     if (((VariantHolder)scope.evaluator).evaluateNode(scope, firstCondition).isTruthy()) {
+                     if (scope.evaluator.evaluateNode(scope, firstCondition).isTruthy()) {
                         EvalValue outcome = scope.evaluateBlock((ArrayValue)body);
                         if (outcome instanceof ControlValue) {
                            ControlValue control = (ControlValue)outcome;
@@ -933,7 +933,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                         }
                      }
 
-                     while (((VariantHolder)scope.evaluator).evaluateNode(scope, condition).isTruthy()) {
+                     while (scope.evaluator.evaluateNode(scope, condition).isTruthy()) {
                         EvalValue outcome = scope.evaluateBlock((ArrayValue)body);
                         if (outcome instanceof ControlValue) {
                            ControlValue control = (ControlValue)outcome;
@@ -957,8 +957,8 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                switch (OpCodes.toOperator(name)) {
                   case ADD: {
                      OpCodes.checkArity(ComparisonOperator.ADD, 2, args);
-                     EvalValue left = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
-                     EvalValue right = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
+                     EvalValue left = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
+                     EvalValue right = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
                      // If either operand is an object or a string, both are joined as text, so 1 +
                      // "2" gives "12". Otherwise their numeric values are added.
                      if (!(left instanceof ObjectValue) && !(left instanceof StringValue) && !(right instanceof ObjectValue)
@@ -971,25 +971,25 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                   }
                   case DIVIDE: {
                      OpCodes.checkArity(ComparisonOperator.DIVIDE, 2, args);
-                     double dividend = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).toNumber();
-                     Double quotient = dividend / ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1)).toNumber();
+                     double dividend = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0)).toNumber();
+                     Double quotient = dividend / scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1)).toNumber();
                      return new NumberValue(quotient);
                   }
                   case MODULUS: {
                      OpCodes.checkArity(ComparisonOperator.MODULUS, 2, args);
-                     double dividend = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).toNumber();
-                     Double remainder = dividend % ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1)).toNumber();
+                     double dividend = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0)).toNumber();
+                     Double remainder = dividend % scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1)).toNumber();
                      return new NumberValue(remainder);
                   }
                   case MULTIPLY: {
                      OpCodes.checkArity(ComparisonOperator.MULTIPLY, 2, args);
-                     double factor = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).toNumber();
-                     Double product = factor * ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1)).toNumber();
+                     double factor = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0)).toNumber();
+                     Double product = factor * scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1)).toNumber();
                      return new NumberValue(product);
                   }
                   case NEGATE: {
                      OpCodes.checkArity(ComparisonOperator.NEGATE, 1, args);
-                     Double negated = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0)).toNumber() * -1.0;
+                     Double negated = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0)).toNumber() * -1.0;
                      return new NumberValue(negated);
                   }
                   case POST_DECREMENT:
@@ -997,18 +997,18 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      // The update expression runs, but the value from before the update is
                      // returned.
                      OpCodes.checkArgs(2, name, args);
-                     EvalValue previous = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
+                     EvalValue previous = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
                      scope.evaluateExpression((EvalValue)args.get(1));
                      return previous;
                   }
                   case PRE_DECREMENT:
                   case PRE_INCREMENT:
                      OpCodes.checkArgs(1, name, args);
-                     return ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
+                     return scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
                   case SUBTRACT: {
                      OpCodes.checkArity(ComparisonOperator.SUBTRACT, 2, args);
-                     EvalValue left = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
-                     double negatedRight = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1)).toNumber() * -1.0;
+                     EvalValue left = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
+                     double negatedRight = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1)).toNumber() * -1.0;
                      Double difference = left.toNumber() + negatedRight;
                      return new NumberValue(difference);
                   }
@@ -1031,11 +1031,11 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                switch (OpCodes.toOperator(name)) {
                   case ASSIGN: {
                      OpCodes.checkArity(ComparisonOperator.ASSIGN, 2, args);
-                     EvalValue target = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
+                     EvalValue target = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
                      if (target instanceof StringValue) {
                         String variableName = ((StringValue)target).value;
                         if (scope.hasVariable(variableName)) {
-                           EvalValue assigned = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
+                           EvalValue assigned = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
                            scope.assignVariable(variableName, assigned);
                            return assigned;
                         }
@@ -1051,13 +1051,13 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      // before anything is defined.
                      if (args.size() % 2 == 0) {
                         for (int index = 0; index < args.size() - 1; index += 2) {
-                           EvalValue key = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(index));
+                           EvalValue key = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(index));
                            if (!(key instanceof StringValue)) {
                               Preconditions2.fail(DensityConversions.concat("Expected string for const name. got ", key.getClass().getCanonicalName()));
                               return null;
                            }
                            String constantName = ((StringValue)key).value;
-                           scope.defineVariable(constantName, ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(index + 1)));
+                           scope.defineVariable(constantName, scope.evaluator.evaluateNode(scope, (EvalValue)args.get(index + 1)));
                            ((HashMap)scope.constants).put(constantName, Boolean.TRUE);
                         }
                         return EvalValue.UNDEFINED;
@@ -1072,7 +1072,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      ArrayValue array = new ArrayValue();
                      int size = args.size();
                      for (int index = 0; index < size; index++) {
-                        EvalValue element = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(index));
+                        EvalValue element = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(index));
                         if (element instanceof ControlValue) {
                            Preconditions2.failState("Failed to evaluate array element");
                            return null;
@@ -1088,8 +1088,8 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      if (args.size() % 2 == 0) {
                         MapValue map = new MapValue();
                         for (int index = 0; index < args.size() - 1; index += 2) {
-                           EvalValue key = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(index));
-                           EvalValue value = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(index + 1));
+                           EvalValue key = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(index));
+                           EvalValue value = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(index + 1));
                            if (key instanceof ControlValue || value instanceof ControlValue) {
                               Preconditions2.failState("Failed to evaluate map entry");
                               return null;
@@ -1105,7 +1105,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      OpCodes.checkMinArgs(ComparisonOperator.EXPRESSION_LIST, 1, args);
                      EvalValue last = EvalValue.UNDEFINED;
                      for (int index = 0; index < args.size(); index++) {
-                        last = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(index));
+                        last = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(index));
                         if (last instanceof ControlValue) {
                            Preconditions2.failState("ControlValue cannot be in an expression list");
                            return null;
@@ -1115,7 +1115,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                   }
                   case GET: {
                      OpCodes.checkArity(ComparisonOperator.GET, 1, args);
-                     EvalValue target = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
+                     EvalValue target = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
                      if (target instanceof StringValue) {
                         return scope.getVariable(((StringValue)target).value);
                      }
@@ -1125,8 +1125,8 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                   case GET_INDEX:
                   case GET_PROPERTY: {
                      OpCodes.checkArity(ComparisonOperator.GET_PROPERTY, 2, args);
-                     EvalValue target = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
-                     EvalValue key = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
+                     EvalValue target = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
+                     EvalValue key = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
                      // Arrays are indexed only by index-like keys. Strings support "length" and
                      // character indexes below their length, and everything else yields undefined.
                      if (target instanceof ArrayValue && OpCodes.isIndex(key)) {
@@ -1155,9 +1155,9 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      return EvalValue.NULL;
                   case SET_PROPERTY: {
                      OpCodes.checkArity(ComparisonOperator.SET_PROPERTY, 3, args);
-                     EvalValue target = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
-                     EvalValue key = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(1));
-                     EvalValue assigned = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(2));
+                     EvalValue target = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
+                     EvalValue key = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(1));
+                     EvalValue assigned = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(2));
                      if (target != EvalValue.UNDEFINED && target != EvalValue.NULL) {
                         // Targets that are neither arrays with numeric keys nor objects return the
                         // value without storing it.
@@ -1175,7 +1175,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                   }
                   case TYPEOF: {
                      OpCodes.checkArity(ComparisonOperator.TYPEOF, 1, args);
-                     EvalValue value = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(0));
+                     EvalValue value = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(0));
                      String type;
                      if (value instanceof UndefinedValue) {
                         type = "undefined";
@@ -1204,7 +1204,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
                      OpCodes.checkMinArgs(ComparisonOperator.VAR, 1, args);
                      int size = args.size();
                      for (int index = 0; index < size; index++) {
-                        EvalValue variable = ((VariantHolder)scope.evaluator).evaluateNode(scope, (EvalValue)args.get(index));
+                        EvalValue variable = scope.evaluator.evaluateNode(scope, (EvalValue)args.get(index));
                         if (!(variable instanceof StringValue)) {
                            Preconditions2.fail(DensityConversions.concat("Expected string for var name. got ", variable.getClass().getCanonicalName()));
                            return null;
@@ -1229,7 +1229,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
       EventHandle handle = new EventHandle(event);
       TreeMap beforeHandlers = (TreeMap)this.primary;
       for (Integer priority : (Set<Integer>)beforeHandlers.keySet()) {
-         PayloadMap snapshot = (PayloadMap)((PayloadMap)event.payload).clone();
+         PayloadMap snapshot = (PayloadMap)event.payload.clone();
          EvalValue outcome = ((FunctionValue)beforeHandlers.get(priority)).call(scope, Collections.singletonList(handle));
          int code;
          if (outcome instanceof NumberValue) {

@@ -325,7 +325,7 @@ public abstract class ViewUtils {
             // Children are walked depth first from a stack; a child that merges its own
             // descendants is skipped with its whole subtree, and a child that clears semantics
             // contributes itself but not its descendants.
-            NodeStack stack = new NodeStack(((ChildList) node.getChildren()).vector.size);
+            NodeStack stack = new NodeStack(node.getChildren().vector.size);
             stack.addAll(node.getChildren());
             while (true) {
                 int size = stack.size;
@@ -501,7 +501,7 @@ public abstract class ViewUtils {
 
             // A role-based class name is applied only to leaf nodes and overrides the TextView
             // name set just above.
-            if (((ChildList) node.getChildren()).isEmpty() && role != null) {
+            if (node.getChildren().isEmpty() && role != null) {
                 String widgetClassName = BitLengthUtils.getWidgetClassName(role.kind);
                 if (widgetClassName != null) {
                     AutofillHelper.setClassName(
@@ -683,7 +683,7 @@ public abstract class ViewUtils {
      */
     public static int mixHash(int value) {
         int k = value * 0xCC9E2D51;
-        int l = Integer.rotateLeft((int) k, (int) 15);
+        int l = Integer.rotateLeft(k, 15);
         return (int) (l * 0x1B873593L);
     }
 
@@ -843,7 +843,7 @@ public abstract class ViewUtils {
         // A line already recorded for the child is returned directly; when its value is null, the
         // method falls through and returns MIN_VALUE.
         if (childParent.getAlignments().getLines().containsKey(align)) {
-            Integer num = (Integer) childParent.getAlignments().getLines().get(align);
+            Integer num = childParent.getAlignments().getLines().get(align);
             if (num != null) {
                 return num;
             }

@@ -880,7 +880,7 @@ public final class CodexMicroSurfaceView extends View {
     public final void setAgentStates(List<String> states) {
         ArrayList newStates = new ArrayList(6);
         for (int index = 0; index < 6; index++) {
-            String raw = (String) CollectionUtils.getOrNull(index, states);
+            String raw = CollectionUtils.getOrNull(index, states);
             String state = "off";
             if (raw != null) {
                 String lower = raw.toLowerCase(Locale.ROOT);
