@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
             SuperPageLayout page = (SuperPageLayout) this.extra;
             Context context = controller.context;
             if (!(context instanceof Game)) {
-               Toast.makeText(context, R.string.crown_auto_color_no_frame, 0).show();
+               Toast.makeText(context, R.string.crown_auto_color_no_frame, Toast.LENGTH_SHORT).show();
             } else {
                // Only a Game activity can supply a frame; any other context gets a toast instead
                // of a request.
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Log.w("FloatBallManager", "Session controls submenu view is already attached; keeping root menu");
                      } else {
                         ViewGroup container = new FrameLayout(context);
-                        container.addView(submenu, new FrameLayout.LayoutParams(-1, -1));
+                        container.addView(submenu, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         int width = manager.bounds.width();
                         // Width and height are clamped to at least 1 so the sizes below never go
                         // to zero or negative when the bounds are empty.
@@ -315,7 +315,7 @@ public final class ActionClickListener implements View.OnClickListener {
                            // Only one screen request may be pending; a second click shows a toast
                            // instead of starting another.
                            if (game.screenRequestPending) {
-                              Toast.makeText(game, R.string.float_ball_request_in_progress, 0).show();
+                              Toast.makeText(game, R.string.float_ball_request_in_progress, Toast.LENGTH_SHORT).show();
                               break;
                            }
                            // Each request gets a new id so results from an older request can be
@@ -324,18 +324,18 @@ public final class ActionClickListener implements View.OnClickListener {
                            game.screenRequestId = requestId;
                            game.screenRequestPending = true;
                            game.pendingScreens = null;
-                           Toast.makeText(game, R.string.float_ball_loading_screens, 0).show();
+                           Toast.makeText(game, R.string.float_ball_loading_screens, Toast.LENGTH_SHORT).show();
                            // If the request could not be sent, the pending flag is cleared, but
                            // only while this id is still current, so a newer request is not
                            // cancelled.
                            if (!session.requestScreens(new ScreensResultHandler(game, session, requestId, 0), new ScreenErrorHandler(3))
                                  && game.isCurrentScreenRequest(session, requestId)) {
                               game.screenRequestPending = false;
-                              Toast.makeText(game, R.string.ssk_display_session_not_ready, 0).show();
+                              Toast.makeText(game, R.string.ssk_display_session_not_ready, Toast.LENGTH_SHORT).show();
                            }
                            break;
                         }
-                        Toast.makeText(game, R.string.float_ball_screen_cyberbase_only, 0).show();
+                        Toast.makeText(game, R.string.float_ball_screen_cyberbase_only, Toast.LENGTH_SHORT).show();
                         break;
                      }
                      case 7: {
@@ -345,7 +345,7 @@ public final class ActionClickListener implements View.OnClickListener {
                            // Same single-request rule as the screen list, applied to quality
                            // changes.
                            if (game.qualityRequestPending) {
-                              Toast.makeText(game, R.string.float_ball_request_in_progress, 0).show();
+                              Toast.makeText(game, R.string.float_ball_request_in_progress, Toast.LENGTH_SHORT).show();
                               break;
                            }
                            List options = QualityPresets.resolutionsOf(game.getStreamConfig().width,
@@ -434,8 +434,8 @@ public final class ActionClickListener implements View.OnClickListener {
                               }
                               break;
                            }
-                           picker.scaleTitleView.setVisibility(8);
-                           picker.scaleStatusView.setVisibility(8);
+                           picker.scaleTitleView.setVisibility(View.GONE);
+                           picker.scaleStatusView.setVisibility(View.GONE);
                         }
                         break;
                      }
@@ -445,7 +445,7 @@ public final class ActionClickListener implements View.OnClickListener {
                            // A host without microphone support is reported before any preference
                            // change.
                            if (game.getStreamConfig().micHostUnavailable) {
-                              Toast.makeText(game, game.getString(R.string.mic_host_unavailable), 0).show();
+                              Toast.makeText(game, game.getString(R.string.mic_host_unavailable), Toast.LENGTH_SHORT).show();
                               break;
                            }
                            // When the mic is off, it is enabled and saved but takes effect only on
@@ -453,18 +453,18 @@ public final class ActionClickListener implements View.OnClickListener {
                            if (!game.getStreamConfig().enableMic) {
                               game.getStreamConfig().enableMic = true;
                               game.savePrefConfig();
-                              Toast.makeText(game, game.getString(R.string.mic_enabled_next_connection), 1).show();
+                              Toast.makeText(game, game.getString(R.string.mic_enabled_next_connection), Toast.LENGTH_LONG).show();
                               break;
                            }
                            MicController micController = game.micController;
                            if (micController == null) {
-                              Toast.makeText(game, game.getString(R.string.mic_host_unavailable), 0).show();
+                              Toast.makeText(game, game.getString(R.string.mic_host_unavailable), Toast.LENGTH_SHORT).show();
                               break;
                            }
                            micController.toggle();
                            break;
                         }
-                        Toast.makeText(game, game.getString(R.string.mic_host_unavailable), 0).show();
+                        Toast.makeText(game, game.getString(R.string.mic_host_unavailable), Toast.LENGTH_SHORT).show();
                         break;
                      }
                      case 9: {
@@ -561,11 +561,11 @@ public final class ActionClickListener implements View.OnClickListener {
                      new Thread(new DispatchTask(controller, runButton, stopButton, 10)).start();
                      return;
                   }
-                  Toast.makeText(pcView, R.string.iperf_invalid_port, 0).show();
+                  Toast.makeText(pcView, R.string.iperf_invalid_port, Toast.LENGTH_SHORT).show();
                   return;
                }
             }
-            Toast.makeText(pcView, R.string.iperf_invalid_server, 0).show();
+            Toast.makeText(pcView, R.string.iperf_invalid_server, Toast.LENGTH_SHORT).show();
             return;
          }
          case 4: {
@@ -593,7 +593,7 @@ public final class ActionClickListener implements View.OnClickListener {
             String title = context.getString(R.string.ssk_select_frame_rate);
             ViewGroup section = SecondScreenPanel.createSection(panel, title);
             LinearLayout list = new LinearLayout(context);
-            list.setOrientation(1);
+            list.setOrientation(LinearLayout.VERTICAL);
             for (Object option : panel.fpsOptions) {
                String fps = (String) option;
                String label = context.getString(R.string.ssk_fps_value, fps);
@@ -713,7 +713,7 @@ public final class ActionClickListener implements View.OnClickListener {
                // Choosing a category collapses the expanded navigation and saves that state.
                if (settings.categoryNavExpanded) {
                   settings.categoryNavExpanded = false;
-                  settings.getSharedPreferences("settings_navigation", 0).edit().putBoolean("category_nav_expanded", false).apply();
+                  settings.getSharedPreferences("settings_navigation", Context.MODE_PRIVATE).edit().putBoolean("category_nav_expanded", false).apply();
                   settings.updateCategoryNav();
                }
             }
@@ -743,7 +743,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   UiHelpers.showToast(fragment, R.string.toast_crown_share_url_invalid, 1);
                } else {
                   Context applicationContext = fragment.requireContext().getApplicationContext();
-                  Toast.makeText(fragment.getContext(), R.string.toast_crown_share_url_loading, 0).show();
+                  Toast.makeText(fragment.getContext(), R.string.toast_crown_share_url_loading, Toast.LENGTH_SHORT).show();
                   // The import runs in the background with the application context, so it does not
                   // hold the fragment's activity.
                   BackgroundRunner.run("CrownShareUrlImport", new BackgroundTask2(fragment, trimmedUrl, applicationContext, 7));

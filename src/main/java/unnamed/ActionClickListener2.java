@@ -63,7 +63,7 @@ public final class ActionClickListener2 implements ValueSupplier2 {
                         activity.shortcutStore.add(text.isEmpty() ? sequence : text, sequence);
                         activity.refreshShortcuts();
                     } catch (IllegalArgumentException e) {
-                        Toast.makeText(activity, activity.getString(R.string.terminal_shortcut_invalid, e.getMessage()), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.terminal_shortcut_invalid, e.getMessage()), Toast.LENGTH_SHORT).show();
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

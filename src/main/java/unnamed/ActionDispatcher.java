@@ -86,7 +86,7 @@ ResultCallback3, GuardedWork, PreferenceClickListener, ComponentFactory, CancelC
                     Context ctContext = settingsPage.requireContext();
                     String prefixName = PreferenceNames.getSharedPreferencesName(ctContext);
                     // Mode 0 is a private preferences file.
-                    SharedPreferences sharedPreferences = ctContext.getSharedPreferences(prefixName, 0);
+                    SharedPreferences sharedPreferences = ctContext.getSharedPreferences(prefixName, Context.MODE_PRIVATE);
                     sharedPreferences.getClass();
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putBoolean("checkbox_enable_enhanced_touch", (Boolean)preset.getFirst());
@@ -114,7 +114,7 @@ ResultCallback3, GuardedWork, PreferenceClickListener, ComponentFactory, CancelC
                     string.getClass();
                     Context activity = settingsPage.getActivity();
                     String toast = settingsPage.getString(R.string.toast_preset_applied, string);
-                    Toast.makeText(activity, toast, 0).show();
+                    Toast.makeText(activity, toast, Toast.LENGTH_SHORT).show();
                 }
                 return true;
         }
@@ -201,7 +201,7 @@ ResultCallback3, GuardedWork, PreferenceClickListener, ComponentFactory, CancelC
         TwoStatePreference floatBallCheckBox = (CheckBoxPreference)this.secondary;
         Context ctContext = settingsPage.getContext();
         String prefixName = PreferenceNames.getSharedPreferencesName(ctContext);
-        SharedPreferences sharedPreferences = ctContext.getSharedPreferences(prefixName, 0);
+        SharedPreferences sharedPreferences = ctContext.getSharedPreferences(prefixName, Context.MODE_PRIVATE);
         sharedPreferences.getClass();
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Re-enables the float ball before wiping its own preferences file, which resets its
@@ -210,7 +210,7 @@ ResultCallback3, GuardedWork, PreferenceClickListener, ComponentFactory, CancelC
         editor.apply();
         Context fbContext = settingsPage.getContext();
         String fbPrefName = "FloatBallPrefs";
-        SharedPreferences floatballPrefs = fbContext.getSharedPreferences(fbPrefName, 0);
+        SharedPreferences floatballPrefs = fbContext.getSharedPreferences(fbPrefName, Context.MODE_PRIVATE);
         floatballPrefs.edit().clear().apply();
         // The checkbox may be absent; only the stored preference is changed then.
         if (floatBallCheckBox != null) floatBallCheckBox.setChecked(true);

@@ -181,7 +181,7 @@ public final class ActionHandler implements KeyBinding {
                         android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(context2, com.limelight.thor.cyberpalm.R.style.AppDialogStyle).setTitle(com.limelight.thor.cyberpalm.R.string.dialog_title_select_config).setItems((CharSequence[]) arrayList.toArray(new String[0]), new ConfigSelectListener(this, ids, arrayList)).setNegativeButton(com.limelight.thor.cyberpalm.R.string.game_menu_cancel, null).show();
                         DialogStyleUtil.stylePickerDialog(dialog, context2);
                     } catch (Exception unused) {
-                        Toast.makeText(context2, com.limelight.thor.cyberpalm.R.string.toast_config_list_load_failed, 0).show();
+                        Toast.makeText(context2, com.limelight.thor.cyberpalm.R.string.toast_config_list_load_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -191,7 +191,7 @@ public final class ActionHandler implements KeyBinding {
                     Context context3 = game;
                     // The toast is picked from the state before the flip, so an enabled state
                     // shows the "disabled" message.
-                    Toast.makeText(context3, game.panZoomEnabled ? com.limelight.thor.cyberpalm.R.string.toast_pan_zoom_disabled_short : com.limelight.thor.cyberpalm.R.string.toast_pan_zoom_enabled_short, 0).show();
+                    Toast.makeText(context3, game.panZoomEnabled ? com.limelight.thor.cyberpalm.R.string.toast_pan_zoom_disabled_short : com.limelight.thor.cyberpalm.R.string.toast_pan_zoom_enabled_short, Toast.LENGTH_SHORT).show();
                     game.setPanZoomEnabled(!game.panZoomEnabled);
                 }
                 return;
@@ -222,7 +222,7 @@ public final class ActionHandler implements KeyBinding {
                             }
                         } else {
                             transportContextBuilder.mode = menuMode;
-                            Toast.makeText(context4, context4.getString(com.limelight.thor.cyberpalm.R.string.toast_back_key_menu_switch_1), 0).show();
+                            Toast.makeText(context4, context4.getString(com.limelight.thor.cyberpalm.R.string.toast_back_key_menu_switch_1), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         transportContextBuilder.mode = MenuMode.CROWN_MODE;
@@ -234,11 +234,11 @@ public final class ActionHandler implements KeyBinding {
                             if (currentPage != null) {
                                 View view = currentPage.parentLayout;
                                 if (view != null) {
-                                    view.setVisibility(0);
+                                    view.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
-                        Toast.makeText(game2, game2.getString(com.limelight.thor.cyberpalm.R.string.toast_back_key_menu_switch_2), 0).show();
+                        Toast.makeText(game2, game2.getString(com.limelight.thor.cyberpalm.R.string.toast_back_key_menu_switch_2), Toast.LENGTH_SHORT).show();
                     }
                     // Runs after either mode change, but not after the error-report path.
                     elementEditController.setEditMode(2);

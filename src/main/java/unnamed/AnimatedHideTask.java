@@ -34,7 +34,7 @@ public final class AnimatedHideTask implements Runnable {
             default:
                 View view = (View) pageNavigatorHolder.view;
                 // 8 is View.GONE. Alpha is restored so a later show starts fully opaque.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view.setAlpha(1.0f);
                 // The view may already be detached; removing it again is skipped.
                 if (view.getParent() == null) {

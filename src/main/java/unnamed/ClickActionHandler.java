@@ -51,7 +51,7 @@ public final class ClickActionHandler implements OutputSourceProvider, Callback 
                 // With no stream running, the user gets a toast and the magnify view is bound back
                 // to the panel; the game state is left untouched.
                 if (activeGame == null) {
-                    Toast.makeText(controller.activity, R.string.ssk_preview_stream_required, 0).show();
+                    Toast.makeText(controller.activity, R.string.ssk_preview_stream_required, Toast.LENGTH_SHORT).show();
                     panelView.bindMagnifyView(magnifyView);
                 } else {
                     // Press turns magnify and overlay on; release turns only magnify off, so the
@@ -140,7 +140,7 @@ public final class ClickActionHandler implements OutputSourceProvider, Callback 
                 if (schemeSaved) {
                     secondScreenPanel.refresh();
                 } else {
-                    Toast.makeText(secondScreenController.activity, R.string.ssk_custom_layout_open_failed, 0).show();
+                    Toast.makeText(secondScreenController.activity, R.string.ssk_custom_layout_open_failed, Toast.LENGTH_SHORT).show();
                 }
                 return unit;
         }

@@ -22,7 +22,7 @@ public final class ConfigSyncExporter {
 
     /** The stored backup password, or null when none is saved. */
     public static String loadSavedPassword(Context context) {
-        String password = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0).getString(ConfigSyncManager.KEY_PASSWORD, null);
+        String password = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE).getString(ConfigSyncManager.KEY_PASSWORD, null);
         return password == null || password.isEmpty() ? null : password;
     }
 

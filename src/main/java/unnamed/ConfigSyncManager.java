@@ -24,7 +24,7 @@ public final class ConfigSyncManager {
     }
 
     private SharedPreferences prefs() {
-        return context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+        return context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE);
     }
 
     /** Stores the backup password; false when it is blank or could not be written. */

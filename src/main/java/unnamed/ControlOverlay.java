@@ -23,9 +23,9 @@ public final class ControlOverlay {
         holder.database = new ElementDatabase(game);
         holder.config = new ControlConfig(configId);
         FrameLayout elements = new FrameLayout(game);
-        streamContainer.addView(elements, new FrameLayout.LayoutParams(-1, -1));
+        streamContainer.addView(elements, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FrameLayout pages = new FrameLayout(game);
-        streamContainer.addView(pages, new FrameLayout.LayoutParams(-1, -1));
+        streamContainer.addView(pages, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         holder.pageNavigator = new PageNavigator();
         holder.pageNavigator.container = pages;
 
@@ -46,7 +46,7 @@ public final class ControlOverlay {
             button.setOnClickListener(new ExitMenuClickListener(pageHolder, i));
             column.addView(button);
         }
-        menu.addView(column, new ViewGroup.LayoutParams(-2, -1));
+        menu.addView(column, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Run after the back key mode switch: the game menu shows again.
         SuperPageHolder menuAction = new SuperPageHolder();
         menuAction.navigator = holder.pageNavigator;

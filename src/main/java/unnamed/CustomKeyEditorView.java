@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridLayout;
 import android.widget.HorizontalScrollView;
@@ -62,7 +63,7 @@ public final class CustomKeyEditorView extends FrameLayout {
         } else {
             content.setBackgroundResource(theme.keyboardBackground);
         }
-        addView(content, new FrameLayout.LayoutParams(-1, -1));
+        addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         LinearLayout actionBar = new LinearLayout(getContext());
         actionBar.setOrientation(LinearLayout.HORIZONTAL);
@@ -76,13 +77,13 @@ public final class CustomKeyEditorView extends FrameLayout {
         title.setTextSize(20.0f);
         title.setTypeface(ThemeColors.sansSerifMediumFallback());
         title.setGravity(Gravity.CENTER_VERTICAL);
-        actionBar.addView(title, new LinearLayout.LayoutParams(0, -1, 1.0f));
+        actionBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
 
         // The integer passed to EditorButtonAction picks the action: 5 and 6 here, 0 to 4 for the
         // chips below, so these codes must stay distinct.
         actionBar.addView(createActionButton(R.string.ssk_cancel, theme.textSecondary, new EditorButtonAction(this, 5)));
         actionBar.addView(createActionButton(R.string.ssk_save, theme.accent, new EditorButtonAction(this, 6)));
-        content.addView(actionBar, new LinearLayout.LayoutParams(-1, dpToPx(58)));
+        content.addView(actionBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(58)));
 
         HorizontalScrollView categoryScroller = new HorizontalScrollView(getContext());
         categoryScroller.setHorizontalScrollBarEnabled(false);
@@ -91,8 +92,8 @@ public final class CustomKeyEditorView extends FrameLayout {
         categoryRow.setOrientation(LinearLayout.HORIZONTAL);
         categoryRow.setGravity(Gravity.CENTER_VERTICAL);
         categoryRow.setPadding(dpToPx(8), dpToPx(4), dpToPx(8), dpToPx(4));
-        categoryScroller.addView(categoryRow, new FrameLayout.LayoutParams(-2, -1));
-        content.addView(categoryScroller, new LinearLayout.LayoutParams(-1, dpToPx(50)));
+        categoryScroller.addView(categoryRow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        content.addView(categoryScroller, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(50)));
 
         ScrollView keyScroller = new ScrollView(context);
         keyScroller.setFillViewport(true);
@@ -100,10 +101,10 @@ public final class CustomKeyEditorView extends FrameLayout {
         keyScroller.setPadding(dpToPx(8), dpToPx(6), dpToPx(8), dpToPx(6));
         keyGrid.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         keyGrid.setUseDefaultMargins(false);
-        keyScroller.addView(keyGrid, new FrameLayout.LayoutParams(-1, -2));
+        keyScroller.addView(keyGrid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Zero height with weight 1 lets the key grid take all vertical space left after the
         // fixed-height rows.
-        content.addView(keyScroller, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        content.addView(keyScroller, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
 
         TextView hint = new TextView(context);
         hint.setText(R.string.ssk_custom_editor_dual_hint);
@@ -113,7 +114,7 @@ public final class CustomKeyEditorView extends FrameLayout {
         hint.setPadding(dpToPx(14), 0, dpToPx(14), 0);
         hint.setMaxLines(1);
         hint.setEllipsize(TextUtils.TruncateAt.END);
-        content.addView(hint, new LinearLayout.LayoutParams(-1, dpToPx(36)));
+        content.addView(hint, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(36)));
 
         HorizontalScrollView actionScroller = new HorizontalScrollView(getContext());
         actionScroller.setHorizontalScrollBarEnabled(false);
@@ -128,8 +129,8 @@ public final class CustomKeyEditorView extends FrameLayout {
         actionRow.addView(createChipButton(R.string.ssk_custom_split, theme.textSecondary, new EditorButtonAction(this, 2)));
         actionRow.addView(createChipButton(R.string.ssk_custom_delete, theme.textSecondary, new EditorButtonAction(this, 3)));
         actionRow.addView(createChipButton(R.string.ssk_custom_clear, theme.danger, new EditorButtonAction(this, 4)));
-        actionScroller.addView(actionRow, new FrameLayout.LayoutParams(-2, -1));
-        content.addView(actionScroller, new LinearLayout.LayoutParams(-1, dpToPx(50)));
+        actionScroller.addView(actionRow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        content.addView(actionScroller, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(50)));
 
         // Tabs are built here, but the grid waits for a width, either from the posted call or from
         // the layout listener.
@@ -181,7 +182,7 @@ public final class CustomKeyEditorView extends FrameLayout {
             tab.setPadding(dpToPx(13), 0, dpToPx(13), 0);
             tab.setBackgroundResource(selected != 0 ? theme.modifierLockedSelector : theme.modifierKeySelector);
             tab.setOnClickListener(new ButtonClickListener(new EditorButtonAction(this, 7, item), 0));
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.setMarginEnd(dpToPx(6));
             categoryRow.addView(tab, layoutParams);
             if (selected != 0) {
@@ -214,7 +215,7 @@ public final class CustomKeyEditorView extends FrameLayout {
         chip.setPadding(dpToPx(14), 0, dpToPx(14), 0);
         chip.setBackgroundResource(theme.modifierKeySelector);
         chip.setOnClickListener(new ButtonClickListener(onClick, 0));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.setMarginEnd(dpToPx(6));
         chip.setLayoutParams(layoutParams);
         return chip;

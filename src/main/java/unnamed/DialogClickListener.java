@@ -35,7 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             return;
                         }
                     }
-                    Toast.makeText(view, R.string.toast_manual_netdisk_link_failed, 1).show();
+                    Toast.makeText(view, R.string.toast_manual_netdisk_link_failed, Toast.LENGTH_LONG).show();
                     return;
                 }
             case 1:

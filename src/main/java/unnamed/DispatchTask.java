@@ -156,7 +156,7 @@ public final class DispatchTask implements Runnable {
                 if (view.getParent() == null) {
                     pageNavigatorHolder.container.addView(view);
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 pageNavigatorHolder.shown = true;
                 AppInfo appInfo = pageNavigatorHolder.appInfo;
                 ComputerDetails details = pageNavigatorHolder.details;
@@ -397,7 +397,7 @@ public final class DispatchTask implements Runnable {
                     text = host.getString(R.string.toast_framegen_lossless_dll_probe_result, message);
                     text.getClass();
                 }
-                Toast.makeText(activity, text, 1).show();
+                Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
                 return;
             }
             case 16:
@@ -417,7 +417,7 @@ public final class DispatchTask implements Runnable {
                 Throwable throwable = ResultUtils.exceptionOrNull(result);
                 if (throwable != null) {
                     Log.e("CrownShare", "Failed to import Crown share package from URL", throwable);
-                    Toast.makeText(context, R.string.toast_crown_share_url_failed, 1).show();
+                    Toast.makeText(context, R.string.toast_crown_share_url_failed, Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     return;

@@ -41,7 +41,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 } else {
                     // Action 7 only hides the keyboard and still returns false.
                     if (actionId == 7) {
-                        Object systemService = manually.getSystemService("input_method");
+                        Object systemService = manually.getSystemService(Context.INPUT_METHOD_SERVICE);
                         systemService.getClass();
                         InputMethodManager inputManager = (InputMethodManager) systemService;
                         View hostView = manually.hostText;
@@ -61,7 +61,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // always cleared and the action always reported handled.
                 Context settings = (StreamSettings) target;
                 DisplayCutout cutout = StreamSettings.displayCutout;
-                Object systemService = settings.getSystemService("input_method");
+                Object systemService = settings.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (systemService instanceof InputMethodManager) {
                     manager = (InputMethodManager) systemService;
                 }

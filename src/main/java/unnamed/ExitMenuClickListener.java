@@ -68,7 +68,7 @@ public final class ExitMenuClickListener implements View.OnClickListener {
                     button0.onAction();
                 }
                 // The literal 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(player0, player0.getString(R.string.toast_back_key_menu_switch_1), 0).show();
+                Toast.makeText(player0, player0.getString(R.string.toast_back_key_menu_switch_1), Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -98,9 +98,9 @@ public final class FloatBallManager {
     public FloatBallManager(Game game, long delay) {
         Context context = (Context) game;
         this.contextRef = new WeakReference(context);
-        Object systemService = context.getSystemService("window");
+        Object systemService = context.getSystemService(Context.WINDOW_SERVICE);
         this.windowManager = (WindowManager) systemService;
-        this.prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.bounds = new Rect();
         int iconSize = toPx(46.0f);
         int iconPadding = toPx(8.0f);
@@ -539,7 +539,7 @@ public final class FloatBallManager {
             return;
         }
         LinearLayout linearLayout2 = new LinearLayout(context2);
-        linearLayout2.setOrientation(0);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout2.setGravity(16);
         linearLayout2.setPadding(toPx(10.0f), 0, toPx(10.0f), 0);
         StateListDrawable stateListDrawable = new StateListDrawable();
@@ -578,8 +578,8 @@ public final class FloatBallManager {
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setImportantForAccessibility(2);
-        linearLayout2.addView(textView, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, this.rowHeight);
+        linearLayout2.addView(textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.rowHeight);
         layoutParams2.topMargin = i3;
         linearLayout.addView(linearLayout2, layoutParams2);
     }
@@ -1086,7 +1086,7 @@ public final class FloatBallManager {
             }
         }
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(0);
         gradientDrawable.setColor(-267381223);
@@ -1096,7 +1096,7 @@ public final class FloatBallManager {
         linearLayout.setElevation(toPx(8.0f));
         if (!arrayList2.isEmpty()) {
             LinearLayout linearLayout2 = new LinearLayout(context);
-            linearLayout2.setOrientation(1);
+            linearLayout2.setOrientation(LinearLayout.VERTICAL);
             linearLayout2.setGravity(17);
             int i = this.menuPadding;
             linearLayout2.setPadding(i, i, i, i);
@@ -1113,12 +1113,12 @@ public final class FloatBallManager {
             scrollView.setFillViewport(true);
             scrollView.setVerticalScrollBarEnabled(arrayList2.size() > 1);
             scrollView.setOverScrollMode(1);
-            scrollView.addView(linearLayout2, new ViewGroup.LayoutParams(-1, -2));
-            linearLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+            scrollView.addView(linearLayout2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            linearLayout.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         }
         if (!arrayList3.isEmpty()) {
             LinearLayout linearLayout3 = new LinearLayout(context);
-            linearLayout3.setOrientation(1);
+            linearLayout3.setOrientation(LinearLayout.VERTICAL);
             int i4 = this.menuPadding;
             linearLayout3.setPadding(i4, 0, i4, i4);
             Iterator it2 = arrayList3.iterator();
@@ -1126,7 +1126,7 @@ public final class FloatBallManager {
                 Capability capability = (Capability) it2.next();
                 addMenuItem(linearLayout3, context, capability, theme.danger, theme.danger, this.menuGap);
             }
-            linearLayout.addView(linearLayout3, new LinearLayout.LayoutParams(-1, -2));
+            linearLayout.addView(linearLayout3, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         int width = this.bounds.width();
         if (width < 1) {

@@ -71,7 +71,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
         this.kind = 5;
 
         context.getClass();
-        this.payload = context.getSharedPreferences("app_cache", 0);
+        this.payload = context.getSharedPreferences("app_cache", Context.MODE_PRIVATE);
     }
 
     /**
@@ -494,7 +494,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                 if (action != null) {
                     switch (action) {
                         case COPY: {
-                            ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+                            ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                             TerminalBuffer screen = activity.terminalSize;
                             // screen must be set before a copy. If it is not, this throws instead
                             // of copying.
@@ -503,11 +503,11 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
                                 throw null;
                             }
                             clipboardManager.setPrimaryClip(ClipData.newPlainText("CyberPalm terminal", screen.getText()));
-                            Toast.makeText(activity, R.string.terminal_copied, 0).show();
+                            Toast.makeText(activity, R.string.terminal_copied, Toast.LENGTH_SHORT).show();
                             break;
                         }
                         case PASTE: {
-                            ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+                            ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                             ClipData primaryClip = clipboardManager.getPrimaryClip();
                             ClipData.Item itemAt;
                             CharSequence coerceToText;
@@ -686,7 +686,7 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
 
     @Override
     public void showToast(String str) {
-        Toast.makeText(((InputSession) this.payload).context, str, 0).show();
+        Toast.makeText(((InputSession) this.payload).context, str, Toast.LENGTH_SHORT).show();
     }
 
     public void runActionLabel(GestureKind gesture) {
@@ -733,9 +733,9 @@ public class HostActionDispatcher implements MenuCallback, ProviderQuery, InputF
         Context context = session.context;
         if (i > 0) {
             String str = context.getString(R.string.crown_auto_color_all_done, Integer.valueOf(i));
-            Toast.makeText(context, str, 0).show();
+            Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(context, R.string.crown_auto_color_no_supported_elements, 0).show();
+            Toast.makeText(context, R.string.crown_auto_color_no_supported_elements, Toast.LENGTH_SHORT).show();
         }
     }
 

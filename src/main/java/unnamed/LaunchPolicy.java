@@ -140,7 +140,7 @@ public final class LaunchPolicy implements ValueSupplier, Releasable, SignatureE
         intent.putExtra("UUID", computer.uuid);
         intent.putExtra("PcName", computer.name);
         // Missing mapping yields an empty PairName rather than no extra.
-        String mappedPairName = activity.getSharedPreferences("pair_name_map", 0).getString(computer.uuid, "");
+        String mappedPairName = activity.getSharedPreferences("pair_name_map", Context.MODE_PRIVATE).getString(computer.uuid, "");
         mappedPairName.getClass();
         intent.putExtra("PairName", mappedPairName);
         // The usevdd extra is only written when a choice was given, so the receiver can tell unset
@@ -204,7 +204,7 @@ public final class LaunchPolicy implements ValueSupplier, Releasable, SignatureE
         // An offline host or one with no reachable address gets a toast instead of a launch.
         if (computer.state == HostState.OFFLINE || computer.activeAddress == null) {
             String error = activity.getResources().getString(R.string.pair_pc_offline);
-            Toast.makeText(activity, error, 0).show();
+            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
         } else {
             try {
                 // Mask 112 (0x10|0x20|0x40) defaults streamConfiguration and useVirtualDisplay,

@@ -7,5 +7,5 @@ public abstract class LayoutParamsDefaults {
     * -2 is WRAP_CONTENT in both dimensions. This instance is shared, so callers must not mutate
     * it.
     */
-   public static final ViewGroup.LayoutParams WRAP_CONTENT = new ViewGroup.LayoutParams(-2, -2);
+   public static final ViewGroup.LayoutParams WRAP_CONTENT = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 }

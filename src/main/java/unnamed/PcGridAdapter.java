@@ -349,7 +349,7 @@ public final class PcGridAdapter extends BaseCardAdapter {
             // A freshly inflated card may have no params yet; new ones fill the width with the
             // computed height.
             if (layoutParams == null) {
-                layoutParams = new AbsListView.LayoutParams(-1, targetHeightPx);
+                layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, targetHeightPx);
             }
             // Params are only reapplied when the height changes, which avoids a layout pass on
             // every bind.

@@ -200,7 +200,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
                 new Thread(new SessionCloser(connectionInfo, 1)).start();
             }
         } catch (final Exception ex) {
-            Toast.makeText(game, game.getString(R.string.toast_disconnect_error, ex.getMessage()), 0).show();
+            Toast.makeText(game, game.getString(R.string.toast_disconnect_error, ex.getMessage()), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -564,7 +564,7 @@ public final class PolyState implements GameEventListener, ValueSupplier, Contro
         final SchedulerConfig config = (SchedulerConfig) this.third;
         final Context context = (Context) this.first;
         final ComponentName componentName = new ComponentName(context, JobInfoSchedulerService.class);
-        final JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
+        final JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         final Adler32 checksum = new Adler32();
         checksum.update(context.getPackageName().getBytes(Charset.forName("UTF-8")));
         final String backendName = tc.backendName;

@@ -51,7 +51,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 return true;
             case 1:
                 Context context = fragment.requireActivity();
-                SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE);
                 obj.getClass();
                 String resolution = (String) obj;
                 CharSequence[] resolutionEntries = ((ListPreference) preference).getEntryValues();
@@ -88,7 +88,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 return true;
             case 2:
                 Context context2 = fragment.requireActivity();
-                SharedPreferences sharedPreferences2 = context2.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context2), 0);
+                SharedPreferences sharedPreferences2 = context2.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context2), Context.MODE_PRIVATE);
                 obj.getClass();
                 String fps = (String) obj;
                 CharSequence[] fpsEntries = ((ListPreference) preference).getEntryValues();
@@ -149,7 +149,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 // Only turning the option on is checked; turning it off is always accepted.
                 if (Comparisons.areEqual(obj, Boolean.TRUE)) {
                     Context context3 = fragment.requireContext();
-                    SharedPreferences sharedPreferences3 = context3.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context3), 0);
+                    SharedPreferences sharedPreferences3 = context3.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context3), Context.MODE_PRIVATE);
                     sharedPreferences3.getClass();
                     // Stored path of the selected lossless DLL; a missing, blank, non-file or
                     // zero-length path all count as no DLL.
@@ -168,7 +168,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                     // Without a usable DLL the switch is rejected and the user is sent to pick
                     // one, so the switch stays off until a DLL has been staged.
                     if (str == null) {
-                        Toast.makeText(context3, R.string.toast_framegen_need_lossless_dll, 1).show();
+                        Toast.makeText(context3, R.string.toast_framegen_need_lossless_dll, Toast.LENGTH_LONG).show();
                         fragment.promptLosslessDllSelection();
                         return false;
                     }
@@ -176,7 +176,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                     // Support is checked only after the DLL check, so an unsupported device with
                     // no DLL sees the DLL prompt first.
                     if (!FramegenConfig.isSupported()) {
-                        Toast.makeText(context3, R.string.toast_framegen_unavailable, 1).show();
+                        Toast.makeText(context3, R.string.toast_framegen_unavailable, Toast.LENGTH_LONG).show();
                         return false;
                     }
                 }
@@ -195,7 +195,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 // the value is accepted.
                 if (Comparisons.areEqual(obj, Boolean.TRUE)) {
                     Context context4 = fragment.requireContext();
-                    SharedPreferences sharedPreferences4 = context4.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context4), 0);
+                    SharedPreferences sharedPreferences4 = context4.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context4), Context.MODE_PRIVATE);
                     sharedPreferences4.getClass();
                     String stagedPath2 = sharedPreferences4.getString("pref_framegen_lossless_dll_staged_path", null);
                     if (stagedPath2 != null) {
@@ -210,16 +210,16 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                         }
                     }
                     if (str == null) {
-                        Toast.makeText(context4, R.string.toast_framegen_need_lossless_dll, 1).show();
+                        Toast.makeText(context4, R.string.toast_framegen_need_lossless_dll, Toast.LENGTH_LONG).show();
                         fragment.promptLosslessDllSelection();
                         return false;
                     }
                     FramegenInterceptor.Companion.getClass();
                     if (!FramegenConfig.isSupported()) {
-                        Toast.makeText(context4, R.string.toast_framegen_unavailable, 1).show();
+                        Toast.makeText(context4, R.string.toast_framegen_unavailable, Toast.LENGTH_LONG).show();
                         return false;
                     }
-                    Toast.makeText(context4, R.string.toast_framegen_enabled_warning, 1).show();
+                    Toast.makeText(context4, R.string.toast_framegen_enabled_warning, Toast.LENGTH_LONG).show();
                 }
                 return true;
         }
@@ -237,7 +237,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 // The DLL picker dialog is offered only where framegen is supported; otherwise
                 // only a toast is shown.
                 if (!FramegenConfig.isSupported()) {
-                    Toast.makeText(context, R.string.toast_framegen_unavailable, 1).show();
+                    Toast.makeText(context, R.string.toast_framegen_unavailable, Toast.LENGTH_LONG).show();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppDialogStyle).setTitle(R.string.title_framegen_pick_lossless_dll).setMessage(R.string.message_framegen_lossless_dll_source).setPositiveButton(R.string.action_framegen_select_lossless_dll, new SettingsDialogClickListener(fragment, 2)).setNegativeButton(android.R.string.cancel, null);
                     builder.getClass();
@@ -278,7 +278,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                     result = context2.getString(R.string.toast_framegen_unavailable);
                     result.getClass();
                 }
-                Toast.makeText(context2, context2.getString(R.string.toast_framegen_selftest_result, result), 1).show();
+                Toast.makeText(context2, context2.getString(R.string.toast_framegen_selftest_result, result), Toast.LENGTH_LONG).show();
                 return;
             case 10:
                 StreamSettings.SettingsFragment.openSection(fragment, "network");
@@ -373,7 +373,7 @@ public final class PreferenceActionHandler implements PreferenceChangeListener, 
                 editText.setSingleLine(true);
                 editText.setHint(fragment.getString(R.string.hint_crown_share_import_url));
                 LinearLayout linearLayout = new LinearLayout(fragment.requireContext());
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 // 24dp horizontal padding
                 int padding = (int) (24.0f * linearLayout.getResources().getDisplayMetrics().density);
                 linearLayout.setPadding(padding, 0, padding, 0);

@@ -182,7 +182,7 @@ public final class ResolutionSelectListener implements Callback {
                     // same failed config stay silent.
                     if (configFailed && game.lastConfigFailureStamp != config.configStamp) {
                         game.lastConfigFailureStamp = config.configStamp;
-                        Toast.makeText(game, game.getString(R.string.keyboard_launcher_config_failure), 1).show();
+                        Toast.makeText(game, game.getString(R.string.keyboard_launcher_config_failure), Toast.LENGTH_LONG).show();
                     }
                 }
                 return unit;
@@ -203,7 +203,7 @@ public final class ResolutionSelectListener implements Callback {
                 // While the keyboard is usable, switching to any display whose type code is not
                 // "v" is refused with a privacy toast.
                 if (secondScreenPanel.isKeyboardUsable() && !selectedDisplay.kind.equalsIgnoreCase("v")) {
-                    Toast.makeText(secondScreenController.activity, R.string.ssk_display_switch_locked_privacy, 0).show();
+                    Toast.makeText(secondScreenController.activity, R.string.ssk_display_switch_locked_privacy, Toast.LENGTH_SHORT).show();
                 } else if (!secondScreenPanel.ready && secondScreenPanel.canSwitchTo(selectedDisplay)) {
                     secondScreenPanel.navigateToMode(selectedDisplay);
                 }
@@ -230,12 +230,12 @@ public final class ResolutionSelectListener implements Callback {
                     DpUtils.showToast(settingsFragment, R.string.toast_config_sync_password_unavailable, 1);
                 } else {
                     Context context = settingsFragment.requireContext();
-                    SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE);
                     // Saving the tree uri also turns on auto, external and background snapshot
                     // sync in one edit.
                     SharedPreferences.Editor editor = sharedPreferences.edit().putString("config_sync_external_tree_uri", treeUri.toString()).putBoolean("checkbox_config_sync_auto_snapshot", true).putBoolean("checkbox_config_sync_external_snapshot", true).putBoolean("checkbox_config_sync_background_sync", true);
                     editor.apply();
-                    Toast.makeText(settingsFragment.getActivity(), R.string.toast_config_sync_password_saved, 0).show();
+                    Toast.makeText(settingsFragment.getActivity(), R.string.toast_config_sync_password_saved, Toast.LENGTH_SHORT).show();
                     settingsFragment.refreshSyncSummary();
                     settingsFragment.runConfigSync(true, false);
                 }

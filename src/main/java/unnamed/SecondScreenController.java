@@ -351,7 +351,7 @@ public final class SecondScreenController implements PerfStatsListener {
         }
         TextView btn = this.toggleButton;
         if (btn != null) {
-            btn.setVisibility(0);
+            btn.setVisibility(View.VISIBLE);
             // After collapsing, the button shows the "open" arrow, and the reverse after opening.
             btn.setText(open ? "\u2304" : "\u2303");
             int description = open ? R.string.ssk_keyboard_panel_close : R.string.ssk_keyboard_panel_open;
@@ -528,13 +528,13 @@ public final class SecondScreenController implements PerfStatsListener {
                 fl.setClickable(true);
                 fl.setFocusable(true);
                 fl.setElevation(getDensity() * 16.0F);
-                decor.addView(fl, new FrameLayout.LayoutParams(-1, -1));
+                decor.addView(fl, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 this.panelContainer = fl;
 
                 Context dctx = scaledContext(activity);
                 int scl = portraitWindow ? R.layout.presentation_second_screen_port : R.layout.presentation_second_screen;
                 View root = LayoutInflater.from(dctx).inflate(scl, fl, false);
-                fl.addView(root, new FrameLayout.LayoutParams(-1, -1));
+                fl.addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 SecondScreenPanel panel3 = new SecondScreenPanel(this, dctx, root, null, target, target == mainKeyboard);
                 panel3.initialize();
@@ -961,7 +961,7 @@ public final class SecondScreenController implements PerfStatsListener {
      * otherwise an override context is created.
      */
     public final Context scaledContext(Context base) {
-        float scaleValue = this.activity.getSharedPreferences("second_screen_panel", 0).getFloat("font_scale", 1.0F);
+        float scaleValue = this.activity.getSharedPreferences("second_screen_panel", Context.MODE_PRIVATE).getFloat("font_scale", 1.0F);
         if (scaleValue == 1.0F) {
             return base;
         }
@@ -1131,7 +1131,7 @@ public final class SecondScreenController implements PerfStatsListener {
         // Without gamepad mode or docked mode, no display listener is registered, so
         // findSecondaryDisplay stays null.
         if (requested || this.settings.enableDockedMode) {
-            Object service = activity.getSystemService("display");
+            Object service = activity.getSystemService(Context.DISPLAY_SERVICE);
             DisplayManager manager = (DisplayManager) service;
             this.displayManager = manager;
             DisplayChangeListener listener = new DisplayChangeListener(1, this);
@@ -1145,7 +1145,7 @@ public final class SecondScreenController implements PerfStatsListener {
                 this.orientationListener = orientationListener;
             }
             if (requested && this.secondaryPanel == null) {
-                Toast.makeText(activity, activity.getString(R.string.ssk_no_presentation_display), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.ssk_no_presentation_display), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1185,9 +1185,9 @@ public final class SecondScreenController implements PerfStatsListener {
         ComposeHost.measureHost(density, sidePadding.usableWidth(), sidePadding.usableHeight());
         int toggleH = (int) (this.getDensity() * 34.0F);
         LinearLayout row = new LinearLayout(activity);
-        row.setOrientation(1);
+        row.setOrientation(LinearLayout.VERTICAL);
         row.setElevation(this.getDensity() * 12.0F);
-        decor.addView(row, new FrameLayout.LayoutParams(-1, toggleH, 80));
+        decor.addView(row, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toggleH, 80));
         this.panelLayout = row;
         TextView btn = new TextView(activity);
         btn.setText("\u2303");
@@ -1201,12 +1201,12 @@ public final class SecondScreenController implements PerfStatsListener {
         btn.setTextSize(18.0F);
         btn.setClickable(true);
         btn.setOnClickListener(new MenuClickListener(this, 0));
-        row.addView(btn, new LinearLayout.LayoutParams(-1, toggleH));
+        row.addView(btn, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toggleH));
         this.toggleButton = btn;
         Context ctx = this.scaledContext(activity);
         View panel = LayoutInflater.from(ctx).inflate(R.layout.presentation_second_screen, row, false);
-        panel.setVisibility(8);
-        row.addView(panel, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        panel.setVisibility(View.GONE);
+        row.addView(panel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
         this.panelView = panel;
         this.attachLayoutListener(decor, row);
         SecondScreenPanel pp = new SecondScreenPanel(this, ctx, panel, null, 24);
@@ -1248,9 +1248,9 @@ public final class SecondScreenController implements PerfStatsListener {
         }
         int panelHeight = computePanelHeight(mode, false, toggleH);
         LinearLayout panel = new LinearLayout(activity);
-        panel.setOrientation(1);
+        panel.setOrientation(LinearLayout.VERTICAL);
         panel.setElevation(this.getDensity() * 8.0F);
-        decor.addView(panel, new FrameLayout.LayoutParams(-1, panelHeight, 80));
+        decor.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, panelHeight, 80));
         this.panelLayout = panel;
         TextView btn = new TextView(activity);
         btn.setText("\u2304");
@@ -1262,11 +1262,11 @@ public final class SecondScreenController implements PerfStatsListener {
         btn.setTextSize(18.0F);
         btn.setClickable(true);
         btn.setOnClickListener(new MenuClickListener(this, 1));
-        panel.addView(btn, new LinearLayout.LayoutParams(-1, toggleH));
+        panel.addView(btn, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toggleH));
         this.toggleButton = btn;
         Context ctx = this.scaledContext(activity);
         View panelView = LayoutInflater.from(ctx).inflate(R.layout.presentation_second_screen, panel, false);
-        panel.addView(panelView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        panel.addView(panelView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
         this.panelView = panelView;
         this.attachLayoutListener(decor, panel);
         SecondScreenPanel pp = new SecondScreenPanel(this, ctx, panelView, null, 24);

@@ -103,7 +103,7 @@ public final class SecondScreenPanel {
         this.collapsedPaddingDp = collapsedPaddingDp;
         this.theme = ThemeLoader.load(context);
         // The panel's own store, where SecondScreenController.scaledContext reads font_scale back.
-        this.preferences = context.getSharedPreferences("second_screen_panel", 0);
+        this.preferences = context.getSharedPreferences("second_screen_panel", Context.MODE_PRIVATE);
         // A size change of the panel rebuilds a layout left dirty (LayoutChangeListener kind 6).
         rootView.addOnLayoutChangeListener(new LayoutChangeListener(6, this));
     }
@@ -124,7 +124,7 @@ public final class SecondScreenPanel {
             HoldToMagnifyView magnify = new HoldToMagnifyView(context);
             magnify.applyPalette(theme);
             magnify.setOnToggleRequest(new ClickActionHandler(host, this, magnify, 1));
-            ((ViewGroup) rootView).addView(magnify, new ViewGroup.LayoutParams(-2, -2));
+            ((ViewGroup) rootView).addView(magnify, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             bindMagnifyView(magnify);
         }
         ready = true;
@@ -136,7 +136,7 @@ public final class SecondScreenPanel {
         contentArea = area;
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
-        area.addView(column, new FrameLayout.LayoutParams(-1, -1));
+        area.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout tabs = new LinearLayout(context);
         String[] labels = context.getResources().getStringArray(R.array.ssk_tab_labels);
         for (int i = 0; i < labels.length; i++) {
@@ -156,7 +156,7 @@ public final class SecondScreenPanel {
         FontScaleSeekListener fontListener = new FontScaleSeekListener(fontLabel, this, host);
         fontListener.onProgressChanged(fontScale, fontScale.getProgress(), false);
         fontScale.setOnSeekBarChangeListener(fontListener);
-        settings.addView(fontScale, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        settings.addView(fontScale, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         TextView zoom = addButton(settings, context.getString(R.string.ssk_zoom_to_fill));
         zoom.setActivated(host.game != null && host.game.zoomToFill);
         zoom.setOnClickListener(new TogglePanelClickListener(0, this, host, zoom));
@@ -195,13 +195,13 @@ public final class SecondScreenPanel {
         microStatusView = new TextView(context);
         column.addView(microStatusView);
         microSurface = new CodexMicroSurfaceView(context);
-        column.addView(microSurface, new LinearLayout.LayoutParams(-1, (int) (160.0f * getDensity())));
+        column.addView(microSurface, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (160.0f * getDensity())));
         controller = new KeyboardController(command -> sendMicroCommand((MicroCommand) command));
 
         trackpadView = new View(context);
         trackpadView.setBackground(buildBackground(this, false, true));
         trackpadView.setOnTouchListener(new TrackpadTouchListener(host, this));
-        column.addView(trackpadView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        column.addView(trackpadView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         customKeyRow = new LinearLayout(context);
         HorizontalScrollView customKeys = new HorizontalScrollView(context);
         customKeys.addView(customKeyRow);
@@ -209,9 +209,9 @@ public final class SecondScreenPanel {
         keyPage.setOrientation(LinearLayout.VERTICAL);
         keyPage.addView(customKeys);
         FrameLayout keyboard = new FrameLayout(context);
-        keyPage.addView(keyboard, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        keyPage.addView(keyboard, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         secondaryInputView = keyPage;
-        column.addView(keyPage, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        column.addView(keyPage, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         // The full keyboard under the custom keys: its keys reach the game through an input session (HostActionDispatcher 14);
         // the controller's filter state (the game's keyboard-launcher bindings) gives its launcher keys.
         GameInputBridge bridge = new GameInputBridge(host.game);
@@ -608,11 +608,11 @@ public final class SecondScreenPanel {
         boolean dual = presentation != null;
         SelectionState state = new SelectionState(context, scheme != null ? scheme.getLayout() : new KeyLayout(8, Collections.emptyList()),
                 categories, theme, new KeyboardLayout(context), new ClickActionHandler(this, scheme, host, 2), new OperationTask(4, this), dual);
-        (contentArea != null ? contentArea : (ViewGroup) rootView).addView(state, new ViewGroup.LayoutParams(-1, -1));
+        (contentArea != null ? contentArea : (ViewGroup) rootView).addView(state, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (dual) {
             ViewGroup screen = host.activity.findViewById(android.R.id.content);
             screen.addView(new CustomKeyEditorView(host.activity, state, categories, ThemeLoader.load(host.activity),
-                    new KeyboardLayout(host.activity)), new ViewGroup.LayoutParams(-1, -1));
+                    new KeyboardLayout(host.activity)), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -714,7 +714,7 @@ public final class SecondScreenPanel {
         int pad = (int) (12.0f * getDensity());
         item.setPadding(pad, pad, pad, pad);
         item.setBackground(buildBackground$default(this, false, 3));
-        item.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        item.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         item.setOnClickListener(v -> action.getValue());
         return item;
     }

@@ -124,7 +124,7 @@ public final class SelectionState extends FrameLayout {
         } else {
             editor.setBackgroundResource(theme.keyboardBackground);
         }
-        addView(editor, new FrameLayout.LayoutParams(-1, -1));
+        addView(editor, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         if (!embedded) {
             // Header
@@ -140,16 +140,16 @@ public final class SelectionState extends FrameLayout {
             title.setTextSize(18f);
             title.setTypeface(ThemeColors.sansSerifMediumFallback());
             title.setGravity(Gravity.CENTER_VERTICAL);
-            header.addView(title, new LinearLayout.LayoutParams(0, -1, 1f));
+            header.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
             header.addView(buildTextButton(R.string.ssk_cancel, theme.textSecondary, new EditorActionListener(this, 5)));
             header.addView(buildTextButton(R.string.ssk_save, theme.accent, new EditorActionListener(this, 6)));
-            editor.addView(header, new LinearLayout.LayoutParams(-1, dp(54)));
+            editor.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(54)));
 
             // Category tabs row
-            editor.addView(wrapInScroll(categoryRow), new LinearLayout.LayoutParams(-1, dp(43)));
+            editor.addView(wrapInScroll(categoryRow), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(43)));
 
             // Key list
-            editor.addView(wrapInScroll(keyList), new LinearLayout.LayoutParams(-1, dp(58)));
+            editor.addView(wrapInScroll(keyList), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(58)));
 
             // Action row
             HorizontalScrollView actionScroll = new HorizontalScrollView(getContext());
@@ -166,8 +166,8 @@ public final class SelectionState extends FrameLayout {
             actionRow.addView(buildActionButton(R.string.ssk_custom_split, theme.textSecondary, new EditorActionListener(this, 2)));
             actionRow.addView(buildActionButton(R.string.ssk_custom_delete, theme.textSecondary, new EditorActionListener(this, 3)));
             actionRow.addView(buildActionButton(R.string.ssk_custom_clear, theme.danger, new EditorActionListener(this, 4)));
-            actionScroll.addView(actionRow, new FrameLayout.LayoutParams(-2, -1));
-            editor.addView(actionScroll, new LinearLayout.LayoutParams(-1, dp(42)));
+            actionScroll.addView(actionRow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            editor.addView(actionScroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(42)));
 
             TextView hint = new TextView(context);
             hint.setText(R.string.ssk_custom_editor_hint);
@@ -177,15 +177,15 @@ public final class SelectionState extends FrameLayout {
             hint.setPadding(dp(14), 0, dp(14), 0);
             hint.setMaxLines(1);
             hint.setEllipsize(TextUtils.TruncateAt.END);
-            editor.addView(hint, new LinearLayout.LayoutParams(-1, dp(30)));
+            editor.addView(hint, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(30)));
         } // end header/toolbar block
 
         grid.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         grid.setUseDefaultMargins(false);
         scrollView.setFillViewport(true);
         scrollView.setClipToPadding(false);
-        scrollView.addView(grid, new FrameLayout.LayoutParams(-1, -2));
-        editor.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        scrollView.addView(grid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        editor.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         // Embedded mode has no tab or key rows, so nothing is populated into them.
         if (!embedded) {
@@ -262,7 +262,7 @@ public final class SelectionState extends FrameLayout {
             tab.setPadding(dp(11), 0, dp(11), 0);
             tab.setBackgroundResource(active ? theme.modifierLockedSelector : theme.modifierKeySelector);
             tab.setOnClickListener(new ButtonClickListener(new EditorActionListener(this, 7, category), 3));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.setMarginEnd(dp(5));
             row.addView(tab, params);
             if (active) {
@@ -360,7 +360,7 @@ public final class SelectionState extends FrameLayout {
         btn.setPadding(dp(12), 0, dp(12), 0);
         btn.setBackgroundResource(theme.modifierKeySelector);
         btn.setOnClickListener(new ButtonClickListener(action, 2));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMarginEnd(dp(5));
         btn.setLayoutParams(params);
         return btn;
@@ -374,7 +374,7 @@ public final class SelectionState extends FrameLayout {
         content.setOrientation(LinearLayout.HORIZONTAL);
         content.setGravity(Gravity.CENTER_VERTICAL);
         content.setPadding(dp(8), dp(4), dp(8), dp(4));
-        scroll.addView(content, new FrameLayout.LayoutParams(-2, -1));
+        scroll.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return scroll;
     }
 
@@ -700,7 +700,7 @@ public final class SelectionState extends FrameLayout {
                     R.string.ssk_custom_add_key, def.getLabel()));
             btn.setOnClickListener(new ButtonClickListener(new EditorActionListener(this, 8, def), 3));
             btn.setOnLongClickListener(new ShortcutLongClickListener(this, btn, def));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.setMarginEnd(dp(5));
             list.addView(btn, params);
         }

@@ -30,7 +30,7 @@ public final class SettingsCallback implements Callback {
             if (!new ConfigSyncManager(fragment.requireContext()).storePassword(password)) {
                 DpUtils.showToast(fragment, R.string.toast_config_sync_password_unavailable, 1);
             } else {
-                Toast.makeText(fragment.getActivity(), R.string.toast_config_sync_password_saved, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.toast_config_sync_password_saved, Toast.LENGTH_SHORT).show();
                 fragment.refreshSyncSummary();
             }
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -33,7 +34,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (view != null) {
                     view.requestFocus();
                 }
-                Object systemService = settings.getSystemService("input_method");
+                Object systemService = settings.getSystemService(Context.INPUT_METHOD_SERVICE);
                 InputMethodManager imm = null;
                 if (systemService instanceof InputMethodManager) {
                     imm = (InputMethodManager) systemService;

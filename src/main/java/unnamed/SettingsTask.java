@@ -41,28 +41,28 @@ public final class SettingsTask implements Runnable {
                 context = fragment.requireContext();
                 // Mode 0 is Context.MODE_PRIVATE; the file name has to match what the fragment
                 // reads, or the refresh would show stale values.
-                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE);
                 fragment.setListValue("list_fps", "144");
                 fragment.refreshPreferences(sharedPreferences, null, null);
                 break;
             case 1:
                 fragment = this.owner;
                 context = fragment.requireContext();
-                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE);
                 fragment.setListValue("list_fps", "120");
                 fragment.refreshPreferences(sharedPreferences, null, null);
                 break;
             case 2:
                 fragment = this.owner;
                 context = fragment.requireContext();
-                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE);
                 fragment.setListValue("list_fps", "90");
                 fragment.refreshPreferences(sharedPreferences, null, null);
                 break;
             case 3:
                 fragment = this.owner;
                 context = fragment.requireContext();
-                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE);
                 fragment.setListValue("list_fps", "60");
                 fragment.refreshPreferences(sharedPreferences, null, null);
                 break;
@@ -131,7 +131,7 @@ public final class SettingsTask implements Runnable {
             case 8:
                 fragment = this.owner;
                 context = fragment.requireContext();
-                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE);
                 fragment.setListValue("list_resolution", "2560x1440");
                 fragment.refreshPreferences(sharedPreferences, null, null);
                 break;
@@ -171,14 +171,14 @@ public final class SettingsTask implements Runnable {
             case 13:
                 fragment = this.owner;
                 context = fragment.requireContext();
-                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE);
                 fragment.setListValue("list_resolution", "1920x1080");
                 fragment.refreshPreferences(sharedPreferences, null, null);
                 break;
             default:
                 fragment = this.owner;
                 context = fragment.requireContext();
-                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+                sharedPreferences = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE);
                 fragment.setListValue("list_resolution", "1280x720");
                 fragment.refreshPreferences(sharedPreferences, null, null);
         }

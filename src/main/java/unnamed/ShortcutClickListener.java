@@ -30,7 +30,7 @@ public final class ShortcutClickListener implements ValueSupplier2, Function0 {
         try {
             bytes = KeyShortcuts.shortcutToBytes(entry.sequence);
         } catch (IllegalArgumentException e) {
-            Toast.makeText(activity, activity.getString(R.string.terminal_shortcut_invalid, e.getMessage()), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.terminal_shortcut_invalid, e.getMessage()), Toast.LENGTH_SHORT).show();
             return Unit.INSTANCE;
         }
         activity.sendInput(bytes);

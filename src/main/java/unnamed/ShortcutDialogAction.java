@@ -72,7 +72,7 @@ public final class ShortcutDialogAction implements ValueSupplier2 {
                 String string2 = ctx.getString(R.string.ssk_custom_modifiers);
                 ll.addView(SecondScreenPanel.createHeaderText(panel, string2));
                 LinearLayout ll2 = new LinearLayout(ctx);
-                ll2.setOrientation(0);
+                ll2.setOrientation(LinearLayout.HORIZONTAL);
                 Iterator it = ((List) AssistConfig.modifierKeys).iterator();
                 while (it.hasNext()) {
                     ListOption option = (ListOption) it.next();
@@ -86,7 +86,7 @@ public final class ShortcutDialogAction implements ValueSupplier2 {
                     // density 2.0 is 32 px.
                     modChip.setPadding((int) (panel.density() * 16.0f), (int) (panel.density() * 8.0f), (int) (panel.density() * 16.0f), (int) (panel.density() * 8.0f));
                     modChip.setBackgroundResource(panel.theme.keyKeySelector);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lp.rightMargin = (int) (panel.density() * 6.0f);
                     modChip.setLayoutParams(lp);
                     modChip.setClickable(true);
@@ -98,9 +98,9 @@ public final class ShortcutDialogAction implements ValueSupplier2 {
                 ll.addView(SecondScreenPanel.createHeaderText(panel, string3));
                 ScrollView scroll = new ScrollView(ctx);
                 // The key grid scrolls inside a fixed 180 dp height.
-                scroll.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (panel.density() * 180.0f)));
+                scroll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (panel.density() * 180.0f)));
                 LinearLayout grid = new LinearLayout(ctx);
-                grid.setOrientation(1);
+                grid.setOrientation(LinearLayout.VERTICAL);
                 List<TextView> keyChips = new ArrayList();
                 ListIterator keyIterator = AssistConfig.primaryKeys.listIterator(0);
                 int position = 0;
@@ -158,7 +158,7 @@ public final class ShortcutDialogAction implements ValueSupplier2 {
                     // Eight keys per row.
                     if (position % 8 == 0) {
                         row = new LinearLayout(ctx);
-                        row.setOrientation(0);
+                        row.setOrientation(LinearLayout.HORIZONTAL);
                         grid.addView(row);
                     }
                     TextView keyChip = new TextView(ctx);
@@ -169,7 +169,7 @@ public final class ShortcutDialogAction implements ValueSupplier2 {
                     keyChip.setBackgroundResource(panel.theme.keyKeySelector);
                     keyChip.setPadding((int) (panel.density() * 4.0f), (int) (panel.density() * 8.0f), (int) (panel.density() * 4.0f), (int) (panel.density() * 8.0f));
                     // Width 0 with weight 1 splits each row evenly among its chips.
-                    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
                     lp2.setMargins((int) (panel.density() * 3.0f), (int) (panel.density() * 3.0f), (int) (panel.density() * 3.0f), (int) (panel.density() * 3.0f));
                     keyChip.setLayoutParams(lp2);
                     keyChip.setClickable(true);
@@ -183,8 +183,8 @@ public final class ShortcutDialogAction implements ValueSupplier2 {
                 scroll.addView(grid);
                 ll.addView(scroll);
                 LinearLayout ll3 = new LinearLayout(ctx);
-                ll3.setOrientation(0);
-                LinearLayout.LayoutParams actions = new LinearLayout.LayoutParams(-1, -2);
+                ll3.setOrientation(LinearLayout.HORIZONTAL);
+                LinearLayout.LayoutParams actions = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 actions.topMargin = (int) (panel.density() * 10.0f);
                 ll3.setLayoutParams(actions);
                 View cancel = panel.createMenuItem(ctx.getString(R.string.ssk_cancel), new ShortcutDialogAction(panel, index, 0));

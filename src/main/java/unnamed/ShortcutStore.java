@@ -18,7 +18,7 @@ public final class ShortcutStore {
     public final SharedPreferences prefs;
 
     public ShortcutStore(Context context) {
-        this.prefs = context.getSharedPreferences(PREFS, 0);
+        this.prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public List<ShortcutEntry> getAll() {

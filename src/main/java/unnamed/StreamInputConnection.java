@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
@@ -34,7 +35,7 @@ public final class StreamInputConnection extends BaseInputConnection
    * end before start is raised to start.
    */
   public final void updateSelection() {
-    Object service = view.getContext().getSystemService("input_method");
+    Object service = view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     InputMethodManager imm = service instanceof InputMethodManager ? (InputMethodManager) service : null;
     SpannableStringBuilder ed = editable;
     int start = Selection.getSelectionStart(ed);

@@ -6,6 +6,7 @@ import android.content.IntentSender;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.ViewGroup;
 
 import androidx.versionedparcelable.ParcelImpl;
 
@@ -41,7 +42,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
             case 5:
                 return new SavedStateWithText(parcel);
             case 6:
-                FlexLayoutParams params = new FlexLayoutParams(-2, -2);
+                FlexLayoutParams params = new FlexLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.grow = 0.0f;
                 params.shrink = 1.0f;
                 params.alignSelf = -1;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.Surface;
 
 import androidx.activity.ComponentActivity;
@@ -105,7 +106,7 @@ public final class SwitchTask implements ValueSupplier2 {
                 }
                 return unit;
             case 12:
-                return ((OverlaySettings) payload).context.getSharedPreferences("performance_overlay", 0);
+                return ((OverlaySettings) payload).context.getSharedPreferences("performance_overlay", Context.MODE_PRIVATE);
             case 13:
                 return payload;
             // Any kind not listed above, 14 included, treats payload as StreamSettings.

@@ -10,7 +10,7 @@ public final class SyncPrefs {
     private SyncPrefs() {}
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+        return context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE);
     }
 
     /** A requested resync runs only while background sync to an external folder is on. */

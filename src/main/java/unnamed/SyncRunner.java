@@ -43,7 +43,7 @@ public final class SyncRunner {
 
     /** The chosen external folder while the external snapshot is on; null otherwise. */
     public static Uri externalFolder(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+        SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE);
         String tree = prefs.getString("config_sync_external_tree_uri", null);
         return tree != null && prefs.getBoolean("checkbox_config_sync_external_snapshot", false) ? Uri.parse(tree) : null;
     }
@@ -75,7 +75,7 @@ public final class SyncRunner {
      */
     public static Triple<SyncedConfig, Object, String> readExternal(Context context) throws Exception {
         Uri tree = externalFolder(context);
-        Uri document = tree != null && !context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0).getBoolean(SyncPrefs.KEY_PENDING, false)
+        Uri document = tree != null && !context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE).getBoolean(SyncPrefs.KEY_PENDING, false)
                 ? findSnapshot(context, tree, false) : null;
         if (document == null) {
             return null;
@@ -94,7 +94,7 @@ public final class SyncRunner {
 
     /** The snapshot file: config_sync/snapshot.json in the app's files; in the chosen external folder a package sealed with the backup password. */
     public static File writeSnapshot(Context context) throws Exception {
-        SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0);
+        SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE);
         Uri tree = externalFolder(context);
         String password = ConfigSyncExporter.loadSavedPassword(context);
         JSONObject json = new JSONObject();

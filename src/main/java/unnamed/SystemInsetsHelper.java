@@ -53,7 +53,7 @@ public abstract class SystemInsetsHelper {
         context.getClass();
         int currentUid = context.getApplicationInfo().uid;
         String currentPackageProcess = context.getApplicationInfo().processName;
-        Object systemService = context.getSystemService("activity");
+        Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager activityManager = systemService instanceof ActivityManager
                 ? (ActivityManager) systemService
                 : null;
@@ -86,7 +86,7 @@ public abstract class SystemInsetsHelper {
     public static int getBatteryLevel(Game game) {
         Integer level = null;
         try {
-            BatteryManager batteryManager = (BatteryManager) game.getSystemService("batterymanager");
+            BatteryManager batteryManager = (BatteryManager) game.getSystemService(Context.BATTERY_SERVICE);
             batteryManager.getClass();
             int batteryLevel = batteryManager.getIntProperty(4);
             if (batteryLevel >= 0 && batteryLevel < 101) {
@@ -315,7 +315,7 @@ public abstract class SystemInsetsHelper {
                         LocaleList.forLanguageTags(localeName)
                 );
 
-                activity.getSharedPreferences(PreferenceNames.getSharedPreferencesName(activity), 0)
+                activity.getSharedPreferences(PreferenceNames.getSharedPreferencesName(activity), Context.MODE_PRIVATE)
                         .edit()
                         .putString("list_languages", "default")
                         .apply();
@@ -331,7 +331,7 @@ public abstract class SystemInsetsHelper {
     }
 
     public static void checkDecoderCrash(Activity activity) {
-        SharedPreferences prefs = activity.getSharedPreferences("DecoderTombstone", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("DecoderTombstone", Context.MODE_PRIVATE);
 
         int crash = prefs.getInt("CrashCount", 0);
         int last = prefs.getInt("LastNotifiedCrashCount", 0);
@@ -339,7 +339,7 @@ public abstract class SystemInsetsHelper {
         if (crash != 0 && crash != last) {
             if (crash % 3 == 0) {
 
-                activity.getSharedPreferences(PreferenceNames.getSharedPreferencesName(activity), 0)
+                activity.getSharedPreferences(PreferenceNames.getSharedPreferencesName(activity), Context.MODE_PRIVATE)
                         .edit()
                         .remove("seekbar_bitrate_kbps")
                         .remove("seekbar_bitrate")

@@ -58,9 +58,9 @@ public final class TabSwitchListener implements View.OnClickListener {
                 List modifierOptions = this$0.isMacOs() ? MathUtils.listOf(new ListOption("⌘", 91), new ListOption("⌥", 18), new ListOption("⌃", 162), new ListOption("⇧", 160)) : MathUtils.listOf(new ListOption("Win", 91), new ListOption("Alt", 18), new ListOption("Ctrl", 162), new ListOption("⇧", 160));
                 LinearLayout linearLayout = new LinearLayout(context);
                 // 0 is horizontal, so the chips sit side by side.
-                linearLayout.setOrientation(0);
+                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 // -1 is MATCH_PARENT width; the height of 44 is scaled by density into pixels.
-                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, (int) (this$0.getDensity() * 44.0f));
+                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (this$0.getDensity() * 44.0f));
                 rowParams.bottomMargin = (int) (this$0.getDensity() * 10.0f);
                 linearLayout.setLayoutParams(rowParams);
                 Iterator it = modifierOptions.iterator();
@@ -79,7 +79,7 @@ public final class TabSwitchListener implements View.OnClickListener {
                     textView2.setMinWidth((int) (this$0.getDensity() * 50.0f));
                     textView2.setPadding((int) (this$0.getDensity() * 10.0f), 0, (int) (this$0.getDensity() * 10.0f), 0);
                     // -2 is WRAP_CONTENT width; -1 fills the row height.
-                    LinearLayout.LayoutParams chipParams = new LinearLayout.LayoutParams(-2, -1);
+                    LinearLayout.LayoutParams chipParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     chipParams.rightMargin = (int) (this$0.getDensity() * 4.0f);
                     textView2.setLayoutParams(chipParams);
                     textView2.setClickable(true);
@@ -89,7 +89,7 @@ public final class TabSwitchListener implements View.OnClickListener {
                 }
                 section.addView(linearLayout);
                 ScrollView scrollView = new ScrollView(context);
-                scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (this$0.getDensity() * 190.0f)));
+                scrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (this$0.getDensity() * 190.0f)));
                 GridLayout gridLayout = new GridLayout(context);
                 // Eight columns; the 190-unit scroll height above limits how many rows show at
                 // once.

@@ -59,7 +59,7 @@ public final class TaggedCallback implements Callback {
                     // The mode is stored on the view before it is persisted, so the saved string
                     // always matches the field that refresh and layout read next.
                     view.combinationMode = (Integer) input;
-                    SharedPreferences prefs = view.getSharedPreferences(PreferenceNames.getSharedPreferencesName(view), 0);
+                    SharedPreferences prefs = view.getSharedPreferences(PreferenceNames.getSharedPreferencesName(view), Context.MODE_PRIVATE);
                     prefs.getClass();
                     SharedPreferences.Editor edit = prefs.edit();
                     edit.putString("list_screen_combination_mode", String.valueOf(view.combinationMode));

@@ -61,7 +61,7 @@ public final class TaggedDispatcher implements ItemSelectedListener, GuardedWork
             // Any change to this preference wipes every stored overlay position so that none
             // outlives the setting that produced it.
             case 6: {
-                ((DynamicPerfOverlayPositionPreference)target).context.getSharedPreferences("performance_overlay", 0).edit().clear().apply();
+                ((DynamicPerfOverlayPositionPreference)target).context.getSharedPreferences("performance_overlay", Context.MODE_PRIVATE).edit().clear().apply();
                 return true;
             }
             // Every tag other than 6 treats target as the orientation preference and rebuilds the

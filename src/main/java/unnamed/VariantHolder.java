@@ -59,7 +59,7 @@ public class VariantHolder implements PreferenceClickListener, MultiContract, Va
 
    public VariantHolder(Context context) {
       this.kind = 18;
-      this.primary = context.getApplicationContext().getSharedPreferences("cyberpalm_update_discovery", 0);
+      this.primary = context.getApplicationContext().getSharedPreferences("cyberpalm_update_discovery", Context.MODE_PRIVATE);
       this.secondary = "beta.thor.";
    }
 

@@ -63,7 +63,7 @@ public final class WindowsScaleResultRunnable implements Runnable {
                 // carry the requested scale, not the returned one.
                 Toast.makeText(this.game, scaleResult.applied ? this.game
                         .getString(R.string.ssk_windows_scale_applied, new Object[]{Integer.valueOf(this.scale)}) : this.game
-                        .getString(R.string.ssk_windows_scale_accepted, new Object[]{Integer.valueOf(this.scale)}), 0).show();
+                        .getString(R.string.ssk_windows_scale_accepted, new Object[]{Integer.valueOf(this.scale)}), Toast.LENGTH_SHORT).show();
             } else {
                 AppLogger.logger.warning(DensityConversions.concat("Windows quality-panel scale change failed: ", e.getMessage()));
                 // On failure the panel is put back to the settings it had before the request.
@@ -73,7 +73,7 @@ public final class WindowsScaleResultRunnable implements Runnable {
                 // getMessage() may be null, so the toast falls back to a fixed text.
                 if (str == null)
                     str = "Unknown error";
-                Toast.makeText(this.game, this.game.getString(R.string.ssk_windows_scale_failed, new Object[]{str}), 0).show();
+                Toast.makeText(this.game, this.game.getString(R.string.ssk_windows_scale_failed, new Object[]{str}), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -26,6 +26,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -329,10 +330,10 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             }
         });
         streamView.setDesiredAspectRatio(config.width / (double) config.height);
-        streamContainer.addView(streamView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        streamContainer.addView(streamView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         if (config.enableLocalCursor) {
             cursorView = new CursorView(this);
-            streamContainer.addView(cursorView, new FrameLayout.LayoutParams(-1, -1));
+            streamContainer.addView(cursorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Stream coordinates map onto the stream view's laid-out frame.
             streamView.addOnLayoutChangeListener((v, left, top, right, bottom, ol, ot, or, ob) -> {
                 cursorView.scaleX = (right - left) / (float) streamConfig.width;
@@ -358,7 +359,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         connectionNotice.g.setVisibility(View.GONE);
         connectionNotice.h = noticeView;
         connectionNotice.j = () -> streamConfig.bitrateKbps;
-        streamContainer.addView(connectionNotice.g, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        streamContainer.addView(connectionNotice.g, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         perfOverlay = buildPerfOverlay(config);
         setContentView(streamContainer);
         controlHolder = ControlOverlay.attach(this, streamContainer, 1L);
@@ -1177,7 +1178,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         }
         int[] gravities = {Gravity.TOP | Gravity.CENTER_HORIZONTAL, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, Gravity.TOP | Gravity.START,
                 Gravity.TOP | Gravity.END, Gravity.BOTTOM | Gravity.START, Gravity.BOTTOM | Gravity.END};
-        streamContainer.addView(row, new FrameLayout.LayoutParams(-2, -2, gravities[config.perfOverlayPosition.ordinal()]));
+        streamContainer.addView(row, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravities[config.perfOverlayPosition.ordinal()]));
         overlay.overlayView = row;
         return overlay;
     }

@@ -162,7 +162,7 @@ public class StreamSettings extends AppCompatActivity {
         categoryNav.setAdapter(new PreferenceController(this));
         categoryNav.setBackgroundColor(ThemeLoader.load(this).surfaceBackground);
         addContentView(categoryNav, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        categoryNavExpanded = getSharedPreferences("settings_navigation", 0).getBoolean("category_nav_expanded", true);
+        categoryNavExpanded = getSharedPreferences("settings_navigation", Context.MODE_PRIVATE).getBoolean("category_nav_expanded", true);
         updateCategoryNav();
     }
 
@@ -616,7 +616,7 @@ public class StreamSettings extends AppCompatActivity {
 
         /** save_scene keeps the current settings as the scene; apply_scene stores the kept scene back and shows it. */
         public void runSceneAction(String action) {
-            SharedPreferences prefs = requireContext().getSharedPreferences(PreferenceNames.getSharedPreferencesName(requireContext()), 0);
+            SharedPreferences prefs = requireContext().getSharedPreferences(PreferenceNames.getSharedPreferencesName(requireContext()), Context.MODE_PRIVATE);
             try {
                 if ("save_scene".equals(action)) {
                     prefs.edit().putString("config_sync_saved_scene", new ConfigSyncManager(requireContext()).snapshot()).apply();
@@ -716,7 +716,7 @@ public class StreamSettings extends AppCompatActivity {
 
         /** Syncs at once when an external folder is chosen; otherwise asks for the folder first. */
         public void handleConfigSyncClick() {
-            SharedPreferences prefs = requireContext().getSharedPreferences(PreferenceNames.getSharedPreferencesName(requireContext()), 0);
+            SharedPreferences prefs = requireContext().getSharedPreferences(PreferenceNames.getSharedPreferencesName(requireContext()), Context.MODE_PRIVATE);
             if (prefs.getString("config_sync_external_tree_uri", null) != null) {
                 runConfigSync(true, false);
             } else {
@@ -783,7 +783,7 @@ public class StreamSettings extends AppCompatActivity {
                         }
                         // The probe reports what was staged.
                         String probe = file.length() + " bytes";
-                        context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), 0).edit().putString("pref_framegen_lossless_dll_staged_path", file.getAbsolutePath())
+                        context.getSharedPreferences(PreferenceNames.getSharedPreferencesName(context), Context.MODE_PRIVATE).edit().putString("pref_framegen_lossless_dll_staged_path", file.getAbsolutePath())
                                 .putString("framegen_lossless_dll_probe_result", probe).apply();
                         new DispatchTask(this, context, probe, 15).run();
                         break;
