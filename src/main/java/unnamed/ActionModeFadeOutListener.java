@@ -23,15 +23,15 @@ public final class ActionModeFadeOutListener extends AnimatorListenerAdapter {
         if (delegate.Z != null) {
             delegate.Z.dismiss();
         } else if (bar.getParent() instanceof View) {
-            ViewInsetsHelper.c((View) bar.getParent());
+            ViewInsetsHelper.requestApplyInsets((View) bar.getParent());
         }
         if (bar instanceof ViewGroup) {
             ((ViewGroup) bar).removeAllViews();
         }
-        if (delegate.j2 != null) {
-            delegate.j2.d(null);
+        if (delegate.fadeAnim != null) {
+            delegate.fadeAnim.setListener(null);
         }
-        delegate.j2 = null;
-        ViewInsetsHelper.c(delegate.m2);
+        delegate.fadeAnim = null;
+        ViewInsetsHelper.requestApplyInsets(delegate.subDecor);
     }
 }

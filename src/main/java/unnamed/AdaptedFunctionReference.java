@@ -5,10 +5,10 @@ import java.util.Objects;
 
 /**
  * A function reference adapted to a function type (for example a method whose result is
- * dropped); a holds the bound receiver.
+ * dropped); receiver holds the bound receiver.
  */
 public abstract class AdaptedFunctionReference implements Function3Base, Serializable {
-    public final Object a;
+    public final Object receiver;
     public final Class owner;
     public final String name;
     public final String signature;
@@ -16,7 +16,7 @@ public abstract class AdaptedFunctionReference implements Function3Base, Seriali
     public final int flags;
 
     public AdaptedFunctionReference(int arity, int flags, Class owner, Object receiver, String name, String signature) {
-        this.a = receiver;
+        this.receiver = receiver;
         this.owner = owner;
         this.name = name;
         this.signature = signature;
@@ -38,13 +38,13 @@ public abstract class AdaptedFunctionReference implements Function3Base, Seriali
             return false;
         }
         AdaptedFunctionReference that = (AdaptedFunctionReference) other;
-        return this.arity == that.arity && this.flags == that.flags && Objects.equals(this.a, that.a)
+        return this.arity == that.arity && this.flags == that.flags && Objects.equals(this.receiver, that.receiver)
                 && Objects.equals(this.owner, that.owner) && this.name.equals(that.name) && this.signature.equals(that.signature);
     }
 
     @Override
     public int hashCode() {
-        int result = Objects.hashCode(this.a);
+        int result = Objects.hashCode(this.receiver);
         result = result * 31 + Objects.hashCode(this.owner);
         result = result * 31 + this.name.hashCode();
         result = result * 31 + this.signature.hashCode();

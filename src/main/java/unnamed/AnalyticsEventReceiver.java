@@ -4,5 +4,5 @@ import android.os.Bundle;
 
 /** Receives the analytics events that are forwarded to Crashlytics. */
 public interface AnalyticsEventReceiver {
-    void n(String name, Bundle params);
+    void onEvent(String name, Bundle params);
 }

@@ -55,7 +55,7 @@ public class AndroidComposeView extends View implements LayoutOwner {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.Y2.a.setValue(new InputModeValue(isInTouchMode() ? 1 : 2));
+        this.Y2.inputModeState.setValue(new InputModeValue(isInTouchMode() ? 1 : 2));
         getViewTreeObserver().addOnTouchModeChangeListener(this.touchModeListener);
         Context context = getContext();
         while (!(context instanceof androidx.lifecycle.LifecycleOwner) && context instanceof ContextWrapper) {

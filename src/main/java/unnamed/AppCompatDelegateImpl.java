@@ -10,24 +10,24 @@ import android.window.OnBackInvokedDispatcher;
 
 /**
  * The appcompat delegate's action-mode state: X the action mode, Y its bar, Z the popup holding the
- * bar (if any), i2 the pending show of that popup, j2 the bar's fade, x the window, m2 the sub-decor.
+ * bar (if any), showActionModePopup the pending show of that popup, fadeAnim the bar's fade, window the window, subDecor the sub-decor.
  */
 public final class AppCompatDelegateImpl {
     public AppCompatActionMode X;
     public View Y;
     public PopupWindow Z;
-    public Window x;
-    public Runnable i2;
-    public ViewPropertyAnimatorCompat j2;
-    public ViewGroup m2;
+    public Window window;
+    public Runnable showActionModePopup;
+    public ViewPropertyAnimatorCompat fadeAnim;
+    public ViewGroup subDecor;
     private OnBackInvokedCallback backCallback;
 
     /** While an action mode is shown, a back gesture finishes it; registers or removes that callback to match. */
     public void H() {
-        if (Build.VERSION.SDK_INT < 33 || x == null) {
+        if (Build.VERSION.SDK_INT < 33 || window == null) {
             return;
         }
-        OnBackInvokedDispatcher dispatcher = x.getOnBackInvokedDispatcher();
+        OnBackInvokedDispatcher dispatcher = window.getOnBackInvokedDispatcher();
         if (X != null && backCallback == null) {
             backCallback = () -> {
                 if (X != null) {

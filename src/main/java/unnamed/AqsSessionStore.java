@@ -5,11 +5,11 @@ package unnamed;
  * the files of c.
  */
 public final class AqsSessionStore {
-    public final CrashlyticsFileStore c;
-    public String d;
-    public String g;
+    public final CrashlyticsFileStore fileStore;
+    public String sessionId;
+    public String appQualitySessionId;
 
     public AqsSessionStore(CrashlyticsFileStore c) {
-        this.c = c;
+        this.fileStore = c;
     }
 }

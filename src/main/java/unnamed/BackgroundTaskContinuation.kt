@@ -204,12 +204,12 @@ class BackgroundTaskContinuation private constructor(
                         val second = Ref.ObjectRef<Any?>()
                         val third = Ref.ObjectRef<Any?>()
                         val owner = payload as LatestValuesObserver
-                        val flow = owner.E.a
+                        val flow = owner.E.flow
                         val collector = LatestValuesCollector(first, second, third, owner, 1)
                         label = 1
                         // The body suspends only when the collection does; completion then comes
                         // through a later resume with label 1.
-                        if (FlowCollectHelper.k(flow, collector, this) === COROUTINE_SUSPENDED) {
+                        if (FlowCollectHelper.collect(flow, collector, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                         return Unit
@@ -228,7 +228,7 @@ class BackgroundTaskContinuation private constructor(
                         result.getOrThrow()
                         val target = payload as StoppableJob
                         label = 1
-                        if (JobCancellation.o(target, null, this) === COROUTINE_SUSPENDED) {
+                        if (JobCancellation.cancelAndJoin(target, null, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -243,18 +243,18 @@ class BackgroundTaskContinuation private constructor(
                 result.getOrThrow()
                 val state = payload as LazyListState
                 val index = label
-                val position = state.g
+                val position = state.scrollPosition
                 // Animations are reset only if the index changes or the offset is not already 0;
                 // moving to the same spot keeps them running.
-                if ((position.d as ParcelableMutableIntState).getIntValue() != index || (position.g as ParcelableMutableIntState).getIntValue() != 0) {
-                    val animator = state.y
-                    animator.c()
-                    animator.b = null
+                if ((position.indexState as ParcelableMutableIntState).getIntValue() != index || (position.scrollOffsetState as ParcelableMutableIntState).getIntValue() != 0) {
+                    val animator = state.itemAnimator
+                    animator.reset()
+                    animator.keyIndexMap = null
                 }
                 // The offset is always set to 0, so the item lands at the top.
-                position.j(index, 0)
-                position.h = null
-                state.q?.l()
+                position.requestPositionAndForgetLastKnownKey(index, 0)
+                position.lastKnownFirstItemKey = null
+                state.remeasurement?.forceRemeasure()
                 return Unit
             }
 
@@ -262,11 +262,11 @@ class BackgroundTaskContinuation private constructor(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val source = (payload as DeferredHolder).a
+                        val source = (payload as DeferredHolder).source
                         label = 1
                         // The call's result is returned directly, suspended or not; label 1 passes
                         // the resumed value through.
-                        return (suspend { source.l0() }).startCoroutineUninterceptedOrReturn(this)
+                        return (suspend { source.await() }).startCoroutineUninterceptedOrReturn(this)
                     }
                     1 -> return result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -290,10 +290,10 @@ class BackgroundTaskContinuation private constructor(
                 // Each pass waits for one frame; payload and label are stored first so a resume
                 // finds the scope again and continues the loop.
                 while (scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true) {
-                    val onFrame = NoOpFrameCallback.l2
+                    val onFrame = NoOpFrameCallback.NO_OP
                     payload = scope
                     label = 1
-                    if ((suspend { FrameClockContext.r(context).withFrame(onFrame) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if ((suspend { FrameClockContext.getMonotonicFrameClock(context).withFrame(onFrame) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -319,10 +319,10 @@ class BackgroundTaskContinuation private constructor(
                     0 -> {
                         result.getOrThrow()
                         val owner = payload as FlowValueObserver
-                        val flow = owner.d
+                        val flow = owner.flow
                         val collector = FlowValueForwarder(5, owner)
                         label = 1
-                        if ((suspend { flow.i(collector) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                        if ((suspend { flow.collect(collector) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -341,7 +341,7 @@ class BackgroundTaskContinuation private constructor(
                         label = 1
                         // The subscriber map is fetched once; its values are used in iteration
                         // order.
-                        subscribersByName = SessionSubscriberRegistry.a.b(ContinuationUtils.intercepted(this))
+                        subscribersByName = SessionSubscriberRegistry.INSTANCE.getRegisteredSubscribers(ContinuationUtils.intercepted(this))
                         if (subscribersByName === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -355,13 +355,13 @@ class BackgroundTaskContinuation private constructor(
                     val details = SessionDetails(sessionId)
                     Objects.toString(details)
                     Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
-                    val store = subscriber.b
+                    val store = subscriber.appQualitySessionsStore
                     synchronized(store) {
                         // The lock makes the compare and the store of g one step, so the id is
                         // written only when it differs from the last one stored.
-                        if (!Objects.equals(store.g as String?, sessionId)) {
-                            CrashlyticsOriginEventLogger.M(store.c as CrashlyticsFileStore, store.d as String, sessionId)
-                            store.g = sessionId
+                        if (!Objects.equals(store.appQualitySessionId as String?, sessionId)) {
+                            CrashlyticsOriginEventLogger.M(store.fileStore as CrashlyticsFileStore, store.sessionId as String, sessionId)
+                            store.appQualitySessionId = sessionId
                         }
                     }
                     SessionSubscriberName.CRASHLYTICS.toString()

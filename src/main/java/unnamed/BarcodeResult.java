@@ -19,7 +19,7 @@ public final class BarcodeResult {
     }
 
     /** Adds all the given metadata to this result's. */
-    public void a(Map<ResultMetadataType, Object> more) {
+    public void putAllMetadata(Map<ResultMetadataType, Object> more) {
         if (more == null) {
             return;
         }

@@ -12,25 +12,25 @@ import org.json.JSONObject;
  */
 public final class BreadcrumbEventList implements AnalyticsEventReceiver {
     public final int kind;
-    public final Object c;
+    public final Object content;
 
     public BreadcrumbEventList(int kind) {
         this.kind = kind;
-        this.c = new PendingItemList();
+        this.content = new PendingItemList();
     }
 
     public BreadcrumbEventList(EditText editText) {
         this.kind = 10;
-        this.c = new EmojiEditTextHelperInternal(editText);
+        this.content = new EmojiEditTextHelperInternal(editText);
     }
 
-    public void l(o22 item) {
-        ((PendingItemList) c).add(item);
+    public void addItem(o22 item) {
+        ((PendingItemList) content).add(item);
     }
 
     /** Records the event as a breadcrumb "$A$:" plus its name and parameters as JSON. */
     @Override
-    public void n(String name, Bundle params) {
+    public void onEvent(String name, Bundle params) {
         JSONObject event = new JSONObject();
         JSONObject parameters = new JSONObject();
         try {
@@ -42,6 +42,6 @@ public final class BreadcrumbEventList implements AnalyticsEventReceiver {
         } catch (JSONException e) {
             return;
         }
-        ((PendingItemList) c).add("$A$:" + event);
+        ((PendingItemList) content).add("$A$:" + event);
     }
 }

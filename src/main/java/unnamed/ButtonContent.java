@@ -40,7 +40,7 @@ public final class ButtonContent extends LambdaBase implements Function2 {
             GlobalState cornerRadius = SharedStates.globalState;
             // The modifier is chained with the minimum interactive size before the container is
             // applied.
-            ScopeState mergedModifiers$ui = this.modifier.then(MinimumInteractiveModifier.a);
+            ScopeState mergedModifiers$ui = this.modifier.then(MinimumInteractiveModifier.DEFAULT);
             long separator = ButtonDefaults.resolveColor(this.contentColor, this.alpha, $composer);
             Object density = $composer.consume(CompositionLocalKeys.LOCAL_DENSITY);
             float minWidth = this.minWidth;
@@ -48,7 +48,7 @@ public final class ButtonContent extends LambdaBase implements Function2 {
             float resolvedTint = ((Density) density).toPx(minWidth);
             ScopeState adjusted = ButtonDefaults.applyContainer(mergedModifiers$ui, this.interactionSource, separator, resolvedTint);
             ValueSupplier2 onClick = this.onClick;
-            ScopeState decorated = androidx.compose.foundation.BackgroundClickableModifiers.b(adjusted, this.shape, ValueSources.rememberSource($composer, 0, 7), this.enabled, null, onClick, 24);
+            ScopeState decorated = androidx.compose.foundation.BackgroundClickableModifiers.clickable(adjusted, this.shape, ValueSources.rememberSource($composer, 0, 7), this.enabled, null, onClick, 24);
             MeasurePolicy resolved = PlacementUtils.boxMeasurePolicy(LayoutConstants.ALIGN_MIN_MIN, true);
             int maxItemWidth = $composer.compoundKeyHash;
             TypedMap typedMap = $composer.currentCompositionLocals();

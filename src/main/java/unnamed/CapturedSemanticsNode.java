@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class CapturedSemanticsNode {
     public final int id;
-    public final SemanticsConfiguration d;
+    public final SemanticsConfiguration unmergedConfig;
 
     public CapturedSemanticsNode(int id, SemanticsConfiguration d) {
         this.id = id;
-        this.d = d;
+        this.unmergedConfig = d;
     }
 }

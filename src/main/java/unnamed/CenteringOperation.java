@@ -14,7 +14,7 @@ public final class CenteringOperation extends LambdaBase implements Callback {
 			case 0:
 			{
 				var scope = (PlacementScope)sc;
-				PlacementScope.d(scope, this.size, this.x, this.y);
+				PlacementScope.place(scope, this.size, this.x, this.y);
 				block = Unit.INSTANCE;
 				break;
 			}
@@ -22,7 +22,7 @@ public final class CenteringOperation extends LambdaBase implements Callback {
 			default:
 			{
 				var scope = (PlacementScope)sc;
-				PlacementScope.d(scope, this.size, this.x, this.y);
+				PlacementScope.place(scope, this.size, this.x, this.y);
 				block = Unit.INSTANCE;
 				break;
 			}
@@ -30,7 +30,7 @@ public final class CenteringOperation extends LambdaBase implements Callback {
 			case 1:
 			{
 				var scope = (PlacementScope)sc;
-				PlacementScope.d(scope, this.size, FormatUtils.roundToInt((this.x - this.size.width) / 2.0F), FormatUtils.roundToInt((this.y - this.size.height) / 2.0F));
+				PlacementScope.place(scope, this.size, FormatUtils.roundToInt((this.x - this.size.width) / 2.0F), FormatUtils.roundToInt((this.y - this.size.height) / 2.0F));
 				block = Unit.INSTANCE;
 				break;
 			}

@@ -21,7 +21,7 @@ public abstract class Checks {
      * through the corner point.
      */
     public void drawContent(ShapePath path, float interpolation, float radius) {
-        path.c(0.0f, 0.0f);
+        path.lineTo(0.0f, 0.0f);
     }
 
     /**
@@ -32,7 +32,7 @@ public abstract class Checks {
         if (node.lookaheadRoot == null) {
             return false;
         }
-        return node.parent == null || node.parent.lookaheadRoot == null || node.j.c;
+        return node.parent == null || node.parent.lookaheadRoot == null || node.layoutDelegate.detachedFromParentLookaheadPass;
     }
 
     public static Object checkNotNull(Object reference) {

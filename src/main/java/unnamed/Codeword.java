@@ -5,13 +5,13 @@ public final class Codeword {
     public final int startX;
     public final int endX;
     public final int bucket;
-    public final int e;
-    public int f = -1;
+    public final int value;
+    public int rowNumber = -1;
 
     public Codeword(int startX, int endX, int bucket, int value) {
         this.startX = startX;
         this.endX = endX;
         this.bucket = bucket;
-        this.e = value;
+        this.value = value;
     }
 }

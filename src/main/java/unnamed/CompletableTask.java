@@ -15,7 +15,7 @@ public final class CompletableTask {
     private Exception exception;
 
     /** Sets the result unless the task is already complete; true when it was set. */
-    public boolean b(Object value) {
+    public boolean trySetResult(Object value) {
         synchronized (this) {
             if (complete) {
                 return false;
@@ -28,7 +28,7 @@ public final class CompletableTask {
     }
 
     /** Fails the task unless it is already complete; true when it was failed. */
-    public boolean c(Exception error) {
+    public boolean trySetException(Exception error) {
         synchronized (this) {
             if (complete) {
                 return false;
@@ -60,7 +60,7 @@ public final class CompletableTask {
     }
 
     /** Runs listener once the task completes, at once if it already has. */
-    public void a(Runnable listener) {
+    public void addOnCompleteListener(Runnable listener) {
         synchronized (this) {
             if (!complete) {
                 listeners.add(listener);
@@ -74,31 +74,31 @@ public final class CompletableTask {
      * On success, runs continuation on executor with the result and completes the answered task
      * like the task it returns; a failure passes straight through.
      */
-    public CompletableTask f(Executor executor, SuccessContinuation continuation) {
+    public CompletableTask onSuccessTask(Executor executor, SuccessContinuation continuation) {
         CompletableTask next = new CompletableTask();
-        a(() -> executor.execute(() -> {
+        addOnCompleteListener(() -> executor.execute(() -> {
             Exception error = getException();
             if (error != null) {
-                next.c(error);
+                next.trySetException(error);
                 return;
             }
             CompletableTask then;
             try {
                 then = continuation.A(getResult());
             } catch (Exception e) {
-                next.c(e);
+                next.trySetException(e);
                 return;
             }
             if (then == null) {
-                next.c(new NullPointerException("Continuation returned null"));
+                next.trySetException(new NullPointerException("Continuation returned null"));
                 return;
             }
-            then.a(() -> {
+            then.addOnCompleteListener(() -> {
                 Exception failed = then.getException();
                 if (failed != null) {
-                    next.c(failed);
+                    next.trySetException(failed);
                 } else {
-                    next.b(then.getResult());
+                    next.trySetResult(then.getResult());
                 }
             });
         }));

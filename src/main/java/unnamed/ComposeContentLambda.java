@@ -38,7 +38,7 @@ public final class ComposeContentLambda implements TripleFunction {
                 // Bit 0 and the 17/16 mask check are the Compose "changed" flags; when nothing
                 // changed and skipping is allowed, the whole group is skipped.
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    ScopeState padded = androidx.compose.foundation.layout.PaddingSizeModifiers.f(modifier, 16.0f, 14.0f);
+                    ScopeState padded = androidx.compose.foundation.layout.PaddingSizeModifiers.padding(modifier, 16.0f, 14.0f);
                     MeasurePolicy columnPolicy = ColumnPolicies.create(new SpacedArrangement(6.0f), Alignments.columnAlignment, composer, 6);
                     int keyHash = composer.compoundKeyHash;
                     TypedMap locals = composer.currentCompositionLocals();
@@ -66,7 +66,7 @@ public final class ComposeContentLambda implements TripleFunction {
                     DefaultMarker setModifier = ComposeConstants.SET_MODIFIER;
                     Updater.set(composer, setModifier, materialized);
                     Alignment rowAlignment = Alignments.rowAlignment;
-                    ScopeState rowModifier = androidx.compose.foundation.layout.PaddingSizeModifiers.g(7, 0.0f);
+                    ScopeState rowModifier = androidx.compose.foundation.layout.PaddingSizeModifiers.fillMaxWidth(7, 0.0f);
                     MeasurePolicy rowPolicy = RowPolicies.create(new SpacedArrangement(0.0f), rowAlignment, composer, 48);
                     int rowKeyHash = composer.compoundKeyHash;
                     TypedMap rowLocals = composer.currentCompositionLocals();
@@ -101,10 +101,10 @@ public final class ComposeContentLambda implements TripleFunction {
                         throw null;
                     }
                     NeTextKt.text(badge,
-                            androidx.compose.foundation.layout.PaddingSizeModifiers.f(androidx.compose.foundation.BackgroundClickableModifiers.a(badgeShape,
+                            androidx.compose.foundation.layout.PaddingSizeModifiers.padding(androidx.compose.foundation.BackgroundClickableModifiers.background(badgeShape,
                             ColorValues.withAlpha(TextLayout.toColor(badgeBackgroundTheme.accent), 0.12f), DefaultShapes.base), 8.0f, 4.0f), badgeColor, badgeSize, weight, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 199680, 0, 131024);
-                    LayoutCalculator.spacer(composer, androidx.compose.foundation.layout.PaddingSizeModifiers.i(10.0f));
+                    LayoutCalculator.spacer(composer, androidx.compose.foundation.layout.PaddingSizeModifiers.width(10.0f));
                     String title = section.title;
                     ThemeColors titleTheme = capabilityDiagnosticActivity.panelTheme;
                     if (titleTheme == null) {
@@ -161,7 +161,7 @@ public final class ComposeContentLambda implements TripleFunction {
                             Comparisons.throwUninitialized("panelTheme");
                             throw null;
                         }
-                        NeTextKt.text(label, androidx.compose.foundation.layout.PaddingSizeModifiers.f(androidx.compose.foundation.BackgroundClickableModifiers.a(chipShape,
+                        NeTextKt.text(label, androidx.compose.foundation.layout.PaddingSizeModifiers.padding(androidx.compose.foundation.BackgroundClickableModifiers.background(chipShape,
                                 TextLayout.toColor(chipBackgroundTheme.containerHighest), DefaultShapes.base), 8.0f, 3.0f), chipTextColor, chipTextSize, null, null, 0L, 0L, 0, false, 0, 0, null,
                                 composer2, 3072, 0, 131056);
                     }

@@ -4,9 +4,9 @@ package unnamed;
  * A modifier as the Kotlin code sees it: fold (a), then (b) and any (c).
  */
 public interface ComposeModifier {
-    Object a(kotlin.jvm.functions.Function2 operation, Object initial);
+    Object foldIn(kotlin.jvm.functions.Function2 operation, Object initial);
 
-    ComposeModifier b(ComposeModifier other);
+    ComposeModifier then(ComposeModifier other);
 
-    boolean c(kotlin.jvm.functions.Function1 predicate);
+    boolean any(kotlin.jvm.functions.Function1 predicate);
 }

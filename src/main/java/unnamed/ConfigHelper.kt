@@ -150,11 +150,11 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
         @JvmStatic
         fun updateSessionConfig(helper: ConfigHelper, preferences: PreferencesSnapshot) {
             helper.second = SessionConfigs(
-                preferences.a(sessionsEnabledKey) as Boolean?,
-                preferences.a(samplingRateKey) as Double?,
-                preferences.a(restartTimeoutKey) as Int?,
-                preferences.a(cacheDurationKey) as Int?,
-                preferences.a(cacheUpdatedTimeKey) as Long?
+                preferences.get(sessionsEnabledKey) as Boolean?,
+                preferences.get(samplingRateKey) as Double?,
+                preferences.get(restartTimeoutKey) as Int?,
+                preferences.get(cacheDurationKey) as Int?,
+                preferences.get(cacheUpdatedTimeKey) as Long?
             )
         }
 
@@ -289,7 +289,7 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
         first = context
         val observer = GservicesChangeObserver(null, 1)
         second = observer
-        context.contentResolver.registerContentObserver(GservicesUris.a, true, observer)
+        context.contentResolver.registerContentObserver(GservicesUris.CONTENT_URI, true, observer)
     }
 
     constructor(activity: Activity) {
@@ -301,9 +301,9 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
     constructor(box: BoundingBox) {
         kind = 29
         first = BoundingBox(box)
-        // One slot per image row from box.h to box.i inclusive; toIndex maps an image row to its
+        // One slot per image row from box.minY to box.maxY inclusive; toIndex maps an image row to its
         // slot.
-        second = arrayOfNulls<Codeword>(box.i - box.h + 1)
+        second = arrayOfNulls<Codeword>(box.maxY - box.minY + 1)
     }
 
     constructor(store: CrashlyticsFileStore) {
@@ -316,7 +316,7 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
         kind = 4
         first = dataStore
         val block = LoadSessionConfigBlock(this, null, 16)
-        RunBlockingHelper.k0(EmptyContextHolder.a, block)
+        RunBlockingHelper.runBlocking(EmptyContextHolder.EMPTY_CONTEXT, block)
     }
 
     constructor(editText: EditText) {
@@ -340,12 +340,12 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
         when (kind) {
             21 -> {
                 val settings = o as CrashlyticsSettings?
-                val controller = (second as CrashlyticsCore).e
+                val controller = (second as CrashlyticsCore).controller
                 return if (settings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
                     TaskUtils.J(null)
                 } else {
-                    TaskUtils.v0(Arrays.asList(CrashlyticsController.b(controller), controller.m.w(null, first as Executor)))
+                    TaskUtils.whenAll(Arrays.asList(CrashlyticsController.logAnalyticsAppExceptionEvents(controller), controller.reportSender.sendReports(null, first as Executor)))
                 }
             }
             22 -> {
@@ -355,17 +355,17 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
                     TaskUtils.J(null)
                 } else {
-                    val holder = owner.c as ConfigHelper
+                    val holder = owner.continuation as ConfigHelper
                     val controller = holder.second as CrashlyticsController
-                    CrashlyticsController.b(holder.second as CrashlyticsController)
-                    controller.m.w(null, first as Executor)
-                    controller.q.b(null)
+                    CrashlyticsController.logAnalyticsAppExceptionEvents(holder.second as CrashlyticsController)
+                    controller.reportSender.sendReports(null, first as Executor)
+                    controller.unsentReportsHandled.trySetResult(null)
                     TaskUtils.J(null)
                 }
             }
             else -> {
                 val value = o as Boolean?
-                return (second as CrashlyticsController).e.b0(UnsentReportsTask(this, 0, value))
+                return (second as CrashlyticsController).backgroundWorker.submitTask(UnsentReportsTask(this, 0, value))
             }
         }
     }
@@ -378,9 +378,9 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
 
     fun tileifySeekBarDrawable(drawable: Drawable, clip: Boolean): Drawable {
         if (drawable is DrawableWrapperCompat) {
-            val wrapped = drawable.d
+            val wrapped = drawable.wrappedDrawable
             if (wrapped != null) {
-                drawable.d(tileifySeekBarDrawable(wrapped, clip))
+                drawable.setDrawable(tileifySeekBarDrawable(wrapped, clip))
                 return drawable
             }
         } else {
@@ -398,7 +398,7 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
                 for (index in 0 until count) {
                     result.setId(index, drawable.getId(index))
                     if (Build.VERSION.SDK_INT >= 23) {
-                        LayerDrawableCompat.k(drawable, result, index)
+                        LayerDrawableCompat.transferLayerProperties(drawable, result, index)
                     }
                 }
                 return result
@@ -435,22 +435,22 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
         }
     }
 
-    override fun a(b: String): Any? {
+    override fun getSetting(b: String): Any? {
         val context = first as Context?
-        if (context != null && (!DirectBootUtils.a() || DirectBootUtils.b(context))) {
+        if (context != null && (!DirectBootUtils.supportsDirectBoot() || DirectBootUtils.isUserUnlocked(context))) {
             val error: RuntimeException = try {
                 val loader = GservicesValueReader()
-                loader.a = this
-                loader.b = b
+                loader.loader = this
+                loader.key = b
                 val result = try {
                     // A security failure is retried once with the calling identity cleared, and
                     // the identity is always restored afterwards.
-                    loader.b()
+                    loader.readValue()
                 } catch (e: SecurityException) {
                     // Retry with the caller's identity cleared
                     val identity = Binder.clearCallingIdentity()
                     try {
-                        loader.b()
+                        loader.readValue()
                     } finally {
                         Binder.restoreCallingIdentity(identity)
                     }
@@ -468,7 +468,7 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
         return null
     }
 
-    override fun c(view: TextView) {
+    override fun onTextViewPicked(view: TextView) {
         (first as View as TextView).text = view.text
         val editor = (second as MiddleHolder).element
         editor.setElementMiddleValue(view.tag.toString())
@@ -479,14 +479,14 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
         val secondList = second as BreadcrumbEventList
         val firstList = first as BreadcrumbEventList
         if (fromPublisher) {
-            firstList.l(item)
-            secondList.l(item)
+            firstList.addItem(item)
+            secondList.addItem(item)
             return
         }
         // An item not from the publisher is added to the second list only if the first list does
         // not already hold it; publisher items go into both.
-        if (!(firstList.c as PendingItemList).contains(item)) {
-            secondList.l(item)
+        if (!(firstList.content as PendingItemList).contains(item)) {
+            secondList.addItem(item)
         }
     }
 
@@ -494,7 +494,7 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
         val name = first as String
         try {
             val store = second as CrashlyticsFileStore
-            File(store.b, name).createNewFile()
+            File(store.rootDir, name).createNewFile()
         } catch (e: IOException) {
             Log.e("FirebaseCrashlytics", "Error creating marker: $name", e)
         }
@@ -505,29 +505,29 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
      */
     @Throws(BarcodeNotFoundException::class)
     fun decodeRow(rowNumber: Int, rowOffset: Int, row: BitArray): BarcodeResult {
-        val startRange = UPCEANReader.l(row, rowOffset, false, extensionStartPattern, IntArray(3))
+        val startRange = UPCEANReader.findGuardPattern(row, rowOffset, false, extensionStartPattern, IntArray(3))
         try {
-            return (second as UPCEANExtensionDecoder).a(rowNumber, row, startRange)
+            return (second as UPCEANExtensionDecoder).decodeRow(rowNumber, row, startRange)
         } catch (e: ReaderException) {
             // Fallback path: reuses the two-digit decoder's digit buffer and four counters, so
             // both are cleared first; stale digits or widths from a previous row would corrupt
             // this read.
             val decoder = first as UPCEANExtensionDecoder
-            val digits = decoder.b
+            val digits = decoder.decodeRowStringBuffer
             digits.setLength(0)
-            val counters = decoder.a
+            val counters = decoder.decodeMiddleCounters
             counters[0] = 0
             counters[1] = 0
             counters[2] = 0
             counters[3] = 0
-            val end = row.c
+            val end = row.size
             var position = startRange[1]
             var checkParity = 0
             var x = 0
             // Reads at most two digits and stops early if the row ends; fewer than two digits is
             // rejected just below.
             while (x < 2 && position < end) {
-                val bestMatch = UPCEANReader.h(row, counters, position, UPCEANReader.g)
+                val bestMatch = UPCEANReader.decodeDigit(row, counters, position, UPCEANReader.L_AND_G_PATTERNS)
                 // The match index is taken modulo 10 for the digit character, so indices 10 to 19
                 // give the same digits as 0 to 9 but mark the other parity.
                 digits.append((bestMatch % 10 + 48).toChar())
@@ -543,17 +543,17 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
                     // Between the two digits the position skips ahead past the separator; after
                     // the last digit it stays at the end of the digit so it can serve as the right
                     // end point.
-                    position = row.d(row.b(position))
+                    position = row.getNextUnset(row.getNextSet(position))
                 }
                 x++
             }
             if (digits.length != 2) {
-                throw BarcodeNotFoundException.d
+                throw BarcodeNotFoundException.INSTANCE
             }
             // The two-digit value modulo 4 must equal the parity bits; for example "25" gives 25 %
             // 4 = 1, so only the second digit may use the 10-19 patterns.
             if (Integer.parseInt(digits.toString()) % 4 != checkParity) {
-                throw BarcodeNotFoundException.d
+                throw BarcodeNotFoundException.INSTANCE
             }
             val resultString = digits.toString()
             val metadata: EnumMap<ResultMetadataType, Any>?
@@ -570,7 +570,7 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
             val points = arrayOf(ResultPoint(center, rowPosition), ResultPoint(position.toFloat(), rowPosition))
             val result = BarcodeResult(resultString, null, points, BarcodeFormat.UPC_EAN_EXTENSION)
             if (metadata != null) {
-                result.a(metadata)
+                result.putAllMetadata(metadata)
             }
             return result
         }
@@ -596,20 +596,20 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
     fun getBinaryImage(): BitMatrix? {
         if (second as BitMatrix? == null) {
             val binarizer = first as HistogramBinarizerState
-            var matrix = binarizer.h as BitMatrix?
+            var matrix = binarizer.matrixOrMenus as BitMatrix?
             if (matrix == null) {
-                val source = binarizer.c as LuminanceSource
-                val width = source.b
-                val height = source.c
+                val source = binarizer.sourceOrCallback as LuminanceSource
+                val width = source.width
+                val height = source.height
                 // Images narrower or shorter than 40 pixels are too small for the 8x8 block grid
                 // with its 5x5 neighbourhood, so one global threshold is used.
                 if (width < 40 || height < 40) {
                     // Small images use the global histogram approach
                     val bitMatrix = BitMatrix(width, height)
-                    if ((binarizer.d as ByteArray).size < width) {
-                        binarizer.d = ByteArray(width)
+                    if ((binarizer.rowBufferOrContext as ByteArray).size < width) {
+                        binarizer.rowBufferOrContext = ByteArray(width)
                     }
-                    val buckets = binarizer.g as IntArray
+                    val buckets = binarizer.bucketsOrModeWrappers as IntArray
                     for (index in 0 until 32) {
                         buckets[index] = 0
                     }
@@ -617,14 +617,14 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
                     // middle three fifths of each row, to build a 32-bucket histogram (luminance
                     // >> 3).
                     for (y in 1 until 5) {
-                        val localRow = source.c(height * y / 5, binarizer.d as ByteArray)
+                        val localRow = source.getRow(height * y / 5, binarizer.rowBufferOrContext as ByteArray)
                         val right = (width shl 2) / 5
                         for (x in width / 5 until right) {
                             buckets[(localRow[x].toInt() and 0xff) shr 3]++
                         }
                     }
-                    val blackPoint = HistogramBinarizerState.q(buckets)
-                    val luminances = source.b()
+                    val blackPoint = HistogramBinarizerState.estimateBlackPoint(buckets)
+                    val luminances = source.getMatrix()
                     for (y in 0 until height) {
                         val offset = y * width
                         for (x in 0 until width) {
@@ -634,9 +634,9 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
                             }
                         }
                     }
-                    binarizer.h = bitMatrix
+                    binarizer.matrixOrMenus = bitMatrix
                 } else {
-                    val luminances = source.b()
+                    val luminances = source.getMatrix()
                     // Block counts round up, so a 100-pixel width gives 13 columns of blocks; the
                     // last block is shifted back to start at width - 8 so it never reads past the
                     // edge and overlaps the previous one.
@@ -757,9 +757,9 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
                             }
                         }
                     }
-                    binarizer.h = bitMatrix
+                    binarizer.matrixOrMenus = bitMatrix
                 }
-                matrix = binarizer.h as BitMatrix?
+                matrix = binarizer.matrixOrMenus as BitMatrix?
             }
             second = matrix
         }
@@ -770,36 +770,36 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
     fun getBlackRow(row: BitArray, y: Int): BitArray {
         var result = row
         val binarizer = first as HistogramBinarizerState
-        val buckets = binarizer.g as IntArray
-        val source = binarizer.c as LuminanceSource
-        val width = source.b
+        val buckets = binarizer.bucketsOrModeWrappers as IntArray
+        val source = binarizer.sourceOrCallback as LuminanceSource
+        val width = source.width
         // Reuses the caller's row when it is wide enough, clearing its words; otherwise allocates
         // a new row of the source width.
-        if (result.c < width) {
+        if (result.size < width) {
             result = BitArray(width)
         } else {
-            val length = result.a.size
+            val length = result.bits.size
             for (index in 0 until length) {
-                result.a[index] = 0
+                result.bits[index] = 0
             }
         }
-        if ((binarizer.d as ByteArray).size < width) {
-            binarizer.d = ByteArray(width)
+        if ((binarizer.rowBufferOrContext as ByteArray).size < width) {
+            binarizer.rowBufferOrContext = ByteArray(width)
         }
         for (index in 0 until 32) {
             buckets[index] = 0
         }
-        val localLuminances = source.c(y, binarizer.d as ByteArray)
+        val localLuminances = source.getRow(y, binarizer.rowBufferOrContext as ByteArray)
         for (x in 0 until width) {
             buckets[(localLuminances[x].toInt() and 0xff) shr 3]++
         }
-        val blackPoint = HistogramBinarizerState.q(buckets)
+        val blackPoint = HistogramBinarizerState.estimateBlackPoint(buckets)
         // Rows narrower than 3 pixels cannot use the three-tap filter, so they compare each pixel
         // directly.
         if (width < 3) {
             for (x in 0 until width) {
                 if ((localLuminances[x].toInt() and 0xff) < blackPoint) {
-                    result.g(x)
+                    result.set(x)
                 }
             }
         } else {
@@ -813,7 +813,7 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
                 val right = localLuminances[next].toInt() and 0xff
                 // Sharpening filter
                 if (((center shl 2) - left - right) / 2 < blackPoint) {
-                    result.g(x)
+                    result.set(x)
                 }
                 left = center
                 x = next
@@ -875,8 +875,8 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
             Intrinsics.throwUninitializedPropertyAccessException("sessionConfigs")
             throw NullPointerException()
         }
-        val updatedAt = configs.e
-        val cacheDuration = configs.d
+        val updatedAt = configs.cacheUpdatedTime
+        val cacheDuration = configs.cacheDuration
         // A missing update time or cache duration always forces a refresh; otherwise the age in
         // whole seconds is compared with the duration in seconds.
         return updatedAt == null || cacheDuration == null ||
@@ -884,11 +884,11 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
     }
 
     fun toIndex(imageRow: Int): Int {
-        return imageRow - (first as BoundingBox).h
+        return imageRow - (first as BoundingBox).minY
     }
 
     fun hasPendingFiles(): Boolean {
-        return !(((second as BreadcrumbEventList).c as PendingItemList).isEmpty() && ((first as BreadcrumbEventList).c as PendingItemList).isEmpty())
+        return !(((second as BreadcrumbEventList).content as PendingItemList).isEmpty() && ((first as BreadcrumbEventList).content as PendingItemList).isEmpty())
     }
 
     fun fromJson(json: JSONObject): StreamSettings2 {
@@ -964,7 +964,7 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
                 a.R()
             }
             else -> {
-                val array = (first as EditText).context.obtainStyledAttributes(attrs, EmojiEditTextStyleable.i, defStyleAttr, 0)
+                val array = (first as EditText).context.obtainStyledAttributes(attrs, EmojiEditTextStyleable.APP_COMPAT_TEXT_VIEW, defStyleAttr, 0)
                 val isEnabled = try {
                     // Attribute index 14 enables this feature, defaulting to true when not given;
                     // the typed array is recycled even on failure.
@@ -982,37 +982,37 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
         if (inputConnection == null) {
             return null
         }
-        val wrapper = helper.c as EmojiEditTextHelperInternal
+        val wrapper = helper.content as EmojiEditTextHelperInternal
         // An already-wrapped connection is returned as is, to avoid wrapping twice.
         return if (inputConnection is EmojiInputConnection) {
             inputConnection
         } else {
-            EmojiInputConnection(wrapper.c as EditText, inputConnection, editorInfo)
+            EmojiInputConnection(wrapper.editText as EditText, inputConnection, editorInfo)
         }
     }
 
     fun onDestroyActionMode2(mode: AppCompatActionMode) {
         val wrapper = first as HistogramBinarizerState
-        (wrapper.c as ActionMode.Callback).onDestroyActionMode(wrapper.B(mode))
+        (wrapper.sourceOrCallback as ActionMode.Callback).onDestroyActionMode(wrapper.B(mode))
         val delegate = second as AppCompatDelegateImpl
 
         // Cancels a pending callback for delegate.Z before the fade-out starts.
         if (delegate.Z != null) {
-            delegate.x.decorView.removeCallbacks(delegate.i2)
+            delegate.window.decorView.removeCallbacks(delegate.showActionModePopup)
         }
 
         if (delegate.Y != null) {
             // Cancels any running animator before starting a fade to 0 alpha.
-            delegate.j2?.b()
+            delegate.fadeAnim?.cancel()
 
-            val animator = ViewPropertyAnimatorCompat.a(delegate.Y)
-            animator.a(0f)
-            delegate.j2 = animator
-            animator.d(ActionModeFadeOutListener(2, delegate))
+            val animator = ViewPropertyAnimatorCompat.animate(delegate.Y)
+            animator.alpha(0f)
+            delegate.fadeAnim = animator
+            animator.setListener(ActionModeFadeOutListener(2, delegate))
         }
 
         delegate.X = null
-        ViewInsetsHelper.c(delegate.m2)
+        ViewInsetsHelper.requestApplyInsets(delegate.subDecor)
 
         delegate.H()
     }
@@ -1039,7 +1039,7 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
                             // aligned.
                             formatter.format("%3d:    |   %n", row)
                         } else {
-                            formatter.format("%3d: %3d|%3d%n", row, entry.f, entry.e)
+                            formatter.format("%3d: %3d|%3d%n", row, entry.rowNumber, entry.value)
                         }
                         row++
                     }
@@ -1066,21 +1066,21 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
             } else {
                 second as BreadcrumbEventList?
             }
-            listener?.n(name, params)
+            listener?.onEvent(name, params)
         }
     }
 
     fun onPrepareActionMode(mode: AppCompatActionMode, menu: Menu): Boolean {
-        ViewInsetsHelper.c((second as AppCompatDelegateImpl).m2)
+        ViewInsetsHelper.requestApplyInsets((second as AppCompatDelegateImpl).subDecor)
         val wrapper = first as HistogramBinarizerState
-        val callback = wrapper.c as ActionMode.Callback
+        val callback = wrapper.sourceOrCallback as ActionMode.Callback
         val wrappedMode = wrapper.B(mode)
-        val menus = wrapper.h as WrappedMenuMap
+        val menus = wrapper.matrixOrMenus as WrappedMenuMap
         var wrappedMenu = menus.get(menu) as Menu?
         if (wrappedMenu == null) {
             // Wrapped menus are cached per platform menu, so repeated prepares reuse the same
             // wrapper.
-            wrappedMenu = MenuWrapperICS(wrapper.d as Context, menu as SupportMenu)
+            wrappedMenu = MenuWrapperICS(wrapper.rowBufferOrContext as Context, menu as SupportMenu)
             menus.put(menu, wrappedMenu)
         }
         return callback.onPrepareActionMode(wrappedMode, wrappedMenu)
@@ -1089,11 +1089,11 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
     fun deliverTypefaceResult(result: TypefaceResult) {
         val handler = second as Handler
         val callback = first as FontRequestCallback
-        val reason = result.b
+        val reason = result.resultCode
         // A reason of 0 means success and posts the typeface; any other value posts the failure
         // reason, always via the handler.
         if (reason == 0) {
-            val typeface = result.a
+            val typeface = result.typeface
             handler.post(TypefaceRetrievedTask(callback, 5, typeface))
             return
         }
@@ -1110,28 +1110,28 @@ class ConfigHelper : SuccessContinuation, PickedTextViewListener, GservicesSetti
     }
 
     fun setEnabledState(enabled: Boolean) {
-        val helper = ((second as BreadcrumbEventList).c as EmojiEditTextHelperInternal).d as EmojiTextWatcher
+        val helper = ((second as BreadcrumbEventList).content as EmojiEditTextHelperInternal).textWatcher as EmojiTextWatcher
         // Only acts on an actual change; disabling removes the init callback from the shared
         // registry under its write lock.
-        if (helper.d != enabled) {
-            if (helper.c != null) {
-                val compat = EmojiCompat.a()
-                val callback = helper.c
-                RunBlockingHelper.k("initCallback cannot be null", callback)
-                val lock = compat.a
-                // Callers of compat.b must hold this lock; removing without it could race with
+        if (helper.enabled != enabled) {
+            if (helper.initCallback != null) {
+                val compat = EmojiCompat.get()
+                val callback = helper.initCallback
+                RunBlockingHelper.checkNotNull("initCallback cannot be null", callback)
+                val lock = compat.initLock
+                // Callers of compat.initCallbacks must hold this lock; removing without it could race with
                 // readers.
                 lock.writeLock().lock()
                 try {
-                    compat.b.remove(callback)
+                    compat.initCallbacks.remove(callback)
                 } finally {
                     lock.writeLock().unlock()
                 }
             }
-            helper.d = enabled
+            helper.enabled = enabled
             if (enabled) {
                 // Enabling again reinstalls with the compat object's current state.
-                EmojiTextWatcher.a(helper.a, EmojiCompat.a().b())
+                EmojiTextWatcher.processTextOnEnablingEvent(helper.editText, EmojiCompat.get().getLoadState())
             }
         }
     }

@@ -71,7 +71,7 @@ public final class ConnectionInfo implements AutoCloseable {
         }
 
         @Override
-        public Object h(Object arg) {
+        public Object apply(Object arg) {
             return target.invoke(arg);
         }
     }

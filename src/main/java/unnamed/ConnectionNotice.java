@@ -6,11 +6,11 @@ import androidx.cardview.widget.CardView;
 
 /** The connection notice: its card and text, the visibility to apply, whether it is suppressed, and the bitrate source that picks its colour. */
 public final class ConnectionNotice {
-    /** While set, the visibility in d is kept but not applied to the card. */
-    public boolean c;
+    /** While set, the visibility in visibility is kept but not applied to the card. */
+    public boolean suppressed;
     /** The card's visibility: 0 shown, 8 gone. */
-    public int d = 8;
-    public CardView g;
-    public TextView h;
-    public ClientProvider j;
+    public int visibility = 8;
+    public CardView card;
+    public TextView messageView;
+    public ClientProvider bitrateSource;
 }

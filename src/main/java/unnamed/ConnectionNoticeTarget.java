@@ -4,9 +4,9 @@ import com.limelight.Game;
 
 /** Holds the stream activity that a connection notice update works on. */
 public final class ConnectionNoticeTarget {
-    public final Game a;
+    public final Game game;
 
     public ConnectionNoticeTarget(Game a) {
-        this.a = a;
+        this.game = a;
     }
 }

@@ -4,9 +4,9 @@ package unnamed;
  * A semantics node (a) as content capture keeps it.
  */
 public final class ContentCaptureNodeEntry {
-    public final CapturedSemanticsNode a;
+    public final CapturedSemanticsNode semanticsNode;
 
     public ContentCaptureNodeEntry(CapturedSemanticsNode a) {
-        this.a = a;
+        this.semanticsNode = a;
     }
 }

@@ -17,6 +17,6 @@ public final class ContinuationWrapper extends BaseContinuation {
         // Setting the sign bit marks the state as resumed before the invoker is re-entered with
         // this continuation.
         this.state |= 0x80000000;
-        return this.invoker.a(0.0F, this);
+        return this.invoker.invoke(0.0F, this);
     }
 }

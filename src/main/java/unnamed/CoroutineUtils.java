@@ -168,10 +168,10 @@ public final class CoroutineUtils {
     public static Position positionFor(KeyboardBounds bounds, Offset offset, float x, float y) {
         float width = bounds.width();
         float height = bounds.height();
-        float left = MathUtils.clamp(x, bounds.x - offset.x, bounds.x + width - offset.x);
-        float top = MathUtils.clamp(y, bounds.y - offset.y, bounds.y + height - offset.y);
-        float fractionX = width > 0.0f ? (left + offset.x - bounds.x) / width : 0.5f;
-        float fractionY = height > 0.0f ? (top + offset.y - bounds.y) / height : 1.0f;
+        float left = MathUtils.clamp(x, bounds.left - offset.x, bounds.left + width - offset.x);
+        float top = MathUtils.clamp(y, bounds.top - offset.y, bounds.top + height - offset.y);
+        float fractionX = width > 0.0f ? (left + offset.x - bounds.left) / width : 0.5f;
+        float fractionY = height > 0.0f ? (top + offset.y - bounds.top) / height : 1.0f;
         return new Position(left, top, fractionX, fractionY);
     }
 

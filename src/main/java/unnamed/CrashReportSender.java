@@ -17,7 +17,7 @@ public final class CrashReportSender {
     }
 
     /** Sends, on executor, the reports of session sessionId, or every report when it is null. */
-    public CompletableTask w(Object sessionId, Executor executor) {
+    public CompletableTask sendReports(Object sessionId, Executor executor) {
         CompletableTask done = new CompletableTask();
         executor.execute(() -> {
             for (File report : reports()) {
@@ -30,20 +30,20 @@ public final class CrashReportSender {
                     Log.w("FirebaseCrashlytics", "Crashlytics report could not be sent: " + report.getName());
                 }
             }
-            done.b(null);
+            done.trySetResult(null);
         });
         return done;
     }
 
     /** Deletes every report without sending it. */
-    public void a() {
+    public void deleteAllReports() {
         for (File report : reports()) {
             report.delete();
         }
     }
 
     private File[] reports() {
-        File[] files = new File(store.b, "reports").listFiles();
+        File[] files = new File(store.rootDir, "reports").listFiles();
         return files != null ? files : new File[0];
     }
 }

@@ -13,26 +13,26 @@ public final class CrashWorker {
         return thread;
     });
 
-    public Executor a() {
+    public Executor getExecutor() {
         return executor;
     }
 
     /** Runs callable on the worker thread; the answered task completes like the task it returns. */
-    public CompletableTask b0(Callable<CompletableTask> callable) {
+    public CompletableTask submitTask(Callable<CompletableTask> callable) {
         CompletableTask result = new CompletableTask();
         executor.execute(() -> {
             CompletableTask task;
             try {
                 task = callable.call();
             } catch (Exception e) {
-                result.c(e);
+                result.trySetException(e);
                 return;
             }
-            task.a(() -> {
+            task.addOnCompleteListener(() -> {
                 if (task.getException() != null) {
-                    result.c(task.getException());
+                    result.trySetException(task.getException());
                 } else {
-                    result.b(task.getResult());
+                    result.trySetResult(task.getResult());
                 }
             });
         });

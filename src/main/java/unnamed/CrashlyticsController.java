@@ -12,35 +12,35 @@ import java.util.List;
  * report sender m, and q, completed once the unsent reports at startup have been handled.
  */
 public final class CrashlyticsController {
-    public final CrashlyticsFileStore a;
-    public final AnalyticsEventReceiver f;
-    public final CrashWorker e;
-    public final CrashReportSender m;
-    public final CompletableTask q = new CompletableTask();
+    public final CrashlyticsFileStore fileStore;
+    public final AnalyticsEventReceiver analyticsEventLogger;
+    public final CrashWorker backgroundWorker;
+    public final CrashReportSender reportSender;
+    public final CompletableTask unsentReportsHandled = new CompletableTask();
 
     public CrashlyticsController(CrashlyticsFileStore store, AnalyticsEventReceiver analytics, CrashWorker worker, CrashReportSender sender) {
-        this.a = store;
-        this.f = analytics;
-        this.e = worker;
-        this.m = sender;
+        this.fileStore = store;
+        this.analyticsEventLogger = analytics;
+        this.backgroundWorker = worker;
+        this.reportSender = sender;
     }
 
     /**
      * Logs an "_ae" (app exception) analytics event for each ".ae" marker file (named ".ae" plus
      * the crash time) and deletes the markers; completes when every event is logged.
      */
-    public static CompletableTask b(CrashlyticsController controller) {
+    public static CompletableTask logAnalyticsAppExceptionEvents(CrashlyticsController controller) {
         List<CompletableTask> events = new ArrayList<>();
-        File[] markers = controller.a.b.listFiles((dir, name) -> name.startsWith(".ae"));
+        File[] markers = controller.fileStore.rootDir.listFiles((dir, name) -> name.startsWith(".ae"));
         if (markers != null) {
             for (File marker : markers) {
                 try {
                     long timestamp = Long.parseLong(marker.getName().substring(3));
-                    events.add(controller.e.b0(() -> {
+                    events.add(controller.backgroundWorker.submitTask(() -> {
                         Bundle params = new Bundle();
                         params.putInt("fatal", 1);
                         params.putLong("timestamp", timestamp);
-                        controller.f.n("_ae", params);
+                        controller.analyticsEventLogger.onEvent("_ae", params);
                         return TaskUtils.J(null);
                     }));
                 } catch (NumberFormatException e) {
@@ -49,6 +49,6 @@ public final class CrashlyticsController {
                 marker.delete();
             }
         }
-        return TaskUtils.v0(events);
+        return TaskUtils.whenAll(events);
     }
 }

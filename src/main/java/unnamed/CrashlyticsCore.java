@@ -2,9 +2,9 @@ package unnamed;
 
 /** Crashlytics' core: holds the controller e. */
 public final class CrashlyticsCore {
-    public final CrashlyticsController e;
+    public final CrashlyticsController controller;
 
     public CrashlyticsCore(CrashlyticsController controller) {
-        this.e = controller;
+        this.controller = controller;
     }
 }

@@ -12,12 +12,12 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class CrashlyticsOriginEventLogger implements AnalyticsEventReceiver {
     /** Set while an "_ae" event is being logged; released when analytics echoes it back. */
-    public volatile CountDownLatch a;
+    public volatile CountDownLatch eventLatch;
 
     /** Releases the waiting logger when the "_ae" event it logged comes back with Crashlytics' origin. */
     @Override
-    public void n(String name, Bundle params) {
-        CountDownLatch latch = a;
+    public void onEvent(String name, Bundle params) {
+        CountDownLatch latch = eventLatch;
         if (latch != null && "_ae".equals(name)) {
             latch.countDown();
         }

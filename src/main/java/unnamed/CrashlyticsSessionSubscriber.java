@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * The Crashlytics subscriber to session changes; b holds the ids it stores.
+ * The Crashlytics subscriber to session changes; appQualitySessionsStore holds the ids it stores.
  */
 public final class CrashlyticsSessionSubscriber {
-    public final AqsSessionStore b;
+    public final AqsSessionStore appQualitySessionsStore;
 
     public CrashlyticsSessionSubscriber(AqsSessionStore b) {
-        this.b = b;
+        this.appQualitySessionsStore = b;
     }
 }

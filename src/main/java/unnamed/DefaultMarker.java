@@ -13,28 +13,28 @@ public final class DefaultMarker implements Function2, Saver {
     public static final DefaultMarker DEFAULT_ALIGNMENT = new DefaultMarker(-1);
     /** An AnnotatedString as [text, span styles, paragraph styles, annotations]; restored by TextSaverRestorer.E. */
     public static final DefaultMarker Y = new DefaultMarker(4);
-    /** A list of AnnotationRanges as the list of their saves by i2; restored by TextSaverRestorer.G. */
+    /** A list of AnnotationRanges as the list of their saves by ANNOTATION_RANGE_SAVER; restored by TextSaverRestorer.G. */
     public static final DefaultMarker Z = new DefaultMarker(5);
     /** An AnnotationRange as [type tag, saved item, start, end, tag]; restored by TextSaverRestorer.L. */
-    public static final DefaultMarker i2 = new DefaultMarker(6);
-    /** A UrlLinkAnnotation as [url, styles]; restored by TextSaverRestorer.i2. */
-    public static final DefaultMarker o2 = new DefaultMarker(7);
+    public static final DefaultMarker ANNOTATION_RANGE_SAVER = new DefaultMarker(6);
+    /** A UrlLinkAnnotation as [url, styles]; restored by TextSaverRestorer.URL_LINK_ANNOTATION. */
+    public static final DefaultMarker URL_LINK_SAVER = new DefaultMarker(7);
     /** A ClickableLinkAnnotation as [tag, styles]; restored by TextSaverRestorer.T. */
-    public static final DefaultMarker k2 = new DefaultMarker(8);
+    public static final DefaultMarker CLICKABLE_LINK_SAVER = new DefaultMarker(8);
     /** A FontWeight as its weight; restored by TextSaverRestorer.Y. */
-    public static final DefaultMarker m2 = new DefaultMarker(9);
+    public static final DefaultMarker FONT_WEIGHT_SAVER = new DefaultMarker(9);
     /** A BaselineShift as its multiplier; restored by TextSaverRestorer.O. */
-    public static final DefaultMarker j2 = new DefaultMarker(10);
+    public static final DefaultMarker BASELINE_SHIFT_SAVER = new DefaultMarker(10);
     /** A ColorValue as its ARGB int, or FALSE when unspecified; restored by TextSaverRestorer.X. */
-    public static final DefaultMarker l2 = new DefaultMarker(11);
-    /** An offset (PackedFloatPair) as [x, y], or FALSE when unspecified; restored by TextSaverRestorer.l2. */
-    public static final DefaultMarker r2 = new DefaultMarker(12);
-    /** A LocaleSettings as the list of its locales saved by q2; restored by TextSaverRestorer.j2. */
-    public static final DefaultMarker p2 = new DefaultMarker(13);
-    /** A LocaleKey as its language tag; restored by TextSaverRestorer.k2. */
-    public static final DefaultMarker q2 = new DefaultMarker(14);
+    public static final DefaultMarker COLOR_SAVER = new DefaultMarker(11);
+    /** An offset (PackedFloatPair) as [x, y], or FALSE when unspecified; restored by TextSaverRestorer.OFFSET. */
+    public static final DefaultMarker OFFSET_SAVER = new DefaultMarker(12);
+    /** A LocaleSettings as the list of its locales saved by LOCALE_SAVER; restored by TextSaverRestorer.LOCALE_LIST. */
+    public static final DefaultMarker LOCALE_LIST_SAVER = new DefaultMarker(13);
+    /** A LocaleKey as its language tag; restored by TextSaverRestorer.LOCALE. */
+    public static final DefaultMarker LOCALE_SAVER = new DefaultMarker(14);
     /** A LineHeightStyle as [alignment, trim]; restored by TextSaverRestorer.Z. */
-    public static final DefaultMarker n2 = new DefaultMarker(15);
+    public static final DefaultMarker LINE_HEIGHT_STYLE_SAVER = new DefaultMarker(15);
 
     public final int kind;
 
@@ -70,7 +70,7 @@ public final class DefaultMarker implements Function2, Saver {
                 List<?> ranges = (List<?>) value;
                 ArrayList<Object> saved = new ArrayList<>(ranges.size());
                 for (Object range : ranges) {
-                    saved.add(SaveFunction.save(node, i2, range));
+                    saved.add(SaveFunction.save(node, ANNOTATION_RANGE_SAVER, range));
                 }
                 return saved;
             }
@@ -80,22 +80,22 @@ public final class DefaultMarker implements Function2, Saver {
                 Object item;
                 switch (type) {
                     case AnnotationRange.TYPE_PARAGRAPH:
-                        item = SaveFunction.save(node, SaveFunction.d, range.item);
+                        item = SaveFunction.save(node, SaveFunction.PARAGRAPH_STYLE_SAVER, range.item);
                         break;
                     case AnnotationRange.TYPE_SPAN:
-                        item = SaveFunction.save(node, SaveFunction.h, range.item);
+                        item = SaveFunction.save(node, SaveFunction.SPAN_STYLE_SAVER, range.item);
                         break;
                     case AnnotationRange.TYPE_VERBATIM_TTS:
-                        item = SaveFunction.save(node, SaveFunction.y, range.item);
+                        item = SaveFunction.save(node, SaveFunction.VERBATIM_TTS_ANNOTATION_SAVER, range.item);
                         break;
                     case AnnotationRange.TYPE_URL:
-                        item = SaveFunction.save(node, SaveFunction.x, range.item);
+                        item = SaveFunction.save(node, SaveFunction.URL_ANNOTATION_SAVER, range.item);
                         break;
                     case AnnotationRange.TYPE_LINK:
-                        item = SaveFunction.save(node, o2, range.item);
+                        item = SaveFunction.save(node, URL_LINK_SAVER, range.item);
                         break;
                     case AnnotationRange.TYPE_CLICKABLE:
-                        item = SaveFunction.save(node, k2, range.item);
+                        item = SaveFunction.save(node, CLICKABLE_LINK_SAVER, range.item);
                         break;
                     default:
                         item = range.item;
@@ -113,14 +113,14 @@ public final class DefaultMarker implements Function2, Saver {
                 UrlLinkAnnotation link = (UrlLinkAnnotation) value;
                 ArrayList<Object> saved = new ArrayList<>(2);
                 saved.add(link.url);
-                saved.add(SaveFunction.save(node, SaveFunction.p, link.extra));
+                saved.add(SaveFunction.save(node, SaveFunction.TEXT_LINK_STYLES_SAVER, link.extra));
                 return saved;
             }
             case 8: {
                 ClickableLinkAnnotation link = (ClickableLinkAnnotation) value;
                 ArrayList<Object> saved = new ArrayList<>(2);
                 saved.add(link.tag);
-                saved.add(SaveFunction.save(node, SaveFunction.p, link.styles));
+                saved.add(SaveFunction.save(node, SaveFunction.TEXT_LINK_STYLES_SAVER, link.styles));
                 return saved;
             }
             case 9:
@@ -148,7 +148,7 @@ public final class DefaultMarker implements Function2, Saver {
                 List<LocaleKey> locales = ((LocaleSettings) value).locales;
                 ArrayList<Object> saved = new ArrayList<>(locales.size());
                 for (LocaleKey locale : locales) {
-                    saved.add(SaveFunction.save(node, q2, locale));
+                    saved.add(SaveFunction.save(node, LOCALE_SAVER, locale));
                 }
                 return saved;
             }
@@ -177,7 +177,7 @@ public final class DefaultMarker implements Function2, Saver {
 
     /** The saver role of Saver (kinds 4 and up): the same as invoke. */
     @Override
-    public Object m(SaverScope owner, Object obj) {
+    public Object save(SaverScope owner, Object obj) {
         return invoke(owner, obj);
     }
 }

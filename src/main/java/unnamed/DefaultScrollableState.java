@@ -22,11 +22,11 @@ public final class DefaultScrollableState implements ScrollableState {
 
     public DefaultScrollableState(UnaryFunction onDelta) {
         this.onDelta = onDelta;
-        this.scrollScope = pixels -> Float.isNaN(pixels) ? 0.0f : f(pixels);
+        this.scrollScope = pixels -> Float.isNaN(pixels) ? 0.0f : dispatchRawDelta(pixels);
     }
 
     @Override
-    public Object e(InputMode priority, ScrollBlock block, Continuation continuation) {
+    public Object scroll(InputMode priority, ScrollBlock block, Continuation continuation) {
         synchronized (this) {
             InputMode running = this.runningPriority;
             // A block only takes over from one of the same or a lower priority.
@@ -51,7 +51,7 @@ public final class DefaultScrollableState implements ScrollableState {
         };
         Object result;
         try {
-            result = block.f(this.scrollScope, finishing);
+            result = block.runScroll(this.scrollScope, finishing);
         } catch (RuntimeException | Error e) {
             finish(priority);
             throw e;
@@ -72,12 +72,12 @@ public final class DefaultScrollableState implements ScrollableState {
     }
 
     @Override
-    public float f(float delta) {
+    public float dispatchRawDelta(float delta) {
         return ((Number) this.onDelta.invoke(delta)).floatValue();
     }
 
     @Override
-    public boolean b() {
+    public boolean isScrollInProgress() {
         return this.scrolling.getIntValue() != 0;
     }
 }

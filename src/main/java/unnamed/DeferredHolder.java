@@ -4,10 +4,10 @@ import kotlinx.coroutines.Deferred;
 
 /** Holds a deferred result (a) that callers wait for. */
 public final class DeferredHolder {
-    public final Source a;
+    public final Source source;
 
     public DeferredHolder(Deferred<?> deferred) {
-        this.a = new Source(deferred);
+        this.source = new Source(deferred);
     }
 
     public static final class Source {
@@ -21,7 +21,7 @@ public final class DeferredHolder {
         }
 
         /** Suspends until the deferred value is ready and returns it (or rethrows its failure). */
-        public Object l0(kotlin.coroutines.Continuation<Object> continuation) {
+        public Object await(kotlin.coroutines.Continuation<Object> continuation) {
             return deferred.await(continuation);
         }
     }

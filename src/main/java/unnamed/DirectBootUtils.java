@@ -11,12 +11,12 @@ public final class DirectBootUtils {
     private DirectBootUtils() {}
 
     /** Whether the device has direct boot, so reads must wait for the user to unlock it. */
-    public static boolean a() {
+    public static boolean supportsDirectBoot() {
         return Build.VERSION.SDK_INT >= 24;
     }
 
     /** Whether the user has unlocked the device; once true it stays true. */
-    public static boolean b(Context context) {
+    public static boolean isUserUnlocked(Context context) {
         if (unlocked) {
             return true;
         }

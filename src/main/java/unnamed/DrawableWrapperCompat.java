@@ -7,18 +7,18 @@ import android.graphics.drawable.Drawable;
 
 /** A drawable that draws through the drawable held in d (appcompat's DrawableWrapper). */
 public class DrawableWrapperCompat extends Drawable implements Drawable.Callback {
-    public Drawable d;
+    public Drawable wrappedDrawable;
 
     public DrawableWrapperCompat(Drawable drawable) {
-        d(drawable);
+        setDrawable(drawable);
     }
 
     /** Replaces the wrapped drawable, moving this wrapper's callback to it. */
-    public void d(Drawable drawable) {
-        if (d != null) {
-            d.setCallback(null);
+    public void setDrawable(Drawable drawable) {
+        if (wrappedDrawable != null) {
+            wrappedDrawable.setCallback(null);
         }
-        d = drawable;
+        wrappedDrawable = drawable;
         if (drawable != null) {
             drawable.setCallback(this);
         }
@@ -26,52 +26,52 @@ public class DrawableWrapperCompat extends Drawable implements Drawable.Callback
 
     @Override
     public void draw(Canvas canvas) {
-        d.draw(canvas);
+        wrappedDrawable.draw(canvas);
     }
 
     @Override
     protected void onBoundsChange(Rect bounds) {
-        d.setBounds(bounds);
+        wrappedDrawable.setBounds(bounds);
     }
 
     @Override
     protected boolean onLevelChange(int level) {
-        return d.setLevel(level);
+        return wrappedDrawable.setLevel(level);
     }
 
     @Override
     public boolean isStateful() {
-        return d.isStateful();
+        return wrappedDrawable.isStateful();
     }
 
     @Override
     public boolean setState(int[] stateSet) {
-        return d.setState(stateSet);
+        return wrappedDrawable.setState(stateSet);
     }
 
     @Override
     public int getIntrinsicWidth() {
-        return d.getIntrinsicWidth();
+        return wrappedDrawable.getIntrinsicWidth();
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return d.getIntrinsicHeight();
+        return wrappedDrawable.getIntrinsicHeight();
     }
 
     @Override
     public void setAlpha(int alpha) {
-        d.setAlpha(alpha);
+        wrappedDrawable.setAlpha(alpha);
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        d.setColorFilter(colorFilter);
+        wrappedDrawable.setColorFilter(colorFilter);
     }
 
     @Override
     public int getOpacity() {
-        return d.getOpacity();
+        return wrappedDrawable.getOpacity();
     }
 
     @Override

@@ -15,15 +15,15 @@ public final class EmojiCompat {
     private static volatile EmojiCompat instance;
 
     /** Guards b and the load state. */
-    public final ReentrantReadWriteLock a = new ReentrantReadWriteLock();
+    public final ReentrantReadWriteLock initLock = new ReentrantReadWriteLock();
     /** Callbacks run once loading ends; hold a's write lock to change it. */
-    public final Set<Runnable> b = new HashSet<>();
+    public final Set<Runnable> initCallbacks = new HashSet<>();
     private int loadState = LOAD_STATE_DEFAULT;
 
     private EmojiCompat() {
     }
 
-    public static EmojiCompat a() {
+    public static EmojiCompat get() {
         EmojiCompat result = instance;
         if (result == null) {
             synchronized (INSTANCE_LOCK) {
@@ -38,12 +38,12 @@ public final class EmojiCompat {
     }
 
     /** The current load state, one of the LOAD_STATE_ constants. */
-    public int b() {
-        a.readLock().lock();
+    public int getLoadState() {
+        initLock.readLock().lock();
         try {
             return loadState;
         } finally {
-            a.readLock().unlock();
+            initLock.readLock().unlock();
         }
     }
 }

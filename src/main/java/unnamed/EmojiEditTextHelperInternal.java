@@ -4,11 +4,11 @@ import android.widget.EditText;
 
 /** Emoji edit-text helper internals: c the edit text, d its emoji text watcher. */
 public final class EmojiEditTextHelperInternal {
-    public final EditText c;
-    public final EmojiTextWatcher d;
+    public final EditText editText;
+    public final EmojiTextWatcher textWatcher;
 
     public EmojiEditTextHelperInternal(EditText editText) {
-        this.c = editText;
-        this.d = new EmojiTextWatcher(editText);
+        this.editText = editText;
+        this.textWatcher = new EmojiTextWatcher(editText);
     }
 }

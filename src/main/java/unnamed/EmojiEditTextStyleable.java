@@ -6,7 +6,7 @@ public final class EmojiEditTextStyleable {
      * Text-view attributes of an emoji-aware edit text; index 14 is emojiCompatEnabled. The
      * resources here declare no such attribute, so that slot holds no id and always reads unset.
      */
-    public static final int[] i = new int[15];
+    public static final int[] APP_COMPAT_TEXT_VIEW = new int[15];
 
     private EmojiEditTextStyleable() {
     }

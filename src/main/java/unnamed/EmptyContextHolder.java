@@ -2,7 +2,7 @@ package unnamed;
 
 /** The empty coroutine context. */
 public final class EmptyContextHolder {
-    public static final CoroutineContext2 a = Suspended.INSTANCE;
+    public static final CoroutineContext2 EMPTY_CONTEXT = Suspended.INSTANCE;
 
     private EmptyContextHolder() {}
 }

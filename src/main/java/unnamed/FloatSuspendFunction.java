@@ -4,5 +4,5 @@ package unnamed;
  * A suspend operation taking a float, entered again by its frame after each suspension.
  */
 public interface FloatSuspendFunction {
-    Object a(float value, Continuation continuation);
+    Object invoke(float value, Continuation continuation);
 }

@@ -8,7 +8,7 @@ public final class FlowCollectHelper {
     }
 
     /** Collects flow into collector; suspends until the flow completes. */
-    public static Object k(Flow<Object> flow, FlowCollector<Object> collector, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public static Object collect(Flow<Object> flow, FlowCollector<Object> collector, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return flow.collect(collector, continuation);
     }
 }

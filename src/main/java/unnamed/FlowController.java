@@ -34,9 +34,9 @@ public final class FlowController implements ScrollableState {
     }
 
     @Override
-    public final Object e(InputMode player, ScrollBlock block, Continuation continuation) {
+    public final Object scroll(InputMode player, ScrollBlock block, Continuation continuation) {
         DefaultScrollableState key = this.publishDrop;
-        Object mystore = key.e(player, block, continuation);
+        Object mystore = key.scroll(player, block, continuation);
         // A suspended result from the inner call is passed back as it is; anything else becomes
         // the unit Unit.INSTANCE.
         return mystore == CoroutineSingletons.COROUTINE_SUSPENDED
@@ -46,23 +46,23 @@ public final class FlowController implements ScrollableState {
     }
 
     @Override
-    public final float f(float f) {
-        return this.publishDrop.f(f);
+    public final float dispatchRawDelta(float f) {
+        return this.publishDrop.dispatchRawDelta(f);
     }
 
     @Override
-    public final boolean b() {
-        return this.publishDrop.b();
+    public final boolean isScrollInProgress() {
+        return this.publishDrop.isScrollInProgress();
     }
 
     @Override
-    public final boolean a() {
-        // a is backed by ItemCountCondition 0 and d by ItemCountCondition 1.
+    public final boolean canScrollBackward() {
+        // canScrollBackward is backed by ItemCountCondition 0 and canScrollForward by ItemCountCondition 1.
         return ((Boolean) this.received.getValue()).booleanValue();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean canScrollForward() {
         return ((Boolean) this.samples.getValue()).booleanValue();
     }
 }

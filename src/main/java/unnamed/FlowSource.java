@@ -15,7 +15,7 @@ public final class FlowSource {
     }
 
     /** Collects every value into collector; suspends until the flow completes. */
-    public Object i(FlowCollector<Object> collector, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public Object collect(FlowCollector<Object> collector, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return flow.collect(collector, continuation);
     }
 }

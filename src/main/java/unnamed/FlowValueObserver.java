@@ -2,7 +2,7 @@ package unnamed;
 
 /** A flow (d) whose values are handed to onValue. */
 public final class FlowValueObserver {
-    public final FlowSource d;
+    public final FlowSource flow;
     public final Callback onValue;
 
     public FlowValueObserver(FlowSource d, Callback onValue) {
@@ -12,7 +12,7 @@ public final class FlowValueObserver {
         if (onValue == null) {
             throw new NullPointerException("onValue");
         }
-        this.d = d;
+        this.flow = d;
         this.onValue = onValue;
     }
 }

@@ -4,5 +4,5 @@ import android.graphics.Typeface;
 
 /** Receives a font once it has been loaded. */
 public interface FontCallback {
-    void i(Typeface typeface);
+    void onFontRetrieved(Typeface typeface);
 }

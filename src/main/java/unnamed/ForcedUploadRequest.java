@@ -1,18 +1,18 @@
 package unnamed;
 
-/** (datatransport) A forced upload request: h.b holds the transport context whose events are sent at once. */
+/** (datatransport) A forced upload request: contextSlot.value holds the transport context whose events are sent at once. */
 public final class ForcedUploadRequest {
-    public final Slot h;
+    public final Slot contextSlot;
 
     public ForcedUploadRequest(TransportContextFactory context) {
-        this.h = new Slot(context);
+        this.contextSlot = new Slot(context);
     }
 
     public static final class Slot {
-        public final Object b;
+        public final Object value;
 
         public Slot(Object b) {
-            this.b = b;
+            this.value = b;
         }
     }
 }

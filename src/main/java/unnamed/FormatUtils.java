@@ -201,18 +201,18 @@ public final class FormatUtils {
         }
 
         @Override
-        public Object a(kotlin.jvm.functions.Function2 operation, Object initial) {
-            return this.inner.a(operation, this.outer.a(operation, initial));
+        public Object foldIn(kotlin.jvm.functions.Function2 operation, Object initial) {
+            return this.inner.foldIn(operation, this.outer.foldIn(operation, initial));
         }
 
         @Override
-        public ComposeModifier b(ComposeModifier other) {
+        public ComposeModifier then(ComposeModifier other) {
             return new CombinedElement(this, other);
         }
 
         @Override
-        public boolean c(kotlin.jvm.functions.Function1 predicate) {
-            return this.outer.c(predicate) || this.inner.c(predicate);
+        public boolean any(kotlin.jvm.functions.Function1 predicate) {
+            return this.outer.any(predicate) || this.inner.any(predicate);
         }
     }
 }

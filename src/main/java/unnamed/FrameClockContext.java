@@ -24,7 +24,7 @@ public final class FrameClockContext {
     }
 
     /** The context's frame clock; throws IllegalStateException when the context has none. */
-    public static FrameClock r(kotlin.coroutines.CoroutineContext context) {
+    public static FrameClock getMonotonicFrameClock(kotlin.coroutines.CoroutineContext context) {
         Element element = context.get(KEY);
         if (element == null) {
             throw new IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext. Callers should supply an appropriate MonotonicFrameClock using withContext.");

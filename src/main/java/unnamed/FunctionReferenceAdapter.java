@@ -8,11 +8,11 @@ public final class FunctionReferenceAdapter extends AdaptedFunctionReference imp
 
     // Passes the request on to the bound receiver.
     @Override
-    public final Object h(Object hostRequest) {
+    public final Object apply(Object hostRequest) {
         // The argument must be a HostRequest; any other type fails here with a ClassCastException
         // before the callback list is reached.
         HostRequest hostRequest2 = (HostRequest) hostRequest;
-        ((CallbackList) a).accept(hostRequest2);
+        ((CallbackList) receiver).accept(hostRequest2);
         return Unit.INSTANCE;
     }
 }

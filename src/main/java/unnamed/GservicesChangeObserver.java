@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** Watches the Gservices settings: kind 1 counts each change in a, so cached reads know they are stale. */
 public final class GservicesChangeObserver extends ContentObserver {
-    public static final AtomicInteger a = new AtomicInteger();
+    public static final AtomicInteger CHANGE_COUNT = new AtomicInteger();
     public final int kind;
 
     public GservicesChangeObserver(Handler handler, int kind) {
@@ -17,6 +17,6 @@ public final class GservicesChangeObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        a.incrementAndGet();
+        CHANGE_COUNT.incrementAndGet();
     }
 }

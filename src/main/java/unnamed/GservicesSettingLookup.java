@@ -2,5 +2,5 @@ package unnamed;
 
 /** Looks up one Gservices setting by key; null when it cannot be read. */
 public interface GservicesSettingLookup {
-    Object a(String key);
+    Object getSetting(String key);
 }

@@ -7,45 +7,45 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Histogram binarizer state (R8 merged): c is the luminance source, d the reusable row buffer,
- * g the 32 luminance buckets and h the cached black/white matrix.
+ * Histogram binarizer state (R8 merged): sourceOrCallback is the luminance source, rowBufferOrContext the reusable row buffer,
+ * bucketsOrModeWrappers the 32 luminance buckets and matrixOrMenus the cached black/white matrix.
  */
 public final class HistogramBinarizerState {
-    public Object c;
-    public Object d;
-    public Object g;
-    public Object h;
+    public Object sourceOrCallback;
+    public Object rowBufferOrContext;
+    public Object bucketsOrModeWrappers;
+    public Object matrixOrMenus;
 
     public HistogramBinarizerState(LuminanceSource source) {
-        this.c = source;
-        this.d = new byte[0];
-        this.g = new int[32];
+        this.sourceOrCallback = source;
+        this.rowBufferOrContext = new byte[0];
+        this.bucketsOrModeWrappers = new int[32];
     }
 
     /** Action-mode callback wrapper: c the platform callback, d the context, g the mode wrappers, h the wrapped menus. */
     public HistogramBinarizerState(Context context, ActionMode.Callback callback) {
-        this.c = callback;
-        this.d = context;
-        this.g = new ArrayList<ActionModeWrapper>();
-        this.h = new WrappedMenuMap();
+        this.sourceOrCallback = callback;
+        this.rowBufferOrContext = context;
+        this.bucketsOrModeWrappers = new ArrayList<ActionModeWrapper>();
+        this.matrixOrMenus = new WrappedMenuMap();
     }
 
     /** The platform ActionMode wrapping mode, made once per mode and reused. */
     @SuppressWarnings("unchecked")
     public ActionMode B(AppCompatActionMode mode) {
-        List<ActionModeWrapper> wrappers = (List<ActionModeWrapper>) g;
+        List<ActionModeWrapper> wrappers = (List<ActionModeWrapper>) bucketsOrModeWrappers;
         for (ActionModeWrapper wrapper : wrappers) {
             if (wrapper != null && wrapper.mode == mode) {
                 return wrapper;
             }
         }
-        ActionModeWrapper wrapper = new ActionModeWrapper((Context) d, mode);
+        ActionModeWrapper wrapper = new ActionModeWrapper((Context) rowBufferOrContext, mode);
         wrappers.add(wrapper);
         return wrapper;
     }
 
     /** Black point from a 32-bucket luminance histogram: the deepest valley between its two peaks, as a luminance. */
-    public static int q(int[] buckets) throws BarcodeNotFoundException {
+    public static int estimateBlackPoint(int[] buckets) throws BarcodeNotFoundException {
         int numBuckets = buckets.length;
         int maxBucketCount = 0;
         int firstPeak = 0;
@@ -76,7 +76,7 @@ public final class HistogramBinarizerState {
         }
         // Peaks too close together mean the image has no real contrast.
         if (secondPeak - firstPeak <= numBuckets / 16) {
-            throw BarcodeNotFoundException.d;
+            throw BarcodeNotFoundException.INSTANCE;
         }
         int bestValley = secondPeak - 1;
         int bestValleyScore = -1;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Passed as the first argument of FlowController.e.
+ * Passed as the first argument of FlowController.scroll.
  */
 public enum InputMode {
     Default,

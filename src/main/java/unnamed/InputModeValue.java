@@ -2,24 +2,24 @@ package unnamed;
 
 /** An input mode: 1 is touch, 2 is keyboard (any non-touch input). */
 public final class InputModeValue {
-    public final int a;
+    public final int value;
 
     public InputModeValue(int a) {
-        this.a = a;
+        this.value = a;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof InputModeValue && ((InputModeValue) other).a == this.a;
+        return other instanceof InputModeValue && ((InputModeValue) other).value == this.value;
     }
 
     @Override
     public int hashCode() {
-        return this.a;
+        return this.value;
     }
 
     @Override
     public String toString() {
-        return this.a == 1 ? "Touch" : this.a == 2 ? "Keyboard" : "Error";
+        return this.value == 1 ? "Touch" : this.value == 2 ? "Keyboard" : "Error";
     }
 }

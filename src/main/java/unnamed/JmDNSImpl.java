@@ -36,7 +36,7 @@ public final class JmDNSImpl {
     }
 
     /** Starts a new probing round for the registered services. */
-    public synchronized void z() throws IOException {
+    public synchronized void startProber() throws IOException {
         if (closed) {
             throw new IOException("This DNS is closed.");
         }
@@ -44,7 +44,7 @@ public final class JmDNSImpl {
     }
 
     /** Adds a listener for a service type, once per listener. */
-    public void y(String type, ServiceListenerStatus status, boolean synchronous, boolean fromRecover) {
+    public void addServiceListener(String type, ServiceListenerStatus status, boolean synchronous, boolean fromRecover) {
         String key = type.toLowerCase(Locale.ROOT);
         synchronized (serviceListeners) {
             List<ServiceListenerStatus> list = serviceListeners.get(key);

@@ -7,7 +7,7 @@ public final class JobCancellation {
     }
 
     /** Cancels the target's job with cause (null for the default) and suspends until it has completed. */
-    public static Object o(StoppableJob target, CancellationException cause, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public static Object cancelAndJoin(StoppableJob target, CancellationException cause, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         target.job.cancel(cause);
         return target.job.join(continuation);
     }

@@ -43,7 +43,7 @@ class JsonPreferencesDataStore(private val file: File) {
                 continuation.resume(result)
             }
         } as PreferencesSnapshot
-        if (next.b() != current.b()) {
+        if (next.asMap() != current.asMap()) {
             save(next)
             a = next
         }
@@ -74,7 +74,7 @@ class JsonPreferencesDataStore(private val file: File) {
 
     private fun save(snapshot: PreferencesSnapshot) {
         val json = JSONObject()
-        for ((key, value) in snapshot.b()) {
+        for ((key, value) in snapshot.asMap()) {
             val type = when (value) {
                 is Boolean -> "b"
                 is Double -> "d"
@@ -82,7 +82,7 @@ class JsonPreferencesDataStore(private val file: File) {
                 is Long -> "l"
                 else -> "s"
             }
-            json.put(key.a, JSONArray().put(type).put(value))
+            json.put(key.name, JSONArray().put(type).put(value))
         }
         file.parentFile?.mkdirs()
         val scratch = File(file.path + ".tmp")

@@ -16,7 +16,7 @@ public final class KeyEventForwarder implements KeyEventListener {
     }
 
     @Override
-    public final boolean b(KeyEvent event) {
-        return target.i(event);
+    public final boolean onKeyEvent(KeyEvent event) {
+        return target.dispatchKeyEvent(event);
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 import android.view.KeyEvent;
 
 public interface KeyEventListener {
-    boolean b(KeyEvent event);
+    boolean onKeyEvent(KeyEvent event);
 }

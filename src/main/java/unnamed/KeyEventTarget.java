@@ -3,5 +3,5 @@ package unnamed;
 import android.view.KeyEvent;
 
 public interface KeyEventTarget {
-    boolean i(KeyEvent event);
+    boolean dispatchKeyEvent(KeyEvent event);
 }

@@ -4,12 +4,12 @@ package unnamed;
  * A semantics action: its label (a) and the function it runs (b).
  */
 public final class LabeledSemanticsAction {
-    public final String a;
-    public final Object b;
+    public final String label;
+    public final Object action;
 
     public LabeledSemanticsAction(String a, Object b) {
-        this.a = a;
-        this.b = b;
+        this.label = a;
+        this.action = b;
     }
 
     @Override
@@ -21,16 +21,16 @@ public final class LabeledSemanticsAction {
             return false;
         }
         LabeledSemanticsAction that = (LabeledSemanticsAction) other;
-        return Comparisons.areEqual(this.a, that.a) && Comparisons.areEqual(this.b, that.b);
+        return Comparisons.areEqual(this.label, that.label) && Comparisons.areEqual(this.action, that.action);
     }
 
     @Override
     public int hashCode() {
-        return (this.a != null ? this.a.hashCode() : 0) * 31 + (this.b != null ? this.b.hashCode() : 0);
+        return (this.label != null ? this.label.hashCode() : 0) * 31 + (this.action != null ? this.action.hashCode() : 0);
     }
 
     @Override
     public String toString() {
-        return "AccessibilityAction(label=" + this.a + ", action=" + this.b + ')';
+        return "AccessibilityAction(label=" + this.label + ", action=" + this.action + ')';
     }
 }

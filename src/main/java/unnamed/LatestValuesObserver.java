@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.Flow;
 
-/** The owner of a flow (E.a) whose latest values LatestValuesCollector keeps and reports back through onValues. */
+/** The owner of a flow (E.flow) whose latest values LatestValuesCollector keeps and reports back through onValues. */
 public final class LatestValuesObserver {
     public final FlowHolder E;
     public final Callback onValues;
@@ -19,13 +19,13 @@ public final class LatestValuesObserver {
     }
 
     public static final class FlowHolder {
-        public final Flow<Object> a;
+        public final Flow<Object> flow;
 
         public FlowHolder(Flow<Object> a) {
             if (a == null) {
                 throw new NullPointerException("a");
             }
-            this.a = a;
+            this.flow = a;
         }
     }
 }

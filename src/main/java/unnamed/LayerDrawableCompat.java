@@ -8,7 +8,7 @@ public final class LayerDrawableCompat {
     }
 
     /** Copies the gravity, size and insets of layer index from src to dst. */
-    public static void k(LayerDrawable src, LayerDrawable dst, int index) {
+    public static void transferLayerProperties(LayerDrawable src, LayerDrawable dst, int index) {
         dst.setLayerGravity(index, src.getLayerGravity(index));
         dst.setLayerWidth(index, src.getLayerWidth(index));
         dst.setLayerHeight(index, src.getLayerHeight(index));

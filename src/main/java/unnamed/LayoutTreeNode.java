@@ -5,7 +5,7 @@ package unnamed;
  * scope it lies in, or null.
  */
 public final class LayoutTreeNode {
-    public final LayoutNodeLayoutDelegate j = new LayoutNodeLayoutDelegate(this);
+    public final LayoutNodeLayoutDelegate layoutDelegate = new LayoutNodeLayoutDelegate(this);
     public LayoutTreeNode parent;
     public LayoutTreeNode lookaheadRoot;
 }

@@ -127,7 +127,7 @@ public final class LazyListMeasureResultWrapper implements MeasureResult {
                               for(int placeableIndex = 0; placeableIndex < placeableCount; ++placeableIndex) {
                                  androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator animator = item.animator;
                                  Object key = item.key;
-                                 LookupHelpers.consume(animator.a.g(key));
+                                 LookupHelpers.consume(animator.keyToItemInfoMap.getAnimationInfo(key));
                               }
                            }
                         }

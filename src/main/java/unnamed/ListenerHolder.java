@@ -21,7 +21,7 @@ public abstract class ListenerHolder {
         SingleArgFunction localListener = getListener();
         // Nothing to notify when no listener is set
         if (localListener != null) {
-            localListener.h(this);
+            localListener.apply(this);
         }
     }
 

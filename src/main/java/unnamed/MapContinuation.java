@@ -25,6 +25,6 @@ public final class MapContinuation extends BaseContinuation {
         // The sign bit flags a resumed call before the owner re-enters its state machine.
         this.state |= 0x80000000;
 
-        return this.owner.b(this);
+        return this.owner.getRegisteredSubscribers(this);
     }
 }

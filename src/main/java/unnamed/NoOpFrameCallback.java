@@ -5,5 +5,5 @@ public final class NoOpFrameCallback {
     }
 
     /** A frame callback that only marks the frame as seen; it takes the frame time in nanoseconds. */
-    public static final Callback l2 = frameTimeNanos -> Unit.INSTANCE;
+    public static final Callback NO_OP = frameTimeNanos -> Unit.INSTANCE;
 }

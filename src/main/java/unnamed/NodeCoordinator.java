@@ -13,7 +13,7 @@ public class NodeCoordinator extends LookaheadCapablePlaceable {
     }
 
     /** The lookahead delegate, or null outside a lookahead scope. */
-    public final LookaheadCapablePlaceable m0() {
+    public final LookaheadCapablePlaceable getLookaheadDelegate() {
         return this.lookaheadDelegate;
     }
 }

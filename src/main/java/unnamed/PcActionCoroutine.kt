@@ -110,7 +110,7 @@ suspend fun runDeferredAction(scope: CoroutineScope, owner: ScrollIntoViewNode, 
     val animationJob = scope.coroutineContext.job
     try {
         owner.isAnimating = true
-        suspendCoroutineUninterceptedOrReturn<Any?> { c -> ContinuationUtils.toKotlinResult(owner.scrollState.e(InputMode.Default, ScrollAnimationBlock(animationState, owner, spec, animationJob, null), ContinuationUtils.intercepted(c))) }
+        suspendCoroutineUninterceptedOrReturn<Any?> { c -> ContinuationUtils.toKotlinResult(owner.scrollState.scroll(InputMode.Default, ScrollAnimationBlock(animationState, owner, spec, animationJob, null), ContinuationUtils.intercepted(c))) }
         requests.resumeAll()
     } catch (e: CancellationException) {
         // The cause is kept so pending requests are cancelled with the same exception that stopped

@@ -4,5 +4,5 @@ import android.widget.TextView;
 
 /** Told which text view of a picker list was picked. */
 public interface PickedTextViewListener {
-    void c(TextView view);
+    void onTextViewPicked(TextView view);
 }

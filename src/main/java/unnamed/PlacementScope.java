@@ -13,7 +13,7 @@ public class PlacementScope {
     }
 
     /** Places placeable at (x, y), as given (no mirroring). */
-    public static void d(PlacementScope scope, ChildMeasurable placeable, int x, int y) {
+    public static void place(PlacementScope scope, ChildMeasurable placeable, int x, int y) {
         if (placeable instanceof Placeable) {
             ((Placeable) placeable).placeAt(x, y);
         } else {
@@ -22,13 +22,13 @@ public class PlacementScope {
     }
 
     /** Places placeable at the packed offset (x high, y low 32 bits). */
-    public static void e(PlacementScope scope, ChildMeasurable placeable, long offset) {
-        d(scope, placeable, (int) (offset >> 32), (int) offset);
+    public static void place(PlacementScope scope, ChildMeasurable placeable, long offset) {
+        place(scope, placeable, (int) (offset >> 32), (int) offset);
     }
 
     /** Places placeable at (x, y), mirrored horizontally in an Rtl parent. */
     public static void placeRelative(PlacementScope scope, ChildMeasurable placeable, int x, int y) {
         int mirroredX = scope.layoutDirection == LayoutDirection.Ltr ? x : scope.parentWidth - placeable.width - x;
-        d(scope, placeable, mirroredX, y);
+        place(scope, placeable, mirroredX, y);
     }
 }

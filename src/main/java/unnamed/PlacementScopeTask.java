@@ -15,20 +15,20 @@ public final class PlacementScopeTask extends LambdaBase implements ValueSupplie
     @Override
     public final Object getValue() {
         PlacementScope placementScope = null;
-        LayoutNodeLayoutDelegate delegate = this.owner.j;
+        LayoutNodeLayoutDelegate delegate = this.owner.layoutDelegate;
         // The direct placement scope is used in this case; otherwise the lookahead delegate's
         // scope is looked up.
-        if (Checks.M(delegate.a) || delegate.c) {
-            LookaheadCapablePlaceable m92Var = delegate.a().C;
+        if (Checks.M(delegate.layoutNode) || delegate.detachedFromParentLookaheadPass) {
+            LookaheadCapablePlaceable m92Var = delegate.getOuterCoordinator().C;
             if (m92Var != null) {
-                placementScope = m92Var.p;
+                placementScope = m92Var.placementScope;
             }
         } else {
-            NodeCoordinator ck2Var = delegate.a().C;
+            NodeCoordinator ck2Var = delegate.getOuterCoordinator().C;
             if (ck2Var != null) {
-                LookaheadCapablePlaceable lookahead = ck2Var.m0();
+                LookaheadCapablePlaceable lookahead = ck2Var.getLookaheadDelegate();
                 if (lookahead != null) {
-                    placementScope = lookahead.p;
+                    placementScope = lookahead.placementScope;
                 }
             }
         }
@@ -36,10 +36,10 @@ public final class PlacementScopeTask extends LambdaBase implements ValueSupplie
         if (placementScope == null) {
             placementScope = ((AndroidComposeView) this.view).getPlacementScope();
         }
-        LayoutNodePlaceable placeable = delegate.a().m0();
+        LayoutNodePlaceable placeable = delegate.getOuterCoordinator().getLookaheadDelegate();
         // A placeable must exist at this point; a null fails before placement.
         placeable.getClass();
-        PlacementScope.e(placementScope, placeable, this.offset);
+        PlacementScope.place(placementScope, placeable, this.offset);
         return Unit.INSTANCE;
 
     }

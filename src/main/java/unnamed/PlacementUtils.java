@@ -14,6 +14,6 @@ public final class PlacementUtils {
     public static void placeChild(PlacementScope scope, ChildMeasurable placeable, ChildParams measurable,
             LayoutDirection layoutDirection, int boxWidth, int boxHeight, Alignment alignment) {
         long position = alignment.align(placeable.width, placeable.height, boxWidth, boxHeight, layoutDirection);
-        PlacementScope.e(scope, placeable, position);
+        PlacementScope.place(scope, placeable, position);
     }
 }

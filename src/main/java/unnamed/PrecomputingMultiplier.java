@@ -18,7 +18,7 @@ public final class PrecomputingMultiplier implements PointMultiplier {
         }
         SubtreeArrayHolder result = new SubtreeArrayHolder();
         result.subtrees = null;
-        BigInteger negate = OddMultipleDigitTables.a;
+        BigInteger negate = OddMultipleDigitTables.MINUS_ONE;
         PrimeFieldPoint point = this.point;
         ECPointValue negatedValue = point.negate();
         FixedPointCurve fixedPointCurve = point.curve;
@@ -26,9 +26,9 @@ public final class PrecomputingMultiplier implements PointMultiplier {
         PrimeFieldPoint negated = (PrimeFieldPoint) negatedValue;
 
         if (this.mode == 0) {
-            digits = OddMultipleDigitTables.d;
+            digits = OddMultipleDigitTables.ALPHA0_TNAF;
         } else {
-            digits = OddMultipleDigitTables.f;
+            digits = OddMultipleDigitTables.ALPHA1_TNAF;
         }
 
         // Holds one entry per odd digit row, at index i >>> 1; for example 9 rows give 4 entries,

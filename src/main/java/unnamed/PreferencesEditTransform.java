@@ -37,7 +37,7 @@ public final class PreferencesEditTransform extends SuspendLambdaBase implements
         ResultKt.throwOnFailure(result);
         // Label 1 is the resume after the edit block suspended.
         if (label == 0) {
-            edited = new HashMap<>(((PreferencesSnapshot) preferences).b());
+            edited = new HashMap<>(((PreferencesSnapshot) preferences).asMap());
             label = 1;
             if (block.invoke(edited, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -13,12 +13,12 @@ public final class PreferencesSnapshot {
     }
 
     /** All stored values by key, read-only. */
-    public Map<PreferencesKey, Object> b() {
+    public Map<PreferencesKey, Object> asMap() {
         return values;
     }
 
     /** The value stored under key, or null when there is none. */
-    public Object a(PreferencesKey key) {
+    public Object get(PreferencesKey key) {
         return values.get(key);
     }
 }

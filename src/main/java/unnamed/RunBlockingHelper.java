@@ -8,7 +8,7 @@ public final class RunBlockingHelper {
      * runBlocking: runs block(scope, completion) on this thread in context and waits until it
      * has finished; answers its result, or throws its failure.
      */
-    public static Object k0(CoroutineContext2 context, Function2 block) {
+    public static Object runBlocking(CoroutineContext2 context, Function2 block) {
         Object[] outcome = {CoroutineSingletons.COROUTINE_SUSPENDED};
         Continuation completion = new Continuation() {
             @Override
@@ -43,7 +43,7 @@ public final class RunBlockingHelper {
     }
 
     /** Throws NullPointerException with message when value is null. */
-    public static void k(String message, Object value) {
+    public static void checkNotNull(String message, Object value) {
         if (value == null) {
             throw new NullPointerException(message);
         }

@@ -10,27 +10,27 @@ public final class SaveFunction implements Function2, Saver {
     /** A scroll position (FlowController) as its int value; restored by ValueConverter2.ENTRY_10. */
     public static final SaveFunction L = new SaveFunction(0);
     /** A TextValue as its text; restored by ValueConverter2.ENTRY_3. */
-    public static final SaveFunction y = new SaveFunction(1);
+    public static final SaveFunction VERBATIM_TTS_ANNOTATION_SAVER = new SaveFunction(1);
     /** A LabelValue as its label; restored by ValueConverter2.ENTRY_4. */
-    public static final SaveFunction x = new SaveFunction(2);
-    /** A FourPartKey (link styles) as a list of its four span styles saved by SaveFunction.h (FALSE for absent); restored by ValueConverter2.ENTRY_0. */
-    public static final SaveFunction p = new SaveFunction(3);
+    public static final SaveFunction URL_ANNOTATION_SAVER = new SaveFunction(2);
+    /** A FourPartKey (link styles) as a list of its four span styles saved by SaveFunction.SPAN_STYLE_SAVER (FALSE for absent); restored by ValueConverter2.ENTRY_0. */
+    public static final SaveFunction TEXT_LINK_STYLES_SAVER = new SaveFunction(3);
     /** An IntPairValue as the list [first, second]; restored by ValueConverter2.ENTRY_1. */
-    public static final SaveFunction q = new SaveFunction(4);
+    public static final SaveFunction TEXT_RANGE_SAVER = new SaveFunction(4);
     /** A SizedUnit as [size, unit type], or FALSE for the unspecified size; restored by ValueConverter2.ENTRY_2. */
-    public static final SaveFunction t = new SaveFunction(5);
-    /** A ParagraphStyle as [textAlign, textDirection, lineHeight, textIndent]; restored by TextSaverRestorer.m2. */
-    public static final SaveFunction d = new SaveFunction(6);
-    /** A span style (KeyPart) as the list of its thirteen saved fields; restored by TextSaverRestorer.o2. */
-    public static final SaveFunction h = new SaveFunction(7);
-    /** A TextDecoration as its mask; restored by TextSaverRestorer.p2. */
-    public static final SaveFunction j = new SaveFunction(8);
-    /** A TextGeometricTransform as [scaleX, skewX]; restored by TextSaverRestorer.q2. */
-    public static final SaveFunction m = new SaveFunction(9);
-    /** A TextIndent as [firstLine, restLine]; restored by TextSaverRestorer.r2. */
-    public static final SaveFunction n = new SaveFunction(10);
-    /** A Shadow as [color, offset, blurRadius]; restored by TextSaverRestorer.n2. */
-    public static final SaveFunction g = new SaveFunction(11);
+    public static final SaveFunction TEXT_UNIT_SAVER = new SaveFunction(5);
+    /** A ParagraphStyle as [textAlign, textDirection, lineHeight, textIndent]; restored by TextSaverRestorer.PARAGRAPH_STYLE. */
+    public static final SaveFunction PARAGRAPH_STYLE_SAVER = new SaveFunction(6);
+    /** A span style (KeyPart) as the list of its thirteen saved fields; restored by TextSaverRestorer.SPAN_STYLE. */
+    public static final SaveFunction SPAN_STYLE_SAVER = new SaveFunction(7);
+    /** A TextDecoration as its mask; restored by TextSaverRestorer.TEXT_DECORATION. */
+    public static final SaveFunction TEXT_DECORATION_SAVER = new SaveFunction(8);
+    /** A TextGeometricTransform as [scaleX, skewX]; restored by TextSaverRestorer.TEXT_GEOMETRIC_TRANSFORM. */
+    public static final SaveFunction TEXT_GEOMETRIC_TRANSFORM_SAVER = new SaveFunction(9);
+    /** A TextIndent as [firstLine, restLine]; restored by TextSaverRestorer.TEXT_INDENT. */
+    public static final SaveFunction TEXT_INDENT_SAVER = new SaveFunction(10);
+    /** A Shadow as [color, offset, blurRadius]; restored by TextSaverRestorer.SHADOW. */
+    public static final SaveFunction SHADOW_SAVER = new SaveFunction(11);
 
     public final int kind;
 
@@ -50,10 +50,10 @@ public final class SaveFunction implements Function2, Saver {
             case 3: {
                 FourPartKey styles = (FourPartKey) value;
                 ArrayList<Object> saved = new ArrayList<>(4);
-                saved.add(save(scope, h, styles.first));
-                saved.add(save(scope, h, styles.second));
-                saved.add(save(scope, h, styles.third));
-                saved.add(save(scope, h, styles.fourth));
+                saved.add(save(scope, SPAN_STYLE_SAVER, styles.first));
+                saved.add(save(scope, SPAN_STYLE_SAVER, styles.second));
+                saved.add(save(scope, SPAN_STYLE_SAVER, styles.third));
+                saved.add(save(scope, SPAN_STYLE_SAVER, styles.fourth));
                 return saved;
             }
             case 4: {
@@ -85,26 +85,26 @@ public final class SaveFunction implements Function2, Saver {
                 ArrayList<Object> saved = new ArrayList<>(4);
                 saved.add(style.textAlign);
                 saved.add(style.textDirection);
-                saved.add(save(scope, t, style.lineHeight));
-                saved.add(save(scope, n, style.textIndent));
+                saved.add(save(scope, TEXT_UNIT_SAVER, style.lineHeight));
+                saved.add(save(scope, TEXT_INDENT_SAVER, style.textIndent));
                 return saved;
             }
             case 7: {
                 KeyPart style = (KeyPart) value;
                 ArrayList<Object> saved = new ArrayList<>(13);
-                saved.add(save(scope, DefaultMarker.l2, style.color));
-                saved.add(save(scope, t, style.fontSize));
-                saved.add(save(scope, DefaultMarker.m2, style.fontWeight));
+                saved.add(save(scope, DefaultMarker.COLOR_SAVER, style.color));
+                saved.add(save(scope, TEXT_UNIT_SAVER, style.fontSize));
+                saved.add(save(scope, DefaultMarker.FONT_WEIGHT_SAVER, style.fontWeight));
                 saved.add(style.fontStyle);
                 saved.add(style.fontSynthesis);
                 saved.add(style.fontFeatureSettings);
-                saved.add(save(scope, t, style.letterSpacing));
-                saved.add(save(scope, DefaultMarker.j2, style.baselineShift));
-                saved.add(save(scope, m, style.textGeometricTransform));
-                saved.add(save(scope, DefaultMarker.p2, style.localeList));
-                saved.add(save(scope, DefaultMarker.l2, style.background));
-                saved.add(save(scope, j, style.textDecoration));
-                saved.add(save(scope, g, style.shadow));
+                saved.add(save(scope, TEXT_UNIT_SAVER, style.letterSpacing));
+                saved.add(save(scope, DefaultMarker.BASELINE_SHIFT_SAVER, style.baselineShift));
+                saved.add(save(scope, TEXT_GEOMETRIC_TRANSFORM_SAVER, style.textGeometricTransform));
+                saved.add(save(scope, DefaultMarker.LOCALE_LIST_SAVER, style.localeList));
+                saved.add(save(scope, DefaultMarker.COLOR_SAVER, style.background));
+                saved.add(save(scope, TEXT_DECORATION_SAVER, style.textDecoration));
+                saved.add(save(scope, SHADOW_SAVER, style.shadow));
                 return saved;
             }
             case 8:
@@ -119,15 +119,15 @@ public final class SaveFunction implements Function2, Saver {
             case 10: {
                 TextIndent indent = (TextIndent) value;
                 ArrayList<Object> saved = new ArrayList<>(2);
-                saved.add(save(scope, t, indent.firstLine));
-                saved.add(save(scope, t, indent.restLine));
+                saved.add(save(scope, TEXT_UNIT_SAVER, indent.firstLine));
+                saved.add(save(scope, TEXT_UNIT_SAVER, indent.restLine));
                 return saved;
             }
             case 11: {
                 Shadow shadow = (Shadow) value;
                 ArrayList<Object> saved = new ArrayList<>(3);
-                saved.add(save(scope, DefaultMarker.l2, shadow.color));
-                saved.add(save(scope, DefaultMarker.r2, shadow.offset));
+                saved.add(save(scope, DefaultMarker.COLOR_SAVER, shadow.color));
+                saved.add(save(scope, DefaultMarker.OFFSET_SAVER, shadow.offset));
                 saved.add(shadow.blurRadius);
                 return saved;
             }
@@ -138,7 +138,7 @@ public final class SaveFunction implements Function2, Saver {
 
     /** The saver role of Saver: the same as invoke. */
     @Override
-    public Object m(SaverScope owner, Object obj) {
+    public Object save(SaverScope owner, Object obj) {
         return invoke(owner, obj);
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Saver {
-    Object m(SaverScope owner, Object obj);
+    Object save(SaverScope owner, Object obj);
 }

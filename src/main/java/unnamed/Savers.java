@@ -2,10 +2,10 @@ package unnamed;
 
 /** Savers of restorable values. */
 public final class Savers {
-    /** Saves one span style (KeyPart) of a FourPartKey through SaveFunction.h and restores it through TextSaverRestorer.o2. */
+    /** Saves one span style (KeyPart) of a FourPartKey through SaveFunction.SPAN_STYLE_SAVER and restores it through TextSaverRestorer.SPAN_STYLE. */
     public static final SaverHolder componentSaver = new SaverHolder(
-            value -> SaveFunction.h.invoke(null, value),
-            TextSaverRestorer.o2);
+            value -> SaveFunction.SPAN_STYLE_SAVER.invoke(null, value),
+            TextSaverRestorer.SPAN_STYLE);
 
     private Savers() {}
 }

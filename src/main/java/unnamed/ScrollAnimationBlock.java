@@ -20,7 +20,7 @@ public final class ScrollAnimationBlock implements ScrollBlock {
     }
 
     @Override
-    public Object f(Object scope, Object continuation) {
+    public Object runScroll(Object scope, Object continuation) {
         DefaultScrollableState.ScrollScope scrollScope = (DefaultScrollableState.ScrollScope) scope;
         while (job.isActive()) {
             float remaining = owner.remainingDistance(spec);

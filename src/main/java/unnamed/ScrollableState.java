@@ -7,21 +7,21 @@ package unnamed;
  */
 public interface ScrollableState {
     /** Runs block (receiver: an DefaultScrollableState.ScrollScope) at the given priority; returns its result or COROUTINE_SUSPENDED. */
-    Object e(InputMode priority, ScrollBlock block, Continuation continuation);
+    Object scroll(InputMode priority, ScrollBlock block, Continuation continuation);
 
     /** Applies delta pixels right away and returns the part that was consumed. */
-    float f(float delta);
+    float dispatchRawDelta(float delta);
 
     /** True while a scroll block runs. */
-    boolean b();
+    boolean isScrollInProgress();
 
     /** True when it can scroll backward. */
-    default boolean a() {
+    default boolean canScrollBackward() {
         return true;
     }
 
     /** True when it can scroll forward. */
-    default boolean d() {
+    default boolean canScrollForward() {
         return true;
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The semantics configuration of a node: a holds its properties.
+ * The semantics configuration of a node: props holds its properties.
  */
 public final class SemanticsConfiguration {
-    public final SemanticsPropertyMap a = new SemanticsPropertyMap();
+    public final SemanticsPropertyMap props = new SemanticsPropertyMap();
 }

@@ -11,7 +11,7 @@ public final class SemanticsPropertyMap {
     }
 
     /** The value under key, or null when the node lacks it. */
-    public Object g(Object key) {
+    public Object getOrNull(Object key) {
         return this.props.get(key);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * The session subscribers registered so far, by name.
  */
 public final class SessionSubscriberRegistry {
-    public static final SessionSubscriberRegistry a = new SessionSubscriberRegistry();
+    public static final SessionSubscriberRegistry INSTANCE = new SessionSubscriberRegistry();
 
     private final Map subscribers = new EnumMap(SessionSubscriberName.class);
 
@@ -24,7 +24,7 @@ public final class SessionSubscriberRegistry {
     /**
      * A copy of the registered subscribers by name.
      */
-    public synchronized Object b(Continuation continuation) {
+    public synchronized Object getRegisteredSubscribers(Continuation continuation) {
         return new LinkedHashMap(this.subscribers);
     }
 }

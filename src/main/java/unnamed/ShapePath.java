@@ -12,7 +12,7 @@ public class ShapePath {
     public float shadowSweepAngle;
 
     /** Restarts the path at (0, startY); the angles give the direction the shadow is cast in. */
-    public void d(float startY, float shadowStartAngle, float shadowSweepAngle) {
+    public void reset(float startY, float shadowStartAngle, float shadowSweepAngle) {
         this.path.rewind();
         this.path.moveTo(0.0f, startY);
         this.startY = startY;
@@ -23,7 +23,7 @@ public class ShapePath {
     }
 
     /** Adds a straight line to (x, y). */
-    public void c(float x, float y) {
+    public void lineTo(float x, float y) {
         this.path.lineTo(x, y);
         this.endX = x;
         this.endY = y;

@@ -4,5 +4,5 @@ package unnamed;
  * A function of one argument.
  */
 public interface SingleArgFunction extends Function3Base {
-    Object h(Object arg);
+    Object apply(Object arg);
 }

@@ -11,15 +11,15 @@ class SingleFlightGate : ModifierChainElement {
     var closed = false
     var pending: CancellableContinuation<kotlin.Unit>? = null
 
-    override fun a(operation: (Any?, Any?) -> Any?, initial: Any?): Any? {
+    override fun foldIn(operation: (Any?, Any?) -> Any?, initial: Any?): Any? {
         return operation(initial, this)
     }
 
-    override fun b(other: ComposeModifier): ComposeModifier {
+    override fun then(other: ComposeModifier): ComposeModifier {
         return FormatUtils.combine(this, other)
     }
 
-    override fun c(predicate: (Any?) -> Any?): Boolean {
+    override fun any(predicate: (Any?) -> Any?): Boolean {
         return predicate(this) as Boolean
     }
 

@@ -109,10 +109,10 @@ public final class SurfaceLayoutUpdater implements Runnable {
                                     position = CoroutineUtils.positionFor(
                                             bounds,
                                             offset,
-                                            bounds.x + (bounds.width() * (Math.abs(x) <= Float.MAX_VALUE
+                                            bounds.left + (bounds.width() * (Math.abs(x) <= Float.MAX_VALUE
                                                     ? MathUtils.clamp(x, 0.0f, 1.0f)
                                                     : MathUtils.clamp(0.5f, 0.0f, 1.0f))) - offset.x,
-                                            bounds.y + (bounds.height() * (Math.abs(y) <= Float.MAX_VALUE
+                                            bounds.top + (bounds.height() * (Math.abs(y) <= Float.MAX_VALUE
                                                     ? MathUtils.clamp(y, 0.0f, 1.0f)
                                                     : MathUtils.clamp(1.0f, 0.0f, 1.0f))) - offset.y
                                     );

@@ -159,7 +159,7 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     try {
-                        dns.z();
+                        dns.startProber();
                     } catch (Exception e) {
                         if (!(e instanceof IOException)) {
                             throw rethrow(e);
@@ -173,7 +173,7 @@ public final class TaskRunnable implements Runnable {
                     // lock cannot change it during the pass.
                     synchronized (statuses) {
                         for (ServiceListenerStatus status : (List<ServiceListenerStatus>) statuses) {
-                            dns.y(type, status, false, true);
+                            dns.addServiceListener(type, status, false, true);
                         }
                     }
                 }

@@ -96,7 +96,7 @@ public final class TaskRunner implements Runnable {
             case 1: {
                 SingleArgFunction listener = (SingleArgFunction) this.first;
                 Object result = this.second;
-                listener.h(new ResultUtils(result));
+                listener.apply(new ResultUtils(result));
                 return;
             }
             case 2: {
@@ -249,8 +249,8 @@ public final class TaskRunner implements Runnable {
                 // An SQLException is swallowed so the latch below is still counted down and any
                 // waiter is not left blocked.
                 try {
-                    TransportContextFactory context = ((TransportContextFactory) eventStore.h.b).withPriority(Priority.HIGHEST);
-                    TransportRuntime.a().d.schedule(context, 1);
+                    TransportContextFactory context = ((TransportContextFactory) eventStore.contextSlot.value).withPriority(Priority.HIGHEST);
+                    TransportRuntime.getInstance().scheduler.schedule(context, 1);
                 } catch (SQLException e) {
                 }
                 sendToBackend.countDown();
@@ -259,7 +259,7 @@ public final class TaskRunner implements Runnable {
             case 5: {
                 FontCallback thisRef = (FontCallback) this.first;
                 Object external = this.second;
-                thisRef.i((Typeface) external);
+                thisRef.onFontRetrieved((Typeface) external);
                 return;
             }
             case 6: {

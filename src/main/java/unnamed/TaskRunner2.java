@@ -47,13 +47,13 @@ public final class TaskRunner2 implements Runnable {
         switch (kind) {
             case 0:
                 ConnectionNoticeTarget holder = (ConnectionNoticeTarget) target;
-                Game game = holder.a;
+                Game game = holder.game;
                 // Nothing happens once the stream is no longer connected.
                 if (game.connected) {
                     if (arg == 0) {
                         // Argument 0 hides the notice by storing visibility 8; argument 1 fills it
                         // in and makes it visible with 0.
-                        game.connectionNotice.d = 8;
+                        game.connectionNotice.visibility = 8;
                     } else if (arg == 1) {
                         // Above 5000 the slow-connection text is shown, otherwise the
                         // poor-connection text.
@@ -64,25 +64,25 @@ public final class TaskRunner2 implements Runnable {
                         }
                         message.getClass();
                         ConnectionNotice notice = game.connectionNotice;
-                        CardView cardView = notice.g;
+                        CardView cardView = notice.card;
                         if (cardView != null) {
-                            TextView textView = notice.h;
+                            TextView textView = notice.messageView;
                             if (textView != null) {
                                 textView.setText(message);
                                 // The colour is picked from the provider's value, which may differ
                                 // from the figure that chose the message.
-                                cardView.setCardBackgroundColor(arg == 1 && ((Number) notice.j.get()).intValue() > 5000 ? -2130733056 : arg == 1 ? -2131475658 : -2130749662);
+                                cardView.setCardBackgroundColor(arg == 1 && ((Number) notice.bitrateSource.get()).intValue() > 5000 ? -2130733056 : arg == 1 ? -2131475658 : -2130749662);
                             }
                         }
-                        game.connectionNotice.d = 0;
+                        game.connectionNotice.visibility = 0;
                     }
                     ConnectionNotice currentNotice = game.connectionNotice;
                     // Visibility is applied only when the notice is not suppressed and its card
                     // exists.
-                    if (!currentNotice.c) {
-                        View noticeCard = currentNotice.g;
+                    if (!currentNotice.suppressed) {
+                        View noticeCard = currentNotice.card;
                         if (noticeCard != null) {
-                            noticeCard.setVisibility(currentNotice.d);
+                            noticeCard.setVisibility(currentNotice.visibility);
                         }
                     }
                     return;

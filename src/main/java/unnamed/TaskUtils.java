@@ -10,7 +10,7 @@ public final class TaskUtils {
     /** A task already completed with result. */
     public static CompletableTask J(Object result) {
         CompletableTask task = new CompletableTask();
-        task.b(result);
+        task.trySetResult(result);
         return task;
     }
 
@@ -18,7 +18,7 @@ public final class TaskUtils {
      * A task that completes with null once every task of tasks has completed, or fails with the
      * first failure among them; a null or empty collection gives a completed task.
      */
-    public static CompletableTask v0(Collection<CompletableTask> tasks) {
+    public static CompletableTask whenAll(Collection<CompletableTask> tasks) {
         if (tasks == null || tasks.isEmpty()) {
             return J(null);
         }
@@ -30,15 +30,15 @@ public final class TaskUtils {
         CompletableTask all = new CompletableTask();
         AtomicInteger remaining = new AtomicInteger(tasks.size());
         for (CompletableTask task : tasks) {
-            task.a(() -> {
+            task.addOnCompleteListener(() -> {
                 if (remaining.decrementAndGet() == 0) {
                     for (CompletableTask done : tasks) {
                         if (done.getException() != null) {
-                            all.c(done.getException());
+                            all.trySetException(done.getException());
                             return;
                         }
                     }
-                    all.b(null);
+                    all.trySetResult(null);
                 }
             });
         }

@@ -13,37 +13,37 @@ public final class TextSaverRestorer implements UnaryFunction {
     public static final TextSaverRestorer E = new TextSaverRestorer(0);
     /** A list of AnnotationRanges; saved by DefaultMarker.Z. */
     public static final TextSaverRestorer G = new TextSaverRestorer(1);
-    /** An AnnotationRange from [type tag, saved item, start, end, tag]; saved by DefaultMarker.i2. */
+    /** An AnnotationRange from [type tag, saved item, start, end, tag]; saved by DefaultMarker.ANNOTATION_RANGE_SAVER. */
     public static final TextSaverRestorer L = new TextSaverRestorer(2);
-    /** A UrlLinkAnnotation from [url, styles]; saved by DefaultMarker.o2. */
-    public static final TextSaverRestorer i2 = new TextSaverRestorer(3);
-    /** A ClickableLinkAnnotation from [tag, styles]; saved by DefaultMarker.k2. */
+    /** A UrlLinkAnnotation from [url, styles]; saved by DefaultMarker.URL_LINK_SAVER. */
+    public static final TextSaverRestorer URL_LINK_ANNOTATION = new TextSaverRestorer(3);
+    /** A ClickableLinkAnnotation from [tag, styles]; saved by DefaultMarker.CLICKABLE_LINK_SAVER. */
     public static final TextSaverRestorer T = new TextSaverRestorer(4);
-    /** A ParagraphStyle; saved by SaveFunction.d. */
-    public static final TextSaverRestorer m2 = new TextSaverRestorer(5);
-    /** A span style (KeyPart); saved by SaveFunction.h. */
-    public static final TextSaverRestorer o2 = new TextSaverRestorer(6);
-    /** A TextDecoration from its mask; saved by SaveFunction.j. */
-    public static final TextSaverRestorer p2 = new TextSaverRestorer(7);
-    /** A TextGeometricTransform from [scaleX, skewX]; saved by SaveFunction.m. */
-    public static final TextSaverRestorer q2 = new TextSaverRestorer(8);
-    /** A TextIndent from [firstLine, restLine]; saved by SaveFunction.n. */
-    public static final TextSaverRestorer r2 = new TextSaverRestorer(9);
-    /** A FontWeight from its weight; saved by DefaultMarker.m2. */
+    /** A ParagraphStyle; saved by SaveFunction.PARAGRAPH_STYLE_SAVER. */
+    public static final TextSaverRestorer PARAGRAPH_STYLE = new TextSaverRestorer(5);
+    /** A span style (KeyPart); saved by SaveFunction.SPAN_STYLE_SAVER. */
+    public static final TextSaverRestorer SPAN_STYLE = new TextSaverRestorer(6);
+    /** A TextDecoration from its mask; saved by SaveFunction.TEXT_DECORATION_SAVER. */
+    public static final TextSaverRestorer TEXT_DECORATION = new TextSaverRestorer(7);
+    /** A TextGeometricTransform from [scaleX, skewX]; saved by SaveFunction.TEXT_GEOMETRIC_TRANSFORM_SAVER. */
+    public static final TextSaverRestorer TEXT_GEOMETRIC_TRANSFORM = new TextSaverRestorer(8);
+    /** A TextIndent from [firstLine, restLine]; saved by SaveFunction.TEXT_INDENT_SAVER. */
+    public static final TextSaverRestorer TEXT_INDENT = new TextSaverRestorer(9);
+    /** A FontWeight from its weight; saved by DefaultMarker.FONT_WEIGHT_SAVER. */
     public static final TextSaverRestorer Y = new TextSaverRestorer(10);
-    /** A BaselineShift from its multiplier; saved by DefaultMarker.j2. */
+    /** A BaselineShift from its multiplier; saved by DefaultMarker.BASELINE_SHIFT_SAVER. */
     public static final TextSaverRestorer O = new TextSaverRestorer(11);
-    /** A Shadow from [color, offset, blurRadius]; saved by SaveFunction.g. */
-    public static final TextSaverRestorer n2 = new TextSaverRestorer(12);
-    /** A ColorValue from its ARGB int, FALSE giving the unspecified colour; saved by DefaultMarker.l2. */
+    /** A Shadow from [color, offset, blurRadius]; saved by SaveFunction.SHADOW_SAVER. */
+    public static final TextSaverRestorer SHADOW = new TextSaverRestorer(12);
+    /** A ColorValue from its ARGB int, FALSE giving the unspecified colour; saved by DefaultMarker.COLOR_SAVER. */
     public static final TextSaverRestorer X = new TextSaverRestorer(13);
-    /** An offset (PackedFloatPair) from [x, y], FALSE giving the unspecified offset; saved by DefaultMarker.r2. */
-    public static final TextSaverRestorer l2 = new TextSaverRestorer(14);
-    /** A LocaleSettings from its saved locales; saved by DefaultMarker.p2. */
-    public static final TextSaverRestorer j2 = new TextSaverRestorer(15);
-    /** A LocaleKey from its language tag; saved by DefaultMarker.q2. */
-    public static final TextSaverRestorer k2 = new TextSaverRestorer(16);
-    /** A LineHeightStyle from [alignment, trim]; saved by DefaultMarker.n2. */
+    /** An offset (PackedFloatPair) from [x, y], FALSE giving the unspecified offset; saved by DefaultMarker.OFFSET_SAVER. */
+    public static final TextSaverRestorer OFFSET = new TextSaverRestorer(14);
+    /** A LocaleSettings from its saved locales; saved by DefaultMarker.LOCALE_LIST_SAVER. */
+    public static final TextSaverRestorer LOCALE_LIST = new TextSaverRestorer(15);
+    /** A LocaleKey from its language tag; saved by DefaultMarker.LOCALE_SAVER. */
+    public static final TextSaverRestorer LOCALE = new TextSaverRestorer(16);
+    /** A LineHeightStyle from [alignment, trim]; saved by DefaultMarker.LINE_HEIGHT_STYLE_SAVER. */
     public static final TextSaverRestorer Z = new TextSaverRestorer(17);
 
     public final int kind;
@@ -72,10 +72,10 @@ public final class TextSaverRestorer implements UnaryFunction {
                 Object item = list.get(1);
                 switch ((Integer) list.get(0)) {
                     case AnnotationRange.TYPE_PARAGRAPH:
-                        item = m2.invoke(item);
+                        item = PARAGRAPH_STYLE.invoke(item);
                         break;
                     case AnnotationRange.TYPE_SPAN:
-                        item = o2.invoke(item);
+                        item = SPAN_STYLE.invoke(item);
                         break;
                     case AnnotationRange.TYPE_VERBATIM_TTS:
                         item = ValueConverter2.ENTRY_3.invoke(item);
@@ -84,7 +84,7 @@ public final class TextSaverRestorer implements UnaryFunction {
                         item = ValueConverter2.ENTRY_4.invoke(item);
                         break;
                     case AnnotationRange.TYPE_LINK:
-                        item = i2.invoke(item);
+                        item = URL_LINK_ANNOTATION.invoke(item);
                         break;
                     case AnnotationRange.TYPE_CLICKABLE:
                         item = T.invoke(item);
@@ -106,15 +106,15 @@ public final class TextSaverRestorer implements UnaryFunction {
             case 5: {
                 List<?> list = (List<?>) saved;
                 return new ParagraphStyle((Integer) list.get(0), (Integer) list.get(1),
-                        (SizedUnit) ValueConverter2.ENTRY_2.invoke(list.get(2)), (TextIndent) restore(r2, list.get(3)));
+                        (SizedUnit) ValueConverter2.ENTRY_2.invoke(list.get(2)), (TextIndent) restore(TEXT_INDENT, list.get(3)));
             }
             case 6: {
                 List<?> list = (List<?>) saved;
                 return new KeyPart((ColorValue) X.invoke(list.get(0)), (SizedUnit) ValueConverter2.ENTRY_2.invoke(list.get(1)),
                         (FontWeight) restore(Y, list.get(2)), (Integer) list.get(3), (Integer) list.get(4), (String) list.get(5),
                         (SizedUnit) ValueConverter2.ENTRY_2.invoke(list.get(6)), (BaselineShift) restore(O, list.get(7)),
-                        (TextGeometricTransform) restore(q2, list.get(8)), (LocaleSettings) restore(j2, list.get(9)),
-                        (ColorValue) X.invoke(list.get(10)), (TextDecoration) restore(p2, list.get(11)), (Shadow) restore(n2, list.get(12)));
+                        (TextGeometricTransform) restore(TEXT_GEOMETRIC_TRANSFORM, list.get(8)), (LocaleSettings) restore(LOCALE_LIST, list.get(9)),
+                        (ColorValue) X.invoke(list.get(10)), (TextDecoration) restore(TEXT_DECORATION, list.get(11)), (Shadow) restore(SHADOW, list.get(12)));
             }
             case 7:
                 return new TextDecoration((Integer) saved);
@@ -132,7 +132,7 @@ public final class TextSaverRestorer implements UnaryFunction {
                 return new BaselineShift((Float) saved);
             case 12: {
                 List<?> list = (List<?>) saved;
-                return new Shadow((ColorValue) X.invoke(list.get(0)), (PackedFloatPair) l2.invoke(list.get(1)), (Float) list.get(2));
+                return new Shadow((ColorValue) X.invoke(list.get(0)), (PackedFloatPair) OFFSET.invoke(list.get(1)), (Float) list.get(2));
             }
             case 13:
                 if (Boolean.FALSE.equals(saved)) {
@@ -152,7 +152,7 @@ public final class TextSaverRestorer implements UnaryFunction {
                 List<?> list = (List<?>) saved;
                 ArrayList<LocaleKey> locales = new ArrayList<>(list.size());
                 for (Object locale : list) {
-                    locales.add((LocaleKey) k2.invoke(locale));
+                    locales.add((LocaleKey) LOCALE.invoke(locale));
                 }
                 return new LocaleSettings(locales);
             }

@@ -8,7 +8,7 @@ public final class TextSubstitutionActions {
     }
 
     /** Switches between translated and original text; its function takes the Boolean to show. */
-    public static final SemanticsKey l = new SemanticsKey("ShowTextSubstitution");
+    public static final SemanticsKey SHOW_TEXT_SUBSTITUTION = new SemanticsKey("ShowTextSubstitution");
     /** Drops the translation; its function takes no argument. */
-    public static final SemanticsKey m = new SemanticsKey("ClearTextSubstitution");
+    public static final SemanticsKey CLEAR_TEXT_SUBSTITUTION = new SemanticsKey("ClearTextSubstitution");
 }

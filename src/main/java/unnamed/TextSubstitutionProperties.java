@@ -8,5 +8,5 @@ public final class TextSubstitutionProperties {
     }
 
     /** Whether the node shows its translated text (TRUE) or its original (FALSE). */
-    public static final SemanticsKey z = new SemanticsKey("IsShowingTextSubstitution");
+    public static final SemanticsKey IS_SHOWING_TEXT_SUBSTITUTION = new SemanticsKey("IsShowingTextSubstitution");
 }

@@ -14,6 +14,6 @@ public final class TouchModeListener implements ViewTreeObserver.OnTouchModeChan
         InputModeManager modeManager = this.view.Y2;
         // Touch mode maps to 1 and any other input mode to 2.
         int mode = isInTouchMode ? 1 : 2;
-        modeManager.a.setValue(new InputModeValue(mode));
+        modeManager.inputModeState.setValue(new InputModeValue(mode));
     }
 }

@@ -13,10 +13,10 @@ public final class TranslationCallback implements ViewTranslationCallback {
         AndroidContentCaptureManager contentCaptureManager = ((AndroidComposeView) view).getContentCaptureManager$ui_release();
         contentCaptureManager.getClass();
         // Clearing and hiding both switch the mode back to original before touching nodes.
-        contentCaptureManager.j = TranslateStatus.SHOW_ORIGINAL;
-        MutableIntObjectMap nodes = contentCaptureManager.i();
-        Object[] values = nodes.c;
-        long[] metadata = nodes.a;
+        contentCaptureManager.translateStatus = TranslateStatus.SHOW_ORIGINAL;
+        MutableIntObjectMap nodes = contentCaptureManager.getCurrentSemanticsNodes();
+        Object[] values = nodes.values;
+        long[] metadata = nodes.metadata;
         // The final metadata word is a sentinel, so groups run from zero up to length minus two; a
         // map with fewer than two words has no groups to walk.
         int lastGroup = metadata.length - 2;
@@ -35,13 +35,13 @@ public final class TranslationCallback implements ViewTranslationCallback {
                         // A byte below 128 marks a full slot; the value index is group times eight
                         // plus slot.
                         if ((word & 255) < 128) {
-                            SemanticsPropertyMap config = ((ContentCaptureNodeEntry) values[(group << 3) + slot]).a.d.a;
+                            SemanticsPropertyMap config = ((ContentCaptureNodeEntry) values[(group << 3) + slot]).semanticsNode.unmergedConfig.props;
                             // Clearing runs the stored action for every node carrying the marker
                             // key, whatever its value.
-                            if (config.g(TextSubstitutionProperties.z) != null) {
-                                LabeledSemanticsAction action = (LabeledSemanticsAction) config.g(TextSubstitutionActions.m);
+                            if (config.getOrNull(TextSubstitutionProperties.IS_SHOWING_TEXT_SUBSTITUTION) != null) {
+                                LabeledSemanticsAction action = (LabeledSemanticsAction) config.getOrNull(TextSubstitutionActions.CLEAR_TEXT_SUBSTITUTION);
                                 if (action != null) {
-                                    ValueSupplier2 callback = (ValueSupplier2) action.b;
+                                    ValueSupplier2 callback = (ValueSupplier2) action.action;
                                     if (callback != null) {
                                         callback.getValue();
                                     }
@@ -69,10 +69,10 @@ public final class TranslationCallback implements ViewTranslationCallback {
         view.getClass();
         AndroidContentCaptureManager contentCaptureManager = ((AndroidComposeView) view).getContentCaptureManager$ui_release();
         contentCaptureManager.getClass();
-        contentCaptureManager.j = TranslateStatus.SHOW_ORIGINAL;
-        MutableIntObjectMap nodes = contentCaptureManager.i();
-        Object[] values = nodes.c;
-        long[] metadata = nodes.a;
+        contentCaptureManager.translateStatus = TranslateStatus.SHOW_ORIGINAL;
+        MutableIntObjectMap nodes = contentCaptureManager.getCurrentSemanticsNodes();
+        Object[] values = nodes.values;
+        long[] metadata = nodes.metadata;
         int lastGroup = metadata.length - 2;
         if (lastGroup >= 0) {
             int group = 0;
@@ -82,15 +82,15 @@ public final class TranslationCallback implements ViewTranslationCallback {
                     int slotCount = 8 - ((~(group - lastGroup)) >>> 31);
                     for (int slot = 0; slot < slotCount; slot++) {
                         if ((word & 255) < 128) {
-                            SemanticsPropertyMap config = ((ContentCaptureNodeEntry) values[(group << 3) + slot]).a.d.a;
+                            SemanticsPropertyMap config = ((ContentCaptureNodeEntry) values[(group << 3) + slot]).semanticsNode.unmergedConfig.props;
                             // Only nodes currently showing translated text are told to turn it
                             // off.
-                            if (Comparisons.areEqual(config.g(TextSubstitutionProperties.z), Boolean.TRUE)) {
-                                LabeledSemanticsAction action = (LabeledSemanticsAction) config.g(TextSubstitutionActions.l);
+                            if (Comparisons.areEqual(config.getOrNull(TextSubstitutionProperties.IS_SHOWING_TEXT_SUBSTITUTION), Boolean.TRUE)) {
+                                LabeledSemanticsAction action = (LabeledSemanticsAction) config.getOrNull(TextSubstitutionActions.SHOW_TEXT_SUBSTITUTION);
                                 if (action != null) {
-                                    SingleArgFunction callback = (SingleArgFunction) action.b;
+                                    SingleArgFunction callback = (SingleArgFunction) action.action;
                                     if (callback != null) {
-                                        callback.h(Boolean.FALSE);
+                                        callback.apply(Boolean.FALSE);
                                     }
                                 }
                             }
@@ -115,10 +115,10 @@ public final class TranslationCallback implements ViewTranslationCallback {
         view.getClass();
         AndroidContentCaptureManager contentCaptureManager = ((AndroidComposeView) view).getContentCaptureManager$ui_release();
         contentCaptureManager.getClass();
-        contentCaptureManager.j = TranslateStatus.SHOW_TRANSLATED;
-        MutableIntObjectMap nodes = contentCaptureManager.i();
-        Object[] values = nodes.c;
-        long[] metadata = nodes.a;
+        contentCaptureManager.translateStatus = TranslateStatus.SHOW_TRANSLATED;
+        MutableIntObjectMap nodes = contentCaptureManager.getCurrentSemanticsNodes();
+        Object[] values = nodes.values;
+        long[] metadata = nodes.metadata;
         int lastGroup = metadata.length - 2;
         if (lastGroup >= 0) {
             int group = 0;
@@ -128,15 +128,15 @@ public final class TranslationCallback implements ViewTranslationCallback {
                     int slotCount = 8 - ((~(group - lastGroup)) >>> 31);
                     for (int slot = 0; slot < slotCount; slot++) {
                         if ((word & 255) < 128) {
-                            SemanticsPropertyMap config = ((ContentCaptureNodeEntry) values[(group << 3) + slot]).a.d.a;
+                            SemanticsPropertyMap config = ((ContentCaptureNodeEntry) values[(group << 3) + slot]).semanticsNode.unmergedConfig.props;
                             // Only nodes currently showing original text are switched to
                             // translated, so repeated calls leave already translated nodes alone.
-                            if (Comparisons.areEqual(config.g(TextSubstitutionProperties.z), Boolean.FALSE)) {
-                                LabeledSemanticsAction action = (LabeledSemanticsAction) config.g(TextSubstitutionActions.l);
+                            if (Comparisons.areEqual(config.getOrNull(TextSubstitutionProperties.IS_SHOWING_TEXT_SUBSTITUTION), Boolean.FALSE)) {
+                                LabeledSemanticsAction action = (LabeledSemanticsAction) config.getOrNull(TextSubstitutionActions.SHOW_TEXT_SUBSTITUTION);
                                 if (action != null) {
-                                    SingleArgFunction callback = (SingleArgFunction) action.b;
+                                    SingleArgFunction callback = (SingleArgFunction) action.action;
                                     if (callback != null) {
-                                        callback.h(Boolean.TRUE);
+                                        callback.apply(Boolean.TRUE);
                                     }
                                 }
                             }

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** (datatransport) The transport runtime singleton; d is the scheduler that plans uploads. */
+/** (datatransport) The transport runtime singleton; scheduler is the scheduler that plans uploads. */
 public final class TransportRuntime {
     private static volatile TransportRuntime instance;
-    public final WorkScheduler d;
+    public final WorkScheduler scheduler;
 
     public TransportRuntime(WorkScheduler scheduler) {
-        this.d = scheduler;
+        this.scheduler = scheduler;
     }
 
     public static void initialize(WorkScheduler scheduler) {
@@ -17,7 +17,7 @@ public final class TransportRuntime {
         }
     }
 
-    public static TransportRuntime a() {
+    public static TransportRuntime getInstance() {
         TransportRuntime runtime = instance;
         if (runtime == null) {
             throw new IllegalStateException("Not initialized!");

@@ -8,28 +8,28 @@ public final class UPCEANExtensionDecoder {
     private static final int[] CHECK_DIGIT_ENCODINGS = {0x18, 0x14, 0x12, 0x11, 0x0C, 0x06, 0x03, 0x0A, 0x09, 0x05};
 
     public final int kind;
-    public final int[] a = new int[4];
-    public final StringBuilder b = new StringBuilder();
+    public final int[] decodeMiddleCounters = new int[4];
+    public final StringBuilder decodeRowStringBuffer = new StringBuilder();
 
     public UPCEANExtensionDecoder(int kind) {
         this.kind = kind;
     }
 
     /** Decodes the extension digits that follow startRange on the row. */
-    public BarcodeResult a(int rowNumber, BitArray row, int[] startRange) throws BarcodeNotFoundException {
-        StringBuilder digits = b;
+    public BarcodeResult decodeRow(int rowNumber, BitArray row, int[] startRange) throws BarcodeNotFoundException {
+        StringBuilder digits = decodeRowStringBuffer;
         digits.setLength(0);
         int length = kind == 0 ? 5 : 2;
-        int[] counters = a;
+        int[] counters = decodeMiddleCounters;
         counters[0] = 0;
         counters[1] = 0;
         counters[2] = 0;
         counters[3] = 0;
-        int end = row.c;
+        int end = row.size;
         int position = startRange[1];
         int parity = 0;
         for (int x = 0; x < length && position < end; x++) {
-            int bestMatch = UPCEANReader.h(row, counters, position, UPCEANReader.g);
+            int bestMatch = UPCEANReader.decodeDigit(row, counters, position, UPCEANReader.L_AND_G_PATTERNS);
             digits.append((char) ('0' + bestMatch % 10));
             for (int counter : counters) {
                 position += counter;
@@ -38,17 +38,17 @@ public final class UPCEANExtensionDecoder {
                 parity |= 1 << (length - 1 - x);
             }
             if (x != length - 1) {
-                position = row.d(row.b(position));
+                position = row.getNextUnset(row.getNextSet(position));
             }
         }
         if (digits.length() != length) {
-            throw BarcodeNotFoundException.d;
+            throw BarcodeNotFoundException.INSTANCE;
         }
         String text = digits.toString();
         Map<ResultMetadataType, Object> metadata = null;
         if (kind == 0) {
             if (checksum(text) != checkDigit(parity)) {
-                throw BarcodeNotFoundException.d;
+                throw BarcodeNotFoundException.INSTANCE;
             }
             String price = price(text);
             if (price != null) {
@@ -57,14 +57,14 @@ public final class UPCEANExtensionDecoder {
             }
         } else {
             if (Integer.parseInt(text) % 4 != parity) {
-                throw BarcodeNotFoundException.d;
+                throw BarcodeNotFoundException.INSTANCE;
             }
             metadata = new EnumMap<>(ResultMetadataType.class);
             metadata.put(ResultMetadataType.ISSUE_NUMBER, Integer.valueOf(text));
         }
         float center = (startRange[0] + startRange[1]) / 2.0f;
         BarcodeResult result = new BarcodeResult(text, null, new ResultPoint[]{new ResultPoint(center, rowNumber), new ResultPoint(position, rowNumber)}, BarcodeFormat.UPC_EAN_EXTENSION);
-        result.a(metadata);
+        result.putAllMetadata(metadata);
         return result;
     }
 
@@ -88,7 +88,7 @@ public final class UPCEANExtensionDecoder {
                 return d;
             }
         }
-        throw BarcodeNotFoundException.d;
+        throw BarcodeNotFoundException.INSTANCE;
     }
 
     /** The suggested retail price of a five-digit extension, or null for "no price". */

@@ -14,17 +14,17 @@ public final class UPCEANReader {
     };
 
     /** The L patterns followed by the G patterns (each L pattern reversed) for digits 10 to 19. */
-    public static final int[][] g = new int[20][];
+    public static final int[][] L_AND_G_PATTERNS = new int[20][];
 
     static {
-        System.arraycopy(L_PATTERNS, 0, g, 0, 10);
+        System.arraycopy(L_PATTERNS, 0, L_AND_G_PATTERNS, 0, 10);
         for (int i = 10; i < 20; i++) {
             int[] widths = L_PATTERNS[i - 10];
             int[] reversed = new int[widths.length];
             for (int j = 0; j < widths.length; j++) {
                 reversed[j] = widths[widths.length - j - 1];
             }
-            g[i] = reversed;
+            L_AND_G_PATTERNS[i] = reversed;
         }
     }
 
@@ -32,9 +32,9 @@ public final class UPCEANReader {
     }
 
     /** Finds pattern in row from rowOffset; returns its start and end. */
-    public static int[] l(BitArray row, int rowOffset, boolean whiteFirst, int[] pattern, int[] counters) throws BarcodeNotFoundException {
-        int width = row.c;
-        rowOffset = whiteFirst ? row.d(rowOffset) : row.b(rowOffset);
+    public static int[] findGuardPattern(BitArray row, int rowOffset, boolean whiteFirst, int[] pattern, int[] counters) throws BarcodeNotFoundException {
+        int width = row.size;
+        rowOffset = whiteFirst ? row.getNextUnset(rowOffset) : row.getNextSet(rowOffset);
         int counterPosition = 0;
         int patternStart = rowOffset;
         int patternLength = pattern.length;
@@ -59,11 +59,11 @@ public final class UPCEANReader {
                 isWhite = !isWhite;
             }
         }
-        throw BarcodeNotFoundException.d;
+        throw BarcodeNotFoundException.INSTANCE;
     }
 
     /** Reads the widths at position into counters and returns the index of the best-matching pattern. */
-    public static int h(BitArray row, int[] counters, int position, int[][] patterns) throws BarcodeNotFoundException {
+    public static int decodeDigit(BitArray row, int[] counters, int position, int[][] patterns) throws BarcodeNotFoundException {
         record(row, position, counters);
         float bestVariance = MAX_AVG_VARIANCE;
         int bestMatch = -1;
@@ -75,7 +75,7 @@ public final class UPCEANReader {
             }
         }
         if (bestMatch < 0) {
-            throw BarcodeNotFoundException.d;
+            throw BarcodeNotFoundException.INSTANCE;
         }
         return bestMatch;
     }
@@ -83,9 +83,9 @@ public final class UPCEANReader {
     private static void record(BitArray row, int start, int[] counters) throws BarcodeNotFoundException {
         int numCounters = counters.length;
         Arrays.fill(counters, 0);
-        int end = row.c;
+        int end = row.size;
         if (start >= end) {
-            throw BarcodeNotFoundException.d;
+            throw BarcodeNotFoundException.INSTANCE;
         }
         boolean isWhite = !row.get(start);
         int counterPosition = 0;
@@ -103,7 +103,7 @@ public final class UPCEANReader {
             i++;
         }
         if (!(counterPosition == numCounters || (counterPosition == numCounters - 1 && i == end))) {
-            throw BarcodeNotFoundException.d;
+            throw BarcodeNotFoundException.INSTANCE;
         }
     }
 

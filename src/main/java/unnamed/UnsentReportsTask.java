@@ -4,16 +4,16 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 /**
- * Handles the unsent reports at startup on the worker thread; c is the ConfigHelper whose second is
+ * Handles the unsent reports at startup on the worker thread; continuation is the ConfigHelper whose second is
  * the controller and whose first is the settings task, send whether the reports are to be sent.
  */
 public final class UnsentReportsTask implements Callable<CompletableTask> {
-    public final Object c;
+    public final Object continuation;
     public final int kind;
     public final Boolean send;
 
     public UnsentReportsTask(SuccessContinuation owner, int kind, Boolean send) {
-        this.c = owner;
+        this.continuation = owner;
         this.kind = kind;
         this.send = send;
     }
@@ -21,14 +21,14 @@ public final class UnsentReportsTask implements Callable<CompletableTask> {
     /** Sends the reports once the settings are there (see ConfigHelper kind 22), or deletes them. */
     @Override
     public CompletableTask call() {
-        ConfigHelper owner = (ConfigHelper) c;
+        ConfigHelper owner = (ConfigHelper) continuation;
         CrashlyticsController controller = (CrashlyticsController) owner.second;
         if (!Boolean.TRUE.equals(send)) {
-            controller.m.a();
-            controller.q.b(null);
+            controller.reportSender.deleteAllReports();
+            controller.unsentReportsHandled.trySetResult(null);
             return TaskUtils.J(null);
         }
-        Executor executor = controller.e.a();
-        return ((CompletableTask) owner.first).f(executor, new ConfigHelper(executor, 22, this));
+        Executor executor = controller.backgroundWorker.getExecutor();
+        return ((CompletableTask) owner.first).onSuccessTask(executor, new ConfigHelper(executor, 22, this));
     }
 }

@@ -8,7 +8,7 @@ public final class ViewInsetsHelper {
     }
 
     /** Asks for the window insets to be dispatched to view again; a null view is ignored. */
-    public static void c(View view) {
+    public static void requestApplyInsets(View view) {
         if (view != null) {
             view.requestApplyInsets();
         }

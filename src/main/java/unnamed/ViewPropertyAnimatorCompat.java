@@ -13,12 +13,12 @@ public final class ViewPropertyAnimatorCompat {
         this.view = new WeakReference<>(view);
     }
 
-    public static ViewPropertyAnimatorCompat a(View view) {
+    public static ViewPropertyAnimatorCompat animate(View view) {
         return new ViewPropertyAnimatorCompat(view);
     }
 
     /** Animates the view's alpha to value. */
-    public ViewPropertyAnimatorCompat a(float value) {
+    public ViewPropertyAnimatorCompat alpha(float value) {
         View target = view.get();
         if (target != null) {
             target.animate().alpha(value);
@@ -27,7 +27,7 @@ public final class ViewPropertyAnimatorCompat {
     }
 
     /** Cancels the running animation. */
-    public void b() {
+    public void cancel() {
         View target = view.get();
         if (target != null) {
             target.animate().cancel();
@@ -35,7 +35,7 @@ public final class ViewPropertyAnimatorCompat {
     }
 
     /** Sets (or with null clears) the listener told of the animation's start and end. */
-    public ViewPropertyAnimatorCompat d(Animator.AnimatorListener listener) {
+    public ViewPropertyAnimatorCompat setListener(Animator.AnimatorListener listener) {
         View target = view.get();
         if (target != null) {
             target.animate().setListener(listener);

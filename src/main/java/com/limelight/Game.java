@@ -354,12 +354,12 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
         });
         noticeView = new TextView(this);
         connectionNotice = new ConnectionNotice();
-        connectionNotice.g = new CardView(this);
-        connectionNotice.g.addView(noticeView);
-        connectionNotice.g.setVisibility(View.GONE);
-        connectionNotice.h = noticeView;
-        connectionNotice.j = () -> streamConfig.bitrateKbps;
-        streamContainer.addView(connectionNotice.g, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        connectionNotice.card = new CardView(this);
+        connectionNotice.card.addView(noticeView);
+        connectionNotice.card.setVisibility(View.GONE);
+        connectionNotice.messageView = noticeView;
+        connectionNotice.bitrateSource = () -> streamConfig.bitrateKbps;
+        streamContainer.addView(connectionNotice.card, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         perfOverlay = buildPerfOverlay(config);
         setContentView(streamContainer);
         controlHolder = ControlOverlay.attach(this, streamContainer, 1L);
@@ -686,7 +686,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
             }
             loadHostSession(currentConnection, sessionConfig.info.profileType == ProfileType.CYBER_BASE);
             startClipboardSync();
-            connectionNotice.g.setVisibility(View.GONE);
+            connectionNotice.card.setVisibility(View.GONE);
             startMicrophone();
             startVideoDecoder();
             streamContainer.postDelayed(perfStatsUpdater, 1000);
@@ -961,7 +961,7 @@ public class Game extends Activity implements InputCallbacks, GameEventListener 
 
     private void showNotice(String text) {
         noticeView.setText(text);
-        connectionNotice.g.setVisibility(View.VISIBLE);
+        connectionNotice.card.setVisibility(View.VISIBLE);
     }
 
     // ---- keyboard input

@@ -111,11 +111,11 @@ public class StreamTest {
         assertTrue(MoonBridge.sent.get(0), MoonBridge.sent.get(0).startsWith(
                 "start 127.0.0.1:" + host.port() + " app=881448767 1920x1080@60 bitrate=20000 packet=16384 audio=0x302ca"));
         MoonBridge.reportConnectionStatus(MoonBridge.CONN_STATUS_POOR);
-        assertEquals(View.VISIBLE, game.connectionNotice.g.getVisibility());
+        assertEquals(View.VISIBLE, game.connectionNotice.card.getVisibility());
         assertEquals(game.getString(R.string.slow_connection_msg), game.noticeView.getText().toString());
-        assertEquals(-2130733056, game.connectionNotice.g.getCardBackgroundColor().getDefaultColor());
+        assertEquals(-2130733056, game.connectionNotice.card.getCardBackgroundColor().getDefaultColor());
         MoonBridge.reportConnectionStatus(MoonBridge.CONN_STATUS_OKAY);
-        assertEquals(View.GONE, game.connectionNotice.g.getVisibility());
+        assertEquals(View.GONE, game.connectionNotice.card.getVisibility());
         MoonBridge.reportTermination(-1);
         assertEquals(game.getString(R.string.conn_terminated, -1), ShadowToast.getTextOfLatestToast());
         assertTrue(game.isFinishing());

@@ -58,7 +58,7 @@ public final class BackgroundClickableModifiers {
     }
 
     /** Modifier.background: the layout drawn over a fill of color in shape. */
-    public static ScopeState a(ScopeState modifier, long color, Shape shape) {
+    public static ScopeState background(ScopeState modifier, long color, Shape shape) {
         return modifier.then(new BackgroundElement(color, shape));
     }
 
@@ -66,7 +66,7 @@ public final class BackgroundClickableModifiers {
      * Modifier.clickable: the bits of defaults mark the arguments left at their defaults (8: no
      * click label).
      */
-    public static ScopeState b(ScopeState modifier, Shape shape, Object interactionSource, boolean enabled, String label,
+    public static ScopeState clickable(ScopeState modifier, Shape shape, Object interactionSource, boolean enabled, String label,
             ValueSupplier2 onClick, int defaults) {
         if ((defaults & 8) != 0) {
             label = null;

@@ -4,7 +4,7 @@ import unnamed.ModifierElement;
 
 /** Makes a component at least the minimum touch target size (48 dp) in both directions. */
 public final class MinimumInteractiveModifier implements ModifierElement {
-    public static final MinimumInteractiveModifier a = new MinimumInteractiveModifier(48.0f);
+    public static final MinimumInteractiveModifier DEFAULT = new MinimumInteractiveModifier(48.0f);
 
     public final float minSizeDp;
 

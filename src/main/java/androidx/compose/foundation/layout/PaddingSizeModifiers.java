@@ -66,7 +66,7 @@ public final class PaddingSizeModifiers {
     }
 
     /** Modifier.padding(horizontal, vertical), in dp. */
-    public static ScopeState f(ScopeState modifier, float horizontal, float vertical) {
+    public static ScopeState padding(ScopeState modifier, float horizontal, float vertical) {
         return modifier.then(new PaddingElement(horizontal, vertical, horizontal, vertical));
     }
 
@@ -74,7 +74,7 @@ public final class PaddingSizeModifiers {
      * Modifier.fillMaxWidth(fraction) on the empty modifier; bit 1 of defaults leaves fraction at
      * its default, the whole width.
      */
-    public static ScopeState g(int defaults, float fraction) {
+    public static ScopeState fillMaxWidth(int defaults, float fraction) {
         if ((defaults & 1) != 0) {
             fraction = 1.0f;
         }
@@ -85,7 +85,7 @@ public final class PaddingSizeModifiers {
     }
 
     /** Modifier.width(width) on the empty modifier, in dp. */
-    public static ScopeState i(float width) {
+    public static ScopeState width(float width) {
         return ModifierRoot.INSTANCE.then(new SizeElement(width, Float.NaN));
     }
 }
