@@ -45,7 +45,7 @@ public final class DefaultScrollableState implements ScrollableState {
 
             @Override
             public void resumeWith(Object result) {
-                finish(priority);
+                finish();
                 continuation.resumeWith(result);
             }
         };
@@ -53,16 +53,16 @@ public final class DefaultScrollableState implements ScrollableState {
         try {
             result = block.runScroll(this.scrollScope, finishing);
         } catch (RuntimeException | Error e) {
-            finish(priority);
+            finish();
             throw e;
         }
         if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            finish(priority);
+            finish();
         }
         return result;
     }
 
-    private void finish(InputMode priority) {
+    private void finish() {
         synchronized (this) {
             if (--this.activeBlocks == 0) {
                 this.runningPriority = null;

@@ -63,11 +63,7 @@ public final class MicController {
             }
         }
         if (!keep) {
-            try {
-                rec.stop();
-            } catch (IllegalStateException ignored) {
-            }
-            rec.release();
+            stopAndRelease(rec);
             return;
         }
         byte[] buffer = new byte[size];
@@ -105,12 +101,16 @@ public final class MicController {
             record = null;
         }
         if (rec != null) {
-            try {
-                rec.stop();
-            } catch (IllegalStateException ignored) {
-            }
-            rec.release();
+            stopAndRelease(rec);
         }
+    }
+
+    private static void stopAndRelease(AudioRecord rec) {
+        try {
+            rec.stop();
+        } catch (IllegalStateException ignored) {
+        }
+        rec.release();
     }
 
     public void showMessage(String text) {

@@ -36,9 +36,7 @@ public final class OctetStringValue extends ASN1Node implements EncodableValue {
 
     @Override
     public final void encode(Asn1Writer writer, boolean omitTag) {
-        // The tag written here is 0x13, the same tag that TYPE declares; keep both in mind when matching
-        // decoders to this writer.
-        writer.writeEncoded(0x13, bytes, omitTag);
+        writer.writeEncoded(TYPE.tagNo, bytes, omitTag);
     }
 
     @Override

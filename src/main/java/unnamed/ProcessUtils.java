@@ -55,7 +55,7 @@ public final class ProcessUtils {
         int myPid = android.os.Process.myPid();
         // getProcessesForApp may return null, which is treated as no processes.
         ArrayList processes = getProcessesForApp(context);
-        Iterator it = processes != null ? processes.iterator() : new ArrayList().iterator();
+        Iterator it = (processes != null ? processes : EmptyList.INSTANCE).iterator();
         while (true) {
             if (!it.hasNext()) {
                 processInfo = null;
