@@ -28,7 +28,7 @@ public final class CachedUpdate {
 
     @Override
     public final boolean equals(final Object o) {
-        return this == o || (o instanceof CachedUpdate && Comparisons.areEqual(this.packageName, ((CachedUpdate)o).packageName) && this.versionCode == ((CachedUpdate)o).versionCode && Comparisons.areEqual(this.versionName, ((CachedUpdate)o).versionName) && Comparisons.areEqual(this.downloadPageUrl, ((CachedUpdate)o).downloadPageUrl) && this.minSdk == ((CachedUpdate)o).minSdk && this.size == ((CachedUpdate)o).size && this.sha256.equals(((CachedUpdate)o).sha256) && this.apkUrls.equals(((CachedUpdate)o).apkUrls));
+        return this == o || (o instanceof CachedUpdate && Comparisons.areEqual(this.packageName, ((CachedUpdate)o).packageName) && this.versionCode == ((CachedUpdate)o).versionCode && Comparisons.areEqual(this.versionName, ((CachedUpdate)o).versionName) && Comparisons.areEqual(this.downloadPageUrl, ((CachedUpdate)o).downloadPageUrl) && this.minSdk == ((CachedUpdate)o).minSdk && this.size == ((CachedUpdate)o).size && Comparisons.areEqual(this.sha256, ((CachedUpdate)o).sha256) && this.apkUrls.equals(((CachedUpdate)o).apkUrls));
     }
 
     @Override

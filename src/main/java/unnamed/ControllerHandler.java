@@ -150,13 +150,14 @@ public final class ControllerHandler extends ControllerContext {
             }
         }
         if (controllerNumber != 2 && sensorManager != null) {
-            // Non-PlayStation controllers with sensors are reported with an unknown type
+            // Non-PlayStation controllers with sensors are reported as PlayStation controllers, the
+            // type whose motion sensors the host uses
             final Context context = session.context;
             Toast.makeText(context,
                     context.getResources().getText(com.limelight.thor.cyberpalm.R.string.toast_controller_type_changed),
                     Toast.LENGTH_LONG).show();
             typeChangeToastShown = true;
-            controllerNumber = 0;
+            controllerNumber = 2;
         }
         if (vibrator != null) {
             capabilities |= 2;

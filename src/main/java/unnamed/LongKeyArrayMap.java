@@ -29,13 +29,12 @@ public final class LongKeyArrayMap {
             if (first == key) {
                 return 0;
             }
+            // The same "-(insertion point + 1)" form the loop gives: -1 puts the key before the
+            // single one, -2 after it.
             if (first > key) {
-                // Returns -2 when the single key is greater, the same "-(lo + 1)" form the loop
-                // gives for insertion point 1... insertion index here would be 0, yet -2 is
-                // returned.
-                return -2;
+                return -1;
             }
-            return -1;
+            return -2;
         }
 
         long[] ks = keys;
@@ -57,16 +56,16 @@ public final class LongKeyArrayMap {
         return -(lo + 1);
     }
 
-    // Returns a new LongKeyArrayMap with the pair inserted in key order.
-    // Entries with null values are dropped.
+    // Returns a new LongKeyArrayMap with the pair inserted in key order; a live entry of the same
+    // key is replaced. Entries with null values are dropped.
     public LongKeyArrayMap withEntry(long key, Object value) {
         Object[] curValues = values;
 
         // Counts all value slots, not just the first size, so the new arrays hold every non-null
-        // entry plus the new pair.
+        // entry plus the new pair; the entry the pair replaces is not counted.
         int nonNullCount = 0;
-        for (Object v : curValues) {
-            if (v != null) nonNullCount++;
+        for (int j = 0; j < curValues.length; j++) {
+            if (curValues[j] != null && !(j < size && keys[j] == key)) nonNullCount++;
         }
 
         int newSize = nonNullCount + 1;
@@ -95,7 +94,7 @@ public final class LongKeyArrayMap {
                 insertIdx++;
                 break;
             }
-            if (curVal != null) {
+            if (curVal != null && curKey != key) {
                 newKeys[insertIdx] = curKey;
                 newValues[insertIdx] = curVal;
                 insertIdx++;

@@ -22,7 +22,7 @@ public final class PackedSize {
      */
     public static boolean isEmptyPacked(long j) {
         long j2 = j & ~(((0x8000000080000000L & j) >>> 31) * -1);
-        return ((j2 & 0xFFFFFFFFL & (j2 >>> 32)) == 0) | (j == SIZE_UNSPECIFIED);
+        return ((j2 & 0xFFFFFFFFL) == 0) | ((j2 >>> 32) == 0) | (j == SIZE_UNSPECIFIED);
     }
 
     public static String packedToString(final long packedValue) {

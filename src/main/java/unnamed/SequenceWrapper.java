@@ -6,6 +6,6 @@ public final class SequenceWrapper extends EncodableObject {
 
     @Override
     public final ASN1Node toASN1Primitive() {
-        return new DerSequence(this.body, this.header);
+        return new DerSequence(this.header, this.body);
     }
 }

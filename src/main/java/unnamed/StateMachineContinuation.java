@@ -19,7 +19,6 @@ public final class StateMachineContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      this.owner.collect(null, this);
-      return CoroutineSingletons.COROUTINE_SUSPENDED;
+      return this.owner.collect(null, this);
    }
 }

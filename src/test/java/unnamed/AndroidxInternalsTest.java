@@ -41,6 +41,11 @@ public class AndroidxInternalsTest {
     public void arrayMapsPutGetRemoveAndIterate() {
         LongKeyArrayMap keyed = new LongKeyArrayMap(0, new long[0], new Object[0]).withEntry(9L, "x").withEntry(4L, "y");
         assertEquals(1, keyed.indexOfKey(9L) - keyed.indexOfKey(4L));
+        // A missing key gives -(insertion point + 1), in a one-entry map too; an existing key's pair is replaced.
+        assertEquals(-1, new LongKeyArrayMap(1, new long[]{9L}, new Object[]{"x"}).indexOfKey(4L));
+        LongKeyArrayMap replaced = keyed.withEntry(9L, "z");
+        assertEquals(2, replaced.size);
+        assertEquals("z", replaced.values[replaced.indexOfKey(9L)]);
 
         PairMap pairs = new PairMap(0);
         pairs.put("a", 1);

@@ -70,6 +70,10 @@ public class Asn1StructuresTest {
         } catch (IllegalArgumentException e) {
             assertEquals("Value out of range", e.getMessage());
         }
+        SequenceWrapper wrapper = new SequenceWrapper();
+        wrapper.header = new ASN1Integer(1);
+        wrapper.body = new ASN1Integer(2);
+        assertEquals(new DerSequence(new ASN1Integer(1), new ASN1Integer(2)), wrapper.toASN1Primitive());
         EncryptedKeyInfo encrypted = new EncryptedKeyInfo(new DerSequencePair(SHA256, NullNode.INSTANCE), new byte[]{1, 2});
         assertEquals(encrypted.toASN1Primitive(), new EncryptedKeyInfo(ASN1Array.getInstance(roundTrip(encrypted))).toASN1Primitive());
         SigningCertInfo signing = SigningCertInfo.fromObject(new DerSequence(new Asn1Convertible[]{new ASN1Integer(1), new ASN1Integer(2), new ASN1Integer(3), new ASN1Integer(4)}));

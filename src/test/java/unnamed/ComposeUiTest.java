@@ -190,6 +190,8 @@ public class ComposeUiTest {
         assertEquals(0xFF000000, brushPaint.paint.getColor());
         shaderBrush.applyTo(1.0f, 0L, brushPaint);
         assertNull(brushPaint.paint.getShader());
+        shaderBrush.applyTo(1.0f, ((long) Float.floatToIntBits(1.0f) << 32) | Float.floatToIntBits(2.0f), brushPaint);
+        assertSame(gradient, brushPaint.paint.getShader());
     }
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -135,6 +135,8 @@ public class CoroutineRuntimeTest {
         SafeContinuation.DECISION_UPDATER.set(suspended, 1);
         suspended.resumeWith("later");
         assertEquals(Arrays.asList("later"), caller.results);
+        // A resumed state machine whose collect completes without suspending returns that result.
+        assertEquals("collected", new StateMachineContinuation((collector, frame) -> "collected", caller).invokeSuspend("resumed"));
     }
 
     @Test

@@ -39,6 +39,10 @@ public class MiscLibrariesTest {
         assertEquals(cause.hashCode(), new FailedResult(cause).hashCode());
         assertEquals("Failed(failure=boom)", new FailedResult(cause).toString());
 
+        // An update without a checksum, which the constructor allows, compares like any other.
+        assertEquals(new CachedUpdate("p", 2, "2.0", "https://d", 21, 5, null, List.of()),
+                new CachedUpdate("p", 2, "2.0", "https://d", 21, 5, null, List.of()));
+
         assertEquals(Arrays.asList("LAN", "WAN", "VPN", "MOBILE", "UNKNOWN"),
                 Arrays.asList(Arrays.stream(ConnectionType.values()).map(Enum::name).toArray()));
         assertEquals(LaunchAction.LAUNCH, LaunchAction.valueOf("LAUNCH"));

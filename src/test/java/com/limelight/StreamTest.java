@@ -404,6 +404,21 @@ public class StreamTest {
         nvidiaService.add("Pad", 75, 2, 1); // 75 %, charge state 2 with power state 1: charging
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2));
         assertEquals("battery 0 state=3 percent=75", MoonBridge.sent.get(MoonBridge.sent.size() - 1));
+
+        // A second pad of the same make with an accelerometer is reported as a PlayStation pad (type 2), whose motion the host uses.
+        InputDevice motionPad = ShadowInputDevice.makeInputDeviceNamed("Motion pad");
+        shadowOf(motionPad).setVendorId(0x45e);
+        ReflectionHelpers.setField(motionPad, "mId", pad.getId() + 1);
+        for (String part : new String[]{"mVibrator", "mVibratorManager", "mLightsManager", "mSensorManager"}) {
+            ReflectionHelpers.setField(motionPad, part, ReflectionHelpers.getField(pad, part));
+        }
+        shadowOf(game.getSystemService(SensorManager.class)).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
+        KeyEvent motionDown = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, motionPad.getId(), 0, 0, InputDevice.SOURCE_GAMEPAD);
+        shadowOf(motionDown).setDevice(motionPad);
+        game.onKeyDown(KeyEvent.KEYCODE_BUTTON_A, motionDown);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("arrival 1 mask=3 type=2 buttons=0x0 caps=0x92", MoonBridge.sent.get(MoonBridge.sent.size() - 1));
+        assertEquals(game.getString(R.string.toast_controller_type_changed), ShadowToast.getTextOfLatestToast());
     }
 
     // The perf overlay: with its setting on, decode units the host sends through the stream's decoder (Robolectric's
