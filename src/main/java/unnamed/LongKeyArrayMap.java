@@ -63,9 +63,10 @@ public final class LongKeyArrayMap {
 
         // Counts all value slots, not just the first size, so the new arrays hold every non-null
         // entry plus the new pair; the entry the pair replaces is not counted.
+        int replaced = indexOfKey(key);
         int nonNullCount = 0;
         for (int j = 0; j < curValues.length; j++) {
-            if (curValues[j] != null && !(j < size && keys[j] == key)) nonNullCount++;
+            if (curValues[j] != null && j != replaced) nonNullCount++;
         }
 
         int newSize = nonNullCount + 1;
@@ -94,7 +95,7 @@ public final class LongKeyArrayMap {
                 insertIdx++;
                 break;
             }
-            if (curVal != null && curKey != key) {
+            if (curVal != null && i != replaced) {
                 newKeys[insertIdx] = curKey;
                 newValues[insertIdx] = curVal;
                 insertIdx++;
